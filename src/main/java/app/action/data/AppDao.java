@@ -1,0 +1,81 @@
+package app.action.data;
+
+import androidx.lifecycle.LiveData;
+
+import app.entity.PlantEntity;
+import app.entity.PlantImageEntity;
+import app.entity.BeldeNoEntity;
+
+import java.util.List;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+/**
+ * Plant, plant image and package access. The SupportSQLiteQuery methods take raw queries, so the
+ * caller writes that SQL.
+ */
+public interface AppDao {
+
+    LiveData<List<PlantImageEntity>> getTagsByPlant(long plantId);
+
+    LiveData<Integer> getPlantCount();
+
+    LiveData<Integer> countByParent(long parentId);
+
+    /**
+     * The query must return columns that map to PlantEntity.
+     */
+    LiveData<List<PlantEntity>> getPlantsByQuery(SupportSQLiteQuery query);
+
+    LiveData<List<PlantEntity>> getAllPlants();
+
+    LiveData<List<PlantEntity>> getPlantsSorted();
+
+    LiveData<List<PlantEntity>> getPlantsByFlag(boolean isFavourite);
+    LiveData<List<PlantEntity>> getPlantsByName(String name);
+
+    LiveData<List<PlantEntity>> getPlantsByQueryFiltered(SupportSQLiteQuery query);
+
+    LiveData<PlantEntity> getPlantById(long id);
+
+    LiveData<PlantEntity> getPlantByName(String name);
+
+    LiveData<List<PlantEntity>> getPlantsByCategory(String category);
+
+    LiveData<List<PlantEntity>> getPlantsByTitle(String title);
+
+    /**
+     * An empty names list matches no plants.
+     */
+    LiveData<List<PlantEntity>> getPlantsByNames(List<String> names);
+
+    LiveData<List<BeldeNoEntity>> getAllTags();
+
+    void insertPlantTag(PlantImageEntity plantTagEntity);
+
+    void deletePlant(long id);
+
+    void removeById(long id);
+
+    void clearAll();
+
+    void insertPlant(PlantEntity plant);
+
+    /**
+     * Unlike insertPlant, this returns the row id of the inserted row.
+     */
+    long insertPlantRow(PlantEntity plant);
+
+    void insertTag(BeldeNoEntity tag);
+
+    /**
+     * Returns int directly, not LiveData, so it blocks until the count is read.
+     */
+    int countFavourites(long parentId, boolean isTag);
+
+    int countByFlagAndParent(long parentId, boolean isFavourite);
+
+    void clearByParentId(long parentId);
+
+    void deleteAllPlants();
+}

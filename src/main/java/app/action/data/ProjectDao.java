@@ -1,0 +1,60 @@
+package app.action.data;
+
+import androidx.lifecycle.LiveData;
+
+import app.entity.IdPair;
+import app.entity.PatchEntity;
+import app.entity.PatchImageEntity;
+import app.entity.PlantEntity;
+
+import java.util.List;
+
+/**
+ * Queries and writes for PatchEntity projects, their category links and their image entries.
+ */
+public interface ProjectDao {
+
+    LiveData<List<PatchEntity>> getAllProjects();
+
+    void deleteById(long id);
+
+    void removeById(long id);
+
+    /**
+     * Moves a project by giving it the new parent id.
+     */
+    void moveItem(long id, long newParentId);
+
+    long insertProject(PatchEntity project);
+
+    void updateProject(PatchEntity project);
+
+    LiveData<List<PatchEntity>> getProjectsByParent(long parentId);
+
+    /**
+     * Filters projects by the isTag flag.
+     */
+    LiveData<List<PatchEntity>> getProjectsByFlag(boolean isTag);
+
+    /**
+     * Returns a plain count rather than LiveData, so callers must run it off the main thread.
+     */
+    int countByFlag(long parentId, boolean isTag);
+
+    LiveData<PatchEntity> getProjectById(long id);
+
+    LiveData<List<PatchEntity>> getByParentId(long parentId);
+
+    LiveData<List<PlantEntity>> getTagsByParent(long projectId);
+
+    /**
+     * Takes IdPair links in bulk, not PlantEntity rows.
+     */
+    void insertCategories(List<IdPair> tags);
+
+    void clearByParentId(long parentId);
+
+    void insertEntry(PatchImageEntity entry);
+
+    LiveData<List<PatchImageEntity>> getEntriesByProject(long projectId);
+}

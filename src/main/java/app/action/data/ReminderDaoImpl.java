@@ -1,0 +1,413 @@
+package app.action.data;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.entity.ReminderEntity;
+import v0.EntityInsertionAdapter;
+import v0.RoomDatabase;
+import v0.RoomSQLiteQuery;
+import v0.SharedSQLiteStatement;
+import x0.CursorUtil;
+import x0.DBUtil;
+import y0.SupportSQLiteStatement;
+
+/**
+ * DAO over reminder_table; entity fields map to differently named columns, for example note to
+ * text and location to image.
+ */
+public final class ReminderDaoImpl implements ReminderDao2 {
+    public final RoomDatabase database;
+
+    public final EntityInsertionAdapter<ReminderEntity> insertAdapter;
+
+    public final SharedSQLiteStatement deleteByIdStatement;
+
+    public ReminderDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new EntityInsertionAdapter<ReminderEntity>(database) {
+            @Override
+            public String c() {
+                // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new id; any other
+                // id replaces the row with that key.
+                return "INSERT OR REPLACE INTO `reminder_table` (`id`,`title`,`text`,`image`,`timestamp`,`actionId`,`plantId`,`patchId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void e(SupportSQLiteStatement stmt, ReminderEntity value) {
+                // The id is a primitive and is always bound, so 0 is the value meaning "new row".
+                stmt.Z(1, value.id);
+                if (value.title == null) {
+                    stmt.B(2);
+                } else {
+                    stmt.q(2, value.title);
+                }
+                if (value.note == null) {
+                    stmt.B(3);
+                } else {
+                    stmt.q(3, value.note);
+                }
+                if (value.location == null) {
+                    stmt.B(4);
+                } else {
+                    stmt.q(4, value.location);
+                }
+                // The startTime, endTime, repeatInterval and createdAt fields are bound to
+                // timestamp, actionId, plantId and patchId, in that order.
+                if (value.startTime == null) {
+                    stmt.B(5);
+                } else {
+                    // Binding is positional, so any change to the column list must keep the
+                    // indexes 5 to 8 in the same order.
+                    stmt.Z(5, value.startTime);
+                }
+                if (value.endTime == null) {
+                    stmt.B(6);
+                } else {
+                    stmt.Z(6, value.endTime);
+                }
+                if (value.repeatInterval == null) {
+                    stmt.B(7);
+                } else {
+                    stmt.Z(7, value.repeatInterval);
+                }
+                if (value.createdAt == null) {
+                    stmt.B(8);
+                } else {
+                    stmt.Z(8, value.createdAt);
+                }
+            }
+        };
+        // Unused allocations
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String c() {
+                final String _query = "DELETE FROM reminder_table WHERE id = ?";
+                return _query;
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public long insert(final ReminderEntity reminder) {
+        database.b();
+        database.a();
+        database.i();
+        try {
+            // g() returns the row id of the inserted or replaced row.
+            long _result = insertAdapter.g(reminder);
+            database.o();
+            return _result;
+        } finally {
+            database.j();
+        }
+    }
+
+    /**
+     * Runs synchronously on the calling thread, takes only the first matching row, and returns
+     * null when no row matches.
+     */
+    @Override
+    public ReminderEntity getByActionId(final long actionId) {
+        final String _sql = "SELECT * from reminder_table WHERE actionId = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        int _argIndex = 1;
+        _statement.Z(_argIndex, actionId);
+        database.b();
+        // The cursor is read without a transaction; both the cursor and the query object are
+        // released in finally.
+        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
+            final int _cursorIndexOfNote = CursorUtil.a(_cursor, "text");
+            final int _cursorIndexOfLocation = CursorUtil.a(_cursor, "image");
+            final int _cursorIndexOfStartTime = CursorUtil.a(_cursor, "timestamp");
+            // The actionId column is read back into endTime, and the next two columns into
+            // repeatInterval and createdAt, matching the insert mapping.
+            final int _cursorIndexOfEndTime = CursorUtil.a(_cursor, "actionId");
+            final int _cursorIndexOfRepeatInterval = CursorUtil.a(_cursor, "plantId");
+            final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "patchId");
+            final ReminderEntity _result;
+            // Only the first row is used, so duplicate actionIds beyond the first are ignored, in
+            // the order the database returns them.
+            if (_cursor.moveToFirst()) {
+                final long _tmpId;
+                // The id is read without a null check because the entity field is a primitive
+                // long.
+                _tmpId = _cursor.getLong(_cursorIndexOfId);
+                _result = new ReminderEntity(_tmpId);
+                final String _tmpTitle;
+                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                    _tmpTitle = null;
+                } else {
+                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                }
+                _result.title = _tmpTitle;
+                final String _tmpNote;
+                if (_cursor.isNull(_cursorIndexOfNote)) {
+                    _tmpNote = null;
+                } else {
+                    _tmpNote = _cursor.getString(_cursorIndexOfNote);
+                }
+                _result.note = _tmpNote;
+                final String _tmpLocation;
+                if (_cursor.isNull(_cursorIndexOfLocation)) {
+                    _tmpLocation = null;
+                } else {
+                    _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+                }
+                _result.location = _tmpLocation;
+                final Long _tmpStartTime;
+                if (_cursor.isNull(_cursorIndexOfStartTime)) {
+                    _tmpStartTime = null;
+                } else {
+                    _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
+                }
+                _result.startTime = _tmpStartTime;
+                final Long _tmpEndTime;
+                if (_cursor.isNull(_cursorIndexOfEndTime)) {
+                    _tmpEndTime = null;
+                } else {
+                    _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
+                }
+                _result.endTime = _tmpEndTime;
+                final Long _tmpRepeatInterval;
+                if (_cursor.isNull(_cursorIndexOfRepeatInterval)) {
+                    _tmpRepeatInterval = null;
+                } else {
+                    _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
+                }
+                _result.repeatInterval = _tmpRepeatInterval;
+                final Long _tmpCreatedAt;
+                if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+                    _tmpCreatedAt = null;
+                } else {
+                    _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+                }
+                _result.createdAt = _tmpCreatedAt;
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            // Unlike the live queries, this query is released straight away because it runs only
+            // once.
+            _statement.v();
+        }
+    }
+
+    /**
+     * Deleting an id that does not exist does nothing and does not fail.
+     */
+    @Override
+    public void deleteById(final long id) {
+        database.b();
+        final SupportSQLiteStatement _stmt = deleteByIdStatement.a();
+        int _argIndex = 1;
+        _stmt.Z(_argIndex, id);
+        database.a();
+        database.i();
+        try {
+            _stmt.w();
+            database.o();
+        } finally {
+            database.j();
+            deleteByIdStatement.d(_stmt);
+        }
+    }
+
+    /**
+     * Emits null while no row has this id and re-runs whenever reminder_table changes.
+     */
+    @Override
+    public LiveData<ReminderEntity> getLiveById(final long id) {
+        final String _sql = "SELECT * from reminder_table WHERE id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        int _argIndex = 1;
+        _statement.Z(_argIndex, id);
+        return database.e.b(new String[]{"reminder_table"},false,new Callable<ReminderEntity>() {
+            @Override
+            public ReminderEntity call() throws Exception {
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
+                    final int _cursorIndexOfNote = CursorUtil.a(_cursor, "text");
+                    final int _cursorIndexOfLocation = CursorUtil.a(_cursor, "image");
+                    final int _cursorIndexOfStartTime = CursorUtil.a(_cursor, "timestamp");
+                    final int _cursorIndexOfEndTime = CursorUtil.a(_cursor, "actionId");
+                    final int _cursorIndexOfRepeatInterval = CursorUtil.a(_cursor, "plantId");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "patchId");
+                    final ReminderEntity _result;
+                    if (_cursor.moveToFirst()) {
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        _result = new ReminderEntity(_tmpId);
+                        final String _tmpTitle;
+                        if (_cursor.isNull(_cursorIndexOfTitle)) {
+                            _tmpTitle = null;
+                        } else {
+                            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        }
+                        _result.title = _tmpTitle;
+                        final String _tmpNote;
+                        if (_cursor.isNull(_cursorIndexOfNote)) {
+                            _tmpNote = null;
+                        } else {
+                            _tmpNote = _cursor.getString(_cursorIndexOfNote);
+                        }
+                        _result.note = _tmpNote;
+                        final String _tmpLocation;
+                        if (_cursor.isNull(_cursorIndexOfLocation)) {
+                            _tmpLocation = null;
+                        } else {
+                            _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+                        }
+                        _result.location = _tmpLocation;
+                        final Long _tmpStartTime;
+                        if (_cursor.isNull(_cursorIndexOfStartTime)) {
+                            _tmpStartTime = null;
+                        } else {
+                            _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
+                        }
+                        _result.startTime = _tmpStartTime;
+                        final Long _tmpEndTime;
+                        if (_cursor.isNull(_cursorIndexOfEndTime)) {
+                            _tmpEndTime = null;
+                        } else {
+                            _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
+                        }
+                        _result.endTime = _tmpEndTime;
+                        final Long _tmpRepeatInterval;
+                        if (_cursor.isNull(_cursorIndexOfRepeatInterval)) {
+                            _tmpRepeatInterval = null;
+                        } else {
+                            _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
+                        }
+                        _result.repeatInterval = _tmpRepeatInterval;
+                        final Long _tmpCreatedAt;
+                        if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+                            _tmpCreatedAt = null;
+                        } else {
+                            _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+                        }
+                        _result.createdAt = _tmpCreatedAt;
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                _statement.v();
+            }
+        });
+    }
+
+    /**
+     * Every reminder in ascending id order, refreshed on any table change.
+     */
+    @Override
+    public LiveData<List<ReminderEntity>> getAllReminders() {
+        final String _sql = "SELECT * from reminder_table ORDER BY id ASC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+        return database.e.b(new String[]{"reminder_table"},false,new Callable<List<ReminderEntity>>() {
+            @Override
+            public List<ReminderEntity> call() throws Exception {
+                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
+                    final int _cursorIndexOfNote = CursorUtil.a(_cursor, "text");
+                    final int _cursorIndexOfLocation = CursorUtil.a(_cursor, "image");
+                    final int _cursorIndexOfStartTime = CursorUtil.a(_cursor, "timestamp");
+                    final int _cursorIndexOfEndTime = CursorUtil.a(_cursor, "actionId");
+                    final int _cursorIndexOfRepeatInterval = CursorUtil.a(_cursor, "plantId");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "patchId");
+                    // Sizing the list to the row count avoids regrowing it; an empty table gives
+                    // an empty list, not null.
+                    final List<ReminderEntity> _result = new ArrayList<ReminderEntity>(_cursor.getCount());
+                    while(_cursor.moveToNext()) {
+                        final ReminderEntity _item;
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        _item = new ReminderEntity(_tmpId);
+                        final String _tmpTitle;
+                        if (_cursor.isNull(_cursorIndexOfTitle)) {
+                            _tmpTitle = null;
+                        } else {
+                            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        }
+                        _item.title = _tmpTitle;
+                        final String _tmpNote;
+                        if (_cursor.isNull(_cursorIndexOfNote)) {
+                            _tmpNote = null;
+                        } else {
+                            _tmpNote = _cursor.getString(_cursorIndexOfNote);
+                        }
+                        _item.note = _tmpNote;
+                        final String _tmpLocation;
+                        if (_cursor.isNull(_cursorIndexOfLocation)) {
+                            _tmpLocation = null;
+                        } else {
+                            _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+                        }
+                        _item.location = _tmpLocation;
+                        final Long _tmpStartTime;
+                        if (_cursor.isNull(_cursorIndexOfStartTime)) {
+                            _tmpStartTime = null;
+                        } else {
+                            _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
+                        }
+                        _item.startTime = _tmpStartTime;
+                        final Long _tmpEndTime;
+                        if (_cursor.isNull(_cursorIndexOfEndTime)) {
+                            _tmpEndTime = null;
+                        } else {
+                            _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
+                        }
+                        _item.endTime = _tmpEndTime;
+                        final Long _tmpRepeatInterval;
+                        if (_cursor.isNull(_cursorIndexOfRepeatInterval)) {
+                            _tmpRepeatInterval = null;
+                        } else {
+                            _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
+                        }
+                        _item.repeatInterval = _tmpRepeatInterval;
+                        final Long _tmpCreatedAt;
+                        if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+                            _tmpCreatedAt = null;
+                        } else {
+                            _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+                        }
+                        _item.createdAt = _tmpCreatedAt;
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                _statement.v();
+            }
+        });
+    }
+}

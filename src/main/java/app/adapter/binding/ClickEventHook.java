@@ -1,0 +1,34 @@
+package app.adapter.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import za.j_2;
+
+/**
+ * a simple EventHook to bind on the view of an (abstract) item which is of the Type class we defined.
+ * with this we can easily bind a click listener to an item with the entity of our choice.
+ */
+public abstract class ClickEventHook<Item extends j_2<? extends RecyclerView.b0_2> > implements EventHook<Item> {
+    /**
+     * Null by default, so no single view gets the click listener unless a subclass overrides this.
+     */
+    @Override
+    public View onBind(RecyclerView.b0_2 viewHolder) {
+        return null;
+    }
+
+    /**
+     * Null by default; a subclass overrides this to bind the click listener to several views.
+     */
+    @Override
+    public List<View> onBindMany(RecyclerView.b0_2 viewHolder) {
+        return null;
+    }
+
+    //the abstract method in which we would actually provide the logic what happens when the view is clicked
+    public abstract void onClick(View v, int position, za.b_2<Item> fastAdapter, Item item);
+}

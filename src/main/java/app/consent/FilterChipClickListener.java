@@ -1,0 +1,141 @@
+package app.consent;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.google.android.material.chip.Chip;
+
+import app.entity.FilterSettingsEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.viewmodel.FilterViewModel;
+
+/**
+ * One click listener shared by four chip groups; kind picks the group and the filter field it
+ * writes: 0 water need, 1 positions, 2 lifetimes, any other value categories.
+ */
+public final class FilterChipClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ArrayList chips;
+    public final FilterSettingsEntity filterSettings;
+    public final FilterViewModel filterViewModel;
+
+    // Joins the tags of all checked chips with '#' and stores them in the filter setting chosen by kind.
+    @Override
+    public final void onClick(View view) {
+        // Starts empty, so when no chip is checked the field is cleared to an empty string rather
+        // than left unchanged.
+        String str = "";
+        CheckBox firstTag;
+        int i = 0;
+        int size;
+        switch (this.kind) {
+            case 0:
+                List list = this.chips;
+                FilterSettingsEntity filterSettingsEntity = this.filterSettings;
+                FilterViewModel filterViewModel = this.filterViewModel;
+                w7.f_2.h(list, "$waterChips");
+                w7.f_2.h(filterSettingsEntity, "$filterSettings");
+                w7.f_2.h(filterViewModel, "$filterViewModel");
+                // An empty chip list skips the loop and stores the empty string.
+                size = list.size();
+                if (size > 0) {
+                    do {
+                        int i2 = i + 1;
+                        Object ob = list.get(i);
+                        w7.f_2.g(ob, "waterChips[i]");
+                        firstTag = (Chip) ob;
+                        if (firstTag.isChecked()) {
+                            // Each checked tag is followed by '#', including the last. For
+                            // example, tags "sun" and "shade" give "sun#shade#".
+                            str = ((String) str) + firstTag.getTag() + "#";
+                        }
+                        i = i2;
+                    } while (i2 < size);
+                }
+                filterSettingsEntity.waterNeed = (String) str;
+                // The whole settings entity is saved again after each click, so the other filter
+                // fields are written as they currently stand.
+                filterViewModel.insertFilter(filterSettingsEntity);
+                return;
+            case 1:
+                List list2 = this.chips;
+                FilterSettingsEntity filterSettingsEntity2 = this.filterSettings;
+                FilterViewModel filterViewModel2 = this.filterViewModel;
+                w7.f_2.h(list2, "$positionChips");
+                w7.f_2.h(filterSettingsEntity2, "$filterSettings");
+                w7.f_2.h(filterViewModel2, "$filterViewModel");
+                size = list2.size();
+                if (size > 0) {
+                    do {
+                        int i3 = i + 1;
+                        Object ob2 = list2.get(i);
+                        w7.f_2.g(ob2, "positionChips[i]");
+                        firstTag = (Chip) ob2;
+                        if (firstTag.isChecked()) {
+                            str = ((String) str) + firstTag.getTag() + "#";
+                        }
+                        i = i3;
+                    } while (i3 < size);
+                }
+                filterSettingsEntity2.positions = (String) str;
+                filterViewModel2.insertFilter(filterSettingsEntity2);
+                return;
+            case 2:
+                List list3 = this.chips;
+                FilterSettingsEntity filterSettingsEntity3 = this.filterSettings;
+                FilterViewModel filterViewModel3 = this.filterViewModel;
+                w7.f_2.h(list3, "$lifetimeChips");
+                w7.f_2.h(filterSettingsEntity3, "$filterSettings");
+                w7.f_2.h(filterViewModel3, "$filterViewModel");
+                size = list3.size();
+                if (size > 0) {
+                    do {
+                        int i4 = i + 1;
+                        Object ob3 = list3.get(i);
+                        w7.f_2.g(ob3, "lifetimeChips[i]");
+                        firstTag = (Chip) ob3;
+                        if (firstTag.isChecked()) {
+                            str = ((String) str) + firstTag.getTag() + "#";
+                        }
+                        i = i4;
+                    } while (i4 < size);
+                }
+                filterSettingsEntity3.lifeTimes = (String) str;
+                filterViewModel3.insertFilter(filterSettingsEntity3);
+                return;
+            default:
+                List list4 = this.chips;
+                FilterSettingsEntity filterSettingsEntity4 = this.filterSettings;
+                FilterViewModel filterViewModel4 = this.filterViewModel;
+                w7.f_2.h(list4, "$categoryChips");
+                w7.f_2.h(filterSettingsEntity4, "$filterSettings");
+                w7.f_2.h(filterViewModel4, "$filterViewModel");
+                size = list4.size();
+                if (size > 0) {
+                    do {
+                        int i5 = i + 1;
+                        Object ob4 = list4.get(i);
+                        w7.f_2.g(ob4, "categoryChips[i]");
+                        firstTag = (Chip) ob4;
+                        if (firstTag.isChecked()) {
+                            str = ((String) str) + firstTag.getTag() + "#";
+                        }
+                        i = i5;
+                    } while (i5 < size);
+                }
+                filterSettingsEntity4.categories = (String) str;
+                filterViewModel4.insertFilter(filterSettingsEntity4);
+                return;
+        }
+    }
+
+    public FilterChipClickListener(ArrayList chips, FilterSettingsEntity filterSettings, FilterViewModel filterViewModel, int kind) {
+        this.kind = kind;
+        this.chips = chips;
+        this.filterSettings = filterSettings;
+        this.filterViewModel = filterViewModel;
+    }
+}

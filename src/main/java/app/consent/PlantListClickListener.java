@@ -1,0 +1,270 @@
+package app.consent;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import de.belvaro.R;
+import de.belvaro.ui.activity.SecondLevelActivity;
+import de.belvaro.ui.fragment.PlantListFragment;
+
+import app.entity.PlantEntity;
+
+import java.util.List;
+
+import md.l0_2;
+
+import app.plant2.PlantDetail;
+import app.plant2.PlantMode;
+
+import app.viewmodel.PatchPlantsUpdate;
+import app.viewmodel.PatchViewModel;
+
+/**
+ * One click listener whose action value selects the behaviour: 0 clears the selection, 1 goes
+ * back, 2 moves the selected plants into the patch, 3 adds to a patch or opens the menu, 4 to 7
+ * handle the panel buttons, and any other value closes the panel.
+ */
+public final class PlantListClickListener implements View.OnClickListener {
+    public final PlantListFragment fragment;
+    public final int action;
+
+    @Override
+    public final void onClick(View v) {
+        vc.i_2 unused2 = null;
+        int i = 0;
+        boolean open;
+        switch (action) {
+            case 0:
+                PlantListFragment this_run = fragment;
+                i = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run, "this$0");
+                // Every PlantDetail row is reset to default mode and deselected. Rows of other
+                // types are skipped.
+                this_run.refreshSelection();
+                int i2 = 0;
+                java.util.List<?> list = this_run.items;
+                int size = list.size();
+                if (size > 0) {
+                    do {
+                        int i3 = i2 + 1;
+                        Object obj2 = list.get(i2);
+                        PlantDetail listitemSecond = obj2 instanceof PlantDetail ? (PlantDetail) obj2 : null;
+                        if (listitemSecond != null) {
+                            listitemSecond.mode = PlantMode.DEFAULT;
+                        }
+                        Object obj3 = list.get(i2);
+                        PlantDetail listitemSecond2 = obj3 instanceof PlantDetail ? (PlantDetail) obj3 : null;
+                        if (listitemSecond2 != null) {
+                            listitemSecond2.selected = false;
+                        }
+                        i2 = i3;
+                    } while (i3 < size);
+                }
+                // The ids are cleared after the rows are reset, so rows and ids stay in step
+                // before the adapter refreshes.
+                java.util.List list2 = this_run.selectedIds;
+                list2.clear();
+                RecyclerView.e_2 adapter = this_run.recyclerAdapter;
+                if (adapter != null) {
+                    adapter.a.b();
+                }
+                FloatingActionButton fab = this_run.fab;
+                if (fab != null) {
+                    // After selection mode ends, the floating button changes state.
+                    fab.o();
+                    return;
+                }
+                return;
+            case 1:
+                androidx.fragment.app.o_2 this_run2 = fragment;
+                i = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run2, "this$0");
+                androidx.activity.ComponentActivity activity = this_run2.R();
+                if (activity != null) {
+                    activity.onBackPressed();
+                    return;
+                }
+                return;
+            case 2:
+                PlantListFragment this_run3 = fragment;
+                i = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run3, "this$0");
+                List<Long> selected = this_run3.selectedIds;
+                // Nothing happens unless at least one plant is selected and a patch is known.
+                if (!selected.isEmpty() && this_run3.selectedPatchId != null) {
+                    long patchId = this_run3.selectedPatchId.longValue();
+                    if (this_run3.selectedIds.size() > 0) {
+                        LiveData<java.util.List<PlantEntity>> plantData = this_run3.plantLiveData;
+                        if (plantData != null) {
+                            // The fragment stops observing the plant list before the update, so it
+                            // does not react to its own write.
+                            plantData.k(this_run3);
+                        }
+                    }
+                    // BackPressHandler receives the fragment; it is handed to the update job.
+                    BackPressHandler backPressHandlerBase = new BackPressHandler(this_run3);
+                    PatchViewModel patchViewModel = this_run3.patchViewModel;
+                    if (patchViewModel != null) {
+                        // The patch update runs on the view model's scope, so it outlives this
+                        // click.
+                        ld.a_2.n(patchViewModel.scope, l0_2.b, 0, new PatchPlantsUpdate(selected, Long.valueOf(patchId), patchViewModel, backPressHandlerBase, null), 2, null);
+                        return;
+                    } else {
+                        w7.f_2.m("patchViewModel");
+                        throw null;
+                    }
+                }
+                return;
+            case 3:
+                PlantListFragment this_run4 = fragment;
+                i = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run4, "this$0");
+                if (this_run4.selectedPatchId != null) {
+                    long i4 = this_run4.selectedPatchId.longValue();
+                    // With a known patch, the add screen opens for that patch.
+                    Intent this_run5 = new Intent(this_run4.U(), SecondLevelActivity.class);
+                    this_run5.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_ADD_TO_PATCH");
+                    this_run5.putExtra("ARGS_PATCH_ID", this_run4.selectedPatchId);
+                    this_run4.n1(this_run5);
+                    // Marks that the screen was opened, so the menu branch below is skipped.
+                    unused2 = vc.i_2.a;
+                }
+                // Without a selected patch the floating action menu is opened instead.
+                if (unused2 == null) {
+                    // When the panel is closed, it opens only if the floating button call returns
+                    // true. When it is already open, setPanelVisible(true) is called instead.
+                    if (!this_run4.panelOpen) {
+                        FloatingActionButton fab2 = this_run4.fab;
+                        open = fab2 != null && fab2.k();
+                        if (open) {
+                            this_run4.panelOpen = true;
+                            Animation animation = AnimationUtils.loadAnimation(this_run4.U(), 2130772007);
+                            ImageButton imageButton = this_run4.fab;
+                            if (imageButton != null) {
+                                imageButton.startAnimation(animation);
+                            }
+                            View view = this_run4.firstPanel;
+                            if (view != null) {
+                                view.setVisibility(0);
+                            }
+                            View view2 = this_run4.secondPanel;
+                            if (view2 != null) {
+                                view2.setVisibility(0);
+                            }
+                            View view3 = this_run4.firstPanel;
+                            if (view3 != null) {
+                                // The second panel is posted with a 100 ms delay and the first
+                                // with 200 ms, so they appear in a staggered order.
+                                view3.postDelayed(new FragmentRunnable(this_run4, 5), 200);
+                            }
+                            View view4 = this_run4.secondPanel;
+                            if (view4 != null) {
+                                view4.postDelayed(new FragmentRunnable(this_run4, 6), 100);
+                            }
+                            View view5 = this_run4.overlay;
+                            if (view5 != null) {
+                                view5.setVisibility(0);
+                            }
+                            View view6 = this_run4.overlay;
+                            if (view6 != null) {
+                                ViewPropertyAnimator animate = view6.animate();
+                                if (animate != null) {
+                                    animate.alpha(1.0f);
+                                }
+                            }
+                            View view7 = this_run4.overlay;
+                            if (view7 != null) {
+                                // A tap on the overlay uses the default action, which calls
+                                // setPanelVisible(true).
+                                view7.setOnClickListener(new PlantListClickListener(this_run4, 8));
+                            }
+                        }
+                    } else {
+                        this_run4.setPanelVisible(true);
+                    }
+                    // The four panel button listeners are attached again each time this branch
+                    // runs.
+                    View view8 = this_run4.firstPanel;
+                    if (view8 != null) {
+                        View view9 = view8.findViewById(R.id.addCurrentPatchBtn);
+                        if (view9 != null) {
+                            view9.setOnClickListener(new PlantListClickListener(this_run4, 4));
+                        }
+                    }
+                    View view10 = this_run4.firstPanel;
+                    if (view10 != null) {
+                        View view11 = view10.findViewById(R.id.addNewPatchBtn);
+                        if (view11 != null) {
+                            view11.setOnClickListener(new PlantListClickListener(this_run4, 5));
+                        }
+                    }
+                    View view12 = this_run4.secondPanel;
+                    if (view12 != null) {
+                        View view13 = view12.findViewById(R.id.addFromDetailsBtn);
+                        if (view13 != null) {
+                            view13.setOnClickListener(new PlantListClickListener(this_run4, 6));
+                        }
+                    }
+                    View view14 = this_run4.secondPanel;
+                    if (view14 != null) {
+                        View view15 = view14.findViewById(R.id.selectInPatchBtn);
+                        if (view15 != null) {
+                            view15.setOnClickListener(new PlantListClickListener(this_run4, 7));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                PlantListFragment this_run6 = fragment;
+                i = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run6, "$this_run");
+                this_run6.updateSelectionButton();
+                return;
+            case 5:
+                PlantListFragment this_run7 = fragment;
+                i = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run7, "$this_run");
+                this_run7.updateSelectionButton();
+                return;
+            case 6:
+                PlantListFragment this_run8 = fragment;
+                i = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run8, "$this_run");
+                this_run8.resetToolbar();
+                return;
+            case 7:
+                PlantListFragment this_run9 = fragment;
+                i = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run9, "$this_run");
+                this_run9.resetToolbar();
+                return;
+            default:
+                PlantListFragment this_run10 = fragment;
+                i = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run10, "this$0");
+                this_run10.setPanelVisible(true);
+                return;
+        }
+    }
+
+    public PlantListClickListener(PlantListFragment fragment, int action) {
+        this.action = action;
+        switch (action) {
+            default:
+                this.fragment = fragment;
+                break;
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package app.consent;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import de.belvaro.R;
+import de.belvaro.ui.fragment.PlantListFragment;
+
+import app.entity.FilterSettingsEntity;
+import app.entity.PatchEntity;
+
+import java.util.List;
+
+import app.planner.DetailViewBinder;
+
+import app.viewmodel.PatchViewModel;
+import viewmodel.PlantViewModel;
+
+/**
+ * LiveData observer for the plant list fragment; kind selects which data arrives and how it is
+ * applied.
+ */
+public final class PlantListObserver implements androidx.lifecycle.w_2 {
+    public final int kind;
+    public final PlantListFragment fragment;
+
+    @Override
+    public final void a(Object data) {
+        PlantListFragment this_run;
+        String str5 = null;
+        switch (kind) {
+            case 0:
+                this_run = fragment;
+                int i = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run, "this$0");
+                // Patch plants: the list is stored and shown, then the header subtitle is rebuilt.
+                java.util.List patchPlantList = (List) data;
+                w7.f_2.g(patchPlantList, "patchPlantList");
+                this_run.patchPlants = patchPlantList;
+                Context context2 = this_run.U();
+                if (context2 != null) {
+                    this_run.updatePlantList(context2, patchPlantList);
+                    int i1 = 0;
+                    String str6 = "";
+                    String str2;
+                    // A position of -1 means the patch has no label.
+                    if (this_run.selectedPatch != null) {
+                        Integer i4 = this_run.selectedPatch.position;
+                        if (i4 != null) {
+                            int i3 = i4.intValue();
+                            // When the position is -1, the label text stays empty.
+                            if (i3 == -1) {
+                                i1 = 1;
+                            } else {
+                                i1 = 0;
+                            }
+                        }
+                    }
+                    if (i1 != 0) {
+                        str2 = str6;
+                    } else {
+                        PatchViewModel patchViewModel = this_run.patchViewModel;
+                        if (patchViewModel != null) {
+                            Context context5 = this_run.U();
+                            Integer position = this_run.selectedPatch != null ? this_run.selectedPatch.position : null;
+                            str2 = patchViewModel.getPatchLabel(context5, position);
+                        } else {
+                            w7.f_2.m("patchViewModel");
+                            throw null;
+                        }
+                    }
+                    View titleControl = this_run.detailHeader;
+                    if (titleControl != null) {
+                        TextView subtitleView = (TextView) titleControl.findViewById(R.id.detailsSubtitleLabel);
+                        java.util.List list2 = this_run.patchPlants;
+                        String plantCount = str6;
+                        if (subtitleView != null) {
+                            Context context_2 = subtitleView.getContext();
+                            // The label line appears only when a label exists. Example: a label
+                            // line plus 3 plants gives "<label line>, <3-plant quantity text>".
+                            if (!TextUtils.isEmpty(str2) && context_2 != null) {
+                                String str3 = context_2.getString(2131886584, str2);
+                                if (str3 != null) {
+                                    plantCount = str3;
+                                }
+                            }
+                            if (list2 != null) {
+                                // The separator is added only when text comes before the count.
+                                if (plantCount.length() > 0) {
+                                    plantCount = w7.f_2.l(plantCount, ", ");
+                                }
+                                if (context_2 != null) {
+                                    Resources resources = context_2.getResources();
+                                    if (resources != null) {
+                                        str5 = resources.getQuantityString(2131820546, list2.size(), Integer.valueOf(list2.size()));
+                                    }
+                                }
+                                plantCount = w7.f_2.l(plantCount, str5);
+                            }
+                            subtitleView.setText(plantCount);
+                        }
+                    } else {
+                        // An unset detailHeader fails through the w7 helper, which never returns.
+                        w7.f_2.m("detailHeader");
+                        throw null;
+                    }
+                }
+                break;
+            case 1:
+                this_run = fragment;
+                int i5 = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run, "this$0");
+                java.util.List array2 = (List) data;
+                w7.f_2.g(array2, "plants");
+                this_run.plants = array2;
+                break;
+            case 2:
+                this_run = fragment;
+                int i6 = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run, "this$0");
+                java.util.List settings = (List) data;
+                // The fragment stops observing the current plant source before the filter is
+                // applied.
+                if (this_run.plantLiveData != null) {
+                    this_run.plantLiveData.k(this_run);
+                }
+                w7.f_2.g(settings, "settings");
+                // Only the first settings row is used; an empty list keeps the earlier
+                // filterSettings.
+                if (true ^ settings.isEmpty()) {
+                    FilterSettingsEntity filterSettings = (FilterSettingsEntity) settings.get(0);
+                    this_run.filterSettings = filterSettings;
+                    if (filterSettings != null) {
+                        this_run.applyFilterSettings(filterSettings);
+                    }
+                }
+                if (this_run.plantLiveData != null) {
+                    this_run.plantLiveData.k(this_run.q0());
+                }
+                PlantViewModel plantViewModel = this_run.plantViewModel;
+                if (plantViewModel != null) {
+                    LiveData plantLiveData;
+                    // Without filter settings all plants are observed; otherwise the filtered
+                    // query is.
+                    if (this_run.filterSettings == null) {
+                        plantLiveData = plantViewModel.repository.allPlants;
+                    } else {
+                        plantLiveData = plantViewModel.repository.getFilteredPlants(this_run.filterSettings, null);
+                    }
+                    this_run.plantLiveData = plantLiveData;
+                    if (this_run.plantLiveData != null) {
+                        // The new source reports through kind 5, which stores and shows the
+                        // plants.
+                        this_run.plantLiveData.e(this_run.q0(), new PlantListObserver(this_run, 5));
+                    }
+                    break;
+                } else {
+                    w7.f_2.m("plantViewModel");
+                    throw null;
+                }
+            case 3:
+                this_run = fragment;
+                int patchPlantList2 = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run, "this$0");
+                java.util.List array = (List) data;
+                w7.f_2.g(array, "plants");
+                this_run.plants = array;
+                break;
+            case 4:
+                this_run = fragment;
+                int i7 = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run, "this$0");
+                // A null patch is ignored, and the selected patch and header stay as they were.
+                if (data != null) {
+                    PatchEntity patch = (PatchEntity) data;
+                    this_run.selectedPatch = patch;
+                    Context context;
+                    if ((context = this_run.U()) != null) {
+                        PatchViewModel patchViewModel2 = this_run.patchViewModel;
+                        if (patchViewModel2 != null) {
+                            String patchLabel = patchViewModel2.getPatchLabel(this_run.U(), patch.position);
+                            View value2 = this_run.detailHeader;
+                            if (value2 != null) {
+                                TextView titleView = (TextView) value2.findViewById(R.id.detailsTitle);
+                                View headerView = this_run.detailHeader;
+                                if (headerView != null) {
+                                    // The subtitle is bound with the current patchPlants, which
+                                    // may still be from an earlier emission.
+                                    DetailViewBinder.bind(context, patch, titleView, (TextView) headerView.findViewById(R.id.detailsSubtitleLabel), patchLabel, this_run.patchPlants);
+                                } else {
+                                    w7.f_2.m("detailHeader");
+                                    throw null;
+                                }
+                            } else {
+                                w7.f_2.m("detailHeader");
+                                throw null;
+                            }
+                        } else {
+                            w7.f_2.m("patchViewModel");
+                            throw null;
+                        }
+                    }
+                }
+                break;
+            case 5:
+                this_run = fragment;
+                int i8 = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run, "this$0");
+                java.util.List newList2 = (List) data;
+                w7.f_2.g(newList2, "plants");
+                this_run.patchPlants = newList2;
+                Context context6 = this_run.U();
+                if (context6 != null) {
+                    this_run.updatePlantList(context6, newList2);
+                }
+                break;
+            default:
+                this_run = fragment;
+                int i9 = PlantListFragment.CLASS_INIT;
+                w7.f_2.h(this_run, "this$0");
+                java.util.List newList = (List) data;
+                w7.f_2.g(newList, "plants");
+                this_run.patchPlants = newList;
+                Context context_3 = this_run.U();
+                if (context_3 != null) {
+                    this_run.updatePlantList(context_3, this_run.patchPlants);
+                }
+        }
+    }
+
+    public PlantListObserver(PlantListFragment fragment, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            default:
+                this.fragment = fragment;
+                break;
+        }
+    }
+}

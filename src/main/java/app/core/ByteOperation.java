@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ByteOperation {
+    void apply(byte[] temp, byte[] input);
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import android.os.IInterface;
+
+/**
+ * IInterface subtype, so a Binder service interface can implement it.
+ */
+public interface CallbackService extends IInterface {
+
+  wrapping.Wrapper getCallback();
+
+}

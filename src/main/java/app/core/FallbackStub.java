@@ -1,0 +1,7 @@
+package app.core;
+
+public final class FallbackStub extends BaseBinderProxy {
+    protected FallbackStub() {
+        super(null, 0);
+    }
+}

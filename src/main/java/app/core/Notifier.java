@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Notifier {
+    void notify(NotifyEvent event);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface RequestComponentBuilder<RequestComponentT> {
+    ComponentFuture<RequestComponentT> buildComponent(ComponentRequest request);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface SignalListener {
+    void onSignal(Signal signal);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueSink<T> {
+    void accept(T value);
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface ViewStateListener {
+    void start();
+
+    void stop();
+
+    boolean isRunning();
+}

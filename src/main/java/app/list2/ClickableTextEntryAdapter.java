@@ -1,0 +1,64 @@
+package app.list2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import items.ResultItem;
+
+import app.ui.list.ItemChecks;
+import app.ui.list.ItemDelegate;
+
+import model.ListItem;
+
+import oblanex.protocol.r_2;
+
+import w7.f_2;
+
+/**
+ * Binds ResultItem rows to a clickable label.
+ */
+public final class ClickableTextEntryAdapter implements ItemDelegate {
+    public View.OnClickListener clickListener;
+
+    public static final class TextEntryViewHolder extends RecyclerView.ViewHolder {
+        public final TextView label;
+
+        public TextEntryViewHolder(View item) {
+            super(item);
+            // Same layout and label id as ClickableEntryLabelAdapter; only the accepted item type
+            // differs.
+            View labelView = item.findViewById(2131362653);
+            f_2.g(labelView, "view.findViewById(R.id.text_entry_label)");
+            this.label = (TextView) labelView;
+        }
+    }
+
+    public ClickableTextEntryAdapter(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override // app.ui.list.ItemDelegate
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        f_2.h(parent, "parent");
+        View view = r_2.i(parent, 2131558482, false, 2);
+        // Set once on the row view at creation; the listener receives that view, whose tag holds
+        // the item bound last.
+        view.setOnClickListener(this.clickListener);
+        return new TextEntryViewHolder(view);
+    }
+
+    @Override // app.ui.list.ItemDelegate
+    public void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item, ArrayList<ListItem> items, int position, List<Object> payloads) {
+        ItemChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
+        if ((holder instanceof TextEntryViewHolder) && (item instanceof ResultItem)) {
+            holder.itemView.setTag(item);
+            ((TextEntryViewHolder) holder).label.setText(((ResultItem) item).text);
+        }
+    }
+}

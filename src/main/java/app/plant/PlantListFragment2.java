@@ -1,0 +1,71 @@
+package app.plant;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.ArrayList;
+
+import de.belvaro.R;
+
+import base.LazyValue;
+import core.Lazies;
+import functions.FilterBase;
+import lambdas.Producer;
+import list.ListItem;
+import list.PlantAdapter;
+
+/**
+ * List fragment whose RecyclerView is looked up lazily after the view exists.
+ */
+public class PlantListFragment2 extends Fragment{
+    public PlantAdapter adapter2;
+    /**
+     * The lookup gives null before the fragment has a view, so callers must check for null.
+     */
+    public final LazyValue recyclerViewLazy=Lazies.lazy(new RecyclerViewLookup());
+
+    public ArrayList<ListItem> items=new ArrayList<>();
+
+    public final RecyclerView getRecyclerView(){
+        return (RecyclerView) this.recyclerViewLazy.getValue();
+    }
+
+    public final void setupList(final View.OnClickListener clickListener){
+        RecyclerView recyclerView=getRecyclerView();
+        if(recyclerView!=null){
+            // Two columns in a staggered grid; orientation 1 means vertical.
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2,1));
+        }
+        int s1=j0().getDimensionPixelSize(R.dimen.listViewMarginSide);
+        int s2=j0().getDimensionPixelSize(R.dimen.listViewMarginTop);
+        ViewGroup recyclerView2=getRecyclerView();
+        if(recyclerView2!=null){
+            // No bottom padding is set, so the last items are not cut off by an inset.
+            recyclerView2.setPadding(s1,s2,s1,0);
+        }
+        // The adapter holds the items list itself, so subclasses refill that same list and then
+        // notify the adapter.
+        adapter2=new PlantAdapter(items,clickListener,null,null);
+        RecyclerView recyclerView3=getRecyclerView();
+        if(recyclerView3!=null){
+            recyclerView3.setAdapter(adapter2);
+        }
+    }
+
+    // Finds the list view once the fragment has a view.
+    private final class RecyclerViewLookup extends FilterBase implements Producer{
+        RecyclerViewLookup(){
+            super(0);
+        }
+
+        @Override
+        public Object invoke(){
+            View view=PlantListFragment2.this.V;
+            return view==null?null:(RecyclerView) view.findViewById(2131362540);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.plant.listeners;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.entity.PlantEntity;
+import app.planner.PreferenceStore;
+import app.viewmodel.PlantViewModel;
+import de.belvaro.ui.fragment.plant.EditPlantFragment;
+
+/**
+ * Runs after a plant is saved: logs the add, clears the view model's draft and leaves the screen.
+ */
+public final class AddPlantTask extends fd.f_2 implements ed.a_2 {
+	public final PlantEntity plant;
+	public final EditPlantFragment fragment;
+
+	public AddPlantTask(EditPlantFragment editPlantFragment, PlantEntity plantEntity) {
+		super(0);
+		this.fragment = editPlantFragment;
+		this.plant = plantEntity;
+	}
+
+	@Override // ed.a_2
+	public Object b() {
+		FragmentActivity activity = this.fragment.getActivity();
+		if (activity != null) {
+			PlantEntity plant = this.plant;
+			Bundle bundle = new Bundle();
+			bundle.putString("plant_name", plant.plantName);
+			w7.f_2.h(activity, "context");
+			// The event is logged only while analytics is enabled in the default preferences.
+			if (PreferenceStore.preferences == null) {
+				// The shared preferences are loaded the first time and kept in PreferenceStore for
+				// later calls.
+				PreferenceStore.preferences = u0.a_2.a(activity);
+			}
+			SharedPreferences preferences = PreferenceStore.preferences;
+			Boolean enabled;
+			if (preferences == null) {
+				enabled = null;
+			} else {
+				enabled = preferences.getBoolean("ANALYTICS_ENABLED", true);
+			}
+			// A missing preference, or no preferences at all, counts as enabled.
+			if (enabled != null ? enabled.booleanValue() : true) {
+				FirebaseAnalytics.getInstance(activity).a.b(null, "add_plant", bundle, false, true, null);
+			}
+		}
+		PlantViewModel plantViewModel = this.fragment.plantViewModel;
+		if (plantViewModel == null) {
+			w7.f_2.m("plantViewModel");
+			throw null;
+		}
+		// Cleared so the next edit screen does not reuse the saved plant.
+		plantViewModel.plant = null;
+		ComponentActivity activity2 = this.fragment.getActivity();
+		if (activity2 != null) {
+			activity2.onBackPressed();
+		}
+		return vc.i_2.a;
+	}
+}

@@ -1,0 +1,143 @@
+package app.plant.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.viewmodel.PatchViewModel;
+import app.viewmodel.PlantViewModel;
+import app.viewmodel.SetPatchInGalleryJob;
+import app.viewmodel.SetPlantInGalleryJob;
+import de.belvaro.R;
+import de.belvaro.ui.fragment.patch.PatchDetailFragment;
+import de.belvaro.ui.fragment.plant.PlantDetailFragment;
+
+/**
+ * Toggle listener whose kind chooses the job: 0 plant favorite, 1 plant in gallery, 2 patch in
+ * gallery, set by the patch constructor.
+ */
+public final class FavoriteToggleClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final boolean isFavorite;
+
+    public FavoriteToggleClickListener(PatchDetailFragment fragment, boolean isFavorite) {
+        this.kind = 2;
+        this.target = fragment;
+        this.isFavorite = isFavorite;
+    }
+
+    public FavoriteToggleClickListener(PlantDetailFragment fragment, boolean isFavorite, int kind) {
+        this.kind = kind;
+        this.target = fragment;
+        this.isFavorite = isFavorite;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                PlantDetailFragment fragment = (PlantDetailFragment) target;
+                boolean isFavorite = this.isFavorite;
+                int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
+                w7.f_2.h(fragment, "this$0");
+
+                PlantViewModel plantViewModel = fragment.plantViewModel;
+                if(plantViewModel != null) {
+                    // The new value is the opposite of the isFavorite flag captured when the
+                    // listener was made, not a value read at click time.
+                    plantViewModel.setFavorite(fragment.plantId, !isFavorite);
+                    String message = "";
+                    // The message is picked by the old flag: true gives the add text, false the
+                    // remove text.
+                    if (isFavorite) {
+                        message = fragment.n0(R.string.text_add_to_favorite);
+                        w7.f_2.g(message, "{\n                getStr…m_favorite)\n            }");
+                    } else {
+                        message = fragment.n0(R.string.text_remove_from_favorite);
+                        w7.f_2.g(message, "{\n                getStr…s_favorite)\n            }");
+                    }
+
+                    fragment.showMessage(message);
+                    return;
+                } else {
+                    w7.f_2.m("plantViewModel");
+                    throw null;
+                }
+            }
+            case 1: {
+                PlantDetailFragment fragment = (PlantDetailFragment) target;
+                boolean isFavorite = this.isFavorite;
+                int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
+                w7.f_2.h(fragment, "this$0");
+
+                PlantViewModel plantViewModel = fragment.plantViewModel;
+                if(plantViewModel != null) {
+                    long plantId = fragment.plantId;
+                    // The gallery flag is set in a coroutine on the view model scope, so the
+                    // message shows before the write finishes.
+                    ld.a_2.n(plantViewModel.scope, md.l0_2.b, 0,
+                            new SetPlantInGalleryJob(plantViewModel, plantId,
+                                    !isFavorite, null), 2, null);
+
+                    String message = "";
+
+                    if (isFavorite) {
+                        message = fragment.n0(R.string.text_add_plant_to_gallery);
+                        w7.f_2.g(message, "{\n                    ge…allery)\n                }");
+                    } else {
+                        message = fragment.n0(R.string.text_remove_plant_from_gallery);
+                        w7.f_2.g(message, "{\n                    ge…allery)\n                }");
+                    }
+
+                    fragment.showMessage(message);
+                    return;
+                } else {
+                    w7.f_2.m("plantViewModel");
+                    throw null;
+                }
+            }
+            default: {
+                PatchDetailFragment patchDetailFragment = (PatchDetailFragment) target;
+                boolean isFavorite = this.isFavorite;
+                int DEFAULT_MODE = PatchDetailFragment.DEFAULT_MODE;
+                w7.f_2.h(patchDetailFragment, "this$0");
+
+                PatchViewModel patchViewModel = patchDetailFragment.patchViewModel;
+                if(patchViewModel != null) {
+                    long patchId = patchDetailFragment.patchId;
+                    ld.a_2.n(patchViewModel.scope, md.l0_2.b, 0,
+                            new SetPatchInGalleryJob(patchViewModel, patchId,
+                                    !isFavorite, null), 2, null);
+
+                    String message = "";
+
+                    if(isFavorite) {
+                        // Patches reuse the plant gallery message strings.
+                        message = patchDetailFragment.n0(R.string.text_add_plant_to_gallery);
+                        w7.f_2.g(message, "{\n                    ge…allery)\n                }");
+                    } else {
+                        message = patchDetailFragment.n0(R.string.text_remove_plant_from_gallery);
+                        w7.f_2.g(message, "{\n                    ge…allery)\n                }");
+                    }
+
+                    Activity activity = patchDetailFragment.R();
+                    if(activity != null) {
+                        View rootLayout = (View)activity.findViewById(android.R.id.content);
+                        // Length 0 is Snackbar.LENGTH_SHORT; without an activity no message is
+                        // shown, but the job is already started.
+                        Snackbar snackbar = Snackbar.l(rootLayout, message, 0);
+                        snackbar.n();
+                    } else {
+                        return;
+                    }
+                    return;
+                } else {
+                    w7.f_2.m("patchViewModel");
+                    throw null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.plant.listeners;
+
+import de.belvaro.ui.fragment.plant.PlantDetailFragment;
+
+/**
+ * Shared stateless listener that only reports a failed package lookup through ee.a_2.
+ */
+public final class PackageLoadFailureListener implements g6.e_2 {
+    public static final PackageLoadFailureListener INSTANCE = new PackageLoadFailureListener();
+
+    public PackageLoadFailureListener() {
+        super();
+    }
+
+    @Override
+    public final void b(Exception exception) {
+        int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
+        w7.f_2.h(exception, "exception");
+        final String msg = "Error getting documents for packages.";
+        ee.a_2.a.c(exception, msg);
+    }
+}

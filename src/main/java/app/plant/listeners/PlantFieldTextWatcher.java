@@ -1,0 +1,80 @@
+package app.plant.listeners;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import app.entity.PlantEntity;
+import app.viewmodel.PlantViewModel;
+
+/**
+ * Writes the field text into the plant's sunNeed.
+ */
+public final class PlantFieldTextWatcher implements TextWatcher {
+    public final PlantEditFragment2 owner;
+
+    public PlantFieldTextWatcher(PlantEditFragment2 fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        vc.i_2 result = null;
+        if(editable != null) {
+            PlantEditFragment2 fragment = this.owner;
+            String text = editable.toString();
+            // Empty text also stores an empty string, the same as a null editable, so sunNeed is
+            // never left holding stale text.
+            boolean textEmpty = TextUtils.isEmpty(text);
+            if(!textEmpty) {
+                PlantViewModel plantViewModel = fragment.plantViewModel;
+                if(plantViewModel != null) {
+                    PlantEntity plant = plantViewModel.plant;
+                    if(plant != null) {
+                        plant.sunNeed = editable.toString();
+                    }
+
+                    result = vc.i_2.a;
+                } else {
+                    w7.f_2.m("plantViewModel");
+                    throw null;
+                }
+            } else {
+                PlantViewModel plantViewModel = fragment.plantViewModel;
+                if(plantViewModel != null) {
+                    PlantEntity plant = plantViewModel.plant;
+                    if(plant != null) {
+                        plant.sunNeed = "";
+                    }
+
+                    result = vc.i_2.a;
+                } else {
+                    w7.f_2.m("plantViewModel");
+                    throw null;
+                }
+            }
+        }
+
+        // Reached only for a null editable, since both text branches set result.
+        if(result == null) {
+            PlantViewModel plantViewModel = this.owner.plantViewModel;
+            if (plantViewModel != null) {
+                PlantEntity plant = plantViewModel.plant;
+                if (plant != null) {
+                    plant.sunNeed = "";
+                }
+            } else {
+                w7.f_2.m("plantViewModel");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,42 @@
+package app.plant.listeners;
+
+import com.google.android.material.tabs.TabLayout;
+
+import de.belvaro.R;
+import de.belvaro.ui.fragment.plant.PlantDetailFragment;
+
+/**
+ * Sets tab titles by position: 0 details, 1 patches; other positions keep no title. The kind
+ * argument is ignored.
+ */
+public final class PlantTabConfigurator implements com.google.android.material.tabs.c_2.b_2 {
+    public final PlantDetailFragment fragment;
+
+    public PlantTabConfigurator(PlantDetailFragment fragment, int kind) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(TabLayout.g_2 tab, int position) {
+        String title;
+
+        PlantDetailFragment fragment = this.fragment;
+        int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
+        w7.f_2.h(fragment, "this$0");
+
+        switch(position) {
+            case 1: {
+                title = fragment.n0(R.string.menu_item_patches);
+
+                tab.b(title);
+            } break;
+            case 0: {
+                title = fragment.n0(R.string.detail_topic);
+
+                tab.b(title);
+            } break;
+        }
+
+        return;
+    }
+}

@@ -1,0 +1,36 @@
+package app.plant.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.badoualy.stepperindicator.StepperIndicator;
+
+import de.belvaro.ui.fragment.plant.EditPlantFragment;
+import w7.f_2;
+
+/**
+ * Lets a tap on a stepper step jump the edit pager straight to that page.
+ */
+public final class StepperListener implements StepperIndicator.b_2 {
+	public final EditPlantFragment fragment;
+
+	public StepperListener(EditPlantFragment editPlantFragment) {
+		this.fragment = editPlantFragment;
+	}
+
+	@Override // com.badoualy.stepperindicator.StepperIndicator.b_2
+	public final void a(int i) {
+		EditPlantFragment fragment = this.fragment;
+		int i2 = EditPlantFragment.FRAGMENT_ID;
+		f_2.h(fragment, "this$0");
+		ViewPager viewPager = fragment.pager;
+		if (viewPager != null) {
+			// Clears the pending-populate flag before the jump so the animated move to page i
+			// happens right away.
+			viewPager.mPopulatePending = false;
+			viewPager.setCurrentItemInternal(i, true, false, 0);
+			return;
+		}
+		f_2.m("pager");
+		throw null;
+	}
+}

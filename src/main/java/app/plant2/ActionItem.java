@@ -1,0 +1,47 @@
+package app.plant2;
+
+import android.content.Context;
+
+import app.entity.ActionEntity;
+
+import app.list.ListItem;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List row built from one ActionEntity. The context argument is checked for null but not kept.
+ */
+public class ActionItem implements ListItem {
+    public ActionEntity action;
+    public int position;
+
+    public boolean selected;
+
+    public String name;
+    public String notes;
+    public Long startTime;
+    public Long endTime;
+
+    public ActionItem(Context context, ActionEntity action, int position,  boolean selected) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(action, "action");
+
+
+        this.action = action;
+        this.position = position;
+        this.selected = selected;
+
+        this.name = action.title ;
+        this.notes = action.notes;
+        // startTime and endTime come from the entity's parentId and targetId fields as they stand.
+        this.startTime = action.parentId;
+        this.endTime = action.targetId;
+    }
+
+    @Override
+    public int getViewType() {
+        // Fixed view type 27 for every action row.
+        return 27;
+    }
+
+
+}

@@ -1,0 +1,194 @@
+package app.todos;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.belvaro.R;
+import de.belvaro.ui.activity.SecondLevelActivity;
+
+import app.planner.DialogFactory;
+import app.entity.ActionEntity;
+import app.viewmodel.ActionViewModel;
+import app.action.data.ItemDao;
+import app.plant2.PatchItem;
+import app.ui.list.TaggedObserver;
+
+import java.util.ArrayList;
+
+import app.dialog.ConfirmDialogListener;
+
+import app.adapter.ActionListAdapter;
+import app.adapter.ListItem;
+
+import app.callbacks.ActionRemovalTask;
+
+/**
+ * Done tab. It lists actions from getAll, and a swipe-removal goes through removeAction.
+ */
+public final class DoneActionsFragment extends Fragment implements View.OnClickListener, ActionListener, ConfirmDialogListener {
+    public static final int DEFAULT_INDEX = 0;
+    public RecyclerView recyclerView;
+    public View emptyView;
+    public ActionListAdapter actionAdapter;
+    public ArrayList<ListItem> actions = new ArrayList<>();
+    public ActionEntity pendingAction;
+    public ActionViewModel actionViewModel;
+    public long plantId;
+
+    public DoneActionsFragment() {
+        this.plantId = -1L;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The ViewModel is scoped to this fragment, so each tab gets its own instance.
+        ViewModel viewModel = new ViewModelProvider(this).get(ActionViewModel.class);
+        actionViewModel = (ActionViewModel) viewModel;
+        View view = inflater.inflate(R.layout.recyclerview_view, container, false);
+        return view;
+    }
+
+    @Override
+    public void removeAction(int atPostition, ActionEntity action) {
+        RecyclerView.Adapter adapter = DoneActionsFragment.this.actionAdapter;
+        if (adapter != null) {
+            if (DoneActionsFragment.this.actions.size() > atPostition) {
+                actions.remove(atPostition);
+                adapter.a.f(atPostition, 1);
+            }
+        }
+
+        View view = getView();
+        if (view != null) {
+            // The task is not posted when the view is already gone.
+            view.postDelayed(new ActionRemovalTask(action, this), 500L);
+        }
+
+    }
+
+    @Override
+    public void markActionRemoved(int atPostition, ActionEntity action) {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            plantId = arguments.getLong("ARGS_PLANT_ID", -1L);
+        }
+
+        if (U() != null) {
+            View fragmentView = getView();
+            if (fragmentView != null) {
+                recyclerView = (RecyclerView)fragmentView.findViewById(R.id.list);
+                emptyView = fragmentView.findViewById(R.id.empty_list_item);
+                RecyclerView recycler = recyclerView;
+                if (recycler != null) {
+                    recycler.getContext();
+                    // Orientation 1 is vertical, not reversed.
+                    recycler.setLayoutManager(new LinearLayoutManager(1, false));
+                    ArrayList<ListItem> actionItems = DoneActionsFragment.this.actions;
+                    // The fragment is passed twice: once as the click listener for rows and once
+                    // as the ActionListener.
+                    ActionListAdapter listAdapter = new ActionListAdapter(actionItems, this, this);
+                    actionAdapter = listAdapter;
+                    recycler.setAdapter(listAdapter);
+                }
+
+                View emptyLayout = emptyView;
+                if (emptyLayout != null) {
+                    View child = emptyLayout.findViewById(R.id.empty_icon);
+                    ImageView iconView = (ImageView)child;
+                    child = emptyLayout.findViewById(R.id.empty_title);
+                    TextView titleView = (TextView)child;
+                    child = emptyLayout.findViewById(R.id.empty_text);
+                    TextView messageView = (TextView)child;
+                    iconView.setImageResource(R.drawable.ic_event_available);
+                    titleView.setText(this.getString(R.string.todo_done_empty_title));
+                    messageView.setText(this.getString(R.string.todo_done_empty_text));
+                }
+            }
+
+            // The observer is bound to the view lifecycle owner, so updates stop when the view is
+            // destroyed.
+            ActionViewModel viewModel = actionViewModel;
+            ((ItemDao)viewModel.repository.dao).getAll().e(q0(), new TaggedObserver(this));
+        }
+    }
+
+    @Override
+    public void openPlantDetail(ActionEntity action) {
+        // Actions with no parent id open nothing.
+        Number parentId = action.parentId;
+        if (parentId != null) {
+            long id = parentId.longValue();
+            Context context = U();
+            if (context != null) {
+                Intent intent = new Intent(context, SecondLevelActivity.class);
+                intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL");
+                intent.putExtra("ARGS_PLANT_ID", id);
+                intent.putExtra("ARGS_TAB_ID", "ARGS_VIEW_TAB_ACTION");
+                x.a_2.a_3.b(context, intent, null);
+            }
+        }
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v != null) {
+            Object tag = v.getTag();
+            // The row's tag decides the target. Only PatchItem tags open the patch detail screen.
+            if (tag instanceof PatchItem) {
+                Context context = U();
+                Intent intent = new Intent(context, SecondLevelActivity.class);
+                intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_DETAIL");
+                intent.putExtra("ARGS_PATCH_ID", ((PatchItem)tag).patch.id);
+                n1(intent);
+            }
+        }
+
+    }
+
+    @Override
+    public void onDialogDismissed(String tag, long viewTag) {
+    }
+
+    @Override
+    public void onDialogAction(String tag, long viewTag) {
+        ActionEntity action = pendingAction;
+        if (pendingAction != null) {
+            action.visible = Boolean.FALSE;
+            ActionViewModel viewModel = actionViewModel;
+            viewModel.updateAction(action);
+        }
+
+    }
+
+    @Override
+    public void confirmDelete(ActionEntity action) {
+        // The action is kept here so the dialog callback knows which one to hide. A second
+        // confirmDelete before the answer replaces it.
+        pendingAction = action;
+        FragmentActivity activity = R();
+        if (activity != null) {
+            long viewTag = DEFAULT_INDEX;
+            String tag = "ACTION_DELETE_TODO_LIST";
+            DialogFactory.create(activity, tag, viewTag, R.string.todo_delete_action_ask, R.string.todo_delete_action, R.string.maintenance_done, R.string.todo_delete_action_cancel, this).build().show();
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.view;
+
+import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import app.core.u31;
+
+import w7.f_2;
+
+/**
+ * Link movement method that catches any exception thrown while the superclass handles a touch, so
+ * the touch is reported as consumed and the exception goes no further.
+ */
+public final class SafeLinkMovementMethod extends LinkMovementMethod {
+    public static final SafeLinkMovementMethod instance = null;
+
+    public static final vc.c_2 lazyInstance = u31.g(SafeLinkMovementMethodFactory.instance);
+
+    @Override // android.text.method.LinkMovementMethod
+    public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+        f_2.h(widget, "widget");
+        f_2.h(buffer, "buffer");
+        f_2.h(event, "event");
+        try {
+            return super.onTouchEvent(widget, buffer, event);
+        } catch (Exception unused) {
+            // A failing link span must not crash the touch handling; report it as handled
+            return true;
+        }
+    }
+}

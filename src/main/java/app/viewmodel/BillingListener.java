@@ -1,0 +1,58 @@
+package app.viewmodel;
+
+import billing.AdFreeController;
+
+import java.util.List;
+
+/**
+ * One class serves two purchase callbacks. type 0 takes the purchases query and any other value
+ * the reset path. a handles product details for either.
+ */
+public final class BillingListener implements k2.n_2 {
+   public final int type;
+   public final BillingViewModel viewModel;
+
+   public BillingListener(BillingViewModel billingViewModel, int i) {
+	   type = i;
+	   viewModel = billingViewModel;
+   }
+
+   public void b(k2.i_2 purchaseResult, List purchaseList) {
+      switch (this.type) {
+         case 0: {
+            w7.f_2.h(viewModel, "this$0");
+            w7.f_2.h(purchaseResult, "purchaseResult");
+            w7.f_2.h(purchaseList, "purchaseList");
+            ee.a_2.a.a("billing: getPurchases " + purchaseResult);
+            // Processing of the purchase list is handed to the view model's scope instead of
+            // running inside this callback.
+            ld.a_2.n(viewModel.scope, md.l0_2.b, 0,
+                    new ProcessPurchasesCoroutine(purchaseList, viewModel, null), 2, null);
+            break;
+         }
+         default: {
+            w7.f_2.h(viewModel, "this$0");
+            w7.f_2.h(purchaseResult, "purchasesResult");
+            w7.f_2.h(purchaseList, "purchaseList");
+            ee.a_2.a.a("billing: resetPurchases " + purchaseResult);
+            ld.a_2.n(viewModel.scope, md.l0_2.b, 0,
+                    new ResetPurchasesCoroutine(purchaseList, viewModel, null), 2, null);
+         }
+      }
+   }
+
+   public void a(k2.i_2 billingResult, List skuDetails) {
+      w7.f_2.h(viewModel, "this$0");
+      ee.a_2.a.a("billing: onSkuDetailsResponse");
+      // Product details are replaced only when the result code a is 0, and otherwise the old list
+      // stays. refresh runs in both cases when a listener is set.
+      if (billingResult.a == 0) {
+         viewModel.productDetails = skuDetails;
+      }
+
+      AdFreeController listener = viewModel.listener;
+      if (listener != null) {
+         listener.refresh();
+      }
+   }
+}

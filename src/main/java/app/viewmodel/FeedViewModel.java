@@ -1,0 +1,113 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import app.action.data.TeaserDao;
+import app.action.data.TipDao;
+import app.entity.FeedItem;
+import app.entity.Teaser;
+import app.feed.FeedRepository;
+
+import de.belvaro.data.database.GardenDatabase;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+import md.a1_2;
+
+import t5.eg;
+
+public final class FeedViewModel extends AndroidViewModel {
+  public boolean teaserLoaded = false;
+  public boolean tipsLoaded = false;
+  public final LiveData<List<Teaser>> feed;
+  public final  LiveData<List<FeedItem>> tips;
+  public final FeedRepository feedRepository;
+  public final md.d0_2 scope;
+  public md.o_2 viewModelJob;
+
+  public FeedViewModel(Application application) {
+    super(application);
+    this.viewModelJob = eg.a(null, 1, null);
+    // All coroutines in scope are bound to viewModelJob and stop when onCleared runs.
+    this.scope = ld.a_2.a(this.viewModelJob.plus(od.n_2.a));
+
+    // Create the DAO
+    TeaserDao teaserDao =
+            GardenDatabase.Companion.getInstance(application).teaserDao();
+    // Both DAOs come from the same database instance and go into one FeedRepository.
+    TipDao tipDao =
+            GardenDatabase.Companion.getInstance(application).tipDao();
+
+    feedRepository = new FeedRepository(teaserDao, tipDao);
+    // Get the LiveData wrapper for the data in the Dao
+    this.feed = feedRepository.teasers;
+    this.tips = feedRepository.tips;
+  }
+
+  /**
+   * Keeps items whose months field, a string separated by "#", contains the current month. Items
+   * with a null months field are dropped.
+   */
+  public final ArrayList<FeedItem> filterByMonth(List<FeedItem> items) {
+    // Diese Funktion gibt alle Gartentipps zurück, die zum aktuellen Monat passen
+    // Der aktuelle Monat ist aus dem Datum zu ermitteln
+    ArrayList<FeedItem> result = new ArrayList<>();
+    Calendar calendar = Calendar.getInstance();
+
+    // Calendar.MONTH counts from zero, with January as 0. For example, "0#5#11" matches January,
+    // June and December.
+    int month = calendar.get(Calendar.MONTH);
+
+    Iterator<FeedItem> iterator = items.iterator();
+
+    while(iterator.hasNext()) {
+      FeedItem item = iterator.next();
+
+      String months = item.months;
+
+      if (months != null) {
+        List parts = ld.i_2.G((CharSequence) months, new String[]{"#"}, false, 0, 6);
+        ArrayList monthNumbers = new ArrayList();
+        if (parts != null) {
+          int last = parts.size() - 1;
+          if (last >= 0) {
+            int index = 0;
+            while(true) {
+              int next = index + 1;
+              // Empty parts are skipped, so "#3#" yields only [3]. A part that is not a number
+              // makes parseInt throw a NumberFormatException.
+              if ( ((String) parts.get(index)).length() > 0 ) {
+                monthNumbers.add( Integer.parseInt((String) parts.get(index)));
+              }
+
+              if (next > last) {
+                break;
+              }
+              index = next;
+            }
+          }
+        }
+
+        // The int month is boxed, so it is compared against Integer values by equality.
+        if ( monthNumbers.contains( month ) ) {
+          result.add(item);
+        }
+
+      }
+
+    }
+
+    return result;
+  }
+
+  @Override
+  public void onCleared() {
+    a1_2.a_2.a(this.viewModelJob, null, 1, null);
+  }
+}

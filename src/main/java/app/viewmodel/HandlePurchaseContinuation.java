@@ -1,0 +1,32 @@
+package app.viewmodel;
+
+/**
+ * Continuation state for handlePurchase; it keeps the last result and the resume label between
+ * suspensions.
+ */
+@internal.DebugMetadata(c = "de.belvaro.data.viewmodels.BillingViewModel",
+   f = "BillingViewModel.kt",
+   l = {268},
+   m = "handlePurchase"
+)
+public final class HandlePurchaseContinuation extends internal.ContinuationImpl {
+   public Object result;
+   public int label;
+   public final BillingViewModel billingViewModel;
+
+   public HandlePurchaseContinuation(BillingViewModel billingViewModel, coroutines.Continuation completion) {
+      super(completion);
+      this.billingViewModel = billingViewModel;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // the sign bit marks the call as a resumption
+      this.label = this.label | Integer.MIN_VALUE;
+      // Re-entering handlePurchase with this continuation resumes it at the saved label instead of
+      // starting over.
+      Object outcome = BillingViewModel.handlePurchase(this.billingViewModel, null, (coroutines.Continuation)this);
+      return outcome;
+   }
+}

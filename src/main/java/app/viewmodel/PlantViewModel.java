@@ -1,0 +1,225 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import action.ActionRepository;
+import app.action.data.AppDao;
+import app.action.data.ItemDao;
+import de.belvaro.data.database.GardenDatabase;
+import app.entity.ActionEntity;
+import app.entity.PlantEntity;
+import app.entity.PlantImageEntity;
+import app.entity.BeldeNoEntity;
+import model.Category;
+import app.plant2.PlantAction;
+import app.plant2.PlantLifespan;
+import app.plant2.SoilMoisture;
+import app.plant2.SoilPh;
+import app.plant2.SortOrder;
+import app.feed.PlantRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds plant screen state and starts database writes on scope. The option lists it returns are
+ * cached in the repository and shared by every caller.
+ */
+public final class PlantViewModel extends AndroidViewModel {
+   public int selectedIndex;
+   public int scrollPosition;
+   public Long plantId;
+   public String currentName;
+   public PlantEntity currentPlant;
+   public PlantEntity originalPlant;
+   public md.o_2 job;
+   public final md.d0_2 scope;
+   public final md.d0_2 mainScope;
+   public ArrayList<String> imagePaths;
+   public ArrayList<String> removedImagePaths;
+   public ArrayList<PlantImageEntity> images;
+   public ArrayList<ActionEntity> actions;
+   public final PlantRepository plantRepository;
+   public final ActionRepository actionRepository;
+   public final LiveData<List<PlantEntity>> allPlants;
+   public final LiveData<List<PlantEntity>> favouritePlants;
+   public final LiveData<List<BeldeNoEntity>> plantPackages;
+   public final LiveData<List<PlantEntity>> flaggedPlants;
+
+   public PlantViewModel(Application app) {
+      super(app);
+      // scope and mainScope are both built from this same job combined with main, so what
+      // onCleared does to job reaches work started in either.
+      md.o_2 newJob = this.job = t5.eg.a(null, 1, null);
+      md.i1_2 main = od.n_2.a;
+      this.scope = ld.a_2.a(xc.g_2.b_2.a_2.d((md.f1_2) newJob, main));
+      this.mainScope = ld.a_2.a(this.job.plus(main));
+      this.imagePaths = new ArrayList<>();
+      this.removedImagePaths = new ArrayList<>();
+      this.images = new ArrayList<>();
+      this.actions = new ArrayList<>();
+      GardenDatabase.Companion companion = GardenDatabase.companion;
+      // Both DAOs come from getDatabase(app). PlantRepository wraps the plant image DAO and
+      // ActionRepository wraps the action DAO.
+      AppDao plantDao = companion.getDatabase(app).plantImageDao();
+      ItemDao actionDao = companion.getDatabase(app).actionDao();
+      this.plantRepository = new PlantRepository(plantDao);
+      this.actionRepository = new ActionRepository(actionDao);
+      // These LiveData are taken once here. flaggedPlants comes straight from the DAO with flag
+      // true, not from a repository field.
+      this.allPlants = this.plantRepository.allPlants;
+      this.favouritePlants = this.plantRepository.favouritePlants;
+      this.plantPackages = this.plantRepository.plantSummaries;
+      this.flaggedPlants = this.plantRepository.plantDao.getPlantsByFlag(true);
+   }
+
+   @Override
+   public void onCleared() {
+      md.a1_2.a_2.a(this.job, null, 1, null);
+   }
+
+   /**
+    * Stores favour for plantID through PlantFavouriteContinuation started on scope.
+    */
+   public final md.a1_2 favouritePlant(long plantID, boolean favour) {
+      return ld.a_2.n(this.scope, md.l0_2.b, 0, new PlantFavouriteContinuation(this, plantID, favour, null), 2, null);
+   }
+
+   // the list is filled once and then sorted for the given context
+   public final ArrayList<PlantAction> getActionTypes(Context context) {
+      PlantRepository repository = this.plantRepository;
+      // The eleven entries are added only while the cached list is empty, so this happens once per
+      // repository with NoAction first.
+      if (repository.actionTypes.isEmpty()) {
+         ArrayList<PlantAction> list = new ArrayList<>();
+         list.add(PlantAction.NoAction);
+         list.add(PlantAction.PreCulture);
+         list.add(PlantAction.Seeding);
+         list.add(PlantAction.Harvest);
+         list.add(PlantAction.HeyDay);
+         list.add(PlantAction.Pruning);
+         list.add(PlantAction.Planting);
+         list.add(PlantAction.Cuttings);
+         list.add(PlantAction.Fertilizing);
+         list.add(PlantAction.WinterShelter);
+         list.add(PlantAction.Custom);
+         repository.actionTypes = list;
+      }
+
+      // The repository's own list is returned, not a copy, so callers and later sorts all see the
+      // same instance. With a null context it keeps its last order.
+      ArrayList<PlantAction> actionTypes = repository.actionTypes;
+      if (context != null) {
+         wc.f_2.w(actionTypes, new SortingComparator(context, 1));
+      }
+
+      return actionTypes;
+   }
+
+   public final ArrayList<Category> getCategories() {
+      return this.plantRepository.getCategories();
+   }
+
+   public final LiveData<List<PlantEntity>> searchPlants(String searchQuery) {
+      w7.f_2.h(searchQuery, "searchQuery");
+      PlantRepository repository = this.plantRepository;
+      w7.f_2.h(searchQuery, "searchQuery");
+      AppDao dao = repository.plantDao;
+      // The query is wrapped in % on both sides, e.g. "rose" becomes "%rose%". An empty query
+      // gives "%%".
+      StringBuilder pattern = new StringBuilder();
+      pattern.append('%');
+      pattern.append(searchQuery);
+      pattern.append('%');
+      // searchPlants hands the pattern to getPlantsByCategory, while searchPlantsByLatinName hands
+      // it to getPlantsByTitle.
+      return dao.getPlantsByCategory(pattern.toString());
+   }
+
+   public final LiveData<List<PlantImageEntity>> getImagesForPlant(long plantId) {
+      return this.plantRepository.plantDao.getTagsByPlant(plantId);
+   }
+
+   public final ArrayList<PlantLifespan> getLifeCycles() {
+      PlantRepository repository = this.plantRepository;
+      // Filled only when empty, with Undefined always first. The returned list is the shared
+      // cached one.
+      if (repository.lifeCycles.isEmpty()) {
+         repository.lifeCycles.add(PlantLifespan.Undefined);
+         repository.lifeCycles.add(PlantLifespan.Annual);
+         repository.lifeCycles.add(PlantLifespan.Biennial);
+         repository.lifeCycles.add(PlantLifespan.Perennial);
+      }
+
+      return repository.lifeCycles;
+   }
+
+   public final ArrayList<SoilPh> getSoilTypes() {
+      return this.plantRepository.getPhLevels();
+   }
+
+   public final LiveData<PlantEntity> findPlantByName(String name) {
+      PlantRepository repository = this.plantRepository;
+      return repository.plantDao.getPlantByName(name);
+   }
+
+   public final LiveData<PlantEntity> getPlant(long plantID) {
+      return this.plantRepository.plantDao.getPlantById(plantID);
+   }
+
+   public final LiveData<List<PlantEntity>> searchPlantsByLatinName(String searchQuery) {
+      w7.f_2.h(searchQuery, "searchQuery");
+      PlantRepository repository = this.plantRepository;
+      w7.f_2.h(searchQuery, "searchQuery");
+      AppDao dao = repository.plantDao;
+      StringBuilder pattern = new StringBuilder();
+      pattern.append('%');
+      pattern.append(searchQuery);
+      pattern.append('%');
+      return dao.getPlantsByTitle(pattern.toString());
+   }
+
+   public final ArrayList<SortOrder> getSortOrders() {
+      PlantRepository repository = this.plantRepository;
+      // Filled once while empty, with NameAsc first. Callers share the same list instance.
+      if (repository.sortOrders.isEmpty()) {
+         repository.sortOrders.add(SortOrder.NameAsc);
+         repository.sortOrders.add(SortOrder.NameDesc);
+         repository.sortOrders.add(SortOrder.Newest);
+         repository.sortOrders.add(SortOrder.Oldest);
+      }
+
+      return repository.sortOrders;
+   }
+
+   public final ArrayList<SoilMoisture> getWaterDemands() {
+      PlantRepository repository = this.plantRepository;
+      // Nine entries are added only when the cache is empty, with Undefined first.
+      if (repository.waterNeeds.isEmpty()) {
+         repository.waterNeeds.add(SoilMoisture.Undefined);
+         repository.waterNeeds.add(SoilMoisture.VeryDry);
+         repository.waterNeeds.add(SoilMoisture.Dry);
+         repository.waterNeeds.add(SoilMoisture.SlightlyDry);
+         repository.waterNeeds.add(SoilMoisture.Intermediate);
+         repository.waterNeeds.add(SoilMoisture.SlyghtlyWet);
+         repository.waterNeeds.add(SoilMoisture.Wet);
+         repository.waterNeeds.add(SoilMoisture.VeryWet);
+         repository.waterNeeds.add(SoilMoisture.WaterPlant);
+      }
+
+      return repository.waterNeeds;
+   }
+
+   /**
+    * Whether the plant is added as new or written over an existing row is decided later by
+    * plant.id in PlantInsertContinuation.
+    */
+   public final md.a1_2 insert(PlantEntity plant) {
+      w7.f_2.h(plant, "plant");
+      return ld.a_2.n(this.scope, md.l0_2.b, 0, new PlantInsertContinuation(plant, this, null), 2, null);
+   }
+}

@@ -1,0 +1,83 @@
+package de.belvaro.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.b_2;
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.o_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import billing.AdFreeController;
+
+import de.belvaro.R;
+import de.belvaro.ui.fragment.profile.WebviewFragment;
+
+import tasks.WebviewResultTask;
+
+import viewmodel.BillingViewModel;
+
+import w7.f_2;
+
+/**
+ * Hosts WebviewFragment and acts as the AdFreeController for the BillingViewModel attached in
+ * onCreate.
+ */
+public final class WebviewActivity extends BaseActivity implements AdFreeController {
+    public o4.a_2 settingsStore;
+    public BillingViewModel billingViewModel;
+
+    @Override
+    public void refreshBilling() {
+        BillingViewModel billingViewModel = this.billingViewModel;
+        // Before onCreate sets the field, this path calls f_2.m with the field name and then
+        // throws NullPointerException through throw null.
+        if (billingViewModel == null) {
+            f_2.m("billingViewModel");
+            throw null;
+        }
+        billingViewModel.refresh();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_default);
+        // ViewModelProvider returns the same instance for this activity across configuration
+        // changes, yet attach(this) runs again on every onCreate.
+        ViewModel viewModel = new ViewModelProvider(this).get(BillingViewModel.class);
+        f_2.g(viewModel, "ViewModelProvider(this).\u2026ingViewModel::class.java)");
+        BillingViewModel billingViewModel = (BillingViewModel) viewModel;
+        this.billingViewModel = billingViewModel;
+        billingViewModel.attach(this);
+
+        String stringExtra = getIntent().getStringExtra("ARGS_URL");
+        // Missing extras become empty strings, so the fragment always gets a non-null url and
+        // title.
+        String url = stringExtra == null ? "" : stringExtra;
+        String titleExtra = getIntent().getStringExtra("ARGS_TITLE");
+        String title = titleExtra == null ? "" : titleExtra;
+
+        f_2.h(title, "title");
+        f_2.h(url, "url");
+
+        o_2 fragment = new WebviewFragment();
+        Bundle args = new Bundle();
+        args.putString("ARGS_URL", url);
+        args.putString("ARGS_TITLE", title);
+        fragment.e1(args);
+        c0_2 supportFragmentManager = s();
+        b_2 transaction = new b_2(supportFragmentManager);
+        transaction.i(R.id.container, fragment);
+        transaction.d();
+    }
+
+    @Override
+    public void onResult(boolean z) {
+        // Only a false result starts WebviewResultTask. runOnUiThread runs it right away if
+        // already on the main thread, and posts it otherwise.
+        if (!z) {
+            runOnUiThread(new WebviewResultTask(this));
+        }
+    }
+}

@@ -1,0 +1,296 @@
+package de.belvaro.ui.fragment.patch
+
+import adapter.ListItem
+import adapter.PlantAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.consent.DataObserver
+import app.consent.OverlayFragment
+import app.action.data.ProjectDao
+import de.belvaro.R
+import de.belvaro.data.models.DetailImageVM
+import app.plant2.ItemData
+import de.belvaro.ui.activity.ImageGalleryActivity
+import de.belvaro.ui.activity.SecondLevelActivity
+import app.entity.PatchEntity
+import app.entity.PlantEntity
+import home.HomeNavFragment
+import app.ui.list.PagingSnapHelper
+import app.ui.list.TaggedObserver
+import listeners.ConfirmDialogListener
+import app.planner.AnalyticsHolder
+import app.planner.DialogFactory
+import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
+import settings.AnalyticsProvider
+import app.viewmodel.PatchViewModel
+import java.util.ArrayList
+
+/**
+ * Read-only detail view of one patch. It shows photos and tags and lets the user delete the patch
+ * or add to it. The patch id comes from the activity-scoped PatchViewModel, not from fragment
+ * arguments.
+ */
+class PatchDetailFragment :
+    OverlayFragment(),
+    View.OnClickListener,
+    ConfirmDialogListener {
+
+    /**
+     * Stays -1 until onViewCreated finds a selected patch id in the view model.
+     */
+    private var patchId: Long = -1
+    private lateinit var patchViewModel: PatchViewModel
+    private var patch: PatchEntity? = null
+    private var photoList = ArrayList<ListItem>()
+    private var note = ""
+    private var items: List<PlantEntity>? = null
+    private var images: ArrayList<ListItem> = ArrayList()
+
+    /**
+     * The lazy lookups cache the first result. If one is read before the view exists it stays
+     * null, and after the view is recreated it keeps pointing at the old view.
+     */
+    private val checkBox: CheckBox? by lazy { this.view?.findViewById<CheckBox>(R.id.checkbox_follow_up) }
+    private val contentView: View? by lazy { this.view?.findViewById<View>(R.id.fragment_content) }
+    private val nameText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.edittext_name_value) }
+    private val dateText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.TextView_date_value) }
+    private val valueText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.editText_value) }
+    private val statusText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.edittext_status_value) }
+    private val labelText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.label_text) }
+    private val hintText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.hint_text) }
+    private val infoText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.textView_NotiFications_value) }
+    val photoList2: RecyclerView? by lazy { this.view?.findViewById<RecyclerView>(R.id.photoList) }
+    val recyclerView: RecyclerView? by lazy { this.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+    val pagerIndicator: ScrollingPagerIndicator? by lazy { this.view?.findViewById<ScrollingPagerIndicator?>(R.id.indicator) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.base_fragment_detail, container, false)
+        setupToolbar(view, R.string.title_patch_detail)
+        this.setHasOptionsMenu(true)
+
+        configureDetailToolbar()
+
+        val margin = this.context?.resources?.getDimensionPixelSize(R.dimen.detail_list_margin)
+        this.showHostFrontLayer(view, margin)
+
+        this.context?.let {
+
+            val params = Bundle()
+            params.putString("screen_name", "PatchDetailFragment")
+
+            // The preferences are loaded once and shared through AnalyticsHolder. Later fragments
+            // reuse the same instance.
+            if (AnalyticsHolder.preferences == null) {
+                AnalyticsHolder.preferences = AnalyticsProvider.getPreferences(it)
+            }
+
+            // Missing preferences or a missing key count as consent, so the screen event is logged
+            // by default.
+            if (AnalyticsHolder.preferences?.getBoolean("ANALYTICS_ENABLED", true) ?: true)
+                FirebaseAnalytics.getInstance(it).logEvent("show_screen", params)
+        }
+
+        return view
+    }
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        when (menuItem.itemId) {
+            R.id.save_detail -> {
+                activity?.let {
+                    DialogFactory.create(
+                        it,
+                        "ACTION_DELETE_PATCH",
+                        patchId,
+                        R.string.title_delete_patch,
+                        R.string.positive_delete,
+                        R.string.text_delete_patch,
+                        R.string.negative_delete_dialog,
+                        this
+                    ).build().show()
+                }
+            }
+
+            R.id.plant -> {
+                val intent = Intent(this.context, SecondLevelActivity::class.java)
+                intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_ADD")
+                // patch?.id is null until the patch has loaded. putExtra then stores a null Long,
+                // and the activity reads it back as -1 and treats it as "no patch".
+                intent.putExtra("ARGS_PATCH_ID", patch?.id)
+                startActivity(intent)
+            }
+        }
+
+        return true
+    }
+
+    override fun onDialogNegative(action: String, id: Long) {
+    }
+
+    override fun onDialogPositive(action: String, id: Long) {
+        if (action == "ACTION_DELETE_PATCH") {
+            // The activity is only sent back after deletion completes in the callback. Finishing
+            // earlier would leave the screen showing a deleted patch.
+            this.patchViewModel.deletePatch(patch) {
+                this.activity?.onBackPressed()
+            }
+        } else if (action == "ACTION_DONT_SAVE_FORM") {
+            // Clearing the flag lets the next back press be handled again instead of being
+            // swallowed.
+            this.handlingBack = false
+        }
+    }
+
+    override fun onContentCollapsed() {
+        // The patch host sits two levels above this fragment
+        val parent = this.parentFragment?.parentFragment
+        if (parent is HomeNavFragment) {
+
+            val view = parent.frontLayer.value as View?
+            view ?.let {
+
+                val frame = parent.overlayFrame()
+                frame?.visibility = View.VISIBLE
+                val margin = parent.resources.getDimensionPixelSize(R.dimen.detail_list_margin_large)
+                parent.updateFrontLayerMargin(it, margin)
+            }
+        }
+
+        this.configureDetailToolbar()
+    }
+
+    override fun onContentExpanded() {
+        // Reset here so that back from the expanded view is intercepted again.
+        this.handlingBack = false
+
+        // The patch host sits two levels above this fragment
+        val parent = this.parentFragment?.parentFragment
+        if (parent is HomeNavFragment) {
+
+            val view = parent.frontLayer.value as View?
+            view ?.let {
+
+                val frame = parent.overlayFrame()
+                frame?.visibility = View.GONE
+                // A margin of 0 makes the front layer fill the host while the content is expanded.
+                // onContentCollapsed restores the large margin and shows the overlay frame again.
+                parent.updateFrontLayerMargin(it, 0)
+            }
+        }
+
+        this.toolbar?.setTitle(R.string.title_patch)
+        // The menu is set before invalidateOptionsMenu so that onCreateOptionsMenu inflates the
+        // new resource.
+        this.menuResId = R.menu.menu_main
+        this.activity?.invalidateOptionsMenu()
+        this.toolbar?.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
+        this.toolbar?.setNavigationOnClickListener { this.activity?.onBackPressed() }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // Every action view in the menu is tagged "ACTION_SAVE_FORM" and routed to onClick.
+        // onClick only reacts to DetailImageVM tags, so these clicks do nothing there.
+        menuResId?.let {
+            inflater.inflate(it, menu)
+            for (i in 0 until menu.size()) {
+                val menuItem = menu.getItem(i)
+                val view = menuItem.actionView
+                view ?.tag = "ACTION_SAVE_FORM"
+                view ?.setOnClickListener(this)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.activity?.let {
+            // Scoped to the activity so the selected patch id is shared with the fragments that
+            // set it. If the activity is null here, the lateinit stays unset and later access
+            // throws.
+            this.patchViewModel = ViewModelProvider(it).get(PatchViewModel::class.java)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
+        this.recyclerView?.layoutManager = layoutManager
+
+        val adapter = PlantAdapter(this.photoList, this)
+        this.recyclerView?.let {
+            val snapHelper = PagingSnapHelper()
+            snapHelper.attachToRecyclerView(it)
+
+            it.adapter = adapter
+            pagerIndicator?.attachToPager(it, RecyclerViewAttacher())
+        }
+
+        val selectedId = this.patchViewModel.selectedPatchId
+        if (selectedId != null) {
+            val id = selectedId.toLong()
+            this.patchId = id
+            this.patchViewModel.getPatch(id).observe(viewLifecycleOwner, DataObserver<PatchEntity?>(this, id))
+
+            // The DAO is cast to ProjectDao. A repository with any other DAO type throws
+            // ClassCastException here.
+            val tagsList = (patchViewModel.repository.dao as ProjectDao).getTagsByParent(this.patchId)
+            tagsList?.observe(viewLifecycleOwner, TaggedObserver(this))
+        }
+    }
+
+    override fun onClick(v: View?) {
+        val view = v
+        if (view?.tag is DetailImageVM) {
+            val imageList = ArrayList<ItemData>()
+            var position = 0
+            // The gallery gets only the image items, but position is the index in photoList. It
+            // matches the gallery index only when every item before the tapped one is an image.
+            // Example: with items [header, img, img], tapping the second image gives position 2,
+            // while it sits at index 1 in the image list.
+            for (i in 0 until this.photoList.size) {
+
+                val item = this@PatchDetailFragment.photoList[i]
+                if (item is DetailImageVM) {
+
+                    imageList.add(ItemData(item.imageUrl))
+                    // Matching uses equals, so two equal image entries resolve to the later index.
+                    if (item == view.tag) {
+
+                        position = i
+                    }
+                }
+            }
+
+            val intent = Intent(this.context, ImageGalleryActivity::class.java).apply {
+                putExtra("ARGS_GALLERY_POSITION", position)
+                putExtra("ARGS_GALLERY_IMAGES", imageList)
+                putExtra("ARGS_TITLE", this@PatchDetailFragment.patch?.patchName)
+            }
+
+            context?.startActivity(intent)
+        }
+    }
+
+    fun configureDetailToolbar() {
+        this.toolbar?.setTitle(R.string.title_patch_detail)
+        this.menuResId = R.menu.menu_main_detail
+        this.activity?.invalidateOptionsMenu()
+        this.toolbar?.setNavigationIcon(R.drawable.ic_sharp_close_24)
+        this.toolbar?.setNavigationOnClickListener { this.activity?.onBackPressed() }
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,11 @@
+package functions;
+
+import app.base.Function;
+
+/**
+ * Callback that takes one argument and returns R.
+ */
+public abstract interface Function1<P1, R> extends Function
+{
+    public abstract R invoke(P1 t1);
+}

@@ -1,0 +1,11 @@
+package functions;
+
+import app.base.Function;
+
+/**
+ * Marker type for ten arguments. It declares no invoke method.
+ */
+public abstract interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends Function
+{
+    
+}

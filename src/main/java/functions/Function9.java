@@ -1,0 +1,11 @@
+package functions;
+
+import app.base.Function;
+
+/**
+ * Marker type for nine arguments. It declares no invoke method.
+ */
+public abstract interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends Function
+{
+    
+}

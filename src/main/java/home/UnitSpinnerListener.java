@@ -1,0 +1,60 @@
+package home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.plant2.SunExposure;
+
+/**
+ * Same pattern as ItemSpinnerListener for SunExposure: the label goes into thirdField and the item
+ * into selectedPosition.
+ */
+public final class UnitSpinnerListener
+implements AdapterView.OnItemSelectedListener {
+    public final Context c;
+    /**
+     * Spinner positions index this list directly; a shorter list makes a selection throw.
+     */
+    public final List<SunExposure> items;
+    public final PatchFragment fragment;
+
+    public UnitSpinnerListener(PatchFragment patchFragment, List<? extends SunExposure> list, Context context) {
+        this.fragment = patchFragment;
+        this.items = (List<SunExposure>) list;
+        this.c = context;
+    }
+
+    /**
+     * Called when an item has been selected in the Spinner. This method updates the values of the third field and selected position in the PatchFragment.
+     * @param adapterView the AdapterView that had its selection changed
+     * @param view the View displayed in the spinner
+     * @param n10 the position of the view in the adapter
+     * @param l10 the row id of the item that is selected
+     */
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int n10, long l10) {
+        w7.f_2.h(adapterView, "arg0");
+        w7.f_2.h(view, "arg1");
+        EditText thirdField = this.fragment.thirdField;
+        if (thirdField != null) {
+            thirdField.setText(this.items.get(n10).getLabel(this.c));
+        }
+        PatchFragment patchFragment = this.fragment;
+        SunExposure selected = this.items.get(n10);
+        Objects.requireNonNull(patchFragment);
+        w7.f_2.h(selected, "<set-?>");
+        // Despite its name, selectedPosition holds the SunExposure item, not the index n10.
+        patchFragment.selectedPosition = selected;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+        // Clearing the selection keeps the last selectedPosition and text.
+        w7.f_2.h(adapterView, "arg0");
+    }
+}
