@@ -28,7 +28,7 @@ public final class BackClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 o_2 fragment = this.fragment;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Without an attached activity the click does nothing.
                 ComponentActivity activity = fragment.R();
                 if (activity != null) {
@@ -38,7 +38,7 @@ public final class BackClickListener implements View.OnClickListener {
             }
             default: {
                 o_2 fragment = this.fragment;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.R();
                 if (activity != null) {
                     activity.onBackPressed();

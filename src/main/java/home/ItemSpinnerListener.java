@@ -39,8 +39,8 @@ implements AdapterView.OnItemSelectedListener {
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int n10, long l10) {
-        w7.f_2.h(adapterView, "arg0");
-        w7.f_2.h(view, "arg1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "arg0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "arg1");
         EditText notesField = this.fragment.notesField;
         if (notesField != null) {
             // The text field is updated only when present, but the selection is stored on the
@@ -50,7 +50,7 @@ implements AdapterView.OnItemSelectedListener {
         PatchFragment patchFragment = this.fragment;
         SoilPh selected = this.items.get(n10);
         Objects.requireNonNull(patchFragment);
-        w7.f_2.h(selected, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "<set-?>");
         // Holds the SoilPh item itself, not the spinner position n10.
         patchFragment.selectedLevel = selected;
     }
@@ -58,6 +58,6 @@ implements AdapterView.OnItemSelectedListener {
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
         // Clearing the selection leaves the previous selectedLevel and the notes text untouched.
-        w7.f_2.h(adapterView, "arg0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "arg0");
     }
 }

@@ -29,7 +29,7 @@ public final class KeyboardDismissTouchListener implements View.OnTouchListener 
         switch (this.type) {
             case 0: {
                 PatchFragment fragment = this.fragment;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // If the fragment has no activity, the keyboard is left as it is and the touch
                 // still passes on.
                 FragmentActivity activity = fragment.R();
@@ -40,7 +40,7 @@ public final class KeyboardDismissTouchListener implements View.OnTouchListener 
             }
             default: {
                 PatchFragment fragment = this.fragment;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.R();
                 if (activity != null) {
                     fragment.hideKeyboard(activity);

@@ -41,7 +41,7 @@ public final class PatchActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 o_2 fragment = this.fragment;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.R();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -50,7 +50,7 @@ public final class PatchActionClickListener implements View.OnClickListener {
             }
             default: {
                 PatchActionFragment fragment = this.fragment;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The flag and the view's visibility are both set, so the form is hidden in state
                 // and on screen; 8 is View.GONE.
                 fragment.setFormVisible(false);
@@ -63,7 +63,7 @@ public final class PatchActionClickListener implements View.OnClickListener {
                 // A missing view model ends the click with an exception before any action is
                 // added.
                 if (patchViewModel == null) {
-                    w7.f_2.m("patchViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                     throw null;
                 }
                 View fragmentView = fragment.V;

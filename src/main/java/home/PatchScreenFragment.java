@@ -34,9 +34,9 @@ public final class PatchScreenFragment extends PatchFragment {
     @Override
     public View B0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Context context;
-        w7.f_2.h(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(2131558432, viewGroup, false);
-        w7.f_2.g(rootView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "view");
         // The same title resource goes to setupToolbar and is then set again directly on the
         // toolbar.
         super.setupToolbar(rootView, 2131886784);
@@ -73,18 +73,18 @@ public final class PatchScreenFragment extends PatchFragment {
         context = this.U();
         if (context != null) {
             String screenName = PatchScreenFragment.class.getSimpleName();
-            w7.f_2.h(context, "context");
-            w7.f_2.h(screenName, "screenName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenName, "screenName");
             Bundle params = new Bundle();
             params.putString("screen_name", screenName);
-            w7.f_2.h(context, "context");
-            w7.f_2.h("show_screen", "event");
-            w7.f_2.h(context, "context");
-            w7.f_2.h("ANALYTICS_ENABLED", "id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("show_screen", "event");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("ANALYTICS_ENABLED", "id");
             // The static preferences field is filled on first use and then reused by later
             // screens.
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = u0.a_2.a(context);
+                AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
             }
             SharedPreferences preferences = AnalyticsHolder.preferences;
             // Analytics counts as on by default: missing preferences or a missing key both leave

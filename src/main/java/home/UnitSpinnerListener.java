@@ -38,8 +38,8 @@ implements AdapterView.OnItemSelectedListener {
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int n10, long l10) {
-        w7.f_2.h(adapterView, "arg0");
-        w7.f_2.h(view, "arg1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "arg0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "arg1");
         EditText thirdField = this.fragment.thirdField;
         if (thirdField != null) {
             thirdField.setText(this.items.get(n10).getLabel(this.c));
@@ -47,7 +47,7 @@ implements AdapterView.OnItemSelectedListener {
         PatchFragment patchFragment = this.fragment;
         SunExposure selected = this.items.get(n10);
         Objects.requireNonNull(patchFragment);
-        w7.f_2.h(selected, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "<set-?>");
         // Despite its name, selectedPosition holds the SunExposure item, not the index n10.
         patchFragment.selectedPosition = selected;
     }
@@ -55,6 +55,6 @@ implements AdapterView.OnItemSelectedListener {
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
         // Clearing the selection keeps the last selectedPosition and text.
-        w7.f_2.h(adapterView, "arg0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "arg0");
     }
 }

@@ -36,16 +36,16 @@ public final class FilterChipClickListener implements View.OnClickListener {
                 List list = this.chips;
                 FilterSettingsEntity filterSettingsEntity = this.filterSettings;
                 FilterViewModel filterViewModel = this.filterViewModel;
-                w7.f_2.h(list, "$waterChips");
-                w7.f_2.h(filterSettingsEntity, "$filterSettings");
-                w7.f_2.h(filterViewModel, "$filterViewModel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$waterChips");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterSettingsEntity, "$filterSettings");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterViewModel, "$filterViewModel");
                 // An empty chip list skips the loop and stores the empty string.
                 size = list.size();
                 if (size > 0) {
                     do {
                         int i2 = i + 1;
                         Object ob = list.get(i);
-                        w7.f_2.g(ob, "waterChips[i]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ob, "waterChips[i]");
                         firstTag = (Chip) ob;
                         if (firstTag.isChecked()) {
                             // Each checked tag is followed by '#', including the last. For
@@ -64,15 +64,15 @@ public final class FilterChipClickListener implements View.OnClickListener {
                 List list2 = this.chips;
                 FilterSettingsEntity filterSettingsEntity2 = this.filterSettings;
                 FilterViewModel filterViewModel2 = this.filterViewModel;
-                w7.f_2.h(list2, "$positionChips");
-                w7.f_2.h(filterSettingsEntity2, "$filterSettings");
-                w7.f_2.h(filterViewModel2, "$filterViewModel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "$positionChips");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterSettingsEntity2, "$filterSettings");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterViewModel2, "$filterViewModel");
                 size = list2.size();
                 if (size > 0) {
                     do {
                         int i3 = i + 1;
                         Object ob2 = list2.get(i);
-                        w7.f_2.g(ob2, "positionChips[i]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ob2, "positionChips[i]");
                         firstTag = (Chip) ob2;
                         if (firstTag.isChecked()) {
                             str = ((String) str) + firstTag.getTag() + "#";
@@ -87,15 +87,15 @@ public final class FilterChipClickListener implements View.OnClickListener {
                 List list3 = this.chips;
                 FilterSettingsEntity filterSettingsEntity3 = this.filterSettings;
                 FilterViewModel filterViewModel3 = this.filterViewModel;
-                w7.f_2.h(list3, "$lifetimeChips");
-                w7.f_2.h(filterSettingsEntity3, "$filterSettings");
-                w7.f_2.h(filterViewModel3, "$filterViewModel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "$lifetimeChips");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterSettingsEntity3, "$filterSettings");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterViewModel3, "$filterViewModel");
                 size = list3.size();
                 if (size > 0) {
                     do {
                         int i4 = i + 1;
                         Object ob3 = list3.get(i);
-                        w7.f_2.g(ob3, "lifetimeChips[i]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ob3, "lifetimeChips[i]");
                         firstTag = (Chip) ob3;
                         if (firstTag.isChecked()) {
                             str = ((String) str) + firstTag.getTag() + "#";
@@ -110,15 +110,15 @@ public final class FilterChipClickListener implements View.OnClickListener {
                 List list4 = this.chips;
                 FilterSettingsEntity filterSettingsEntity4 = this.filterSettings;
                 FilterViewModel filterViewModel4 = this.filterViewModel;
-                w7.f_2.h(list4, "$categoryChips");
-                w7.f_2.h(filterSettingsEntity4, "$filterSettings");
-                w7.f_2.h(filterViewModel4, "$filterViewModel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list4, "$categoryChips");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterSettingsEntity4, "$filterSettings");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterViewModel4, "$filterViewModel");
                 size = list4.size();
                 if (size > 0) {
                     do {
                         int i5 = i + 1;
                         Object ob4 = list4.get(i);
-                        w7.f_2.g(ob4, "categoryChips[i]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ob4, "categoryChips[i]");
                         firstTag = (Chip) ob4;
                         if (firstTag.isChecked()) {
                             str = ((String) str) + firstTag.getTag() + "#";

@@ -24,7 +24,7 @@ public final class PatchSpinnerListener implements android.widget.AdapterView.On
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View unused, int pos, long unused2) {
-        w7.f_2.h(parent, "arg0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "arg0");
         // pos indexes into patches, so the spinner entries must be in the same order as this list.
         this.fragment.selectedSorting = this.patches.get(pos);
         // With no patches loaded there is nothing to re-sort; the new order takes effect on the
@@ -38,7 +38,7 @@ public final class PatchSpinnerListener implements android.widget.AdapterView.On
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        w7.f_2.h(parent, "arg0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "arg0");
     }
 
     public PatchSpinnerListener(PatchListFragment fragment, List<? extends SortOrder> patches, Context context, SortingSpinnerAdapter selection) {

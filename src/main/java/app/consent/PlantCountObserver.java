@@ -26,9 +26,9 @@ public final class PlantCountObserver implements androidx.lifecycle.w_2 {
             case 0:
                 PlantListFragment this_run = fragment;
                 int i4 = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 Integer i1 = (Integer) obj;
-                w7.f_2.g(i1, "plantsCount");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(i1, "plantsCount");
                 this_run.patchPlantsCount = i1;
                 // Detaches itself after the first count, so the follow-up observers below are
                 // registered only once.
@@ -43,19 +43,19 @@ public final class PlantCountObserver implements androidx.lifecycle.w_2 {
                         this_run.refreshSelection();
                         return;
                     } else {
-                        w7.f_2.m("filterViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");
                         throw null;
                     }
                 } else {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
             default:
                 PlantListFragment this_run2 = fragment;
                 int i5 = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run2, "this$0");
                 Integer i2 = (Integer) obj;
-                w7.f_2.g(i2, "plantsCount");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(i2, "plantsCount");
                 this_run2.totalPlantsCount = i2;
                 this.liveData.k(this_run2);
                 // patchId is first stored as the selection, then replaced by the view model's
@@ -82,16 +82,16 @@ public final class PlantCountObserver implements androidx.lifecycle.w_2 {
                                 // header title.
                                 patchViewModel.getPatchById(l2Longvalue3).e(this_run2.q0(), new PlantListObserver(this_run2, 4));
                             } else {
-                                w7.f_2.m("patchViewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                                 throw null;
                             }
                         }
                     } else {
-                        w7.f_2.m("patchViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                         throw null;
                     }
                 } else {
-                    w7.f_2.m("patchViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                     throw null;
                 }
                 return;

@@ -46,7 +46,7 @@ public final class PlantListClickListener implements View.OnClickListener {
             case 0:
                 PlantListFragment this_run = fragment;
                 i = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // Every PlantDetail row is reset to default mode and deselected. Rows of other
                 // types are skipped.
                 this_run.refreshSelection();
@@ -87,7 +87,7 @@ public final class PlantListClickListener implements View.OnClickListener {
             case 1:
                 androidx.fragment.app.o_2 this_run2 = fragment;
                 i = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run2, "this$0");
                 androidx.activity.ComponentActivity activity = this_run2.R();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -97,7 +97,7 @@ public final class PlantListClickListener implements View.OnClickListener {
             case 2:
                 PlantListFragment this_run3 = fragment;
                 i = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run3, "this$0");
                 List<Long> selected = this_run3.selectedIds;
                 // Nothing happens unless at least one plant is selected and a patch is known.
                 if (!selected.isEmpty() && this_run3.selectedPatchId != null) {
@@ -119,7 +119,7 @@ public final class PlantListClickListener implements View.OnClickListener {
                         ld.a_2.n(patchViewModel.scope, l0_2.b, 0, new PatchPlantsUpdate(selected, Long.valueOf(patchId), patchViewModel, backPressHandlerBase, null), 2, null);
                         return;
                     } else {
-                        w7.f_2.m("patchViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                         throw null;
                     }
                 }
@@ -127,7 +127,7 @@ public final class PlantListClickListener implements View.OnClickListener {
             case 3:
                 PlantListFragment this_run4 = fragment;
                 i = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run4, "this$0");
                 if (this_run4.selectedPatchId != null) {
                     long i4 = this_run4.selectedPatchId.longValue();
                     // With a known patch, the add screen opens for that patch.
@@ -229,31 +229,31 @@ public final class PlantListClickListener implements View.OnClickListener {
             case 4:
                 PlantListFragment this_run6 = fragment;
                 i = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run6, "$this_run");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run6, "$this_run");
                 this_run6.updateSelectionButton();
                 return;
             case 5:
                 PlantListFragment this_run7 = fragment;
                 i = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run7, "$this_run");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run7, "$this_run");
                 this_run7.updateSelectionButton();
                 return;
             case 6:
                 PlantListFragment this_run8 = fragment;
                 i = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run8, "$this_run");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run8, "$this_run");
                 this_run8.resetToolbar();
                 return;
             case 7:
                 PlantListFragment this_run9 = fragment;
                 i = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run9, "$this_run");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run9, "$this_run");
                 this_run9.resetToolbar();
                 return;
             default:
                 PlantListFragment this_run10 = fragment;
                 i = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run10, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run10, "this$0");
                 this_run10.setPanelVisible(true);
                 return;
         }

@@ -37,10 +37,10 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
             case 0:
                 this_run = fragment;
                 int i = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // Patch plants: the list is stored and shown, then the header subtitle is rebuilt.
                 java.util.List patchPlantList = (List) data;
-                w7.f_2.g(patchPlantList, "patchPlantList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(patchPlantList, "patchPlantList");
                 this_run.patchPlants = patchPlantList;
                 Context context2 = this_run.U();
                 if (context2 != null) {
@@ -70,7 +70,7 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                             Integer position = this_run.selectedPatch != null ? this_run.selectedPatch.position : null;
                             str2 = patchViewModel.getPatchLabel(context5, position);
                         } else {
-                            w7.f_2.m("patchViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                             throw null;
                         }
                     }
@@ -92,7 +92,7 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                             if (list2 != null) {
                                 // The separator is added only when text comes before the count.
                                 if (plantCount.length() > 0) {
-                                    plantCount = w7.f_2.l(plantCount, ", ");
+                                    plantCount = kotlin.jvm.internal.Intrinsics.stringPlus(plantCount, ", ");
                                 }
                                 if (context_2 != null) {
                                     Resources resources = context_2.getResources();
@@ -100,13 +100,13 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                                         str5 = resources.getQuantityString(2131820546, list2.size(), Integer.valueOf(list2.size()));
                                     }
                                 }
-                                plantCount = w7.f_2.l(plantCount, str5);
+                                plantCount = kotlin.jvm.internal.Intrinsics.stringPlus(plantCount, str5);
                             }
                             subtitleView.setText(plantCount);
                         }
                     } else {
                         // An unset detailHeader fails through the w7 helper, which never returns.
-                        w7.f_2.m("detailHeader");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("detailHeader");
                         throw null;
                     }
                 }
@@ -114,22 +114,22 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
             case 1:
                 this_run = fragment;
                 int i5 = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 java.util.List array2 = (List) data;
-                w7.f_2.g(array2, "plants");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(array2, "plants");
                 this_run.plants = array2;
                 break;
             case 2:
                 this_run = fragment;
                 int i6 = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 java.util.List settings = (List) data;
                 // The fragment stops observing the current plant source before the filter is
                 // applied.
                 if (this_run.plantLiveData != null) {
                     this_run.plantLiveData.k(this_run);
                 }
-                w7.f_2.g(settings, "settings");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settings, "settings");
                 // Only the first settings row is used; an empty list keeps the earlier
                 // filterSettings.
                 if (true ^ settings.isEmpty()) {
@@ -160,21 +160,21 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                     }
                     break;
                 } else {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
             case 3:
                 this_run = fragment;
                 int patchPlantList2 = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 java.util.List array = (List) data;
-                w7.f_2.g(array, "plants");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(array, "plants");
                 this_run.plants = array;
                 break;
             case 4:
                 this_run = fragment;
                 int i7 = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // A null patch is ignored, and the selected patch and header stay as they were.
                 if (data != null) {
                     PatchEntity patch = (PatchEntity) data;
@@ -193,15 +193,15 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                                     // may still be from an earlier emission.
                                     DetailViewBinder.bind(context, patch, titleView, (TextView) headerView.findViewById(R.id.detailsSubtitleLabel), patchLabel, this_run.patchPlants);
                                 } else {
-                                    w7.f_2.m("detailHeader");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("detailHeader");
                                     throw null;
                                 }
                             } else {
-                                w7.f_2.m("detailHeader");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("detailHeader");
                                 throw null;
                             }
                         } else {
-                            w7.f_2.m("patchViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                             throw null;
                         }
                     }
@@ -210,9 +210,9 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
             case 5:
                 this_run = fragment;
                 int i8 = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 java.util.List newList2 = (List) data;
-                w7.f_2.g(newList2, "plants");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newList2, "plants");
                 this_run.patchPlants = newList2;
                 Context context6 = this_run.U();
                 if (context6 != null) {
@@ -222,9 +222,9 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
             default:
                 this_run = fragment;
                 int i9 = PlantListFragment.CLASS_INIT;
-                w7.f_2.h(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 java.util.List newList = (List) data;
-                w7.f_2.g(newList, "plants");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newList, "plants");
                 this_run.patchPlants = newList;
                 Context context_3 = this_run.U();
                 if (context_3 != null) {

@@ -18,7 +18,7 @@ import model.ListItem;
 
 import oblanex.protocol.r_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds FooterItem rows to a button; a single click listener is shared by every button this
@@ -33,7 +33,7 @@ public final class ButtonItemAdapter implements ItemDelegate {
         public ButtonViewHolder(View item, View.OnClickListener listener) {
             super(item);
             View findViewById = item.findViewById(2131361957);
-            f_2.g(findViewById, "view.findViewById(R.id.button)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.button)");
             TextView textView = (TextView) findViewById;
             this.button = textView;
             // The listener is attached once per holder, not on each bind, so it can only find the
@@ -48,7 +48,7 @@ public final class ButtonItemAdapter implements ItemDelegate {
 
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new ButtonViewHolder(r_2.i(parent, 2131558449, false, 2), this.clickListener);
     }
 

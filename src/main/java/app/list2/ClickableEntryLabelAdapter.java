@@ -18,7 +18,7 @@ import model.ListItem;
 
 import oblanex.protocol.r_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds ClickableLabelItem rows; the layout and label id match ClickableTextEntryAdapter.
@@ -32,7 +32,7 @@ public final class ClickableEntryLabelAdapter implements ItemDelegate {
         public ClickableEntryLabelViewHolder(View item) {
             super(item);
             View labelView = item.findViewById(2131362653);
-            f_2.g(labelView, "view.findViewById(R.id.text_entry_label)");
+            Intrinsics.checkNotNullExpressionValue(labelView, "view.findViewById(R.id.text_entry_label)");
             this.label = (TextView) labelView;
         }
     }
@@ -43,7 +43,7 @@ public final class ClickableEntryLabelAdapter implements ItemDelegate {
 
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = r_2.i(parent, 2131558482, false, 2);
         // Attached once per row view at creation; the listener receives the view and reads the
         // bound item from its tag, which every bind resets.

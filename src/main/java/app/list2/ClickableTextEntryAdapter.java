@@ -18,7 +18,7 @@ import model.ListItem;
 
 import oblanex.protocol.r_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds ResultItem rows to a clickable label.
@@ -34,7 +34,7 @@ public final class ClickableTextEntryAdapter implements ItemDelegate {
             // Same layout and label id as ClickableEntryLabelAdapter; only the accepted item type
             // differs.
             View labelView = item.findViewById(2131362653);
-            f_2.g(labelView, "view.findViewById(R.id.text_entry_label)");
+            Intrinsics.checkNotNullExpressionValue(labelView, "view.findViewById(R.id.text_entry_label)");
             this.label = (TextView) labelView;
         }
     }
@@ -45,7 +45,7 @@ public final class ClickableTextEntryAdapter implements ItemDelegate {
 
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = r_2.i(parent, 2131558482, false, 2);
         // Set once on the row view at creation; the listener receives that view, whose tag holds
         // the item bound last.

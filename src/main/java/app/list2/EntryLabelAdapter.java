@@ -18,7 +18,7 @@ import model.ListItem;
 
 import oblanex.protocol.r_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds only HeaderItem rows whose kind is 17; AltEntryLabelAdapter takes kind 45 with a different
@@ -31,14 +31,14 @@ public final class EntryLabelAdapter implements ItemDelegate {
         public EntryLabelViewHolder(View item) {
             super(item);
             View labelView = item.findViewById(2131362653);
-            f_2.g(labelView, "view.findViewById(R.id.text_entry_label)");
+            Intrinsics.checkNotNullExpressionValue(labelView, "view.findViewById(R.id.text_entry_label)");
             this.label = (TextView) labelView;
         }
     }
 
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = r_2.i(parent, 2131558484, false, 2);
         return new EntryLabelViewHolder(view);
     }

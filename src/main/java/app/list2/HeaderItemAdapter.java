@@ -17,7 +17,7 @@ import model.ListItem;
 
 import oblanex.protocol.r_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds SpacerItem rows to a fixed layout; nothing besides the tag is set, so the holder needs no
@@ -32,7 +32,7 @@ public final class HeaderItemAdapter implements ItemDelegate {
 
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new HeaderViewHolder(r_2.i(parent, 2131558481, false, 2));
     }
 

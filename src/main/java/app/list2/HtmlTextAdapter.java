@@ -21,7 +21,7 @@ import model.ListItem;
 
 import oblanex.protocol.r_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds TextItem rows, rendering the item text as HTML with tappable links.
@@ -33,14 +33,14 @@ public final class HtmlTextAdapter implements ItemDelegate {
         public HtmlTextViewHolder(View item) {
             super(item);
             View textView = item.findViewById(2131362658);
-            f_2.g(textView, "view.findViewById(R.id.text_only_label)");
+            Intrinsics.checkNotNullExpressionValue(textView, "view.findViewById(R.id.text_only_label)");
             this.text = (TextView) textView;
         }
     }
 
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = r_2.i(parent, 2131558486, false, 2);
         return new HtmlTextViewHolder(view);
     }

@@ -23,7 +23,7 @@ import app.plant2.EditableItem;
 
 import oblanex.protocol.r_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds EditableItem rows to a title, a subtitle and a switch.
@@ -51,7 +51,7 @@ public final class ItemListHost implements ItemDelegate {
 
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SwitchViewHolder(r_2.i(parent, 2131558480, false, 2));
     }
 

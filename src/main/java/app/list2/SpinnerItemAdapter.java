@@ -22,7 +22,7 @@ import app.plant2.StringListItem;
 
 import oblanex.protocol.r_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.widget.SortingSpinnerAdapter;
 
@@ -49,7 +49,7 @@ public final class SpinnerItemAdapter implements ItemDelegate {
 
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SpinnerViewHolder(r_2.i(parent, 2131558454, false, 2));
     }
 
@@ -59,7 +59,7 @@ public final class SpinnerItemAdapter implements ItemDelegate {
         if ((holder instanceof SpinnerViewHolder) && (item instanceof StringListItem)) {
             holder.itemView.setTag(item);
             Context context = holder.itemView.getContext();
-            f_2.g(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             StringListItem stringListItem = (StringListItem) item;
             // A new adapter and selection listener are built on every bind, so a recycled holder
             // drops the ones from its previous item.

@@ -11,7 +11,7 @@ import model.ListItem;
 
 import app.plant2.StringListItem;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.widget.SortingSpinnerAdapter;
 
@@ -34,7 +34,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        f_2.h(adapterView, "arg0");
+        Intrinsics.checkNotNullParameter(adapterView, "arg0");
         // Stored on the sorting adapter so it knows which position is chosen.
         this.sortingAdapter.selectedPosition = position;
         ((SpinnerItemAdapter.SpinnerViewHolder) this.holder).label.setText(((StringListItem) this.item).items.get(position));
@@ -47,6 +47,6 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onNothingSelected(AdapterView<?> adapterView) {
-        f_2.h(adapterView, "arg0");
+        Intrinsics.checkNotNullParameter(adapterView, "arg0");
     }
 }

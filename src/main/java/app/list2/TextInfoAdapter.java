@@ -18,7 +18,7 @@ import model.ListItem;
 
 import oblanex.protocol.r_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds InfoItem rows to a single text view; no click listener is attached.
@@ -30,14 +30,14 @@ public final class TextInfoAdapter implements ItemDelegate {
         public TextInfoViewHolder(View item) {
             super(item);
             View textView = item.findViewById(2131362654);
-            f_2.g(textView, "view.findViewById(R.id.text_info)");
+            Intrinsics.checkNotNullExpressionValue(textView, "view.findViewById(R.id.text_info)");
             this.text = (TextView) textView;
         }
     }
 
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = r_2.i(parent, 2131558483, false, 2);
         return new TextInfoViewHolder(view);
     }

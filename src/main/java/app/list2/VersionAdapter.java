@@ -18,7 +18,7 @@ import model.ListItem;
 
 import oblanex.protocol.r_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds VersionItem rows to a single version text view.
@@ -30,14 +30,14 @@ public final class VersionAdapter implements ItemDelegate {
         public VersionViewHolder(View item) {
             super(item);
             View versionView = item.findViewById(2131362659);
-            f_2.g(versionView, "view.findViewById(R.id.text_version)");
+            Intrinsics.checkNotNullExpressionValue(versionView, "view.findViewById(R.id.text_version)");
             this.version = (TextView) versionView;
         }
     }
 
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = r_2.i(parent, 2131558487, false, 2);
         return new VersionViewHolder(view);
     }

@@ -13,7 +13,7 @@ public final class LocaleUtilsKt {
      * first locale is German and "en" otherwise. The fallback is not saved.
      */
     public static final String getStoredLanguage(Context context) {
-        String stored = u0.a_2.a(context).getString("language_key", null);
+        String stored = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("language_key", null);
         if (stored == null) {
             Locale locale;
             // Configuration.getLocales() exists only from API 24; older versions read the single
@@ -38,7 +38,7 @@ public final class LocaleUtilsKt {
     }
 
     public static final Context setStoredLanguage(Context context, String language) {
-        u0.a_2.a(context)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .putString("language_key", language)
                 .commit();

@@ -2,12 +2,12 @@ package app.view;
 
 import android.view.View;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReapplyInsetsOnAttachListener implements View.OnAttachStateChangeListener {
     @Override // android.view.View.OnAttachStateChangeListener
     public void onViewAttachedToWindow(View v) {
-        f_2.h(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Removes itself before requesting insets, so the request runs on the first attach only.
         v.removeOnAttachStateChangeListener(this);
         v.requestApplyInsets();
@@ -15,6 +15,6 @@ public final class ReapplyInsetsOnAttachListener implements View.OnAttachStateCh
 
     @Override // android.view.View.OnAttachStateChangeListener
     public void onViewDetachedFromWindow(View v) {
-        f_2.h(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.core.u31;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Link movement method that catches any exception thrown while the superclass handles a touch, so
@@ -20,9 +20,9 @@ public final class SafeLinkMovementMethod extends LinkMovementMethod {
 
     @Override // android.text.method.LinkMovementMethod
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
-        f_2.h(widget, "widget");
-        f_2.h(buffer, "buffer");
-        f_2.h(event, "event");
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(event, "event");
         try {
             return super.onTouchEvent(widget, buffer, event);
         } catch (Exception unused) {

@@ -16,7 +16,7 @@ import functions.l_2;
 
 import insets.Padding;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WindowInsetsUtils {
     // Gravity values: 48 top, 80 bottom, 3 / 8388611 left / start, 5 / 8388613 right / end.
@@ -32,30 +32,30 @@ public final class WindowInsetsUtils {
                 // are ignored.
                 for (int i : gravities) {
                     if (i == 48) {
-                        f_2.g(v, "v");
+                        Intrinsics.checkNotNullExpressionValue(v, "v");
                         int paddingLeft = v.getPaddingLeft();
                         int paddingTop = basePadding.top;
-                        f_2.g(insets, "insets");
+                        Intrinsics.checkNotNullExpressionValue(insets, "insets");
                         v.setPadding(paddingLeft, paddingTop + insets.getSystemWindowInsetTop(), v.getPaddingRight(), v.getPaddingBottom());
                     } else if (i != 80) {
                         if (i == 3 || i == 8388611) {
-                            f_2.g(v, "v");
+                            Intrinsics.checkNotNullExpressionValue(v, "v");
                             int paddingLeft = basePadding.left;
-                            f_2.g(insets, "insets");
+                            Intrinsics.checkNotNullExpressionValue(insets, "insets");
                             v.setPadding(insets.getSystemWindowInsetLeft() + paddingLeft, v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom());
                         } else if (i == 5 || i == 8388613) {
-                            f_2.g(v, "v");
+                            Intrinsics.checkNotNullExpressionValue(v, "v");
                             int paddingRight = basePadding.right;
-                            f_2.g(insets, "insets");
+                            Intrinsics.checkNotNullExpressionValue(insets, "insets");
                             v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), insets.getSystemWindowInsetRight() + paddingRight, v.getPaddingBottom());
                         }
                     } else {
-                        f_2.g(v, "v");
+                        Intrinsics.checkNotNullExpressionValue(v, "v");
                         int paddingLeft = v.getPaddingLeft();
                         int paddingTop = v.getPaddingTop();
                         int paddingRight = v.getPaddingRight();
                         int paddingBottom = basePadding.bottom;
-                        f_2.g(insets, "insets");
+                        Intrinsics.checkNotNullExpressionValue(insets, "insets");
                         v.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom + insets.getSystemWindowInsetBottom());
                     }
                 }
@@ -119,7 +119,7 @@ public final class WindowInsetsUtils {
     public static Object withStyledAttributes$default(Context context, int[] attrs, int defStyleAttr, int defStyleRes, l_2 action, int mask) {
         if ((mask & 1) != 0) {
             attrs = R$styleable.AboutLibraries;
-            f_2.g(attrs, "R.styleable.AboutLibraries");
+            Intrinsics.checkNotNullExpressionValue(attrs, "R.styleable.AboutLibraries");
         }
         if ((mask & 2) != 0) {
             defStyleAttr = R$attr.aboutLibrariesStyle;
@@ -127,10 +127,10 @@ public final class WindowInsetsUtils {
         if ((mask & 4) != 0) {
             defStyleRes = R$style.AboutLibrariesStyle;
         }
-        f_2.h(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // A null AttributeSet means only the theme, defStyleAttr and defStyleRes supply values.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, attrs, defStyleAttr, defStyleRes);
-        f_2.g(obtainStyledAttributes, "obtainStyledAttributes(n\u2026efStyleAttr, defStyleRes)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(n\u2026efStyleAttr, defStyleRes)");
         Object result = action.g(obtainStyledAttributes);
         // The TypedArray is recycled once action returns, so action must not let it escape through
         // its result.

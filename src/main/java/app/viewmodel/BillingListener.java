@@ -20,9 +20,9 @@ public final class BillingListener implements k2.n_2 {
    public void b(k2.i_2 purchaseResult, List purchaseList) {
       switch (this.type) {
          case 0: {
-            w7.f_2.h(viewModel, "this$0");
-            w7.f_2.h(purchaseResult, "purchaseResult");
-            w7.f_2.h(purchaseList, "purchaseList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseResult, "purchaseResult");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
             ee.a_2.a.a("billing: getPurchases " + purchaseResult);
             // Processing of the purchase list is handed to the view model's scope instead of
             // running inside this callback.
@@ -31,9 +31,9 @@ public final class BillingListener implements k2.n_2 {
             break;
          }
          default: {
-            w7.f_2.h(viewModel, "this$0");
-            w7.f_2.h(purchaseResult, "purchasesResult");
-            w7.f_2.h(purchaseList, "purchaseList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseResult, "purchasesResult");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
             ee.a_2.a.a("billing: resetPurchases " + purchaseResult);
             ld.a_2.n(viewModel.scope, md.l0_2.b, 0,
                     new ResetPurchasesCoroutine(purchaseList, viewModel, null), 2, null);
@@ -42,7 +42,7 @@ public final class BillingListener implements k2.n_2 {
    }
 
    public void a(k2.i_2 billingResult, List skuDetails) {
-      w7.f_2.h(viewModel, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
       ee.a_2.a.a("billing: onSkuDetailsResponse");
       // Product details are replaced only when the result code a is 0, and otherwise the old list
       // stays. refresh runs in both cases when a listener is set.

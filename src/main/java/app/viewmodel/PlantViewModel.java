@@ -125,9 +125,9 @@ public final class PlantViewModel extends AndroidViewModel {
    }
 
    public final LiveData<List<PlantEntity>> searchPlants(String searchQuery) {
-      w7.f_2.h(searchQuery, "searchQuery");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       PlantRepository repository = this.plantRepository;
-      w7.f_2.h(searchQuery, "searchQuery");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       AppDao dao = repository.plantDao;
       // The query is wrapped in % on both sides, e.g. "rose" becomes "%rose%". An empty query
       // gives "%%".
@@ -172,9 +172,9 @@ public final class PlantViewModel extends AndroidViewModel {
    }
 
    public final LiveData<List<PlantEntity>> searchPlantsByLatinName(String searchQuery) {
-      w7.f_2.h(searchQuery, "searchQuery");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       PlantRepository repository = this.plantRepository;
-      w7.f_2.h(searchQuery, "searchQuery");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       AppDao dao = repository.plantDao;
       StringBuilder pattern = new StringBuilder();
       pattern.append('%');
@@ -219,7 +219,7 @@ public final class PlantViewModel extends AndroidViewModel {
     * plant.id in PlantInsertContinuation.
     */
    public final md.a1_2 insert(PlantEntity plant) {
-      w7.f_2.h(plant, "plant");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(plant, "plant");
       return ld.a_2.n(this.scope, md.l0_2.b, 0, new PlantInsertContinuation(plant, this, null), 2, null);
    }
 }

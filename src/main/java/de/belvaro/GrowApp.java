@@ -31,20 +31,20 @@ import authservice.hc_2;
 import authservice.rd_2;
 import authservice.vb_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GrowApp extends Application {
 
     @Override
     public void attachBaseContext(Context base) {
-        f_2.h(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         // The stored locale is applied to the base context before any resource is read.
         super.attachBaseContext(LocaleUtilsKt.wrapWithStoredLocale(base));
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        f_2.h(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         LocaleUtilsKt.wrapWithStoredLocale(this);
     }

@@ -14,7 +14,7 @@ public class DefaultViewHolderFactory<Item extends j_2<? extends RecyclerView.b0
 
     @Override
     public RecyclerView.b0_2 createViewHolder(za.b_2<Item> fastAdapter, ViewGroup parent, int viewType, l_2<?> itemVHFactory) {
-        w7.f_2.h(itemVHFactory, "itemVHFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemVHFactory, "itemVHFactory");
         // The holder comes entirely from the item factory; viewType and fastAdapter are not used
         // here.
         return itemVHFactory.i(parent);
@@ -22,7 +22,7 @@ public class DefaultViewHolderFactory<Item extends j_2<? extends RecyclerView.b0
 
     @Override
     public RecyclerView.b0_2 attachViewHolder(za.b_2<Item> fastAdapter, RecyclerView.b0_2 holder, l_2<?> itemVHFactory) {
-        w7.f_2.h(itemVHFactory, "itemVHFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemVHFactory, "itemVHFactory");
         // The adapter's hook list is created on first use and stored back, so later calls share
         // one list.
         List eventHooks = fastAdapter.g;

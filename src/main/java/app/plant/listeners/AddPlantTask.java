@@ -33,12 +33,12 @@ public final class AddPlantTask extends fd.f_2 implements ed.a_2 {
 			PlantEntity plant = this.plant;
 			Bundle bundle = new Bundle();
 			bundle.putString("plant_name", plant.plantName);
-			w7.f_2.h(activity, "context");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
 			// The event is logged only while analytics is enabled in the default preferences.
 			if (PreferenceStore.preferences == null) {
 				// The shared preferences are loaded the first time and kept in PreferenceStore for
 				// later calls.
-				PreferenceStore.preferences = u0.a_2.a(activity);
+				PreferenceStore.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
 			}
 			SharedPreferences preferences = PreferenceStore.preferences;
 			Boolean enabled;
@@ -54,7 +54,7 @@ public final class AddPlantTask extends fd.f_2 implements ed.a_2 {
 		}
 		PlantViewModel plantViewModel = this.fragment.plantViewModel;
 		if (plantViewModel == null) {
-			w7.f_2.m("plantViewModel");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
 			throw null;
 		}
 		// Cleared so the next edit screen does not reuse the saved plant.

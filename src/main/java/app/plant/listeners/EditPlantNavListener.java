@@ -17,7 +17,7 @@ import app.viewmodel.SavePlantJob;
 import de.belvaro.ui.fragment.plant.EditPlantFragment;
 import ld.a_2;
 import md.l0_2;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by the edit-plant screen's buttons; type selects the action: 0 goes
@@ -38,7 +38,7 @@ public final class EditPlantNavListener implements View.OnClickListener {
 			case 0: {
 				EditPlantFragment fragment = this.fragment;
 				int i = EditPlantFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ComponentActivity activity = fragment.getActivity();
 				if (activity != null) {
 					activity.onBackPressed();
@@ -49,10 +49,10 @@ public final class EditPlantNavListener implements View.OnClickListener {
 			case 1: {
 				EditPlantFragment fragment = this.fragment;
 				int i2 = EditPlantFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				PlantViewModel plantViewModel = fragment.plantViewModel;
 				if (plantViewModel == null) {
-					f_2.m("plantViewModel");
+					Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
 					throw null;
 				}
 				PlantEntity plant = plantViewModel.plant;
@@ -79,7 +79,7 @@ public final class EditPlantNavListener implements View.OnClickListener {
 					AddPlantTask addPlantTask = new AddPlantTask(fragment, plant);
 					PlantViewModel plantViewModel2 = fragment.plantViewModel;
 					if (plantViewModel2 == null) {
-						f_2.m("plantViewModel");
+						Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
 						throw null;
 					}
 					ActionViewModel actionViewModel = fragment.actionViewModel;
@@ -89,7 +89,7 @@ public final class EditPlantNavListener implements View.OnClickListener {
 						a_2.n(plantViewModel2.scope, l0_2.b, 0, new SavePlantJob(plant, plantViewModel2, actionViewModel, addPlantTask, null), 2, null);
 						return;
 					} else {
-						f_2.m("actionViewModel");
+						Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
 						throw null;
 					}
 				}
@@ -98,10 +98,10 @@ public final class EditPlantNavListener implements View.OnClickListener {
 			case 2: {
 				EditPlantFragment fragment = this.fragment;
 				int i3 = EditPlantFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ViewPager viewPager = fragment.pager;
 				if (viewPager == null) {
-					f_2.m("pager");
+					Intrinsics.throwUninitializedPropertyAccessException("pager");
 					throw null;
 				}
 				// On the first page (index 0) the back step does nothing instead of wrapping
@@ -109,7 +109,7 @@ public final class EditPlantNavListener implements View.OnClickListener {
 				if (viewPager.getCurrentItem() > 0) {
 					ViewPager viewPager2 = fragment.pager;
 					if (viewPager2 == null) {
-						f_2.m("pager");
+						Intrinsics.throwUninitializedPropertyAccessException("pager");
 						throw null;
 					}
 					viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1, true);
@@ -120,10 +120,10 @@ public final class EditPlantNavListener implements View.OnClickListener {
 			default: {
 				EditPlantFragment fragment = this.fragment;
 				int i4 = EditPlantFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ViewPager viewPager3 = fragment.pager;
 				if (viewPager3 == null) {
-					f_2.m("pager");
+					Intrinsics.throwUninitializedPropertyAccessException("pager");
 					throw null;
 				} else if (viewPager3.getAdapter() != null) {
 					ViewPager viewPager4 = fragment.pager;
@@ -137,19 +137,19 @@ public final class EditPlantNavListener implements View.OnClickListener {
 						}
 						ViewPager viewPager5 = fragment.pager;
 						if (viewPager5 == null) {
-							f_2.m("pager");
+							Intrinsics.throwUninitializedPropertyAccessException("pager");
 							throw null;
 						} else if (viewPager5.getCurrentItem() < i5 - 1) {
 							ViewPager viewPager6 = fragment.pager;
 							if (viewPager6 != null) {
 								viewPager6.setCurrentItem(viewPager6.getCurrentItem() + 1, true);
 							} else {
-								f_2.m("pager");
+								Intrinsics.throwUninitializedPropertyAccessException("pager");
 								throw null;
 							}
 						}
 					} else {
-						f_2.m("pager");
+						Intrinsics.throwUninitializedPropertyAccessException("pager");
 						throw null;
 					}
 				}

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import de.belvaro.ui.fragment.plant.EditPlantFragment;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the next and previous buttons in step with the current page of the edit pager.
@@ -31,7 +31,7 @@ public final class EditPlantPageListener implements ViewPager.OnPageChangeListen
 		if (this.fragment.plant != null) {
 			ViewPager viewPager = this.fragment.pager;
 			if (viewPager == null) {
-				f_2.m("pager");
+				Intrinsics.throwUninitializedPropertyAccessException("pager");
 				throw null;
 			} else if (viewPager.getCurrentItem() < 2) {
 				View view = this.fragment.nextBtn;
@@ -41,11 +41,11 @@ public final class EditPlantPageListener implements ViewPager.OnPageChangeListen
 					if (view2 != null) {
 						view2.setAlpha(1.0f);
 					} else {
-						f_2.m("nextBtn");
+						Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
 						throw null;
 					}
 				} else {
-					f_2.m("nextBtn");
+					Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
 					throw null;
 				}
 			} else {
@@ -57,17 +57,17 @@ public final class EditPlantPageListener implements ViewPager.OnPageChangeListen
 						// Disabled buttons are dimmed to 30% alpha as well as made unclickable.
 						view4.setAlpha(0.3f);
 					} else {
-						f_2.m("nextBtn");
+						Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
 						throw null;
 					}
 				} else {
-					f_2.m("nextBtn");
+					Intrinsics.throwUninitializedPropertyAccessException("nextBtn");
 					throw null;
 				}
 			}
 			ViewPager viewPager2 = this.fragment.pager;
 			if (viewPager2 == null) {
-				f_2.m("pager");
+				Intrinsics.throwUninitializedPropertyAccessException("pager");
 				throw null;
 			} else if (viewPager2.getCurrentItem() != 0) {
 				View view5 = this.fragment.prevBtn;
@@ -77,11 +77,11 @@ public final class EditPlantPageListener implements ViewPager.OnPageChangeListen
 					if (view6 != null) {
 						view6.setAlpha(1.0f);
 					} else {
-						f_2.m("prevBtn");
+						Intrinsics.throwUninitializedPropertyAccessException("prevBtn");
 						throw null;
 					}
 				} else {
-					f_2.m("prevBtn");
+					Intrinsics.throwUninitializedPropertyAccessException("prevBtn");
 					throw null;
 				}
 			} else {
@@ -92,11 +92,11 @@ public final class EditPlantPageListener implements ViewPager.OnPageChangeListen
 					if (view8 != null) {
 						view8.setAlpha(0.3f);
 					} else {
-						f_2.m("prevBtn");
+						Intrinsics.throwUninitializedPropertyAccessException("prevBtn");
 						throw null;
 					}
 				} else {
-					f_2.m("prevBtn");
+					Intrinsics.throwUninitializedPropertyAccessException("prevBtn");
 					throw null;
 				}
 			}

@@ -41,7 +41,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                 PlantDetailFragment fragment = (PlantDetailFragment) target;
                 boolean isFavorite = this.isFavorite;
                 int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 PlantViewModel plantViewModel = fragment.plantViewModel;
                 if(plantViewModel != null) {
@@ -53,16 +53,16 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                     // remove text.
                     if (isFavorite) {
                         message = fragment.n0(R.string.text_add_to_favorite);
-                        w7.f_2.g(message, "{\n                getStr…m_favorite)\n            }");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                getStr…m_favorite)\n            }");
                     } else {
                         message = fragment.n0(R.string.text_remove_from_favorite);
-                        w7.f_2.g(message, "{\n                getStr…s_favorite)\n            }");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                getStr…s_favorite)\n            }");
                     }
 
                     fragment.showMessage(message);
                     return;
                 } else {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
             }
@@ -70,7 +70,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                 PlantDetailFragment fragment = (PlantDetailFragment) target;
                 boolean isFavorite = this.isFavorite;
                 int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 PlantViewModel plantViewModel = fragment.plantViewModel;
                 if(plantViewModel != null) {
@@ -85,16 +85,16 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
 
                     if (isFavorite) {
                         message = fragment.n0(R.string.text_add_plant_to_gallery);
-                        w7.f_2.g(message, "{\n                    ge…allery)\n                }");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     } else {
                         message = fragment.n0(R.string.text_remove_plant_from_gallery);
-                        w7.f_2.g(message, "{\n                    ge…allery)\n                }");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     }
 
                     fragment.showMessage(message);
                     return;
                 } else {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
             }
@@ -102,7 +102,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                 PatchDetailFragment patchDetailFragment = (PatchDetailFragment) target;
                 boolean isFavorite = this.isFavorite;
                 int DEFAULT_MODE = PatchDetailFragment.DEFAULT_MODE;
-                w7.f_2.h(patchDetailFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(patchDetailFragment, "this$0");
 
                 PatchViewModel patchViewModel = patchDetailFragment.patchViewModel;
                 if(patchViewModel != null) {
@@ -116,10 +116,10 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                     if(isFavorite) {
                         // Patches reuse the plant gallery message strings.
                         message = patchDetailFragment.n0(R.string.text_add_plant_to_gallery);
-                        w7.f_2.g(message, "{\n                    ge…allery)\n                }");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     } else {
                         message = patchDetailFragment.n0(R.string.text_remove_plant_from_gallery);
-                        w7.f_2.g(message, "{\n                    ge…allery)\n                }");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     }
 
                     Activity activity = patchDetailFragment.R();
@@ -134,7 +134,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    w7.f_2.m("patchViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                     throw null;
                 }
             }

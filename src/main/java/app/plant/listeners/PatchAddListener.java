@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import de.belvaro.ui.activity.SecondLevelActivity;
 import de.belvaro.ui.fragment.plant.PatchForPlantsListFragment;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 goes back; any other type opens the screen that adds a patch to this fragment's plant.
@@ -27,7 +27,7 @@ public final class PatchAddListener implements View.OnClickListener {
 			case 0: {
 				PatchForPlantsListFragment fragment = this.fragment;
 				int i = PatchForPlantsListFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ComponentActivity activity = fragment.getActivity();
 				if (activity != null) {
 					activity.onBackPressed();
@@ -38,7 +38,7 @@ public final class PatchAddListener implements View.OnClickListener {
 			default: {
 				PatchForPlantsListFragment fragment = this.fragment;
 				int i2 = PatchForPlantsListFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				Intent intent = new Intent(fragment.getContext(), SecondLevelActivity.class);
 				// The target screen reads ARGS_VIEW_ID to pick its view and ARGS_PLANT_ID for the
 				// plant.

@@ -17,7 +17,7 @@ import app.plant2.ActionMode;
 import app.plant2.PatchItem;
 import app.viewmodel.PatchViewModel;
 import de.belvaro.ui.fragment.plant.PatchForPlantsListFragment;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class PatchListObserver implements Observer {
 				PatchForPlantsListFragment fragment = this.fragment;
 				PlantEntity plantEntity = (PlantEntity) obj;
 				int i = PatchForPlantsListFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// A null plant is ignored, so the patch query waits until a real plant with an id
 				// is loaded.
 				if (plantEntity != null) {
@@ -58,7 +58,7 @@ public final class PatchListObserver implements Observer {
 						}
 						return;
 					} else {
-						f_2.m("patchViewModel");
+						Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
 						throw null;
 					}
 				} else {
@@ -69,8 +69,8 @@ public final class PatchListObserver implements Observer {
 				PatchForPlantsListFragment fragment = this.fragment;
 				List patches = (List) obj;
 				int i2 = PatchForPlantsListFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
-				f_2.g(patches, "patches");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				Intrinsics.checkNotNullExpressionValue(patches, "patches");
 				fragment.patches = patches;
 				fragment.filteredPatches = patches;
 				Context context = fragment.getContext();
@@ -89,7 +89,7 @@ public final class PatchListObserver implements Observer {
 							PatchEntity patchEntity = (PatchEntity) sortedPatches.get(i3);
 							PatchViewModel patchViewModel2 = fragment.patchViewModel;
 							if (patchViewModel2 == null) {
-								f_2.m("patchViewModel");
+								Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
 								throw null;
 							}
 							// The same dimension resource is passed for both size arguments.
@@ -115,7 +115,7 @@ public final class PatchListObserver implements Observer {
 								if (view != null) {
 									view.setVisibility(0);
 								} else {
-									f_2.m("emptyScreen");
+									Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
 									throw null;
 								}
 							} else {
@@ -123,12 +123,12 @@ public final class PatchListObserver implements Observer {
 								if (view2 != null) {
 									view2.setVisibility(8);
 								} else {
-									f_2.m("emptyScreen");
+									Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
 									throw null;
 								}
 							}
 						} else {
-							f_2.m("patchesRecycler");
+							Intrinsics.throwUninitializedPropertyAccessException("patchesRecycler");
 							throw null;
 						}
 					} else {
@@ -139,11 +139,11 @@ public final class PatchListObserver implements Observer {
 							if (viewGroup2 != null) {
 								viewGroup2.setVisibility(0);
 							} else {
-								f_2.m("patchesRecycler");
+								Intrinsics.throwUninitializedPropertyAccessException("patchesRecycler");
 								throw null;
 							}
 						} else {
-							f_2.m("emptyScreen");
+							Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
 							throw null;
 						}
 					}
@@ -154,7 +154,7 @@ public final class PatchListObserver implements Observer {
 							textView.setText(2131886691);
 							return;
 						} else {
-							f_2.m("plantPatchSubtitle");
+							Intrinsics.throwUninitializedPropertyAccessException("plantPatchSubtitle");
 							throw null;
 						}
 					} else {
@@ -163,7 +163,7 @@ public final class PatchListObserver implements Observer {
 							textView2.setText(2131886690);
 							return;
 						} else {
-							f_2.m("plantPatchSubtitle");
+							Intrinsics.throwUninitializedPropertyAccessException("plantPatchSubtitle");
 							throw null;
 						}
 					}

@@ -10,7 +10,7 @@ import app.plant2.ActionDetail;
 import app.plant2.PlantAction;
 import app.viewmodel.PlantViewModel;
 import de.belvaro.ui.fragment.plant.PlantActionFragment;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class PlantActionListener implements View.OnClickListener {
 			case 0: {
 				PlantActionFragment fragment = this.fragment;
 				int i = PlantActionFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ComponentActivity activity = fragment.getActivity();
 				if (activity != null) {
 					activity.onBackPressed();
@@ -43,7 +43,7 @@ public final class PlantActionListener implements View.OnClickListener {
 			case 1: {
 				PlantActionFragment fragment = this.fragment;
 				int i2 = PlantActionFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// Clears the busy state and hides the hint before the new row is added.
 				fragment.setBusy(false);
 				View hintView = fragment.getHintView();
@@ -52,7 +52,7 @@ public final class PlantActionListener implements View.OnClickListener {
 				}
 				PlantViewModel plantViewModel = fragment.plantViewModel;
 				if (plantViewModel == null) {
-					f_2.m("plantViewModel");
+					Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
 					throw null;
 				}
 				View view2 = fragment.mView;
@@ -82,7 +82,7 @@ public final class PlantActionListener implements View.OnClickListener {
 			default: {
 				PlantActionFragment fragment = this.fragment;
 				int i3 = PlantActionFragment.FRAGMENT_ID;
-				f_2.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ComponentActivity activity2 = fragment.getActivity();
 				if (activity2 != null) {
 					activity2.onBackPressed();

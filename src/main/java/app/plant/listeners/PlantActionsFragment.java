@@ -73,14 +73,14 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
 
     @Override
     public View B0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        w7.f_2.h(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.plant_detail_action, group, false);
     }
 
     @Override
     public void Q0(View rootView, Bundle savedInstanceState) {
-        w7.f_2.h(rootView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootView, "view");
 
         View placeholderView = getPlaceholderView();
         if (placeholderView != null) {
@@ -102,7 +102,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
         }
 
         if (plantViewModel == null) {
-            w7.f_2.m("plantViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
         // Only with a known plant id is the plant observed; its observer then subscribes to that
@@ -112,7 +112,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
             selectedPlantId = plantId.longValue();
 
             if (plantViewModel == null) {
-                w7.f_2.m("plantViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
             LiveData livePlant = plantViewModel.observePlant(selectedPlantId);
@@ -122,7 +122,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
         }
 
         if (plantViewModel == null) {
-            w7.f_2.m("plantViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
         plantViewModel.actionsLiveData.e(q0(), new PlantObserver(this, 1));
@@ -144,7 +144,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
         if (viewTag instanceof ActionEntity) {
             PlantViewModel plantViewModel = this.plantViewModel;
             if (plantViewModel == null) {
-                w7.f_2.m("plantViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
             if (plantViewModel.selectedActions != null && plantViewModel.selectedActions.contains(viewTag)) {
@@ -255,7 +255,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                 if (actionEntity != null) {
                     PlantViewModel plantViewModel = this.plantViewModel;
                     if (plantViewModel == null) {
-                        w7.f_2.m("plantViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                         throw null;
                     }
                     ArrayList<ActionEntity> selectedActions = plantViewModel.selectedActions;
@@ -295,7 +295,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
             if(entity != null) {
                 PlantViewModel plantViewModel = this.plantViewModel;
                 if (plantViewModel == null) {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
                 ArrayList<ActionEntity> selectedActions = plantViewModel.selectedActions;
@@ -328,12 +328,12 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
 
     @Override
     public void onActionConfirmed(String action, long detailTaskId) {
-        w7.f_2.h(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         // Only the delete confirmation is handled here; the task is deleted by id.
-        boolean equalAction = w7.f_2.c(action, "ACTION_DELETE_PLANTACTION");
+        boolean equalAction = kotlin.jvm.internal.Intrinsics.areEqual(action, "ACTION_DELETE_PLANTACTION");
         if(equalAction) {
             if (actionViewModel == null) {
-                w7.f_2.m("actionViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
                 throw null;
             }
             actionViewModel.deleteAction(detailTaskId);
@@ -368,6 +368,6 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
 
     @Override
     public void onActionDismissed(String action, long detailTaskId) {
-        w7.f_2.h(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
     }
 }

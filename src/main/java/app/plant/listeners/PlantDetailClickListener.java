@@ -33,7 +33,7 @@ public final class PlantDetailClickListener implements View.OnClickListener {
             case 0: {
                 PlantDetailFragment fragment = this.fragment;
                 int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.R();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -43,13 +43,13 @@ public final class PlantDetailClickListener implements View.OnClickListener {
             case 1: {
                 PlantDetailFragment fragment = this.fragment;
                 int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // The button is disabled before the add starts so a second tap cannot queue a
                 // duplicate add.
                 Button button = fragment.addPlantToLocalBtn;
                 if (button == null) {
-                    w7.f_2.m("addPlantToLocalBtn");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("addPlantToLocalBtn");
                     throw null;
                 }
                 button.setEnabled(false);
@@ -59,7 +59,7 @@ public final class PlantDetailClickListener implements View.OnClickListener {
             case 2: {
                 PlantDetailFragment fragment = this.fragment;
                 int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // Nothing happens unless the plant, its soilType and the fragment view all exist.
                 PlantEntity plantDB = fragment.plant;
@@ -89,7 +89,7 @@ public final class PlantDetailClickListener implements View.OnClickListener {
                                 androidx.navigation.q_2.a(view2).f(R.id.PackageFragment, bundle, null);
                             } else {
                                 Context context = view2.getContext();
-                                w7.f_2.g(context, "currentView.context");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "currentView.context");
                                 Intent intent2 = new Intent(context, DatabaseActivity.class);
                                 intent2.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_DB_PLANT_PACKAGE_SELECTED");
                                 intent2.putExtra("ARGS_PACKAGE_ID", soilType);
@@ -105,11 +105,11 @@ public final class PlantDetailClickListener implements View.OnClickListener {
             default: {
                 PlantDetailFragment fragment = this.fragment;
                 int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
-                w7.f_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 Button button = fragment.addPlantToLocalBtn;
                 if (button == null) {
-                    w7.f_2.m("addPlantToLocalBtn");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("addPlantToLocalBtn");
                     throw null;
                 }
                 button.setEnabled(false);

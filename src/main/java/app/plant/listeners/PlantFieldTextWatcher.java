@@ -36,7 +36,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
 
                     result = vc.i_2.a;
                 } else {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
             } else {
@@ -49,7 +49,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
 
                     result = vc.i_2.a;
                 } else {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
             }
@@ -64,7 +64,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
                     plant.sunNeed = "";
                 }
             } else {
-                w7.f_2.m("plantViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
         }

@@ -32,7 +32,7 @@ import app.viewmodel.PlantViewModel;
 import g6.i_2;
 import g6.k_2;
 import g6.w_2;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import de.belvaro.ui.activity.SecondLevelActivity;
 
@@ -60,7 +60,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 
 	@Override // androidx.fragment.app.Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		f_2.h(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			this.plantViewModel = (PlantViewModel) ViewModelUtils.getViewModel(activity, PlantViewModel.class, "ViewModelProvider(it).ge…antViewModel::class.java)");
@@ -70,7 +70,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 
 	@Override // androidx.fragment.app.Fragment
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		f_2.h(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		Bundle bundle = this.mArguments;
 		if (bundle != null) {
 			this.pendingPlantId = 0;
@@ -105,12 +105,12 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 			if (plantViewModel != null) {
 				LiveData plantsData = plantViewModel.plantRepository.plantDao.getPlantsByIds(arrayList3);
 				LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-				f_2.g(viewLifecycleOwner, "viewLifecycleOwner");
+				Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 				// Observed with the view lifecycle, so updates stop once the view is destroyed.
 				LiveDataUtils.observe(plantsData, viewLifecycleOwner, new PlantIdsObserver(this, arrayList3));
 				return;
 			}
-			f_2.m("plantViewModel");
+			Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
 			throw null;
 		}
 	}
@@ -123,7 +123,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 			PlantDetail plantDetail = (PlantDetail) tag;
 			// Plants with id -1, or whose isWatered is not exactly FALSE (null counts too), open
 			// the external detail view by externalId; the rest open the local one by id.
-			if (plantDetail.plant.id == -1 || !f_2.c(plantDetail.plant.isWatered, Boolean.FALSE)) {
+			if (plantDetail.plant.id == -1 || !Intrinsics.areEqual(plantDetail.plant.isWatered, Boolean.FALSE)) {
 				intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL_EXTERNAL");
 				intent.putExtra("ARGS_PLANT_ID_EXTERNAL", plantDetail.plant.externalId);
 			} else {
@@ -150,7 +150,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 					ArrayList<ListItem> arrayList = this.plants;
 					PlantViewModel plantViewModel = this.plantViewModel;
 					if (plantViewModel == null) {
-						f_2.m("plantViewModel");
+						Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
 						throw null;
 					}
 					ArrayList<PlantCategory> categories = plantViewModel.getCategories();

@@ -27,12 +27,12 @@ public final class PlantLoadFailureListener implements g6.e_2 {
         PlantEntity plant = this.plant;
         Context context = this.context;
         int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
-        w7.f_2.h(fragment, "this$0");
-        w7.f_2.h(context, "$currentContext");
-        w7.f_2.h(exception, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$currentContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
 
         Log.e(t5.y7_2.g(fragment), "Error getting documents for plants.", exception);
-        w7.f_2.g(plant, "plantDB");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(plant, "plantDB");
         fragment.importPlant(context, plant, false, false,
                 fragment.progressState);
     }

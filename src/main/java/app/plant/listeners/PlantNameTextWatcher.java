@@ -32,7 +32,7 @@ public final class PlantNameTextWatcher implements TextWatcher {
 
                 result = vc.i_2.a;
             } else {
-                w7.f_2.m("plantViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
         } else {
@@ -47,7 +47,7 @@ public final class PlantNameTextWatcher implements TextWatcher {
                     plant.setPlantName("");
                 }
             } else {
-                w7.f_2.m("plantViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
         }

@@ -31,7 +31,7 @@ public final class PlantObserver implements androidx.lifecycle.w_2 {
                 PlantEntity plantDB = (PlantEntity) object;
                 int i = PlantActionsFragment.INITIAL_STATE;
 
-                w7.f_2.h(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 // A null plant leaves the current plant and the actions subscription as they were.
                 if (plantDB != null) {
                     owner.currentPlant = plantDB;
@@ -56,7 +56,7 @@ public final class PlantObserver implements androidx.lifecycle.w_2 {
                     } else {
                         // A missing actionViewModel is treated as a fatal state; w7.f_2.m is
                         // followed by throw null, so this branch never returns.
-                        w7.f_2.m("actionViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
                         throw null;
                     }
                 }
@@ -68,7 +68,7 @@ public final class PlantObserver implements androidx.lifecycle.w_2 {
                 // The actions list is received but not used; only the owner check runs.
                 List plantActions = (List) object;
                 int i = PlantActionsFragment.INITIAL_STATE;
-                w7.f_2.h(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 break;
             }

@@ -22,7 +22,7 @@ public final class PlantTabConfigurator implements com.google.android.material.t
 
         PlantDetailFragment fragment = this.fragment;
         int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
-        w7.f_2.h(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         switch(position) {
             case 1: {

@@ -15,7 +15,7 @@ public final class PlantsLoadFailureListener implements g6.e_2 {
     @Override
     public final void b(Exception exception) {
         int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
-        w7.f_2.h(exception, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         final String msg = "Error getting documents for plants.";
         ee.a_2.a.c(exception, msg);
     }

@@ -28,7 +28,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     @Override
     public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
-        w7.f_2.h(arg0, "arg0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg0, "arg0");
 
         EditText categoryText = this.owner.categoryText;
         if(categoryText != null) {
@@ -39,7 +39,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
         PlantViewModel plantViewModel = this.owner.plantViewModel;
         if(plantViewModel == null) {
-            w7.f_2.m("plantViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
 
@@ -52,6 +52,6 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     @Override
     public void onNothingSelected(AdapterView<?> arg0) {
-        w7.f_2.h(arg0, "arg0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg0, "arg0");
     }
 }

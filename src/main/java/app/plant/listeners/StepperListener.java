@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.badoualy.stepperindicator.StepperIndicator;
 
 import de.belvaro.ui.fragment.plant.EditPlantFragment;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a tap on a stepper step jump the edit pager straight to that page.
@@ -21,7 +21,7 @@ public final class StepperListener implements StepperIndicator.b_2 {
 	public final void a(int i) {
 		EditPlantFragment fragment = this.fragment;
 		int i2 = EditPlantFragment.FRAGMENT_ID;
-		f_2.h(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		ViewPager viewPager = fragment.pager;
 		if (viewPager != null) {
 			// Clears the pending-populate flag before the jump so the animated move to page i
@@ -30,7 +30,7 @@ public final class StepperListener implements StepperIndicator.b_2 {
 			viewPager.setCurrentItemInternal(i, true, false, 0);
 			return;
 		}
-		f_2.m("pager");
+		Intrinsics.throwUninitializedPropertyAccessException("pager");
 		throw null;
 	}
 }

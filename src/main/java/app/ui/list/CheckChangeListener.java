@@ -7,7 +7,7 @@ import app.listener.PatchActionListener;
 import app.listener.SelectionListener;
 import app.plant2.PatchItem;
 import app.plant2.PlantDetail;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One check listener for three cases picked by mode; owner must match the mode's adapter type.
@@ -24,7 +24,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             //onselectionchange / plant entity
             case 0: {
                 PlantAdapter adapter = (PlantAdapter)owner ;
-                f_2.h(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
 
                 // The checked item comes from the button's tag, so binding must set it; other tag
                 // types are ignored.
@@ -33,7 +33,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 if (item != null) {
                     // Reports only real changes, so setting the box to its stored value during
                     // binding fires nothing.
-                    if ( !f_2.c(isChecked, item.isFavourite)) {
+                    if ( !Intrinsics.areEqual(isChecked, item.isFavourite)) {
                         if (isChecked) {
                             SelectionListener selectionListener = adapter.selectionListener;
                             if (selectionListener != null) {
@@ -55,7 +55,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             //onselectionchanged / plantdetail
             case 1: {
                 PlantAdapter adapter = (PlantAdapter)owner ;
-                f_2.h(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Object tag = btn.getTag();
                 PlantDetail item = tag instanceof PlantDetail ? (PlantDetail) tag : null;
                 if (item != null) {
@@ -79,7 +79,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             //onPatchRecyclerItemChange
             default: {
                 PatchAdapter adapter = (PatchAdapter)owner ;
-                f_2.h(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Object tag = btn.getTag();
                 PatchItem item = tag instanceof PatchItem ? (PatchItem) tag : null;
 

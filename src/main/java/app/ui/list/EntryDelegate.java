@@ -14,7 +14,7 @@ import app.adapter.ListItem;
 import app.result.ResultItem;
 import app.view.ViewInflater;
 import de.belvaro.R;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders a ResultItem as a text row with a leading icon chosen by the result type.
@@ -29,7 +29,7 @@ public final class EntryDelegate implements ItemDelegate {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View holderView = ViewInflater.inflate(
                 parent,
                 2131558447,
@@ -74,7 +74,7 @@ public final class EntryDelegate implements ItemDelegate {
             super(view);
 
             View textViewRaw = view.findViewById(R.id.text_entry);
-            f_2.g(textViewRaw, "view.findViewById(R.id.text_entry)");
+            Intrinsics.checkNotNullExpressionValue(textViewRaw, "view.findViewById(R.id.text_entry)");
             this.textView = (TextView) textViewRaw;
         }
 

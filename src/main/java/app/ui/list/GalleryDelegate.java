@@ -20,7 +20,7 @@ import app.plant2.ItemData;
 import app.strings.StringSearch;
 import app.view.ViewInflater;
 import de.belvaro.R;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders an ItemData as a zoomable photo with an optional caption.
@@ -30,7 +30,7 @@ public final class GalleryDelegate implements ItemDelegate {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View holderView = ViewInflater.inflate(
                 parent,
                 2131558458,
@@ -87,19 +87,19 @@ public final class GalleryDelegate implements ItemDelegate {
         public GalleryViewHolder(View view) {
             super(view);
             View photoinView = view.findViewById(R.id.galleryImage);
-            f_2.g(photoinView, "view.findViewById(R.id.galleryImage)");
+            Intrinsics.checkNotNullExpressionValue(photoinView, "view.findViewById(R.id.galleryImage)");
             this.photoView = (PhotoView) photoinView;
             View textContainerView = view.findViewById(R.id.galleryTextContainer);
-            f_2.g(textContainerView, "view.findViewById(R.id.galleryTextContainer)");
+            Intrinsics.checkNotNullExpressionValue(textContainerView, "view.findViewById(R.id.galleryTextContainer)");
             this.textContainer = textContainerView;
             View titleView = view.findViewById(R.id.galleryImageTitle);
-            f_2.g(titleView, "view.findViewById(R.id.galleryImageTitle)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.galleryImageTitle)");
             this.titleView = (TextView) titleView;
             View descView = view.findViewById(R.id.galleryImageDesc);
-            f_2.g(descView, "view.findViewById(R.id.galleryImageDesc)");
+            Intrinsics.checkNotNullExpressionValue(descView, "view.findViewById(R.id.galleryImageDesc)");
             this.descView = (TextView) descView;
             View textView = view.findViewById(R.id.galleryImageLink);
-            f_2.g(textView, "view.findViewById(R.id.galleryImageLink)");
+            Intrinsics.checkNotNullExpressionValue(textView, "view.findViewById(R.id.galleryImageLink)");
             TextView linkView = (TextView) textView;
 
             //underline the link text

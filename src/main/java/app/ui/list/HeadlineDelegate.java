@@ -13,7 +13,7 @@ import app.adapter.ListItem;
 import app.plant2.TitleItem;
 import app.view.ViewInflater;
 import de.belvaro.R;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders a TitleItem of view type 35 as a headline text.
@@ -22,7 +22,7 @@ public final class HeadlineDelegate implements ItemDelegate {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View holderView = ViewInflater.inflate(
                 parent,
                 2131558459,
@@ -59,7 +59,7 @@ public final class HeadlineDelegate implements ItemDelegate {
             super(view);
 
             View textViewRaw = view.findViewById(R.id.headline_tv);
-            f_2.g(textViewRaw, "view.findViewById(R.id.headline_tv)");
+            Intrinsics.checkNotNullExpressionValue(textViewRaw, "view.findViewById(R.id.headline_tv)");
             this.headlineView = (TextView) textViewRaw;
         }
 

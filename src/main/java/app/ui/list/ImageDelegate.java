@@ -14,7 +14,7 @@ import app.image.ConstructorMarker;
 import app.plant2.ImageItem;
 import app.view.ViewInflater;
 import de.belvaro.R;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders an ImageItem as a single image loaded from its url.
@@ -30,7 +30,7 @@ public final class ImageDelegate implements ItemDelegate {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View holderView = ViewInflater.inflate(
                 parent,
                 2131558453,

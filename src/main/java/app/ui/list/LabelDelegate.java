@@ -13,7 +13,7 @@ import app.adapter.ListItem;
 import app.result.ResultItem;
 import app.view.ViewInflater;
 import de.belvaro.R;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders a ResultItem as a plain text label with no icon.
@@ -28,7 +28,7 @@ public final class LabelDelegate implements ItemDelegate {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View holderView = ViewInflater.inflate(
                 parent,
                 2131558448,
@@ -62,7 +62,7 @@ public final class LabelDelegate implements ItemDelegate {
             super(view);
 
             View textViewRaw = view.findViewById(R.id.text_entry_label);
-            f_2.g(textViewRaw, "view.findViewById(R.id.text_entry_label)");
+            Intrinsics.checkNotNullExpressionValue(textViewRaw, "view.findViewById(R.id.text_entry_label)");
             this.textView = (TextView) textViewRaw;
         }
 

@@ -13,7 +13,7 @@ public final class LauncherClickListener implements View.OnClickListener {
         switch(destination){
             case 0: {
                 android.content.Context context = this.context;
-                w7.f_2.h(context, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
                 android.content.Intent it =
                         new android.content.Intent( context, de.belvaro.ui.activity.ToDoListActivity.class);
                 // Both branches start the activity from the stored context with no options bundle.
@@ -22,7 +22,7 @@ public final class LauncherClickListener implements View.OnClickListener {
             }
             default: {
                 android.content.Context context = this.context;
-                w7.f_2.h(context, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
                 android.content.Intent it2 = new android.content.Intent(
                         context, de.belvaro.ui.activity.GardentipsListActivity.class);
                 x.a_2.a_3.b( context, it2, null);

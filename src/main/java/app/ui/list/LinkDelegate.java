@@ -16,7 +16,7 @@ import app.plant2.LinkItem;
 import app.strings.StringSearch;
 import app.view.ViewInflater;
 import de.belvaro.R;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders a LinkItem as a clickable text, showing its title or its url.
@@ -32,7 +32,7 @@ public final class LinkDelegate implements ItemDelegate {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View holderView = ViewInflater.inflate(
                 parent,
                 2131558456,
@@ -64,7 +64,7 @@ public final class LinkDelegate implements ItemDelegate {
                             || StringSearch.startsWith(((LinkItem) item).linkUrl, "http://", false, 2)) {
                         TextBinder.bind(holder.linkView, ((LinkItem) item).linkUrl);
                     } else {
-                        TextBinder.bind(holder.linkView, f_2.l("https://", ((LinkItem) item).linkUrl));
+                        TextBinder.bind(holder.linkView, Intrinsics.stringPlus("https://", ((LinkItem) item).linkUrl));
                     }
                 } else {
                     // Reached only when title and url are both empty, so the url is shown as it
@@ -81,7 +81,7 @@ public final class LinkDelegate implements ItemDelegate {
         public LinkViewHolder(View view, View.OnClickListener clickListener) {
             super(view);
             View tv_linkUrl = view.findViewById(R.id.linkUrl);
-            f_2.g(tv_linkUrl, "view.findViewById(R.id.linkUrl)");
+            Intrinsics.checkNotNullExpressionValue(tv_linkUrl, "view.findViewById(R.id.linkUrl)");
             linkView = (TextView) tv_linkUrl;
             linkView.setOnClickListener(clickListener);
         }

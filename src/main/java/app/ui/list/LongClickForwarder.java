@@ -2,7 +2,7 @@ package app.ui.list;
 
 import android.view.View;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 //forwards long clicks to the wrapped listener
 public final class LongClickForwarder implements View.OnLongClickListener {
@@ -14,7 +14,7 @@ public final class LongClickForwarder implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(android.view.View v) {
         View.OnLongClickListener listener = this.listener;
-        f_2.h(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         // The wrapped result is returned so the consumed state is kept.
         return listener.onLongClick(v);
     }

@@ -20,7 +20,7 @@ import app.plant2.ActionItem;
 import app.planner.PlantUtils;
 import app.view.ViewInflater;
 import de.belvaro.R;
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders an ActionGroup as a headline with a horizontal slider of its current actions.
@@ -36,7 +36,7 @@ public final class SliderDelegate implements ItemDelegate {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        f_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View holderView = ViewInflater.inflate(
                 parent,
                 2131558460,
@@ -55,7 +55,7 @@ public final class SliderDelegate implements ItemDelegate {
         if (holderRaw instanceof SliderViewHolder && item instanceof ActionGroup) {
 
             Context context = holderRaw.itemView.getContext();
-            f_2.g(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
 
             // The item is stored as the tag so the shared click listener can tell which row was
             // tapped.
@@ -115,7 +115,7 @@ public final class SliderDelegate implements ItemDelegate {
                 ArrayList<Integer> lst = PlantUtils.parseMonthList(act.summary);
 
                 // Only visible actions count; a null flag counts as hidden.
-                if (f_2.c(act.isVisible, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(act.isVisible, Boolean.TRUE)) {
                     boolean isActionDue = PlantUtils.isActionDue(group.actions.get(i), currentMonth);
                     // Actions within their active range are shown regardless of the month list;
                     // otherwise the current month must be listed.
@@ -147,16 +147,16 @@ public final class SliderDelegate implements ItemDelegate {
         public SliderViewHolder(View view) {
             super(view);
             View nameViewRaw = view.findViewById(R.id.action_slider_name);
-            f_2.g(nameViewRaw, "view.findViewById(R.id.action_slider_name)");
+            Intrinsics.checkNotNullExpressionValue(nameViewRaw, "view.findViewById(R.id.action_slider_name)");
             //assign the view as name
             this.nameView = (TextView) nameViewRaw;
 
             View allViewRaw = view.findViewById(R.id.action_slider_all);
-            f_2.g(allViewRaw, "view.findViewById(R.id.action_slider_all)");
+            Intrinsics.checkNotNullExpressionValue(allViewRaw, "view.findViewById(R.id.action_slider_all)");
             this.allView = (TextView) allViewRaw;
 
             View recyclerViewRaw = view.findViewById(R.id.action_slider_recycler);
-            f_2.g(recyclerViewRaw, "view.findViewById(R.id.action_slider_recycler)");
+            Intrinsics.checkNotNullExpressionValue(recyclerViewRaw, "view.findViewById(R.id.action_slider_recycler)");
             //assign the view as recycler view
             this.recyclerView = (RecyclerView) recyclerViewRaw;
         }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import de.belvaro.service.ReminderService;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reschedules the reminder job after boot. This includes the locked-boot broadcast, which is sent
@@ -16,9 +16,9 @@ import w7.f_2;
 public final class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        f_2.h(context, "context");
-        f_2.h(intent, "intent");
-        Log.d("GROW", f_2.l("grow onReceive ", intent.getAction()));
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Log.d("GROW", Intrinsics.stringPlus("grow onReceive ", intent.getAction()));
         String action = intent.getAction();
         // Broadcasts without an action are ignored.
         if (action == null) {

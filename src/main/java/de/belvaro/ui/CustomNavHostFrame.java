@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomNavHostFrame extends androidx.navigation.fragment.b_2 {
 
     @Override
     public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // A CoordinatorLayout is created in code instead of inflating a layout.
         CoordinatorLayout frameLayout = new CoordinatorLayout(inflater.getContext(), null);
         // The created view takes the id L from the base class.

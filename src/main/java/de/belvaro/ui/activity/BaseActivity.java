@@ -25,7 +25,7 @@ import java.util.Calendar;
 
 import s8.c0_2;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Common setup for the activities: stored locale, Crashlytics opt-in, the first-start timestamp,
@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        f_2.h(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         super.attachBaseContext(LocaleUtilsKt.wrapWithStoredLocale(base));
     }
 
@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
         // The preferences are created once and kept in a static field. Every later read repeats
         // this null check before use.
         if (PreferenceCache.preferences == null) {
-            PreferenceCache.preferences = u0.a_2.a(this);
+            PreferenceCache.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         }
         SharedPreferences preferences = PreferenceCache.preferences;
         Boolean crashlyticsEnabled;
@@ -107,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
                 AppEvents.Companion crashEvents = AppEvents.Companion;
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 if (PreferenceCache.preferences == null) {
-                    PreferenceCache.preferences = u0.a_2.a(this);
+                    PreferenceCache.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
                 }
                 SharedPreferences crashPreferences = PreferenceCache.preferences;
                 if (crashPreferences != null) {
@@ -123,7 +123,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         AppEvents.Companion appEvents = AppEvents.Companion;
         if (PreferenceCache.preferences == null) {
-            PreferenceCache.preferences = u0.a_2.a(this);
+            PreferenceCache.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         }
         SharedPreferences startPreferences = PreferenceCache.preferences;
         // APP_START_TIMESTAMP is written only while it is missing or 0, so it keeps the first
@@ -131,7 +131,7 @@ public class BaseActivity extends AppCompatActivity {
         if ((startPreferences == null ? 0L : startPreferences.getLong("APP_START_TIMESTAMP", 0L)) == 0L) {
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
             if (PreferenceCache.preferences == null) {
-                PreferenceCache.preferences = u0.a_2.a(this);
+                PreferenceCache.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
             }
             SharedPreferences timestampPreferences = PreferenceCache.preferences;
             if (timestampPreferences != null) {

@@ -17,7 +17,7 @@ import tasks.WebviewResultTask;
 
 import viewmodel.BillingViewModel;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts WebviewFragment and acts as the AdFreeController for the BillingViewModel attached in
@@ -33,7 +33,7 @@ public final class WebviewActivity extends BaseActivity implements AdFreeControl
         // Before onCreate sets the field, this path calls f_2.m with the field name and then
         // throws NullPointerException through throw null.
         if (billingViewModel == null) {
-            f_2.m("billingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             throw null;
         }
         billingViewModel.refresh();
@@ -46,7 +46,7 @@ public final class WebviewActivity extends BaseActivity implements AdFreeControl
         // ViewModelProvider returns the same instance for this activity across configuration
         // changes, yet attach(this) runs again on every onCreate.
         ViewModel viewModel = new ViewModelProvider(this).get(BillingViewModel.class);
-        f_2.g(viewModel, "ViewModelProvider(this).\u2026ingViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).\u2026ingViewModel::class.java)");
         BillingViewModel billingViewModel = (BillingViewModel) viewModel;
         this.billingViewModel = billingViewModel;
         billingViewModel.attach(this);
@@ -58,8 +58,8 @@ public final class WebviewActivity extends BaseActivity implements AdFreeControl
         String titleExtra = getIntent().getStringExtra("ARGS_TITLE");
         String title = titleExtra == null ? "" : titleExtra;
 
-        f_2.h(title, "title");
-        f_2.h(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         o_2 fragment = new WebviewFragment();
         Bundle args = new Bundle();

@@ -155,8 +155,8 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        w7.f_2.h(menu, "menu");
-        w7.f_2.h(menuInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "menu");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         // frontSizePx holds the menu resource to inflate. Toolbar and filter code change it and
         // then call invalidateOptionsMenu to switch menus. Null inflates nothing.
         Integer menuRes = this.frontSizePx;
@@ -181,7 +181,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         int size = this.categoryChips.size();
         for (int i = 0; i < size; i++) {
             Chip chip = this.categoryChips.get(i);
-            w7.f_2.g(chip, "categoryChips[i]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chip, "categoryChips[i]");
             chip.setChecked(categoryList != null && categoryList.contains(chip.getTag().toString()));
         }
         String positions = entity.positions;
@@ -194,7 +194,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         int size2 = this.positionChips.size();
         for (int i = 0; i < size2; i++) {
             Chip chip = this.positionChips.get(i);
-            w7.f_2.g(chip, "positionChips[i]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chip, "positionChips[i]");
             chip.setChecked(positionList != null && positionList.contains(chip.getTag().toString()));
         }
         String lifeTimes = entity.lifeTimes;
@@ -207,7 +207,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         int size3 = this.lifetimeChips.size();
         for (int i = 0; i < size3; i++) {
             Chip chip = this.lifetimeChips.get(i);
-            w7.f_2.g(chip, "lifetimeChips[i]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chip, "lifetimeChips[i]");
             chip.setChecked(lifetimeList != null && lifetimeList.contains(chip.getTag().toString()));
         }
         String waterNeed = entity.waterNeed;
@@ -220,12 +220,12 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         int size4 = this.waterChips.size();
         for (int i = 0; i < size4; i++) {
             Chip chip = this.waterChips.get(i);
-            w7.f_2.g(chip, "waterChips[i]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chip, "waterChips[i]");
             chip.setChecked(waterList != null && waterList.contains(chip.getTag().toString()));
         }
         SwitchCompat switchCompat = this.favouritesSwitch;
         if (switchCompat == null) {
-            w7.f_2.m("favouritesSwitch");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("favouritesSwitch");
             throw null;
         }
         // A missing favouritesSwitch ends in a throw, after all four chip groups have already been
@@ -243,9 +243,9 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        w7.f_2.h(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View viewInflate = layoutInflater.inflate(2131558533, viewGroup, false);
-        w7.f_2.g(viewInflate, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
         setupToolbar(viewInflate, 2131886806);
         this.homeUpHidden = true;
         FragmentActivity fragmentActivityR = R();
@@ -276,9 +276,9 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             Button button = this.selectionButton;
             if (button != null) {
                 String outString = getString(2131886696);
-                w7.f_2.g(outString, "getString(R.string.plant_select_number)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(outString, "getString(R.string.plant_select_number)");
                 String strFormat = String.format(outString, Arrays.copyOf(new Object[]{Integer.valueOf(this.selectedPlantIds.size())}, 1));
-                w7.f_2.g(strFormat, "format(format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strFormat, "format(format, *args)");
                 button.setText(strFormat);
             }
         } else {
@@ -306,7 +306,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        w7.f_2.h(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         switch (item.getItemId()) {
             case 2131361870: {
                 // For each selected id the item list is scanned for the matching PlantDetail, and
@@ -325,10 +325,10 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                         } else {
                             plantId = null;
                         }
-                        if (w7.f_2.c(plantId, this.selectedPlantIds.get(i))) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(plantId, this.selectedPlantIds.get(i))) {
                             PlantViewModel plantViewModel = this.plantViewModel;
                             if (plantViewModel == null) {
-                                w7.f_2.m("plantViewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                                 throw null;
                             }
                             LiveDataExtensions.observe(plantViewModel.loadPlant(plantDetail.plant.id), this, new SelectedPlantObserver(this, plantDetail));
@@ -355,7 +355,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     this.filterShown = true;
                     View backdrop = this.backdropFilter;
                     if (backdrop == null) {
-                        w7.f_2.m("backdropFilter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("backdropFilter");
                         throw null;
                     }
                     backdrop.setVisibility(0);
@@ -398,7 +398,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 filterSettingsEntity.id = 1L;
                 FilterViewModel filterViewModel = this.filterViewModel;
                 if (filterViewModel == null) {
-                    w7.f_2.m("filterViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");
                     throw null;
                 }
                 filterViewModel.insertFilter(filterSettingsEntity);
@@ -428,7 +428,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        w7.f_2.h(menu, "menu");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "menu");
         MenuItem itemFindItem = menu.findItem(2131361875);
         FilterSettingsEntity filterSettingsEntity = this.filterState;
         boolean hasActiveFilter = false;
@@ -474,40 +474,40 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        w7.f_2.h(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         Context context = U();
         if (context != null) {
             View view2 = this.V;
             if (view2 != null) {
                 View viewFindViewById = view2.findViewById(2131362054);
-                w7.f_2.g(viewFindViewById, "view.findViewById(R.id.detail_header)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.detail_header)");
                 this.detailHeader = viewFindViewById;
                 View viewFindViewById2 = view2.findViewById(2131362487);
-                w7.f_2.g(viewFindViewById2, "view.findViewById(R.id.p\u2026_front_layer_header_list)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.p\u2026_front_layer_header_list)");
                 this.frontLayerHeaderList = viewFindViewById2;
                 View viewFindViewById3 = view2.findViewById(2131362486);
-                w7.f_2.g(viewFindViewById3, "view.findViewById(R.id.plants_front_layer_header)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "view.findViewById(R.id.plants_front_layer_header)");
                 this.frontLayerHeader = (TextView) viewFindViewById3;
                 View viewFindViewById4 = view2.findViewById(2131362121);
-                w7.f_2.g(viewFindViewById4, "view.findViewById(R.id.favouriteSwitch)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "view.findViewById(R.id.favouriteSwitch)");
                 this.favouritesSwitch = (SwitchMaterial) viewFindViewById4;
                 View viewFindViewById5 = view2.findViewById(2131362461);
-                w7.f_2.g(viewFindViewById5, "view.findViewById(R.id.plant_list_empty_screen)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "view.findViewById(R.id.plant_list_empty_screen)");
                 this.emptyScreen = viewFindViewById5;
                 View viewFindViewById6 = view2.findViewById(2131362462);
-                w7.f_2.g(viewFindViewById6, "view.findViewById(R.id.p\u2026list_empty_screen_filter)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "view.findViewById(R.id.p\u2026list_empty_screen_filter)");
                 this.emptyScreenFilter = viewFindViewById6;
                 View viewFindViewById7 = view2.findViewById(2131362506);
-                w7.f_2.g(viewFindViewById7, "view.findViewById(R.id.recycler)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "view.findViewById(R.id.recycler)");
                 this.plantsRecycler = (RecyclerView) viewFindViewById7;
                 View viewFindViewById8 = view2.findViewById(2131362589);
-                w7.f_2.g(viewFindViewById8, "view.findViewById(R.id.sorting_spinner)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "view.findViewById(R.id.sorting_spinner)");
                 this.sortingSpinner = (Spinner) viewFindViewById8;
                 View viewFindViewById9 = view2.findViewById(2131362590);
-                w7.f_2.g(viewFindViewById9, "view.findViewById(R.id.sorting_spinner_icon)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "view.findViewById(R.id.sorting_spinner_icon)");
                 this.sortingSpinnerIcon = viewFindViewById9;
                 View viewFindViewById10 = view2.findViewById(2131361932);
-                w7.f_2.g(viewFindViewById10, "view.findViewById(R.id.backdrop_filter_plant)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "view.findViewById(R.id.backdrop_filter_plant)");
                 this.backdropFilter = viewFindViewById10;
                 this.scrimView = view2.findViewById(2131362108);
             }
@@ -515,7 +515,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             // AnalyticsHolder.preferences is created on first need and then reused through that
             // static field.
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = u0.a_2.a(context);
+                AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
             }
             SharedPreferences sharedPreferences = AnalyticsHolder.preferences;
             Boolean value;
@@ -540,22 +540,22 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             filterSettingsEntity.id = 1L;
             FilterViewModel filterViewModel = this.filterViewModel;
             if (filterViewModel == null) {
-                w7.f_2.m("filterViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");
                 throw null;
             }
             filterViewModel.insertFilter(filterSettingsEntity);
         }
         setupFilterChips(view);
         Context viewContext = view.getContext();
-        w7.f_2.g(viewContext, "view.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
         Spinner spinner = this.sortingSpinner;
         if (spinner == null) {
-            w7.f_2.m("sortingSpinner");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sortingSpinner");
             throw null;
         }
         PlantViewModel plantViewModel = this.plantViewModel;
         if (plantViewModel == null) {
-            w7.f_2.m("plantViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
         List<SortOrder> sortOrders = plantViewModel.getSortOrders();
@@ -578,7 +578,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         this.selectionButton = (ExtendedFloatingActionButton) view.findViewById(2131362116);
         // In add-to-patch mode the add button and both sub buttons are hidden and only the
         // selection button reacts. In every other mode the selection button is hidden.
-        if (w7.f_2.c(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
             FloatingActionButton fabAdd2 = this.addButton;
             if (fabAdd2 != null) {
                 fabAdd2.setVisibility(8);
@@ -607,7 +607,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         }
         RecyclerView recyclerView = this.plantsRecycler;
         if (recyclerView == null) {
-            w7.f_2.m("plantsRecycler");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantsRecycler");
             throw null;
         }
         // Orientation 1 is StaggeredGridLayoutManager.VERTICAL. The span count comes from an
@@ -617,7 +617,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         int dimensionPixelSize2 = getResources().getDimensionPixelSize(2131165659);
         RecyclerView recyclerView2 = this.plantsRecycler;
         if (recyclerView2 == null) {
-            w7.f_2.m("plantsRecycler");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantsRecycler");
             throw null;
         }
         // Side padding is equal on both edges, top is 0, and the bottom uses its own dimension.
@@ -627,19 +627,19 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         PlantAdapter adapter = this.plantAdapter = new PlantAdapter(this.plantItems, this, this, this);
         RecyclerView recyclerView3 = this.plantsRecycler;
         if (recyclerView3 == null) {
-            w7.f_2.m("plantsRecycler");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantsRecycler");
             throw null;
         }
         recyclerView3.setAdapter(adapter);
         // Add-to-patch with a patch id observes that patch's plants, with trailing argument 0.
         // With patchId null nothing is observed in this branch and the list stays empty.
-        if (w7.f_2.c(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
             Long currentPatchId = this.patchId;
             if (currentPatchId != null) {
                 long jLongValue = currentPatchId.longValue();
                 PlantViewModel plantViewModel2 = this.plantViewModel;
                 if (plantViewModel2 == null) {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
                 LiveData liveDataP = plantViewModel2.plantRepository.plantDao.getPlantsForPatch(jLongValue);
@@ -650,7 +650,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         } else {
             PatchViewModel patchViewModel = this.patchViewModel;
             if (patchViewModel == null) {
-                w7.f_2.m("patchViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                 throw null;
             }
             Long selectedPatchId = patchViewModel.selectedPatchId;
@@ -659,7 +659,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 long jLongValue2 = selectedPatchId.longValue();
                 PlantViewModel plantViewModel3 = this.plantViewModel;
                 if (plantViewModel3 == null) {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
                 LiveData liveDataF = plantViewModel3.plantRepository.plantDao.getAllPlants();
@@ -677,13 +677,13 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             if (unit == null) {
                 PlantViewModel plantViewModel4 = this.plantViewModel;
                 if (plantViewModel4 == null) {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
                 LiveDataBinder.bind(this, 1, plantViewModel4.plants, getViewLifecycleOwner());
                 FilterViewModel filterViewModel2 = this.filterViewModel;
                 if (filterViewModel2 == null) {
-                    w7.f_2.m("filterViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");
                     throw null;
                 }
                 // Filter changes are observed here only in the fallback path; neither patch branch
@@ -698,7 +698,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             RatingPolicy.Companion ratingCompanion = RatingPolicy.Companion;
             long defaultStartTime = 0L;
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = u0.a_2.a(activity);
+                AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
             }
             SharedPreferences preferences = AnalyticsHolder.preferences;
             long lastBadEventTime;
@@ -715,12 +715,12 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             if (lastBadEventTime == 0L || lastBadEventTime + RatingPolicy.badEventCooldown <= timeInMillis) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (AnalyticsHolder.preferences == null) {
-                    AnalyticsHolder.preferences = u0.a_2.a(activity);
+                    AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
                 }
                 SharedPreferences ratingPreferences = AnalyticsHolder.preferences;
                 long ratingTimestamp = ratingPreferences == null ? 0L : ratingPreferences.getLong("RATING_TIMESTAMP", 0L);
                 if (AnalyticsHolder.preferences == null) {
-                    AnalyticsHolder.preferences = u0.a_2.a(activity);
+                    AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
                 }
                 SharedPreferences startPreferences = AnalyticsHolder.preferences;
                 // A missing APP_START_TIMESTAMP reads as 0, which makes usageDuration the full
@@ -754,7 +754,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                         reviewService.a.a(new k_2(reviewService, taskSource, taskSource));
                         reviewTask = (j_2) taskSource.q;
                     }
-                    w7.f_2.g(reviewTask, "manager.requestReviewFlow()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reviewTask, "manager.requestReviewFlow()");
                     v0.e_2 reviewListener = new v0.e_2(reviewManager, activity);
                     Executor executor = x7.e_2.a;
                     reviewTask.b.a(new x7.f_2<>(executor, reviewListener));
@@ -768,7 +768,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
     public void showHost() {
         super.showHost();
         updateToolbar();
-        if (!w7.f_2.c(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
             FloatingActionButton fabAdd = this.addButton;
             if (fabAdd != null) {
                 fabAdd.setVisibility(0);
@@ -787,7 +787,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         if (plantViewModel != null) {
             plantViewModel.favouritePlant(j, false);
         } else {
-            w7.f_2.m("plantViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
     }
@@ -815,7 +815,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             if (view.getId() == 2131362454 && plantDetail.mode == PlantMode.IN_PATCH) {
                 FragmentActivity fragmentActivityR = R();
                 long plantId = plantDetail.plant.id;
-                w7.f_2.h(this, "listener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "listener");
                 if (fragmentActivityR == null) {
                     return;
                 }
@@ -890,14 +890,14 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
 
     @Override
     public void onActionConfirmed(String action, long itemId) {
-        w7.f_2.h(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         // Any other action string is ignored.
-        if (w7.f_2.c(action, "ACTION_REMOVE_PLANT_FROM_PATCH")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(action, "ACTION_REMOVE_PLANT_FROM_PATCH")) {
             PatchViewModel patchViewModel = this.patchViewModel;
             if (patchViewModel != null) {
                 patchViewModel.removePlantFromPatch(this.patchId, itemId);
             } else {
-                w7.f_2.m("patchViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                 throw null;
             }
         }
@@ -905,7 +905,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
 
     @Override
     public void onActionCancelled(String action, long itemId) {
-        w7.f_2.h(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
     }
 
     @Override
@@ -914,7 +914,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         if (plantViewModel != null) {
             plantViewModel.favouritePlant(plantId, true);
         } else {
-            w7.f_2.m("plantViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
     }
@@ -1000,7 +1000,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         if (size == size2) {
             TextView headerView = this.frontLayerHeader;
             if (headerView == null) {
-                w7.f_2.m("frontLayerHeader");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frontLayerHeader");
                 throw null;
             }
             Resources resources = context.getResources();
@@ -1010,7 +1010,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         } else {
             TextView headerView = this.frontLayerHeader;
             if (headerView == null) {
-                w7.f_2.m("frontLayerHeader");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frontLayerHeader");
                 throw null;
             }
             Resources resources = context.getResources();
@@ -1018,8 +1018,8 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     : resources.getString(2131886717, Integer.valueOf(size), Integer.valueOf(size2)));
         }
         SortOrder selectedPlantSorting = this.selectedPlantSorting;
-        w7.f_2.h(list, "plants");
-        w7.f_2.h(selectedPlantSorting, "selectedPlantSorting");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "plants");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPlantSorting, "selectedPlantSorting");
         int ordinal = selectedPlantSorting.ordinal();
         List sortedPlants;
         // Sorting dispatches on the ordinal of selectedPlantSorting: 0 name, 1 light, 2 size, 3
@@ -1046,19 +1046,19 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         // patchId with add-to-patch gives SELECTION items. patchId in any other view gives
         // IN_PATCH and swaps the list header for the detail header. Without patchId, items stay
         // DEFAULT.
-        if (this.patchId != null && w7.f_2.c(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
+        if (this.patchId != null && kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
             plantMode = PlantMode.SELECTION;
         }
-        if (this.patchId != null && !w7.f_2.c(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
+        if (this.patchId != null && !kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
             View headerList = this.frontLayerHeaderList;
             if (headerList == null) {
-                w7.f_2.m("frontLayerHeaderList");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frontLayerHeaderList");
                 throw null;
             }
             headerList.setVisibility(8);
             View header = this.detailHeader;
             if (header == null) {
-                w7.f_2.m("detailHeader");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("detailHeader");
                 throw null;
             }
             header.setVisibility(0);
@@ -1067,7 +1067,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             if (size == size2) {
                 TextView headerView = this.frontLayerHeader;
                 if (headerView == null) {
-                    w7.f_2.m("frontLayerHeader");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frontLayerHeader");
                     throw null;
                 }
                 Resources resources = context.getResources();
@@ -1076,7 +1076,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             } else {
                 TextView headerView = this.frontLayerHeader;
                 if (headerView == null) {
-                    w7.f_2.m("frontLayerHeader");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frontLayerHeader");
                     throw null;
                 }
                 Resources resources = context.getResources();
@@ -1085,13 +1085,13 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             }
             View headerList = this.frontLayerHeaderList;
             if (headerList == null) {
-                w7.f_2.m("frontLayerHeaderList");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frontLayerHeaderList");
                 throw null;
             }
             headerList.setVisibility(0);
             View header = this.detailHeader;
             if (header == null) {
-                w7.f_2.m("detailHeader");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("detailHeader");
                 throw null;
             }
             header.setVisibility(8);
@@ -1104,7 +1104,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 PlantEntity plant = (PlantEntity) sortedPlants.get(i2);
                 PlantViewModel plantViewModel = this.plantViewModel;
                 if (plantViewModel == null) {
-                    w7.f_2.m("plantViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
                 // getCategories() is called again for every plant inside the loop.
@@ -1120,13 +1120,13 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         if (this.plantItems.isEmpty()) {
             RecyclerView recyclerView = this.plantsRecycler;
             if (recyclerView == null) {
-                w7.f_2.m("plantsRecycler");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantsRecycler");
                 throw null;
             }
             recyclerView.setVisibility(8);
             Spinner spinner = this.sortingSpinner;
             if (spinner == null) {
-                w7.f_2.m("sortingSpinner");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sortingSpinner");
                 throw null;
             }
             // With nothing listed, sorting is disabled and its icon dimmed to half opacity; both
@@ -1134,7 +1134,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             spinner.setEnabled(false);
             View spinnerIcon = this.sortingSpinnerIcon;
             if (spinnerIcon == null) {
-                w7.f_2.m("sortingSpinnerIcon");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sortingSpinnerIcon");
                 throw null;
             }
             spinnerIcon.setAlpha(0.5f);
@@ -1151,11 +1151,11 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     // The image and texts of emptyScreen are rewritten only when patchId is set;
                     // without it, the screen shows whatever content it already holds. In
                     // add-to-patch mode they are rewritten only while hasPlants is nonzero.
-                    if (w7.f_2.c(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
                         if (this.hasPlants != 0) {
                             View view = this.emptyScreen;
                             if (view == null) {
-                                w7.f_2.m("emptyScreen");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                                 throw null;
                             }
                             ImageView imageView = (ImageView) view.findViewById(2131362093);
@@ -1164,13 +1164,13 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                             }
                             View view2 = this.emptyScreen;
                             if (view2 == null) {
-                                w7.f_2.m("emptyScreen");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                                 throw null;
                             }
                             ((TextView) view2.findViewById(2131362092)).setText(2131886581);
                             View view3 = this.emptyScreen;
                             if (view3 == null) {
-                                w7.f_2.m("emptyScreen");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                                 throw null;
                             }
                             ((TextView) view3.findViewById(2131362091)).setText(2131886580);
@@ -1183,7 +1183,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     } else {
                         View view4 = this.emptyScreen;
                         if (view4 == null) {
-                            w7.f_2.m("emptyScreen");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                             throw null;
                         }
                         ImageView imageView2 = (ImageView) view4.findViewById(2131362093);
@@ -1192,13 +1192,13 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                         }
                         View view5 = this.emptyScreen;
                         if (view5 == null) {
-                            w7.f_2.m("emptyScreen");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                             throw null;
                         }
                         ((TextView) view5.findViewById(2131362092)).setText(2131886583);
                         View view6 = this.emptyScreen;
                         if (view6 == null) {
-                            w7.f_2.m("emptyScreen");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                             throw null;
                         }
                         ((TextView) view6.findViewById(2131362091)).setText(2131886582);
@@ -1206,26 +1206,26 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 }
                 View view7 = this.emptyScreen;
                 if (view7 == null) {
-                    w7.f_2.m("emptyScreen");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                     throw null;
                 }
                 view7.setVisibility(0);
                 View view8 = this.emptyScreenFilter;
                 if (view8 == null) {
-                    w7.f_2.m("emptyScreenFilter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreenFilter");
                     throw null;
                 }
                 view8.setVisibility(8);
             } else {
                 View view9 = this.emptyScreen;
                 if (view9 == null) {
-                    w7.f_2.m("emptyScreen");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                     throw null;
                 }
                 view9.setVisibility(8);
                 View view10 = this.emptyScreenFilter;
                 if (view10 == null) {
-                    w7.f_2.m("emptyScreenFilter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreenFilter");
                     throw null;
                 }
                 view10.setVisibility(0);
@@ -1233,37 +1233,37 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         } else {
             View view11 = this.emptyScreenFilter;
             if (view11 == null) {
-                w7.f_2.m("emptyScreenFilter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreenFilter");
                 throw null;
             }
             view11.setVisibility(8);
             View view12 = this.emptyScreen;
             if (view12 == null) {
-                w7.f_2.m("emptyScreen");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                 throw null;
             }
             view12.setVisibility(8);
             RecyclerView recyclerView2 = this.plantsRecycler;
             if (recyclerView2 == null) {
-                w7.f_2.m("plantsRecycler");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantsRecycler");
                 throw null;
             }
             recyclerView2.setVisibility(0);
             Spinner spinner2 = this.sortingSpinner;
             if (spinner2 == null) {
-                w7.f_2.m("sortingSpinner");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sortingSpinner");
                 throw null;
             }
             spinner2.setEnabled(true);
             View spinnerIcon = this.sortingSpinnerIcon;
             if (spinnerIcon == null) {
-                w7.f_2.m("sortingSpinnerIcon");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sortingSpinnerIcon");
                 throw null;
             }
             spinnerIcon.setAlpha(1.0f);
             // The selection button reappears only in add-to-patch mode and not while the filter
             // panel is open.
-            if (!this.filterShown && w7.f_2.c(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
+            if (!this.filterShown && kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
                 Button selectButton = this.selectionButton;
                 if (selectButton != null) {
                     selectButton.setVisibility(0);
@@ -1281,12 +1281,12 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             Context contextU = U();
             PatchViewModel patchViewModel = this.patchViewModel;
             if (patchViewModel == null) {
-                w7.f_2.m("patchViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                 throw null;
             }
             PlantViewModel plantViewModel = this.plantViewModel;
             if (plantViewModel == null) {
-                w7.f_2.m("plantViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
             ArrayList<Chip> arrayList = this.categoryChips;
@@ -1295,17 +1295,17 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             ArrayList<Chip> arrayList4 = this.waterChips;
             FilterViewModel filterViewModel = this.filterViewModel;
             if (filterViewModel == null) {
-                w7.f_2.m("filterViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");
                 throw null;
             }
-            w7.f_2.h(arrayList, "categoryChips");
-            w7.f_2.h(arrayList2, "positionChips");
-            w7.f_2.h(arrayList3, "lifetimeChips");
-            w7.f_2.h(arrayList4, "waterChips");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "categoryChips");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList2, "positionChips");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList3, "lifetimeChips");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList4, "waterChips");
             SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(2131362121);
             switchMaterial.setOnClickListener(new FavouriteSwitchClickListener(switchMaterial, filterSettingsEntity, filterViewModel));
             View viewFindViewById2 = view.findViewById(2131362126);
-            w7.f_2.g(viewFindViewById2, "view.findViewById(R.id.f\u2026ter_container_categories)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.f\u2026ter_container_categories)");
             ViewGroup viewGroup = (ViewGroup) viewFindViewById2;
             ArrayList<PlantCategory> categories = plantViewModel.getCategories();
             // The chip list and its container are both cleared first, so repeated calls replace
@@ -1341,13 +1341,13 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 }
             }
             View viewFindViewById3 = view.findViewById(2131362130);
-            w7.f_2.g(viewFindViewById3, "view.findViewById(R.id.filter_container_positions)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "view.findViewById(R.id.filter_container_positions)");
             ViewGroup viewGroup2 = (ViewGroup) viewFindViewById3;
             ArrayList<SunExposure> positions = patchViewModel.getPositions();
             // A first entry with code -1 is dropped before chips are built. An empty list throws
             // on get(0). Categories get no such check.
             SunExposure firstPosition = positions.get(0);
-            w7.f_2.g(firstPosition, "positions[0]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstPosition, "positions[0]");
             if (firstPosition.code == -1) {
                 positions.remove(0);
             }
@@ -1373,11 +1373,11 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 }
             }
             View viewFindViewById4 = view.findViewById(2131362127);
-            w7.f_2.g(viewFindViewById4, "view.findViewById(R.id.filter_container_lifetimes)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "view.findViewById(R.id.filter_container_lifetimes)");
             ViewGroup viewGroup3 = (ViewGroup) viewFindViewById4;
             ArrayList<PlantLifespan> lifeCycles = plantViewModel.getLifeCycles();
             PlantLifespan firstLifetime = lifeCycles.get(0);
-            w7.f_2.g(firstLifetime, "lifetimes[0]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstLifetime, "lifetimes[0]");
             if (firstLifetime.code == -1) {
                 lifeCycles.remove(0);
             }
@@ -1403,11 +1403,11 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 }
             }
             View viewFindViewById5 = view.findViewById(2131362131);
-            w7.f_2.g(viewFindViewById5, "view.findViewById(R.id.filter_container_water)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "view.findViewById(R.id.filter_container_water)");
             ViewGroup viewGroup4 = (ViewGroup) viewFindViewById5;
             ArrayList<SoilMoisture> waterDemands = plantViewModel.getWaterDemands();
             SoilMoisture firstWaterDemand = waterDemands.get(0);
-            w7.f_2.g(firstWaterDemand, "waterNeeds[0]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstWaterDemand, "waterNeeds[0]");
             if (firstWaterDemand.code == -1) {
                 waterDemands.remove(0);
             }
@@ -1444,7 +1444,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         this.filterShown = false;
         View backdrop = this.backdropFilter;
         if (backdrop == null) {
-            w7.f_2.m("backdropFilter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("backdropFilter");
             throw null;
         }
         // FragmentRunnable 0 runs 500 ms later, after the toolbar below has already switched.
@@ -1453,7 +1453,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         vc.i_2 unit;
         if (currentPatchId != null) {
             currentPatchId.longValue();
-            if (w7.f_2.c(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
                 Toolbar toolbar = this.toolbar;
                 if (toolbar != null) {
                     toolbar.setTitle(2131886792);

@@ -51,7 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment for adding/editing a plant.
@@ -87,9 +87,9 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558515, container, false);
-        f_2.g(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         setupToolbar(view, 2131886785);
         homeUpHidden = false;
         updateToolbar();
@@ -100,7 +100,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        f_2.h(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
 
         // The page is kept in the view model rather than the bundle, so onViewCreated can restore
         // it when the view is rebuilt.
@@ -109,7 +109,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         Context ctx = this.getContext();
         if (ctx != null) {
@@ -132,7 +132,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             if (mAct != null) {
 
                 MaterialButton saveBtn = view.findViewById(R.id.savePlantBtn);
-                f_2.g(saveBtn, "view.findViewById(R.id.savePlantBtn)");
+                Intrinsics.checkNotNullExpressionValue(saveBtn, "view.findViewById(R.id.savePlantBtn)");
                 saveBtn.setOnClickListener(new EditPlantNavListener(this, 1));
 
                 // Built once per fragment instance and reused when the view is recreated. It uses
@@ -140,16 +140,16 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                 // pages.
                 if (pagerAdapter == null) {
                     FragmentManager fragmentManager = mAct.getSupportFragmentManager();
-                    f_2.g(fragmentManager, "it.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "it.supportFragmentManager");
                     pagerAdapter = new PlantFormPagerAdapter(fragmentManager);
                 }
 
                 View pagerView = view.findViewById(R.id.formViewPager);
-                f_2.g(pagerView, "view.findViewById(R.id.formViewPager)");
+                Intrinsics.checkNotNullExpressionValue(pagerView, "view.findViewById(R.id.formViewPager)");
                 pager = (ViewPager) pagerView;
 
                 View stepperView = view.findViewById(R.id.stepper);
-                f_2.g(stepperView, "view.findViewById(R.id.stepper)");
+                Intrinsics.checkNotNullExpressionValue(stepperView, "view.findViewById(R.id.stepper)");
                 stepIndicator = (StepperIndicator) stepperView;
 
                 // With 3 steps, a limit of 2 keeps every page alive from any position (from page
@@ -164,7 +164,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                 stepIndicator.N.add(new StepperListener(this));
 
                 View prevStepView = view.findViewById(R.id.prevStep);
-                f_2.g(prevStepView, "view.findViewById(R.id.prevStep)");
+                Intrinsics.checkNotNullExpressionValue(prevStepView, "view.findViewById(R.id.prevStep)");
                 prevBtn = prevStepView;
                 // The form opens on the first step, where there is no previous step, so the button
                 // starts disabled and dimmed.
@@ -173,7 +173,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                 prevBtn.setOnClickListener(new EditPlantNavListener(this, 2));
 
                 View nextStepView = view.findViewById(R.id.nextStep);
-                f_2.g(nextStepView, "view.findViewById(R.id.nextStep)");
+                Intrinsics.checkNotNullExpressionValue(nextStepView, "view.findViewById(R.id.nextStep)");
                 nextBtn = nextStepView;
                 nextBtn.setOnClickListener(new EditPlantNavListener(this, 3));
 
@@ -261,9 +261,9 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
      */
     @Override
     public void onActionConfirmed(String action, long id) {
-        f_2.h(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
 
-        if (f_2.c(action, "ACTION_DONT_SAVE_FORM")) {
+        if (Intrinsics.areEqual(action, "ACTION_DONT_SAVE_FORM")) {
             // Set before leaving, so any further back press skips the confirmation.
             discardConfirmed = true;
 
@@ -290,9 +290,9 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
 
     @Override
     public void onActionDismissed(String action, long id) {
-        f_2.h(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
 
-        if (f_2.c(action, "ACTION_DONT_SAVE_FORM")) {
+        if (Intrinsics.areEqual(action, "ACTION_DONT_SAVE_FORM")) {
             // Staying on the form clears the base class's handlingBack flag, so the next back
             // press is processed again.
             super.handlingBack = false;

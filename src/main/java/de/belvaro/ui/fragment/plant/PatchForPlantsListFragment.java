@@ -46,7 +46,7 @@ import app.viewmodel.PlantViewModel;
 import app.adapter.PatchAdapter;
 import app.adapter.ListItem;
 
-import w7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.ConfirmDialogListener;
 
@@ -83,9 +83,9 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558532, container, false);
-        f_2.g(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         setupToolbar(view, 2131886804);
         homeUpHidden = true;
         updateToolbar();
@@ -95,7 +95,7 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         Context ctx = this.getContext();
         if (ctx != null) {
@@ -104,13 +104,13 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
             View host = this.getView();
             if (host != null) {
                 View emptyView = host.findViewById(R.id.patch_list_empty_screen);
-                f_2.g(emptyView, "view.findViewById(R.id.patch_list_empty_screen)");
+                Intrinsics.checkNotNullExpressionValue(emptyView, "view.findViewById(R.id.patch_list_empty_screen)");
                 emptyScreenView = emptyView;
                 View recyclerView = host.findViewById(R.id.recycler);
-                f_2.g(recyclerView, "view.findViewById(R.id.recycler)");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "view.findViewById(R.id.recycler)");
                 patchesRecycler = (RecyclerView) recyclerView;
                 View subtitleView1 = host.findViewById(R.id.plantPatchSubtitle);
-                f_2.g(subtitleView1, "view.findViewById(R.id.plantPatchSubtitle)");
+                Intrinsics.checkNotNullExpressionValue(subtitleView1, "view.findViewById(R.id.plantPatchSubtitle)");
                 subtitleView = (TextView) subtitleView1;
             }
 
@@ -245,17 +245,17 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
 
     @Override
     public void onActionConfirmed(String action, long id) {
-        f_2.h(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
 
         // The id is the patch id given to the confirm dialog. The plant is the one selected in
         // onActivityCreated.
-        if (f_2.c(action, "ACTION_REMOVE_PLANT_FROM_PATCH"))
+        if (Intrinsics.areEqual(action, "ACTION_REMOVE_PLANT_FROM_PATCH"))
             patchViewModel.removePlantFromPatch(id, plantId);
     }
 
     @Override
     public void onActionDismissed(String action, long id) {
-        f_2.h(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
     }
 
 }

@@ -100,7 +100,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
 
     @Override
     public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        w7.f_2.h(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_plant_plus, container, false);
 
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_plants);
@@ -121,7 +121,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             if (billingViewModel3 != null) {
                 billingViewModel3.purchaseStates.e(q0(), new TaggedObserver(this));
             } else {
-                w7.f_2.m("billingViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                 throw null;
             }
         }
@@ -182,7 +182,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                             if (billingViewModel != null) {
                                 billingViewModel.launchPurchase(productDetails, activity);
                             } else {
-                                w7.f_2.m("billingViewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                                 throw null;
                             }
                         }
@@ -199,7 +199,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                     params.putString("plant_set_id", plantEntry.id);
 
                     if (AnalyticsHolder.preferences == null) {
-                        AnalyticsHolder.preferences = u0.a_2.a(context);
+                        AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
                     }
 
                     SharedPreferences prefs = AnalyticsHolder.preferences;
@@ -248,7 +248,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                         if (plantViewModel != null) {
                             plantViewModel.updatePlant(plantEntity);
                         } else {
-                            w7.f_2.m("plantViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                             throw null;
                         }
                         shouldDelete = true;
@@ -257,7 +257,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                         if (plantViewModel2 != null) {
                             plantViewModel2.updatePlant(plantEntity);
                         } else {
-                            w7.f_2.m("plantViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                             throw null;
                         }
                         shouldDelete = true;
@@ -275,7 +275,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                                 LiveDataHelper.observeOnce(plantViewModelFinal.observePlant(externalId), this,
                                         new PlantObserver(this, externalId));
                             } else {
-                                w7.f_2.m("plantViewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                                 throw null;
                             }
                         }
@@ -299,7 +299,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             } else {
                 messageOrMsg = n0(R.string.download_snackbar);
             }
-            w7.f_2.g(messageOrMsg, "if (hasDownloadedPlants)\u2026s_snackbar)\n            }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(messageOrMsg, "if (hasDownloadedPlants)\u2026s_snackbar)\n            }");
             View rootView = activity.findViewById(android.R.id.content);
             int duration = 0;
             Snackbar snackBar = Snackbar.l(rootView, messageOrMsg, duration);
@@ -322,7 +322,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                     plantEntry.productDetails = billingViewModel.getProductDetails(sku);
                     handlePurchaseStatus();
                 } else {
-                    w7.f_2.m("billingViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
                 }
             }
@@ -331,7 +331,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
         if (billingViewModel2 != null) {
             billingViewModel2.refreshPurchases();
         } else {
-            w7.f_2.m("billingViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             throw null;
         }
     }
@@ -373,7 +373,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                 String actionSourceKey = productDetails.c;
                 if (actionSourceKey != null) {
                     for (PurchaseEntity purchase : purchaseStatuses) {
-                        if (w7.f_2.c(purchase.key, actionSourceKey)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.key, actionSourceKey)) {
                             Integer statusNum = purchase.status;
                             // A matching key with any status other than 1 does not stop the scan,
                             // so a later "cancelled" entry can still be handled.
@@ -386,7 +386,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                                 break;
                             }
                         }
-                        if (w7.f_2.c(purchase.key, "cancelled")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.key, "cancelled")) {
                             Integer cancelledNum = purchase.status;
                             // A "cancelled" entry with any other status is skipped and the scan
                             // goes on.
@@ -395,7 +395,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                             }
                             Context context = R();
                             if (context != null) {
-                                w7.f_2.h(context, "context");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                                 androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context,
                                         R.style.AlertDialogStyle);
                                 String title = context.getString(R.string.title_purchase_package);
@@ -413,7 +413,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                             // dialog.
                             BillingViewModel billingViewModel = this.billingViewModel;
                             if (billingViewModel == null) {
-                                w7.f_2.m("billingViewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                                 throw null;
                             }
                             billingViewModel.clearStatus(purchase.key);
@@ -437,7 +437,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
 
     @Override
     public void Q0(View itemView, Bundle savedInstanceState) {
-        w7.f_2.h(itemView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "view");
 
         Context context = U();
 
@@ -483,7 +483,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             // The shared preferences are cached in a static field on first use and reused by later
             // analytics checks.
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = u0.a_2.a(context);
+                AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
             }
             SharedPreferences prefs = AnalyticsHolder.preferences;
             // Analytics is on by default: a missing preference or no preferences object both count
@@ -523,29 +523,29 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                     packageTaskImpl.e(mainExecutor, PackageLoadFailureListener.INSTANCE);
                     // A stored "language_key" setting takes precedence; only when none is stored
                     // is the device locale used.
-                    String language = u0.a_2.a(localContext).getString("language_key", null);
+                    String language = androidx.preference.PreferenceManager.getDefaultSharedPreferences(localContext).getString("language_key", null);
                     if (language == null) {
                         Locale locale;
                         // From API 24 the first entry of the locale list is the primary locale;
                         // older versions expose a single locale.
                         if (Build.VERSION.SDK_INT >= 24) {
                             locale = localContext.getResources().getConfiguration().getLocales().get(0);
-                            w7.f_2.g(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
                         } else {
                             locale = localContext.getResources().getConfiguration().locale;
-                            w7.f_2.g(locale, "{\n            @Suppress(\u2026guration.locale\n        }");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "{\n            @Suppress(\u2026guration.locale\n        }");
                         }
 
                         // Any device language other than German maps to "en", so only "de" keeps
                         // the "name" field and all others sort by "name_en".
                         String localeLanguage = locale.getLanguage();
                         language = "de";
-                        if (!w7.f_2.c(localeLanguage, "de")) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(localeLanguage, "de")) {
                             language = "en";
                         }
                     }
 
-                    if (w7.f_2.c(language, "en")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(language, "en")) {
                         nameField = "name_en";
                     } else {
                         nameField = "name";
