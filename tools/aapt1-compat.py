@@ -4,6 +4,7 @@ for Debian's aapt v1 with the API-29 framework-res.apk.  Works in place on copie
 folders of the aars:  aapt1-compat.py FRAMEWORK_RES_APK RESDIR...
 
   * folders qualified for API > 29 (values-v31, drawable-v33, ...)  -> deleted
+  * navigation/ folders (no such type in aapt v1)  -> deleted
   * <dimen>30%</dimen>                           -> <item type="dimen" format="fraction">
   * <id name="x"/>                                 -> <item type="id" name="x"/>  (aapt2 shorthand)
   * <macro name="m">v</macro> (aapt2 only)        -> removed, every @macro/m replaced by v
@@ -31,7 +32,8 @@ files = []
 for d in dirs:
     for q in sorted(os.listdir(d)):
         p = os.path.join(d, q)
-        if api_of(q) > 29:
+        # aapt v1 has no 'navigation' type (aboutlibraries ships one graph its classes never read)
+        if api_of(q) > 29 or q.split("-")[0] == "navigation":
             shutil.rmtree(p)
             continue
         for f in os.listdir(p):
