@@ -34,7 +34,7 @@ import app.entity.CalendarFilterSettingsEntity;
 import app.plant2.ActionDetail;
 import app.planner.DialogFactory;
 import app.ui.list.ActionItemAdapter;
-import app.ui.list.ListItem;
+import app.list.ListItem;
 import app.viewmodel.ActionViewModel;
 import app.viewmodel.CalendarViewModel;
 import app.viewmodel.PatchViewModel;
@@ -139,7 +139,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
                     if (activity != null) {
                         // This action string must match the one checked in onActionConfirmed, or
                         // confirming does nothing.
-                        DialogFactory.createActionDialog(activity, "ACTION_DELETE_PLANTACTION", longValue, R.string.dialog_delete_plantaction_title, R.string.dialog_delete_plantaction_message, R.string.action_yes, R.string.action_no, this).a().show();
+                        DialogFactory.createActionDialog(activity, "ACTION_DELETE_PLANTACTION", longValue, R.string.dialog_delete_plantaction_title, R.string.dialog_delete_plantaction_message, R.string.action_yes, R.string.action_no, this).create().show();
                     }
                 }
             } else if (view != null && view.getId() == R.id.item_icon_done) {

@@ -48,7 +48,7 @@ public final class PatchScreenFragment extends PatchFragment {
         Boolean analyticsEnabled = null;
         // Dropping the stored menu and invalidating makes the activity rebuild the options menu
         // for this screen.
-        this.optionsMenu = null;
+        this.frontSizePx = null;
         Activity activity = this.R();
         if (activity != null) {
             activity.invalidateOptionsMenu();
@@ -69,7 +69,7 @@ public final class PatchScreenFragment extends PatchFragment {
         } else {
             n10 = null;
         }
-        OverlayFragment.applyPadding(this, rootView, n10, false, 4, null);
+        setupFrontLayer(rootView, n10);
         context = this.U();
         if (context != null) {
             String screenName = PatchScreenFragment.class.getSimpleName();

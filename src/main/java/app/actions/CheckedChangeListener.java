@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.plant2.ActionDetail;
 import app.plant2.EditableItem;
 
-import items.ListItem;
+import app.list.ListItem;
 
 import checklist.ItemListHost;
 

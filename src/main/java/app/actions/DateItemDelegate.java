@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import views.ViewInflater;
 
-import items.ListItem;
+import app.list.ListItem;
 
 import app.ui.list.ItemDelegate;
 

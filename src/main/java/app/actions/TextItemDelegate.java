@@ -11,7 +11,7 @@ import java.util.List;
 
 import views.ViewInflater;
 
-import items.ListItem;
+import app.list.ListItem;
 
 import app.ui.list.ItemDelegate;
 import app.ui.list.ClickHandler;

@@ -25,7 +25,7 @@ import app.entity.FilterSettingsEntity;
 import app.entity.PatchEntity;
 import app.entity.PlantEntity;
 import app.entity.ActionEntity;
-import app.items.ListItem;
+import app.list.ListItem;
 import app.links.LinkItem;
 import app.plant2.ActionDetail;
 import app.planner.AnalyticsHolder;

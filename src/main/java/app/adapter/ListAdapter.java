@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.ActionEditor;
 import app.backup.ItemToggleListener;
 import app.entity.ActionEntity;
-import app.items.ListItem;
+import app.list.ListItem;
 import app.model.ActionItem;
 import app.plant2.ActionDetail;
 import app.ui.list.ClickHandler;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.items.ListItem;
+import app.list.ListItem;
 import app.model.TextItem;
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;

@@ -32,7 +32,7 @@ import app.plant2.SunExposure;
 import app.adapter.ItemClickListener;
 import app.planner.DetailViewBinder;
 import app.adapter.PatchListAdapter;
-import app.adapter.ListItem;
+import app.list.ListItem;
 
 import de.belvaro.R;
 import de.belvaro.ui.fragment.PlantListFragment;

@@ -21,7 +21,7 @@ import app.plant2.PatchItem;
 import app.prefs.PreferenceStore;
 import app.storage.AnalyticsProvider;
 import app.todo.ActionListAdapter;
-import app.todo.ListItem;
+import app.list.ListItem;
 import app.ui.list.TaggedObserver;
 import app.viewmodel.FeedViewModel;
 
@@ -86,8 +86,7 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 			// Stays null when the preferences cannot be loaded, which leaves the default in
 			// effect.
 			Boolean analyticsEnabled = null;
-			OverlayFragment.setupLayer(this, view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(2131165271)),
-					false, 4, null);
+			setupFrontLayer(view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(2131165271)));
 			View recycler = view.findViewById(2131362670);
 			Intrinsics.checkNotNullExpressionValue(recycler, "view.findViewById(R.id.todo_recycler)");
 			RecyclerView recyclerView = (RecyclerView)recycler;

@@ -9,7 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.layer.CoverLayer
+import android.view.Menu
+import android.view.MenuInflater
+import listener.CoverLayer
 import app.layer.LayerListener
 import de.belvaro.R
 import de.belvaro.ui.activity.MainActivity
@@ -19,21 +21,22 @@ import de.belvaro.ui.activity.MainActivity
  * Contains some utility methods and shows or hides the bottom navigation together with the layer.
  */
 open class OverlayFragment : Fragment(), LayerListener {
-    private var revealer: CoverLayer? = null
+    @JvmField var revealer: CoverLayer? = null
 
     // views
-    protected var toolbar: Toolbar? = null
+    @JvmField var toolbar: Toolbar? = null
 
     /** whether to hide the home button or not */
-    protected var homeUpHidden: Boolean = false
-    protected var frontLayerPeek: Int? = null
-    private var handlingBack = false
+    @JvmField var homeUpHidden: Boolean? = false
+    /** the menu resource onCreateOptionsMenu inflates; null for none */
+    @JvmField var frontSizePx: Int? = null
+    @JvmField var handlingBack = false
 
     override fun showHost() {
         (activity as? MainActivity)?.run {
             bottomNav?.apply {
                 visibility = View.VISIBLE
-                hostFragment.setBottomMargin(
+                setBottomMargin(navHostView,
                     this@run.resources.getDimensionPixelSize(R.dimen.layer_bottom_margin)
                 )
             }
@@ -48,9 +51,17 @@ open class OverlayFragment : Fragment(), LayerListener {
         (activity as? MainActivity)?.run {
             bottomNav?.apply {
                 visibility = View.GONE
-                hostFragment.setBottomMargin(0)
+                setBottomMargin(navHostView, 0)
             }
         }
+    }
+
+    override fun onContentCollapsed() {}
+
+    override fun onContentExpanded() {}
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        frontSizePx?.let { inflater.inflate(it, menu) }
     }
 
     open fun onBackPressed() {
@@ -80,6 +91,7 @@ open class OverlayFragment : Fragment(), LayerListener {
      * Does nothing while the fragment has no context, so the reveal layer stays null and back
      * presses go straight to the activity.
      */
+    @JvmOverloads
     protected open fun setupFrontLayer(view: View, peek: Int?, clickable: Boolean = true) {
         context?.let { ctx ->
             val container: View = view.findViewById(R.id.fragment_frame)
@@ -104,7 +116,7 @@ open class OverlayFragment : Fragment(), LayerListener {
             toolbar?.setTitle(title)
             (activity as AppCompatActivity).apply {
                 setSupportActionBar(toolbar)
-                if (homeUpHidden) {
+                if (homeUpHidden == true) {
                     supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     supportActionBar?.setDisplayShowHomeEnabled(false)
                 } else {

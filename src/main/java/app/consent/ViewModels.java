@@ -1,8 +1,8 @@
 package app.consent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,10 +12,15 @@ public final class ViewModels
 	 * Returns the activity-scoped instance of modelClass; message names the value in the
 	 * null-check failure.
 	 */
-	public static e0_2 obtainViewModel(FragmentActivity activity, Class modelClass, String message)
+	public static <T extends ViewModel> T obtainViewModel(FragmentActivity activity, Class<T> modelClass, String message)
 	{
-		e0_2 viewModel = (new f0_2(activity)).a(modelClass);
+		T viewModel = (new ViewModelProvider(activity)).get(modelClass);
 		Intrinsics.checkNotNullExpressionValue(viewModel, message);
 		return viewModel;
+	}
+
+	public static <T extends ViewModel> T obtainViewModel(FragmentActivity activity, Class<T> modelClass)
+	{
+		return obtainViewModel(activity, modelClass, "ViewModelProvider(activity).get(modelClass)");
 	}
 }

@@ -14,7 +14,7 @@ import items.FooterItem;
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;
 
-import model.ListItem;
+import app.list.ListItem;
 
 import oblanex.protocol.r_2;
 

@@ -13,7 +13,7 @@ import items.SpacerItem;
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;
 
-import model.ListItem;
+import app.list.ListItem;
 
 import oblanex.protocol.r_2;
 

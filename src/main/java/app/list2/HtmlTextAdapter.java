@@ -17,7 +17,7 @@ import items.TextItem;
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;
 
-import model.ListItem;
+import app.list.ListItem;
 
 import oblanex.protocol.r_2;
 

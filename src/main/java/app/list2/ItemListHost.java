@@ -17,7 +17,7 @@ import app.backup.ItemToggleListener;
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;
 
-import model.ListItem;
+import app.list.ListItem;
 
 import app.plant2.EditableItem;
 

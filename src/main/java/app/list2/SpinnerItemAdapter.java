@@ -16,7 +16,7 @@ import language.OnLanguageSelectedListener;
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;
 
-import model.ListItem;
+import app.list.ListItem;
 
 import app.plant2.StringListItem;
 

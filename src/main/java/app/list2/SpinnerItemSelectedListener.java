@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import language.OnLanguageSelectedListener;
 
-import model.ListItem;
+import app.list.ListItem;
 
 import app.plant2.StringListItem;
 

@@ -2,7 +2,7 @@ package app.planner;
 
 import android.content.DialogInterface;
 
-import listeners.ConfirmDialogListener;
+import app.dialog.ConfirmDialogListener;
 
 /**
  * Passes a dialog button press to the listener with the actionId and value fixed at construction.
@@ -25,9 +25,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Type 0 is the positive button, any other type the negative one.
         if (type == 0) {
-            listener.onPositive(actionId, value);
+            listener.onActionConfirmed(actionId, value);
         } else {
-            listener.onNegative(actionId, value);
+            listener.onActionCancelled(actionId, value);
         }
     }
 }

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.plant2.LinkItem;
-import listeners.ConfirmDialogListener;
+import de.belvaro.R;
+import app.dialog.ConfirmDialogListener;
 import listeners.EditLinkListener;
 import widget.SheetDialog;
 
@@ -111,7 +112,7 @@ public final class DialogFactory {
      * A non-null info edits that link, prefilled with its title and URL, and submit reports
      * position. A null info shows an empty feedback form.
      */
-    public static final void showFeedbackDialog(Context context, EditLinkListener listener, LinkItem info, int position) {
+    public static final void showEditLinkDialog(Context context, EditLinkListener listener, LinkItem info, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // With a null root the layout's own root layout params are not applied.
         View view = inflater.inflate(R.layout.dialog_feeback, null);

@@ -46,7 +46,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         if (!handled) {
             CharSequence text1 = nameView == null ? null : nameView.getText();
             CharSequence text2 = emailView.getText();
-            listener.onEmailFeedback(text1 == null ? null : text1.toString(), text2 == null ? null : text2.toString());
+            listener.onLinkAdded(text1 == null ? null : text1.toString(), text2 == null ? null : text2.toString());
         }
     }
 }

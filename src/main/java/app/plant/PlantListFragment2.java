@@ -15,7 +15,7 @@ import base.LazyValue;
 import core.Lazies;
 import functions.FilterBase;
 import lambdas.Producer;
-import list.ListItem;
+import app.list.ListItem;
 import list.PlantAdapter;
 
 /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.Lazy;
 import app.collections.CollectionsSorter;
-import app.consent.ViewModelLookup;
+import app.consent.ViewModels;
 import app.core.Lazies;
 import app.entity.PlantEntity;
 import app.exception.UnknownSortingException;
@@ -249,7 +249,7 @@ public final class PlantListFragment3 extends PlantListFragment2 implements View
             // The view model is scoped to the activity, so it is shared with other fragments of
             // that activity. Without an activity, nothing is set up and later use of
             // plantViewModel throws.
-            this.plantViewModel = (PlantViewModel)ViewModelLookup.get(activity, PlantViewModel.class, "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
+            this.plantViewModel = (PlantViewModel)ViewModels.obtainViewModel(activity, PlantViewModel.class, "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
             final Spinner spinner = (Spinner)this.sortingSpinner.getValue();
             final PlantViewModel viewModel = this.plantViewModel;
             if (viewModel == null) {

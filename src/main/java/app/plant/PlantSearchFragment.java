@@ -48,7 +48,7 @@ import prefs.AnalyticsProvider;
 
 import intrinsics.KotlinChecks;
 
-import providers.ViewModels;
+import app.consent.ViewModels;
 
 import lambdas.Producer;
 import functions.FilterBase;
@@ -233,7 +233,7 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
         FragmentActivity activity=R();
         if (activity != null) {
             // The string argument has no effect on which view model is returned.
-            this.plantViewModel=(PlantViewModel) ViewModels.obtain(activity,PlantViewModel.class, "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
+            this.plantViewModel=(PlantViewModel) ViewModels.obtainViewModel(activity,PlantViewModel.class, "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
             Spinner spinner=(Spinner) this.sortSpinner.getValue();
             PlantViewModel plantViewModel=this.plantViewModel;
             if (plantViewModel == null) {

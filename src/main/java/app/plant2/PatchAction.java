@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import app.R;
+import de.belvaro.R;
 
 /**
  * Patch actions with stable codes 0..7. Codes and declaration order match here.

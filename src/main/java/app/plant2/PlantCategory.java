@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import app.R;
+import de.belvaro.R;
 
 /**
  * Plant categories with codes 0..11 that match their declaration order. Etc is the fallback used

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import app.R;
+import de.belvaro.R;
 
 /**
  * pH classes. Each min and max bound is accepted but not stored, so only the label and code are

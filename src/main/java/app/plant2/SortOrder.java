@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import app.R;
+import de.belvaro.R;
 
 /**
  * Sort choices with codes 0..3 that match their order.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import app.R;
+import de.belvaro.R;
 
 /**
  * Light levels, where Undefined is -1 and the real levels are 0..2.

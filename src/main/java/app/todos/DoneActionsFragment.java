@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import app.dialog.ConfirmDialogListener;
 
 import app.adapter.ActionListAdapter;
-import app.adapter.ListItem;
+import app.list.ListItem;
 
 import app.callbacks.ActionRemovalTask;
 
@@ -164,11 +164,11 @@ public final class DoneActionsFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void onDialogDismissed(String tag, long viewTag) {
+    public void onActionCancelled(String tag, long viewTag) {
     }
 
     @Override
-    public void onDialogAction(String tag, long viewTag) {
+    public void onActionConfirmed(String tag, long viewTag) {
         ActionEntity action = pendingAction;
         if (pendingAction != null) {
             action.visible = Boolean.FALSE;
@@ -187,7 +187,7 @@ public final class DoneActionsFragment extends Fragment implements View.OnClickL
         if (activity != null) {
             long viewTag = DEFAULT_INDEX;
             String tag = "ACTION_DELETE_TODO_LIST";
-            DialogFactory.create(activity, tag, viewTag, R.string.todo_delete_action_ask, R.string.todo_delete_action, R.string.maintenance_done, R.string.todo_delete_action_cancel, this).build().show();
+            DialogFactory.createActionDialog(activity, tag, viewTag, R.string.todo_delete_action_ask, R.string.todo_delete_action, R.string.maintenance_done, R.string.todo_delete_action_cancel, this).create().show();
         }
 
     }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import app.dialog.ConfirmDialogListener;
 
 import app.adapter.ActionListAdapter;
-import app.adapter.ListItem;
+import app.list.ListItem;
 
 import app.callbacks.ActionRemovalTask2;
 
@@ -163,7 +163,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public void onDialogDismissed(String tag, long viewTag) {
+    public void onActionCancelled(String tag, long viewTag) {
     }
 
     /**
@@ -171,7 +171,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
      * was chosen first.
      */
     @Override
-    public void onDialogAction(String tag, long viewTag) {
+    public void onActionConfirmed(String tag, long viewTag) {
         ActionEntity action = pendingAction;
         if (pendingAction != null) {
             action.visible = Boolean.FALSE;
@@ -189,7 +189,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
         if (activity != null) {
             long viewTag = DEFAULT_INDEX;
             String tag = "ACTION_DELETE_TODO_LIST";
-            DialogFactory.create(activity, tag, viewTag, R.string.todo_delete_action_ask, R.string.todo_delete_action, R.string.maintenance_done, R.string.todo_delete_action_cancel, this).build().show();
+            DialogFactory.createActionDialog(activity, tag, viewTag, R.string.todo_delete_action_ask, R.string.todo_delete_action, R.string.maintenance_done, R.string.todo_delete_action_cancel, this).create().show();
         }
 
     }

@@ -114,7 +114,7 @@ public final class TodosTabsFragment extends OverlayFragment implements View.OnC
             }
 
             Resources res = ctx.getResources();
-            setupFrontSize$default(this, view, res != null ? res.getDimensionPixelSize(R.dimen.plant_form_width) : null, false, 4, null);
+            setupFrontLayer(view, res != null ? res.getDimensionPixelSize(R.dimen.plant_form_width) : null);
 
             String name = TodosTabsFragment.class.getSimpleName();
             Bundle params = new Bundle();

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.action.data.ItemDao;
 import app.entity.PlantEntity;
-import item.ListItem;
+import app.list.ListItem;
 import app.plant2.ImageItem;
 import app.core.u11;
 import app.feed.PlantRepository;

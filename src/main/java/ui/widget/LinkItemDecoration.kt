@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.belvaro.R
 import items.HeaderItem
 import items.SpacerItem
-import list.ListItem
+import app.list.ListItem
 
 class LinkItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 

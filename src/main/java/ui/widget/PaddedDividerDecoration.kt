@@ -9,7 +9,7 @@ import de.belvaro.R
 import items.FooterItem
 import items.HeaderItem
 import items.SpacerItem
-import list.ListItem
+import app.list.ListItem
 
 class PaddedDividerDecoration(private val context: Context?) : RecyclerView.ItemDecoration() {
 

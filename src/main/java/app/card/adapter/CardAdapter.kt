@@ -17,7 +17,7 @@ import app.entity.ActionEntity
 import app.todos.ActionListener
 import app.ui.list.DispatchClickListener
 import app.ui.list.ItemDelegate
-import app.ui.list.ListItem
+import app.list.ListItem
 import app.viewmodel.PatchViewModel
 import app.viewmodel.PlantViewModel
 import app.viewmodel.Status

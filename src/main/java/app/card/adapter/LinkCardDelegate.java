@@ -20,7 +20,7 @@ import app.ui.list.ItemDelegate;
 
 import internal.Intrinsics;
 
-import items.ListItem;
+import app.list.ListItem;
 
 import links.LinkCard;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.plant2.LinkItem
 import app.adapter.ItemClickListener
 import app.ui.list.ItemDelegate
-import app.ui.list.ListItem
+import app.list.ListItem
 import com.bumptech.glide.Glide
 import de.belvaro.R
 import views.inflate

@@ -27,7 +27,7 @@ import app.entity.PatchEntity;
 
 import internal.Intrinsics;
 
-import items.ListItem;
+import app.list.ListItem;
 
 import app.plant2.PatchListItem;
 

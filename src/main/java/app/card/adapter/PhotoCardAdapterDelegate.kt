@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.ItemDelegate
-import app.ui.list.ListItem
+import app.list.ListItem
 import de.belvaro.R
 import app.plant2.SectionItem
 import images.loadUrl

@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import app.entity.PlantEntity;
 import helpers.ImageLoader;
 import app.planner.GlideRequestBuilder;
-import items.ListItem;
+import app.list.ListItem;
 import app.ui.list.DispatchClickListener;
 import app.ui.list.ItemDelegate;
 import app.plant2.PlantListItem;

@@ -15,7 +15,7 @@ import java.util.List;
 import app.billing.ActionSource;
 import core.Unit;
 import authservice.ConstructorMarker;
-import items.ListItem;
+import app.list.ListItem;
 import app.ui.list.ItemDelegate;
 import support.Helpers;
 import teaser.TeaserItem;

@@ -12,7 +12,7 @@ import app.viewmodel.PlantViewModel;
 
 import de.belvaro.R;
 
-import items.ListItem;
+import app.list.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;

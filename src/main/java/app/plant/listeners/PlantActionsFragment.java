@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.adapter.ListItemAdapter;
 import app.backup.ItemToggleListener;
-import app.consent.ViewModelLookup;
+import app.consent.ViewModels;
 import app.dialog.ConfirmDialogListener;
 import app.entity.ActionEntity;
 import app.entity.PlantEntity;
@@ -358,10 +358,10 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
 
         FragmentActivity activity = R();
         if (activity != null) {
-            plantViewModel = (PlantViewModel) ViewModelLookup.get(activity, PlantViewModel.class,
+            plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(activity, PlantViewModel.class,
                     "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
 
-            actionViewModel = (ActionViewModel) ViewModelLookup.get(activity, ActionViewModel.class,
+            actionViewModel = (ActionViewModel) ViewModels.obtainViewModel(activity, ActionViewModel.class,
                     "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
         }
     }

@@ -26,9 +26,9 @@ import app.planner.PlantUtils
 import app.ui.decoration.LinkItemDecoration
 import app.ui.list.DispatchClickListener
 import app.ui.list.TaggedObserver
-import app.ui.link.EditLinkListener
+import listeners.EditLinkListener
 import app.ui.list.LinkAdapter
-import app.ui.list.ListItem
+import app.list.ListItem
 import com.google.android.material.button.MaterialButton
 import com.jaygoo.widget.RangeSeekBar
 

@@ -31,7 +31,7 @@ import app.livedata.LiveDataExtensions
 import app.log.AppLog
 import app.planner.DismissClickListener
 import app.planner.saveRotatedImage
-import app.ui.adapter.ListItem
+import app.list.ListItem
 import app.ui.adapter.PhotoAdapter
 import app.ui.list.ClickHandler
 import app.ui.list.DispatchClickListener
@@ -45,7 +45,7 @@ import java.io.File
 import java.io.IOException
 import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import ui.widget.BottomSheetDialog
+import widget.SheetDialog
 
 /**
  * Edit form for a plant's fields and photos. In photoItems, a FotoUploadVM with collapsed = true
@@ -235,7 +235,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
 
             activity?.apply {
                 val bottomSheetLayout = LayoutInflater.from(this).inflate(R.layout.bottomsheet_camera, null)
-                val dialog: BottomSheetDialog = BottomSheetDialog(this, bottomSheetLayout)
+                val dialog: SheetDialog = SheetDialog(this, bottomSheetLayout)
                 bottomSheetLayout.findViewById<View>(R.id.actionOpenGallery)
                     .setOnClickListener(DispatchClickListener(dialog, this@PlantEditFragment2))
                 bottomSheetLayout.findViewById<View>(R.id.actionOpenCamera)

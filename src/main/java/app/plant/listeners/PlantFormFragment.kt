@@ -12,7 +12,7 @@ import app.analytics.AnalyticsProvider
 import app.billing.BundleFactory
 import app.consent.OverlayFragment
 import app.consent.PlantLoadObserver
-import app.consent.ViewModelHelper
+import app.consent.ViewModels
 import app.plant2.ExternalLink
 import app.plant2.LinkItem
 import app.planner.AnalyticsHolder
@@ -21,9 +21,9 @@ import app.planner.PlantUtils
 import app.ui.decoration.LinkItemDecoration
 import app.ui.list.DispatchClickListener
 import app.ui.list.LinkAdapter
-import app.ui.list.ListItem
-import app.ui.listeners.ConfirmDialogListener
-import app.ui.listeners.EditLinkListener
+import app.list.ListItem
+import app.dialog.ConfirmDialogListener
+import listeners.EditLinkListener
 import app.viewmodel.PlantViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -49,7 +49,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         activity?.run {
-            plantViewModel = ViewModelHelper.obtain(this, PlantViewModel::class.java)
+            plantViewModel = ViewModels.obtainViewModel(this, PlantViewModel::class.java)
         }
         val header = inflater.inflate(R.layout.fragment_overlay_header_no_hint_text, container, false)
         setupToolbar(header, R.string.detail_plant_title)
@@ -58,7 +58,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         return header
     }
 
-    override fun editLink(position: Int, item: LinkItem) {
+    override fun onLinkEdit(position: Int, item: LinkItem) {
         activity?.run {
             DialogFactory.showEditLinkDialog(this, this@PlantFormFragment, item, position)
         }
@@ -119,7 +119,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         }
     }
 
-    override fun addLink(title: String?, url: String?) {
+    override fun onLinkAdded(title: String?, url: String?) {
         url?.let {
             linkList.add(LinkItem(linkUrl = it, title = title))
 
@@ -181,10 +181,10 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         // Once a discard has been confirmed, the next back press skips the dialog and leaves.
         if (isChanged && !discardConfirmed) {
             activity?.run {
-                DialogFactory.confirmDialog(this, "ACTION_DONT_SAVE_FORM", 0L, titleTextRes = R.string.unsaved_changes_header,
-                    subtitleTextRes = R.string.unsaved_changes_message, negativeButtonTextRes = R.string.generic_keep_editing,
-                    positiveButtonTextRes = R.string.generic_discard, listener = this@PlantFormFragment)
-                    .build()
+                DialogFactory.createActionDialog(this, "ACTION_DONT_SAVE_FORM", 0L, R.string.unsaved_changes_header,
+                    R.string.unsaved_changes_message, R.string.generic_discard,
+                    R.string.generic_keep_editing, this@PlantFormFragment)
+                    .create()
                     .show()
             }
         }
@@ -193,7 +193,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         }
     }
 
-    override fun onDialogCancelled(action: String, id: Long) {
+    override fun onActionCancelled(action: String, id: Long) {
         when (action) {
             "ACTION_DONT_SAVE_FORM" -> {
                 // Clears handlingBack so a later back press is handled again after the user chose
@@ -203,7 +203,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         }
     }
 
-    override fun onDialogConfirmed(action: String, id: Long) {
+    override fun onActionConfirmed(action: String, id: Long) {
         when (action) {
             "ACTION_DONT_SAVE_FORM" -> {
                 discardConfirmed = true
@@ -244,7 +244,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         toolbar?.setNavigationOnClickListener(LayerListener(this, 0))
     }
 
-    override fun removeLink(position: Int, item: LinkItem) {
+    override fun onLinkRemoved(position: Int, item: LinkItem) {
         // The index is taken before removal because it is no longer found afterwards, and it tells
         // the adapter which row went away.
         val index = linkList.indexOf(item)
@@ -269,7 +269,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         }
     }
 
-    override fun updateLink(position: Int, title: String?, url: String?) {
+    override fun onLinkUpdated(position: Int, title: String?, url: String?) {
         // A null url leaves both lists as they are; otherwise the same position is updated in
         // each.
         url?.let {

@@ -18,9 +18,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.b_2;
 
 import app.adapter.ActionListAdapter;
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.consent.PlantIdsObserver;
-import app.consent.ViewModelUtils;
+import app.consent.ViewModels;
 import app.entity.PlantEntity;
 import app.plant2.ActionItem;
 import app.plant2.PlantCategory;
@@ -63,7 +63,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
-			this.plantViewModel = (PlantViewModel) ViewModelUtils.getViewModel(activity, PlantViewModel.class, "ViewModelProvider(it).ge…antViewModel::class.java)");
+			this.plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(activity, PlantViewModel.class, "ViewModelProvider(it).ge…antViewModel::class.java)");
 		}
 		return inflater.inflate(2131558523, container, false);
 	}

@@ -17,7 +17,7 @@ import java.util.List;
 import links.LinkGroup;
 import links.LinkItem;
 import recycler.ActionListAdapter;
-import recycler.ListItem;
+import app.list.ListItem;
 
 /**
  * Binds a row with a title, an "all" button and a nested horizontal list with one item per link in

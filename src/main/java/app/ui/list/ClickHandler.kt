@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import calendar.MonthVM
 import common.CalendarPagerAdapter
-import common.ListItem
+import app.list.ListItem
 import de.belvaro.R
 import de.belvaro.ui.activity.SecondLevelActivity
 import de.belvaro.ui.fragment.calendar.CalendarFragment
 import de.belvaro.ui.fragment.plant.PlantDetailFragment
-import dialogs.ActionDialog
+import widget.SheetDialog
 import app.entity.PatchEntity
 import listeners.DialogListener
 import logging.AppLog
@@ -76,7 +76,7 @@ class ClickHandler : View.OnClickListener {
         second = r
     }
 
-    constructor(q: ActionDialog, r: DialogListener) {
+    constructor(q: SheetDialog, r: DialogListener) {
         kind = 6
         first = q
         second = r
@@ -186,7 +186,7 @@ class ClickHandler : View.OnClickListener {
                 }
             }
             else -> {
-                (first as ActionDialog)
+                (first as SheetDialog)
                 (second as DialogListener).run {
                     // Dismisses the dialog before notifying the listener.
                     first.dismiss()

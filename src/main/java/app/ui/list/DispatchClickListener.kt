@@ -17,7 +17,7 @@ import app.planner.DialogFactory
 import de.belvaro.ui.activity.ImageGalleryActivity
 import de.belvaro.ui.activity.SecondLevelActivity
 import de.belvaro.ui.shared.ImageGallery
-import dialogs.CustomDialog
+import widget.SheetDialog
 import kotlin.math.max
 import listeners.DialogListener
 import listeners.EditLinkListener
@@ -161,7 +161,7 @@ class DispatchClickListener : View.OnClickListener {
             else -> {
                 // Type 8, and any unknown type, lands here: the dialog is dismissed before
                 // onConfirm runs.
-                val owner = target as CustomDialog
+                val owner = target as SheetDialog
                 val listener = argument as DialogListener
 
                 owner.dismiss()
@@ -180,7 +180,7 @@ class DispatchClickListener : View.OnClickListener {
     constructor(holder: ActionCardAdapter.ActionCardViewHolder, listener: View.OnClickListener) : this(2, holder, listener)
 
     // Dialog, DialogListener
-    constructor(dialog: CustomDialog, listener: DialogListener) : this(8, dialog, listener)
+    constructor(dialog: SheetDialog, listener: DialogListener) : this(8, dialog, listener)
 
     // Listadapter, ActionEditor.ActionViews
     constructor(adapter: ListAdapter, views: ActionEditor.ActionViews) : this(5, adapter, views)

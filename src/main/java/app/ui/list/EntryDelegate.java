@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.result.ResultItem;
 import app.view.ViewInflater;
 import de.belvaro.R;

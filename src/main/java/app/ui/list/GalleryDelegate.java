@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.backup.ItemToggleListener;
 import app.binding.TextBinder;
 import app.image.ConstructorMarker;

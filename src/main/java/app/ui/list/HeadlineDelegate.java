@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.plant2.TitleItem;
 import app.view.ViewInflater;
 import de.belvaro.R;

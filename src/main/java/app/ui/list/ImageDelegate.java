@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.image.ConstructorMarker;
 import app.plant2.ImageItem;
 import app.view.ViewInflater;

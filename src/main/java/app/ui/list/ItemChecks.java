@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.adapter.ListItem;
+import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemChecks {

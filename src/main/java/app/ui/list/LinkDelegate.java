@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.binding.TextBinder;
 import app.plant2.LinkItem;
 import app.strings.StringSearch;

@@ -7,7 +7,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import common.ListItem
+import app.list.ListItem
 import de.belvaro.R
 import de.belvaro.ui.shared.ReselectSpinner
 import extensions.inflate
@@ -48,10 +48,10 @@ class LinkItemDelegate(var listener: EditLinkListener): ItemDelegate {
                             // The bound ExternalLinkVM is read from the item view tag, which
                             // bindViewHolder sets before any user selection.
                             val linkItem = itemView.tag as ExternalLinkVM
-                            listener.onEditLink(e(), linkItem)
+                            listener.onLinkEdit(e(), linkItem)
                         } else {
                             val linkItem = itemView.tag as ExternalLinkVM
-                            listener.onDeleteLink(e(), linkItem)
+                            listener.onLinkRemoved(e(), linkItem)
                         }
                     }
                     ready = true

@@ -13,7 +13,7 @@ import app.billing.ActionSource;
 import app.plant2.PlantEntry;
 import oblanex.protocol.ViewInflater;
 import com.google.android.material.button.MaterialButton;
-import items.ListItem;
+import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 import text.TextBinder;
 

@@ -16,7 +16,7 @@ import app.billing.ActionSource;
 import app.plant2.PlantEntry;
 import oblanex.protocol.ViewInflater;
 import imaging.ImageBinder;
-import items.ListItem;
+import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.NumberFormat;

@@ -12,7 +12,7 @@ import app.plant2.ActionMode
 import app.plant2.PatchItem
 import de.belvaro.R
 import images.loadImage
-import items.ListItem
+import app.list.ListItem
 import listeners.PatchActionListener
 import views.inflate
 

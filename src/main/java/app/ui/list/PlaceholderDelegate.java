@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import oblanex.protocol.ViewInflater;
-import items.ListItem;
+import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

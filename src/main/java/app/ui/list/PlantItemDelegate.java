@@ -15,7 +15,7 @@ import app.plant2.PlantDetail;
 import app.plant2.PlantMode;
 import oblanex.protocol.ViewInflater;
 import imaging.ImageBinder;
-import items.ListItem;
+import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 import selection.SelectionListener;
 import text.TextBinder;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import common.UnitValue;
 import images.ImageLoader;
-import recycler.ListItem;
+import app.list.ListItem;
 
 /**
  * Builds and binds plant card rows. Every card shares one click listener, which tells cards apart

@@ -12,7 +12,7 @@ import app.entity.PlantEntity;
 import app.plant2.PlantDetail;
 import oblanex.protocol.ViewInflater;
 import imaging.ImageBinder;
-import items.ListItem;
+import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

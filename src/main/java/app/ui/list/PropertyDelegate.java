@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.plant2.NoteItem;
 import oblanex.protocol.ViewInflater;
-import items.ListItem;
+import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

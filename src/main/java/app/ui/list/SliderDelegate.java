@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.adapter.ActionListAdapter;
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.entity.ActionEntity;
 import app.group.ActionGroup;
 import app.plant2.ActionItem;

@@ -52,7 +52,7 @@ import app.action.data.PatchDao;
 import app.planner.PlantUtils;
 import home.PatchFragment;
 import app.feed.FeedListItem;
-import app.items.ListItem;
+import app.list.ListItem;
 import app.livedata.LiveDataExt;
 import app.diff.ActionDiffCallback;
 
@@ -597,7 +597,7 @@ public final class TaggedObserver implements Observer {
                             }
                             // Set before invalidateOptionsMenu so the rebuilt menu uses this
                             // resource.
-                            fragment.menuRes = 2131623946;
+                            fragment.frontSizePx = 2131623946;
                             Activity activity = fragment.R();
                             if (activity != null) {
                                 activity.invalidateOptionsMenu();

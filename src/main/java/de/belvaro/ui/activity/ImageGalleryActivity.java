@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ConsentAdapter;
-import adapter.ListItem;
+import app.list.ListItem;
 
 import de.belvaro.R;
 

@@ -28,7 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import de.belvaro.R
 import de.belvaro.ui.fragment.profile.BackupFragment
 import kotlinx.coroutines.launch
-import listeners.ConfirmDialogListener
+import app.dialog.ConfirmDialogListener
 import logging.AppLog
 import app.consent.OverlayFragment
 import util.BackupRestore
@@ -50,13 +50,13 @@ class MainActivity :
     lateinit var actionViewModel: ActionViewModel
     private var backupIntent: Intent? = null
 
-    private val navHostView: View by lazy { findViewById(R.id.homeNavFragment) }
+    val navHostView: View by lazy { findViewById(R.id.homeNavFragment) }
     private val anchorView: View by lazy { findViewById(R.id.home_nav_anchor) }
 
     private lateinit var appUpdateManager: AppUpdateManager
     private var updateListener: InstallStateUpdatedListener? = null
 
-    private var bottomNav: BottomNavigationView? = null
+    var bottomNav: BottomNavigationView? = null
 
     @Suppress("unused")
     fun showErrorSnackbar() {
@@ -317,7 +317,7 @@ class MainActivity :
 
     }
 
-    override fun onDialogAction(action : String, params: Long) {
+    override fun onActionConfirmed(action : String, params: Long) {
         if (action == "ACTION_CONFIRM_BACKUP") {
             // When no backup result was stored, confirming does nothing.
             backupIntent?.let { backup ->
@@ -329,7 +329,7 @@ class MainActivity :
         }
     }
 
-    override fun onDialogCancel(action : String,params: Long) {
+    override fun onActionCancelled(action : String,params: Long) {
         AppLog.log("backup canceled")
     }
 

@@ -22,9 +22,9 @@ import de.belvaro.R
 import de.belvaro.ui.activity.DatabaseActivity
 import de.belvaro.ui.activity.SecondLevelActivity
 import de.belvaro.ui.shared.ImageGallery
-import callbacks.ConfirmDialogListener
+import app.dialog.ConfirmDialogListener
 import callbacks.LayerListener
-import cards.ListItem
+import app.list.ListItem
 import cards.PatchListAdapter
 import feed.LinkCard
 import feed.LinkItem
@@ -34,7 +34,7 @@ import fragments.MyGardenObserver
 import fragments.MyGardenRunnable
 import app.consent.OverlayFragment
 import app.planner.AnalyticsHolder
-import helper.ChoiceListener
+import app.planner.ActionClickListener
 import listeners.ShowHostClick
 import logging.Logger
 import app.plant2.PatchListItem
@@ -318,8 +318,8 @@ class MyGardenFragment : OverlayFragment(),
                 AlertDialog.Builder(it, R.style.AlertDialogTheme)
                     .setTitle(it.getString(R.string.add_plant))
                     .setMessage(it.getString(R.string.question_plant_add_type))
-                    .setPositiveButton(it.getString(R.string.add_plant_owned), ChoiceListener(this, "ACTION_ADD_PLANT_CHOOSE", 0L, 0))
-                    .setNegativeButton(it.getString(R.string.add_plant_database), ChoiceListener(this, "ACTION_ADD_PLANT_CHOOSE", 0L, 1))
+                    .setPositiveButton(it.getString(R.string.add_plant_owned), ActionClickListener(this, "ACTION_ADD_PLANT_CHOOSE", 0L, 0))
+                    .setNegativeButton(it.getString(R.string.add_plant_database), ActionClickListener(this, "ACTION_ADD_PLANT_CHOOSE", 0L, 1))
                     .create().show()
             }
         } else if (view?.tag == "ACTION_ADD_PLANT") {
@@ -353,7 +353,7 @@ class MyGardenFragment : OverlayFragment(),
     /**
      * Database branch of the add-plant choice: opens the plant package list.
      */
-    override fun onActionDone(action: String, id: Long) {
+    override fun onActionCancelled(action: String, id: Long) {
         if (action == "ACTION_ADD_PLANT_CHOOSE") {
             val intent = Intent(context, DatabaseActivity::class.java)
             intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_DB_PLANT_PACKAGES")
@@ -364,7 +364,7 @@ class MyGardenFragment : OverlayFragment(),
     /**
      * Owned-plant branch of the add-plant choice: opens the empty plant editor.
      */
-    override fun onActionSelected(action: String, id: Long) {
+    override fun onActionConfirmed(action: String, id: Long) {
         if (action == "ACTION_ADD_PLANT_CHOOSE") {
             val intent = Intent(context, SecondLevelActivity::class.java)
             intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_EDIT")

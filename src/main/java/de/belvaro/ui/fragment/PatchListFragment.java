@@ -50,7 +50,7 @@ import app.viewmodel.PatchViewModel;
 
 import listener.PatchActionListener;
 
-import adapter.ListItem;
+import app.list.ListItem;
 import adapter.PatchAdapter;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -457,7 +457,7 @@ public final class PatchListFragment extends OverlayFragment
                 num = Integer.valueOf(resources.getDimensionPixelSize(R.dimen.dimen_view_offset1));
             }
 
-            applyToolbarInsets(toUse, num);
+            setupFrontLayer(toUse, num);
             Context context2 = toUse.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "it.context");
 

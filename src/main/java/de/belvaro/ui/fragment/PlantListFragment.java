@@ -10,7 +10,7 @@ import app.consent.PlantListClickListener;
 import app.consent.PlantListObserver;
 import base.SelectedPlantObserver;
 import app.consent.ViewModels;
-import adapter.ListItem;
+import app.list.ListItem;
 import adapter.PlantAdapter;
 import app.entity.FilterSettingsEntity;
 import app.entity.PatchEntity;
@@ -531,7 +531,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             }
         }
         Resources resources = view.getContext().getResources();
-        OverlayFragment.applyInsets(this, view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(2131165271)), false, 4, null);
+        setupFrontLayer(view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(2131165271)));
         // setupFilterChips builds nothing while filterState is null, so the default entity has to
         // exist before the call below. It uses id 1, the same id the reset menu item writes.
         if (this.filterState == null) {
@@ -821,7 +821,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 }
                 // The action string must match the one checked in onActionConfirmed. With no
                 // activity, no dialog is shown.
-                DialogFactory.createActionDialog(fragmentActivityR, "ACTION_REMOVE_PLANT_FROM_PATCH", plantId, 2131886749, 2131886748, 2131886747, 2131886746, this).a().show();
+                DialogFactory.createActionDialog(fragmentActivityR, "ACTION_REMOVE_PLANT_FROM_PATCH", plantId, 2131886749, 2131886748, 2131886747, 2131886746, this).create().show();
             } else {
                 Intent intent = new Intent(U(), SecondLevelActivity.class);
                 intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL");

@@ -31,7 +31,7 @@ import shared.app.data.item.PlantItemStyle
 import shared.app.data.item.SuggestionItem
 import shared.app.data.viewmodel.PlantViewModel
 import shared.app.data.viewmodel.SearchViewModel
-import shared.app.ui.adapter.ListItem
+import app.list.ListItem
 import shared.app.ui.adapter.PlantAdapter
 import shared.app.ui.adapter.SuggestionAdapter
 import shared.app.ui.fragment.BaseFragment

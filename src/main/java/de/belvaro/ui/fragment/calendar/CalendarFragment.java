@@ -260,7 +260,7 @@ public final class CalendarFragment extends OverlayFragment {
                 this.viewPager = (ViewPager) pager;
             }
             Resources resources = context.getResources();
-            setupInsets$default(this, view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(R.dimen.spacing_16)), false, 4, null);
+            setupFrontLayer(view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(R.dimen.spacing_16)));
             View plantContainer = view.findViewById(R.id.filter_container_plant_actiontypes);
             Intrinsics.checkNotNullExpressionValue(plantContainer, "view.findViewById(R.id.f…tainer_plant_actiontypes)");
             ViewGroup viewGroup = (ViewGroup) plantContainer;

@@ -1,7 +1,7 @@
 package de.belvaro.ui.fragment.patch;
 
 import app.consent.OverlayFragment;
-import base.ViewModelHelper;
+import app.consent.ViewModels;
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +41,7 @@ import java.util.Collection;
 import app.viewmodel.ActionViewModel;
 import app.viewmodel.PatchViewModel;
 
-import adapter.ListItem;
+import app.list.ListItem;
 
 import de.belvaro.R;
 import app.entity.ActionEntity;
@@ -49,7 +49,7 @@ import app.entity.PatchEntity;
 import app.plant2.ActionDetail;
 import actions.ActionClickListener;
 import adapter.ActionListAdapter;
-import listener.ConfirmDialogListener;
+import app.dialog.ConfirmDialogListener;
 import logging.AppLog;
 import app.ui.list.TaggedObserver;
 
@@ -117,7 +117,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         if ((context = getContext()) != null && (resources = context.getResources()) != null) {
             num = resources.getDimensionPixelSize(R.dimen.spacing_24);
         }
-        setupInsets$default(this, view, num, false, 4, null);
+        setupFrontLayer(view, num);
         Context context2 = getContext();
         if (context2 != null) {
             Bundle bundle = new Bundle();
@@ -250,7 +250,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
                 // dialog is shown.
                 Intrinsics.checkNotNullParameter(this, "listener");
                 if (activity != null) {
-                    DialogFactory.createConfirm(activity, "ACTION_DELETE_PLANTACTION", actionId, R.string.message_delete, R.string.title_delete, R.string.cancel, R.string.btn_delete, this).create().show();
+                    DialogFactory.createActionDialog(activity, "ACTION_DELETE_PLANTACTION", actionId, R.string.title_delete, R.string.message_delete, R.string.btn_delete, R.string.cancel, this).create().show();
                     return;
                 }
                 return;
@@ -276,12 +276,12 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
     }
 
     @Override
-    public void onCancel(@NotNull String action, long id) {
+    public void onActionCancelled(@NotNull String action, long id) {
         Intrinsics.checkNotNullParameter(action, "action");
     }
 
     @Override
-    public void onConfirm(@NotNull String action, long id) {
+    public void onActionConfirmed(@NotNull String action, long id) {
         Intrinsics.checkNotNullParameter(action, "action");
         // Only the delete action tag triggers a deletion. The id is the task id passed when the
         // dialog was created.
@@ -388,9 +388,9 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         if (activity != null) {
             // Both view models are scoped to the activity, so the patch id chosen on another
             // screen is visible here.
-            ViewModel patchModel = ViewModelHelper.get(activity, PatchViewModel.class, "ViewModelProvider(it).ge…tchViewModel::class.java)");
+            ViewModel patchModel = ViewModels.obtainViewModel(activity, PatchViewModel.class, "ViewModelProvider(it).ge…tchViewModel::class.java)");
             this.patchViewModel = (PatchViewModel) patchModel;
-            ViewModel actionModel = ViewModelHelper.get(activity, ActionViewModel.class, "ViewModelProvider(it).ge…onsViewModel::class.java)");
+            ViewModel actionModel = ViewModels.obtainViewModel(activity, ActionViewModel.class, "ViewModelProvider(it).ge…onsViewModel::class.java)");
             this.actionViewModel = (ActionViewModel) actionModel;
         }
     }

@@ -1,6 +1,6 @@
 package de.belvaro.ui.fragment.patch
 
-import adapter.ListItem
+import app.list.ListItem
 import adapter.PlantAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +29,7 @@ import app.entity.PlantEntity
 import home.HomeNavFragment
 import app.ui.list.PagingSnapHelper
 import app.ui.list.TaggedObserver
-import listeners.ConfirmDialogListener
+import app.dialog.ConfirmDialogListener
 import app.planner.AnalyticsHolder
 import app.planner.DialogFactory
 import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
@@ -84,7 +84,7 @@ class PatchDetailFragment :
         configureDetailToolbar()
 
         val margin = this.context?.resources?.getDimensionPixelSize(R.dimen.detail_list_margin)
-        this.showHostFrontLayer(view, margin)
+        this.setupFrontLayer(view, margin)
 
         this.context?.let {
 
@@ -109,16 +109,16 @@ class PatchDetailFragment :
         when (menuItem.itemId) {
             R.id.save_detail -> {
                 activity?.let {
-                    DialogFactory.create(
+                    DialogFactory.createActionDialog(
                         it,
                         "ACTION_DELETE_PATCH",
                         patchId,
                         R.string.title_delete_patch,
-                        R.string.positive_delete,
                         R.string.text_delete_patch,
+                        R.string.positive_delete,
                         R.string.negative_delete_dialog,
                         this
-                    ).build().show()
+                    ).create().show()
                 }
             }
 
@@ -135,10 +135,10 @@ class PatchDetailFragment :
         return true
     }
 
-    override fun onDialogNegative(action: String, id: Long) {
+    override fun onActionCancelled(action: String, id: Long) {
     }
 
-    override fun onDialogPositive(action: String, id: Long) {
+    override fun onActionConfirmed(action: String, id: Long) {
         if (action == "ACTION_DELETE_PATCH") {
             // The activity is only sent back after deletion completes in the callback. Finishing
             // earlier would leave the screen showing a deleted patch.
@@ -192,7 +192,7 @@ class PatchDetailFragment :
         this.toolbar?.setTitle(R.string.title_patch)
         // The menu is set before invalidateOptionsMenu so that onCreateOptionsMenu inflates the
         // new resource.
-        this.menuResId = R.menu.menu_main
+        this.frontSizePx = R.menu.menu_main
         this.activity?.invalidateOptionsMenu()
         this.toolbar?.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
         this.toolbar?.setNavigationOnClickListener { this.activity?.onBackPressed() }
@@ -201,7 +201,7 @@ class PatchDetailFragment :
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Every action view in the menu is tagged "ACTION_SAVE_FORM" and routed to onClick.
         // onClick only reacts to DetailImageVM tags, so these clicks do nothing there.
-        menuResId?.let {
+        frontSizePx?.let {
             inflater.inflate(it, menu)
             for (i in 0 until menu.size()) {
                 val menuItem = menu.getItem(i)
@@ -283,7 +283,7 @@ class PatchDetailFragment :
 
     fun configureDetailToolbar() {
         this.toolbar?.setTitle(R.string.title_patch_detail)
-        this.menuResId = R.menu.menu_main_detail
+        this.frontSizePx = R.menu.menu_main_detail
         this.activity?.invalidateOptionsMenu()
         this.toolbar?.setNavigationIcon(R.drawable.ic_sharp_close_24)
         this.toolbar?.setNavigationOnClickListener { this.activity?.onBackPressed() }

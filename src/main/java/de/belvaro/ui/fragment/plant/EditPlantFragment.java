@@ -247,7 +247,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             FragmentActivity mAct = getActivity();
             if (mAct != null) {
                 // The id is 0 because this action refers to no stored record.
-                DialogFactory.createConfirmDialog(mAct, "ACTION_DONT_SAVE_FORM",
+                DialogFactory.createActionDialog(mAct, "ACTION_DONT_SAVE_FORM",
                         0L, 2131886164, 2131886162,
                         2131886161, 2131886163,
                         this).create().show();
@@ -341,9 +341,9 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
 
         FragmentActivity mAct = getActivity();
         if (mAct != null) {
-            formViewModel = (ActionViewModel) ViewModels.get(mAct, ActionViewModel.class,
+            formViewModel = (ActionViewModel) ViewModels.obtainViewModel(mAct, ActionViewModel.class,
                     "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
-            plantViewModel = (PlantViewModel) ViewModels.get(mAct, PlantViewModel.class,
+            plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(mAct, PlantViewModel.class,
                     "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
         }
     }

@@ -44,7 +44,7 @@ import app.viewmodel.PatchViewModel;
 import app.viewmodel.PlantViewModel;
 
 import app.adapter.PatchAdapter;
-import app.adapter.ListItem;
+import app.list.ListItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -117,7 +117,7 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
             Resources res = ctx.getResources();
             Integer graceHeight = res == null ? null : res.getDimensionPixelSize(2131165271);
             // Last argument set is taken from its default value
-            OverlayFragment.setupFrontLayer$default(this, view, graceHeight, false, 4, null);
+            setupFrontLayer(view, graceHeight);
 
             addButton = view.findViewById(R.id.add_button);
             if (addButton != null) {
@@ -181,7 +181,7 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
                 long patchId = ((PatchItem) tag).patch.id;
                 if (mAct != null) {
                     // The patch id is passed as the dialog id so onActionConfirmed gets it back.
-                    DialogFactory.createConfirmDialog(mAct, "ACTION_REMOVE_PLANT_FROM_PATCH",
+                    DialogFactory.createActionDialog(mAct, "ACTION_REMOVE_PLANT_FROM_PATCH",
                             patchId, 2131886745, 2131886744,
                             2131886743, 2131886742, this).create().show();
                 }
@@ -227,9 +227,9 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
 
         FragmentActivity mAct = getActivity();
         if (mAct != null) {
-            this.patchViewModel = (PatchViewModel) ViewModels.get(mAct, PatchViewModel.class,
+            this.patchViewModel = (PatchViewModel) ViewModels.obtainViewModel(mAct, PatchViewModel.class,
                     "ViewModelProvider(it).ge\u2026tchViewModel::class.java)");
-            this.plantViewModel = (PlantViewModel) ViewModels.get(mAct, PlantViewModel.class,
+            this.plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(mAct, PlantViewModel.class,
                     "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
         }
 

@@ -38,14 +38,14 @@ import app.viewmodel.PlantViewModel;
 
 import app.ui.list.TaggedObserver;
 
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.adapter.PlantActionAdapter;
 
 import app.prefs.AnalyticsProvider;
 
 import app.logging.AppLog;
 
-import app.callback.ConfirmDialogListener;
+import app.dialog.ConfirmDialogListener;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -170,7 +170,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
         final Context fragmentContext = getContext();
 
         // Passes null as the padding when there is no context or no resources.
-        applyFrontSizePadding(view,
+        setupFrontLayer(view,
                 (fragmentContext != null && fragmentContext.getResources() != null) ? fragmentContext.getResources().getDimensionPixelSize(R.dimen.bottom_sheet_peek_height) : null, false);
 
         if (fragmentContext != null) {
@@ -428,14 +428,14 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
      * {@inheritDoc}
      */
     @Override
-    public void onDialogNeutral(String action, long id) {
+    public void onActionCancelled(String action, long id) {
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void onDialogAction(String action, long id) {
+    public void onActionConfirmed(String action, long id) {
 
         Intrinsics.checkNotNullParameter(action, "action");
 

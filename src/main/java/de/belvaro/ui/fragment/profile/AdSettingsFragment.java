@@ -34,7 +34,7 @@ import app.listitems.TextItem;
 import app.viewmodel.BillingViewModel;
 
 import app.adapter.ConsentAdapter;
-import app.adapter.ListItem;
+import app.list.ListItem;
 
 import ui.widget.PaddedDividerDecoration;
 

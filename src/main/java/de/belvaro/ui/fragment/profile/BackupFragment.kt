@@ -1,7 +1,7 @@
 package de.belvaro.ui.fragment.profile
 
 import adapter.ConsentAdapter
-import adapter.ListItem
+import app.list.ListItem
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -18,7 +18,7 @@ import de.belvaro.R
 import decoration.ListDividerDecoration
 import language.LanguageSelectListener
 import list.ListAdapter
-import list.ListItem
+import app.list.ListItem
 import models.DividerVM
 import models.SectionVM
 import models.TextEntryVM
@@ -89,7 +89,7 @@ class DevSettingsFragment : BaseFragment(), View.OnClickListener, LanguageSelect
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_dev_settings, container, false)
         recyclerView = root.findViewById(R.id.list_recycler)
-        setUpToolbar(root, R.string.profile_dev_settings)
+        setupToolbar(root, R.string.profile_dev_settings)
         return root
     }
 

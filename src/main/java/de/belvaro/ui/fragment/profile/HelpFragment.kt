@@ -1,7 +1,7 @@
 package de.belvaro.ui.fragment.profile
 
 import adapter.ConsentAdapter
-import adapter.ListItem
+import app.list.ListItem
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -80,7 +80,7 @@ class HelpFragment : OverlayFragment(), View.OnClickListener {
                         context?.run {
                             val subject = String.format(getString(R.string.help_email_version), "1.4.8")
                             val mailto = getString(R.string.help_email)
-                            DialogFactory.showEmail(this, subject, mailto)
+                            DialogFactory.sendFeedbackEmail(this, subject, mailto)
                         }
                     }
                 }

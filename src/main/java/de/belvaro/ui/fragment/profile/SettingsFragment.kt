@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ConsentAdapter
-import adapters.ListItem
+import app.list.ListItem
 import app.consent.OverlayFragment
 import de.belvaro.R
 import ui.widget.PaddedDividerDecoration

@@ -27,7 +27,7 @@ import app.plant.SearchResultsObserver
 import listeners.PackageSnapshotListener
 import listeners.PlantQueryObserver
 import list.LinkAdapter
-import list.ListItem
+import app.list.ListItem
 import list.TodoPagerAdapter
 import logging.AppLog
 import app.ui.list.TaggedObserver

@@ -2,7 +2,7 @@ package de.belvaro.ui.fragment.sets;
 
 import app.consent.OverlayFragment;
 import app.consent.PlantObserver;
-import app.consent.ViewModelHelper;
+import app.consent.ViewModels;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,7 +57,7 @@ import app.viewmodel.ActionsViewModel;
 import app.viewmodel.PlantViewModel;
 import app.viewmodel.BillingViewModel;
 
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.adapter.PlantAdapter;
 
 import app.ui.list.TaggedObserver;
@@ -108,11 +108,11 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
         FragmentActivity fragmentActivity = R();
 
         if (fragmentActivity != null) {
-            this.plantViewModel = (PlantViewModel) ViewModelHelper.get(fragmentActivity, PlantViewModel.class,
+            this.plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(fragmentActivity, PlantViewModel.class,
                     "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
-            this.packageViewModel = (ActionsViewModel) ViewModelHelper.get(fragmentActivity, ActionsViewModel.class,
+            this.packageViewModel = (ActionsViewModel) ViewModels.obtainViewModel(fragmentActivity, ActionsViewModel.class,
                     "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
-            this.billingViewModel = (BillingViewModel) ViewModelHelper.get(fragmentActivity, BillingViewModel.class,
+            this.billingViewModel = (BillingViewModel) ViewModels.obtainViewModel(fragmentActivity, BillingViewModel.class,
                     "ViewModelProvider(it).ge\u2026ingViewModel::class.java)");
             // The listener and the purchase observer are registered only when an activity exists;
             // without one the view models stay unset and later calls throw.
@@ -128,7 +128,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
 
         // The toolbar is bound before setupToolbar, which reads this.toolbar and leaves it
         // untouched when null.
-        bindToolbar(view, R.string.title_dialog_plant_package);
+        setupToolbar(view, R.string.title_dialog_plant_package);
         g1(false);
         setupToolbar();
         return view;
@@ -343,7 +343,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
         }
         // Clearing the override and invalidating the menu makes the activity rebuild its options
         // for this screen.
-        toolbarOverride = null;
+        frontSizePx = null;
         Activity activity = R();
         if (activity != null) {
             activity.invalidateOptionsMenu();
@@ -477,7 +477,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             Integer corner = resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(R.dimen.button_corner_radius));
 
             // The corner radius may be null when no resources are available.
-            applyInsets(this, itemView, corner, false, 4, null);
+            setupFrontLayer(itemView, corner);
 
             Bundle screenParams = k2.d_2.a("screen_name", "BeldeNoFragment");
             // The shared preferences are cached in a static field on first use and reused by later

@@ -35,7 +35,7 @@ import viewmodel.PlantViewModel;
 import app.ui.list.TaggedObserver;
 import billing.AdFreeController;
 import adapters.ListAdapter;
-import adapters.ListItem;
+import app.list.ListItem;
 import settings.PreferenceStore;
 import checks.Intrinsics;
 
@@ -167,9 +167,8 @@ public final class BeldeNoListFragment extends OverlayFragment
             }
 
             Resources resources = context.getResources();
-            OverlayFragment.applyToolbarInsets$default(this, view,
-                    resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(R.dimen.toolbar_height)),
-                    false, 4, null);
+            setupFrontLayer(view,
+                    resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(R.dimen.toolbar_height)));
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter("BeldeNoListFragment", "screenName");
             Bundle properties = new Bundle();
