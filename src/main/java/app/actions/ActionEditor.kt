@@ -26,7 +26,7 @@ import app.planner.PlantUtils
 import app.plant2.ActionType
 import app.plant2.ActionVM
 import app.ui.list.ItemDelegate
-import app.util.inflate
+import views.inflate
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

@@ -42,7 +42,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			ListItem item = (ListItem) this.item;
 			ItemListHost owner = (ItemListHost) this.owner;
 			RecyclerView.ViewHolder holder =  (RecyclerView.ViewHolder) viewHolder;
-			((EditableItem) item).selected = isChecked;
+			((EditableItem) item).checked = isChecked;
 			View.OnClickListener listener = owner.onClickListener;
 			if (listener != null) {
 				listener.onClick(holder.itemView);

@@ -22,7 +22,7 @@ import app.planner.DetailViewBinder
 import app.planner.PlantUtils
 import app.ui.list.DispatchClickListener
 import app.ui.list.ItemDelegate
-import app.util.inflate
+import views.inflate
 import app.view.CalendarCell
 import app.viewmodel.PatchViewModel
 import app.viewmodel.PlantViewModel

@@ -14,7 +14,7 @@ import app.model.ActionItem;
 import app.plant2.ActionDetail;
 import app.ui.list.ClickHandler;
 import app.ui.list.DispatchClickListener;
-import app.util.ViewInflater;
+import views.ViewInflater;
 
 import de.belvaro.R;
 

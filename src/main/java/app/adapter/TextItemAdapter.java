@@ -13,7 +13,7 @@ import app.list.ListItem;
 import app.model.TextItem;
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;
-import app.util.ViewInflater;
+import views.ViewInflater;
 import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 

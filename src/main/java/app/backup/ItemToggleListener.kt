@@ -8,9 +8,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import de.belvaro.data.models.ActionVM
-import de.belvaro.data.models.GardenImageVM
-import de.belvaro.data.models.BeldeNoVM
+import app.plant2.ActionDetail as ActionVM
+import app.plant2.ItemData as GardenImageVM
+import app.plant2.PlantEntry as BeldeNoVM
 import de.belvaro.ui.activity.ImageGalleryActivity
 import de.belvaro.ui.activity.MainActivity
 import de.belvaro.ui.activity.SecondLevelActivity

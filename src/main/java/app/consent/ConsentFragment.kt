@@ -8,15 +8,15 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.ClickHandlers
-import app.items.HeaderItem
-import app.items.TextItem
+import items.HeaderItem
+import items.TextItem
 import app.list.ConsentAdapter
 import app.list.ListItem
 import app.planner.AnalyticsHolder
 import app.preferences.AnalyticsProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import de.belvaro.R
-import de.belvaro.data.models.SwitchVM
+import app.plant2.EditableItem as SwitchVM
 
 class ConsentFragment : OverlayFragment(), View.OnClickListener {
     private var consentAdapter: ConsentAdapter? = null
@@ -110,12 +110,12 @@ class ConsentFragment : OverlayFragment(), View.OnClickListener {
                 // Switch taps only update in-memory flags; nothing is written until the consent is
                 // saved.
                 val editable = view.tag as SwitchVM
-                when (editable.preferenceKey) {
+                when (editable.key) {
                     "SETTINGS_CRASHLYTICS" -> {
-                        crashlyticsEnabled = editable.isEnabled
+                        crashlyticsEnabled = editable.checked
                     }
                     "SETTINGS_ANALYTICS" -> {
-                        analyticsEnabled = editable.isEnabled
+                        analyticsEnabled = editable.checked
                     }
                 }
             }

@@ -16,7 +16,7 @@ import app.ui.list.ItemDelegate;
 
 import app.list.ListItem;
 
-import oblanex.protocol.r_2;
+import views.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class ButtonItemAdapter implements ItemDelegate {
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new ButtonViewHolder(r_2.i(parent, 2131558449, false, 2), this.clickListener);
+        return new ButtonViewHolder(ViewInflater.inflate(parent, 2131558449, false, 2), this.clickListener);
     }
 
     @Override // app.ui.list.ItemDelegate

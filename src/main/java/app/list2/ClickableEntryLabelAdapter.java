@@ -16,7 +16,7 @@ import app.ui.list.ItemDelegate;
 
 import app.list.ListItem;
 
-import oblanex.protocol.r_2;
+import views.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class ClickableEntryLabelAdapter implements ItemDelegate {
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = r_2.i(parent, 2131558482, false, 2);
+        View view = ViewInflater.inflate(parent, 2131558482, false, 2);
         // Attached once per row view at creation; the listener receives the view and reads the
         // bound item from its tag, which every bind resets.
         view.setOnClickListener(this.clickListener);

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import items.ResultItem;
+import app.result.ResultItem;
 
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;
 
 import app.list.ListItem;
 
-import oblanex.protocol.r_2;
+import views.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,7 @@ public final class ClickableTextEntryAdapter implements ItemDelegate {
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = r_2.i(parent, 2131558482, false, 2);
+        View view = ViewInflater.inflate(parent, 2131558482, false, 2);
         // Set once on the row view at creation; the listener receives that view, whose tag holds
         // the item bound last.
         view.setOnClickListener(this.clickListener);

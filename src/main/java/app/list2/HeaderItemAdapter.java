@@ -15,7 +15,7 @@ import app.ui.list.ItemDelegate;
 
 import app.list.ListItem;
 
-import oblanex.protocol.r_2;
+import views.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class HeaderItemAdapter implements ItemDelegate {
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new HeaderViewHolder(r_2.i(parent, 2131558481, false, 2));
+        return new HeaderViewHolder(ViewInflater.inflate(parent, 2131558481, false, 2));
     }
 
     @Override // app.ui.list.ItemDelegate

@@ -21,7 +21,7 @@ import app.list.ListItem;
 
 import app.plant2.EditableItem;
 
-import oblanex.protocol.r_2;
+import views.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class ItemListHost implements ItemDelegate {
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new SwitchViewHolder(r_2.i(parent, 2131558480, false, 2));
+        return new SwitchViewHolder(ViewInflater.inflate(parent, 2131558480, false, 2));
     }
 
     @Override // app.ui.list.ItemDelegate

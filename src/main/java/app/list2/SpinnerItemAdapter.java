@@ -20,7 +20,7 @@ import app.list.ListItem;
 
 import app.plant2.StringListItem;
 
-import oblanex.protocol.r_2;
+import views.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class SpinnerItemAdapter implements ItemDelegate {
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new SpinnerViewHolder(r_2.i(parent, 2131558454, false, 2));
+        return new SpinnerViewHolder(ViewInflater.inflate(parent, 2131558454, false, 2));
     }
 
     @Override // app.ui.list.ItemDelegate
@@ -63,7 +63,7 @@ public final class SpinnerItemAdapter implements ItemDelegate {
             StringListItem stringListItem = (StringListItem) item;
             // A new adapter and selection listener are built on every bind, so a recycled holder
             // drops the ones from its previous item.
-            SortingSpinnerAdapter sortingSpinnerAdapter = new SortingSpinnerAdapter(context, 2131558512, stringListItem.items, false, 8);
+            SortingSpinnerAdapter sortingSpinnerAdapter = new SortingSpinnerAdapter(context, 2131558512, stringListItem.items);
             SpinnerViewHolder spinnerViewHolder = (SpinnerViewHolder) holder;
             spinnerViewHolder.spinner.setAdapter(sortingSpinnerAdapter);
             // count serves as the selected index into items.

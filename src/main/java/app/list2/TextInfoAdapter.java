@@ -16,7 +16,7 @@ import app.ui.list.ItemDelegate;
 
 import app.list.ListItem;
 
-import oblanex.protocol.r_2;
+import views.ViewInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class TextInfoAdapter implements ItemDelegate {
     @Override // app.ui.list.ItemDelegate
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = r_2.i(parent, 2131558483, false, 2);
+        View view = ViewInflater.inflate(parent, 2131558483, false, 2);
         return new TextInfoViewHolder(view);
     }
 

@@ -265,7 +265,7 @@ public final class PlantListFragment3 extends PlantListFragment2 implements View
                 while (iterator.hasNext()) {
                     list.add(iterator.next().getLabel(activity));
                 }
-                final SortingSpinnerAdapter adapter = new SortingSpinnerAdapter(activity, 2131558512, list, false, 8);
+                final SortingSpinnerAdapter adapter = new SortingSpinnerAdapter(activity, 2131558512, list);
                 spinner.setAdapter(adapter);
                 final int position = 0;
                 // Position 0 selected by default. This assumes the first sort order matches the

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import de.belvaro.R
 
-class SortingSpinnerAdapter(context: Context, resource: Int, private val objects: List<String>,
+class SortingSpinnerAdapter @JvmOverloads constructor(context: Context, resource: Int, private val objects: List<String>,
                             private val highlightSelected: Boolean = true) :
         ArrayAdapter<String>(context, resource, objects) {
 
@@ -29,5 +29,5 @@ class SortingSpinnerAdapter(context: Context, resource: Int, private val objects
     /**
      * Must be kept in step with the spinner's selection by the caller; starts at the first entry.
      */
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
 }

@@ -3,7 +3,7 @@ package app.card.adapter
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
-import de.belvaro.data.models.ActionCardVM
+import app.plant2.ActionItem as ActionCardVM
 import de.belvaro.ui.activity.SecondLevelActivity
 import de.belvaro.ui.activity.ToDoListActivity
 

@@ -24,7 +24,7 @@ import app.viewmodel.Status
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import de.belvaro.R
-import de.belvaro.data.models.ActionCardVM
+import app.plant2.ActionItem as ActionCardVM
 import de.belvaro.ui.activity.BaseActivity
 import de.belvaro.ui.shared.ReselectSpinner
 import ui.widget.SortingSpinnerAdapter

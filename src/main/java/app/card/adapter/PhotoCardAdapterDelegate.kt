@@ -42,10 +42,10 @@ class PhotoCardAdapterDelegate(var itemClickListener: View.OnClickListener) : It
 
         // isVisible gates the checkbox, and its checked state comes from isCollapsed. The tag is
         // set only while the checkbox is shown.
-        if (item.isVisible) {
+        if (item.visible) {
             holder.defaultCheckBox.tag = item
             holder.defaultCheckBox.visibility = View.VISIBLE
-            holder.defaultCheckBox.isChecked = item.isCollapsed
+            holder.defaultCheckBox.isChecked = item.collapsed
         } else {
             holder.defaultCheckBox.visibility = View.GONE
         }

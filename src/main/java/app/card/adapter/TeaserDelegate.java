@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.ActionSource;
-import core.Unit;
-import authservice.ConstructorMarker;
+import kotlin.Unit;
+import images.ImageLoader;
 import app.list.ListItem;
 import app.ui.list.ItemDelegate;
-import support.Helpers;
+import widgets.TextBinder;
 import teaser.TeaserItem;
 import viewmodel.BillingViewModel;
 import views.ViewInflater;
@@ -51,10 +51,10 @@ public final class TeaserDelegate implements ItemDelegate {
 
     TeaserHolder holder = (TeaserHolder) viewHolder;
     TeaserItem teaser = (TeaserItem) listItem;
-    Helpers.bindText(holder.teaserTitleView, teaser.teaserTitle);
-    Helpers.bindText(holder.cardTitleView, teaser.cardTitle);
-    Helpers.bindText(holder.cardSubtitleView, teaser.cardSubtitle);
-    Helpers.bindText(holder.cardCopyView, teaser.cardCopy);
+    TextBinder.bindText(holder.teaserTitleView, teaser.teaserTitle);
+    TextBinder.bindText(holder.cardTitleView, teaser.cardTitle);
+    TextBinder.bindText(holder.cardSubtitleView, teaser.cardSubtitle);
+    TextBinder.bindText(holder.cardCopyView, teaser.cardCopy);
 
     viewHolder.itemView.setTag(listItem);
     viewHolder.itemView.setOnClickListener(clickListener);
@@ -87,7 +87,7 @@ public final class TeaserDelegate implements ItemDelegate {
         visible = null;
       } else {
         holder.cardImageView.setVisibility(View.VISIBLE);
-        ConstructorMarker.loadImage(holder.cardImageView, imageUrl, null);
+        ImageLoader.loadImage(holder.cardImageView, imageUrl, null);
         visible = Unit.INSTANCE;
       }
 

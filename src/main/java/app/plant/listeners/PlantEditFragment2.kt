@@ -39,7 +39,7 @@ import app.ui.list.TaggedObserver
 import app.viewmodel.PlantViewModel
 import com.google.android.material.snackbar.Snackbar
 import de.belvaro.R
-import de.belvaro.data.models.FotoUploadVM
+import app.plant2.SectionItem as FotoUploadVM
 import de.belvaro.ui.fragment.plant.EditPlantFragment
 import java.io.File
 import java.io.IOException

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.ViewInflater;
+import views.ViewInflater;
 import de.belvaro.R;
 
 import java.util.ArrayList;

@@ -14,11 +14,11 @@ import java.util.List;
 
 import app.list.ListItem;
 import app.backup.ItemToggleListener;
-import app.binding.TextBinder;
-import app.image.ConstructorMarker;
+import widgets.TextBinder;
+import images.ImageLoader;
 import app.plant2.ItemData;
-import app.strings.StringSearch;
-import app.view.ViewInflater;
+import kotlin.text.StringsKt;
+import views.ViewInflater;
 import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,10 +54,10 @@ public final class GalleryDelegate implements ItemDelegate {
                 PhotoView photoView = holder.photoView;
 
                 //images of the app itself are loaded locally
-                if (StringSearch.startsWith(((ItemData)item).name, "de.belvaro", false, 2))
-                    ConstructorMarker.loadLocalImage(photoView, ((ItemData) item).name );
+                if (StringsKt.startsWith(((ItemData)item).name, "de.belvaro", false))
+                    ImageLoader.loadLocalImage(photoView, ((ItemData) item).name );
                 else
-                    ConstructorMarker.loadRemoteImage(photoView, ((ItemData)item).name, null);
+                    ImageLoader.loadRemoteImage(photoView, ((ItemData)item).name, null);
 
                 photoView.setZoomable(true);
                 // The caption block shows when either the description or the notes has text, and
@@ -70,8 +70,8 @@ public final class GalleryDelegate implements ItemDelegate {
 
                 // Both texts are bound even when the block is hidden, so a later toggle shows
                 // current values.
-                TextBinder.bind(holder.titleView, ((ItemData)item).description );
-                TextBinder.bind(holder.descView, ((ItemData)item).notes );
+                TextBinder.bindText(holder.titleView, ((ItemData)item).description );
+                TextBinder.bindText(holder.descView, ((ItemData)item).notes );
             }
 
         }

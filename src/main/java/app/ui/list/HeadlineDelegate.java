@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.list.ListItem;
 import app.plant2.TitleItem;
-import app.view.ViewInflater;
+import views.ViewInflater;
 import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 

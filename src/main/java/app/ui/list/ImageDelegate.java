@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.list.ListItem;
-import app.image.ConstructorMarker;
+import images.ImageLoader;
 import app.plant2.ImageItem;
-import app.view.ViewInflater;
+import views.ViewInflater;
 import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class ImageDelegate implements ItemDelegate {
             if(holder.imageView != null) {
                 // View type 15 picks one content description, every other type the other.
                 String contentDescription = (((ImageItem) item).viewType == 15) ?  holder.imageView.getContext().getString(2131886378) : holder.imageView.getContext().getString(2131886377);
-                ConstructorMarker.loadImage(holder.imageView, ((ImageItem) item).imageUrl, contentDescription);
+                ImageLoader.loadImage(holder.imageView, ((ImageItem) item).imageUrl, contentDescription);
             }
 
         }

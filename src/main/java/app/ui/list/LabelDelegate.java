@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.list.ListItem;
 import app.result.ResultItem;
-import app.view.ViewInflater;
+import views.ViewInflater;
 import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 

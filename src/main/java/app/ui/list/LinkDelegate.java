@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.list.ListItem;
-import app.binding.TextBinder;
+import widgets.TextBinder;
 import app.plant2.LinkItem;
-import app.strings.StringSearch;
-import app.view.ViewInflater;
+import kotlin.text.StringsKt;
+import views.ViewInflater;
 import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,18 +58,18 @@ public final class LinkDelegate implements ItemDelegate {
 
                 //show the title if present, otherwise the url with a scheme
                 if (!TextUtils.isEmpty(((LinkItem) item).title)) {
-                    TextBinder.bind(holder.linkView, ((LinkItem) item).title);
+                    TextBinder.bindText(holder.linkView, ((LinkItem) item).title);
                 } else if (!TextUtils.isEmpty(((LinkItem) item).linkUrl)) {
-                    if (StringSearch.startsWith(((LinkItem) item).linkUrl, "https://", false, 2)
-                            || StringSearch.startsWith(((LinkItem) item).linkUrl, "http://", false, 2)) {
-                        TextBinder.bind(holder.linkView, ((LinkItem) item).linkUrl);
+                    if (StringsKt.startsWith(((LinkItem) item).linkUrl, "https://", false)
+                            || StringsKt.startsWith(((LinkItem) item).linkUrl, "http://", false)) {
+                        TextBinder.bindText(holder.linkView, ((LinkItem) item).linkUrl);
                     } else {
-                        TextBinder.bind(holder.linkView, Intrinsics.stringPlus("https://", ((LinkItem) item).linkUrl));
+                        TextBinder.bindText(holder.linkView, Intrinsics.stringPlus("https://", ((LinkItem) item).linkUrl));
                     }
                 } else {
                     // Reached only when title and url are both empty, so the url is shown as it
                     // is.
-                    TextBinder.bind(holder.linkView, ((LinkItem) item).linkUrl);
+                    TextBinder.bindText(holder.linkView, ((LinkItem) item).linkUrl);
                 }
             }
         }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.ListItem
 import de.belvaro.R
 import de.belvaro.ui.shared.ReselectSpinner
-import extensions.inflate
+import views.inflate
 import listeners.EditLinkListener
-import models.ExternalLinkVM
+import app.plant2.LinkItem as ExternalLinkVM
 import widgets.bindText
 
 /**
@@ -48,10 +48,10 @@ class LinkItemDelegate(var listener: EditLinkListener): ItemDelegate {
                             // The bound ExternalLinkVM is read from the item view tag, which
                             // bindViewHolder sets before any user selection.
                             val linkItem = itemView.tag as ExternalLinkVM
-                            listener.onLinkEdit(e(), linkItem)
+                            listener.onLinkEdit(bindingAdapterPosition, linkItem)
                         } else {
                             val linkItem = itemView.tag as ExternalLinkVM
-                            listener.onLinkRemoved(e(), linkItem)
+                            listener.onLinkRemoved(bindingAdapterPosition, linkItem)
                         }
                     }
                     ready = true

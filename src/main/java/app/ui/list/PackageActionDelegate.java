@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.ActionSource;
 import app.plant2.PlantEntry;
-import oblanex.protocol.ViewInflater;
+import views.ViewInflater;
 import com.google.android.material.button.MaterialButton;
 import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
-import text.TextBinder;
+import widgets.TextBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class PackageActionDelegate implements ItemDelegate {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item, ArrayList<ListItem> items, int position, List<Object> payloads) {
-        PackageChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
+        ItemChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
         if (holder instanceof PackageActionDelegate.PackageActionViewHolder && item instanceof PlantEntry) {
             // only entries of view type 32 are shown by this delegate
             if (((PlantEntry) item).viewType == 32) {
@@ -57,7 +57,7 @@ public final class PackageActionDelegate implements ItemDelegate {
 
                 PackageActionDelegate.PackageActionViewHolder viewHolder = (PackageActionDelegate.PackageActionViewHolder) holder;
                 viewHolder.name.setText(((PlantEntry) item).scientificName);
-                TextBinder.bindDescription(viewHolder.copyText, ((PlantEntry) item).imageUrl);
+                TextBinder.bindText(viewHolder.copyText, ((PlantEntry) item).imageUrl);
                 // All three buttons carry the entry so their listeners find the item currently
                 // shown.
                 viewHolder.purchaseButton.setTag(item);

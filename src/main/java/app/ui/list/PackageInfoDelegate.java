@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.backup.ItemToggleListener;
 import app.billing.ActionSource;
 import app.plant2.PlantEntry;
-import oblanex.protocol.ViewInflater;
-import imaging.ImageBinder;
+import views.ViewInflater;
+import images.ImageLoader;
 import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class PackageInfoDelegate implements ItemDelegate {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item, ArrayList<ListItem> items, int position, List<Object> payloads) {
-        PackageChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
+        ItemChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
         // Other holders, other items, or entries of a different view type leave the holder as it
         // was.
         if (holder instanceof PackageInfoDelegate.PackageInfoViewHolder && item instanceof PlantEntry) {
@@ -70,7 +70,7 @@ public final class PackageInfoDelegate implements ItemDelegate {
                 }
 
                 copyView.setText(copy);
-                ImageBinder.loadPackageImage(viewHolder.image, ((PlantEntry) item).description, null);
+                ImageLoader.loadPackageImage(viewHolder.image, ((PlantEntry) item).description, null);
                 // location decides the price line. "purchase" and "purchase_develop" behave the
                 // same: a fixed string once selected, otherwise the price from the source's taxon
                 // name. "preview" and "develop" show their own text, and any other location falls

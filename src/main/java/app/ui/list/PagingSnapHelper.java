@@ -4,15 +4,16 @@ import android.graphics.PointF;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 //snaps at most one item per fling, in the direction of the horizontal velocity
-public final class PagingSnapHelper extends q_2 {
+public final class PagingSnapHelper extends LinearSnapHelper {
     /**
      * Returns the position to snap to, or NO_POSITION for no snap.
      */
     @Override
-        public int e(
+        public int findTargetSnapPosition(
                 RecyclerView.LayoutManager layoutManager,
                 int velocityX,
                 int velocityY) {
@@ -25,7 +26,7 @@ public final class PagingSnapHelper extends q_2 {
                     return RecyclerView.NO_POSITION;
                 }
 
-                View currentView = d(layoutManager);
+                View currentView = findSnapView(layoutManager);
                 if (currentView == null) {
                     return RecyclerView.NO_POSITION;
                 }
@@ -45,8 +46,8 @@ public final class PagingSnapHelper extends q_2 {
                 }
                 int hDeltaJump, vDeltaJump;
                 if (layoutManager.canScrollHorizontally()) {
-                    hDeltaJump = h(layoutManager,
-                            j(layoutManager), velocityX, 0);
+                    hDeltaJump = estimateJump(layoutManager,
+                            OrientationHelper.createHorizontalHelper(layoutManager), velocityX, 0);
                     if (vectorForEnd.x < 0) {
                         hDeltaJump = -hDeltaJump;
                     }
@@ -54,8 +55,8 @@ public final class PagingSnapHelper extends q_2 {
                     hDeltaJump = 0;
                 }
                 if (layoutManager.canScrollVertically()) {
-                    vDeltaJump = h(layoutManager,
-                            k(layoutManager), 0, velocityY);
+                    vDeltaJump = estimateJump(layoutManager,
+                            OrientationHelper.createVerticalHelper(layoutManager), 0, velocityY);
                     if (vectorForEnd.y < 0) {
                         vDeltaJump = -vDeltaJump;
                     }
@@ -84,7 +85,7 @@ public final class PagingSnapHelper extends q_2 {
 
             final int itemCount = ( layoutManager == null ? 0: layoutManager.getItemCount());
 
-            final View currentView = d(layoutManager);
+            final View currentView = findSnapView(layoutManager);
             if (currentView == null) {
                 return RecyclerView.NO_POSITION;
             }
@@ -94,8 +95,23 @@ public final class PagingSnapHelper extends q_2 {
             // The result moves one item by the sign of velocityX alone: from position 4 a leftward
             // fling gives 3, any other gives 5.
             int delta = velocityX < 0 ? currentPosition - 1 : currentPosition + 1;
-            // The lower bound is 0 and the upper bound is itemCount, one past the last index.
-            return Math.min(Math.max(0, delta), itemCount);
+            // The result stays between the first and the last index.
+            return Math.min(Math.max(0, delta), itemCount - 1);
         }
+
+    /**
+     * How many items a fling with this velocity would pass, from the fling distance and the size
+     * of the first child.
+     */
+    private int estimateJump(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int velocityX, int velocityY) {
+        int[] distances = calculateScrollDistance(velocityX, velocityY);
+        View child = layoutManager.getChildCount() == 0 ? null : layoutManager.getChildAt(0);
+        int childSize = child == null ? 0 : helper.getDecoratedMeasurement(child);
+        if (childSize <= 0) {
+            return 0;
+        }
+        int distance = Math.abs(distances[0]) > Math.abs(distances[1]) ? distances[0] : distances[1];
+        return Math.round(distance / (float) childSize);
+    }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import oblanex.protocol.ViewInflater;
+import views.ViewInflater;
 import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class PlaceholderDelegate implements ItemDelegate {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item, ArrayList<ListItem> items, int position, List<Object> payloads) {
-        PackageChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
+        ItemChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
     }
 
     public static final class PlaceholderViewHolder extends RecyclerView.ViewHolder {

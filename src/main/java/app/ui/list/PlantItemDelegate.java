@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.backup.ItemToggleListener;
 import app.plant2.PlantDetail;
 import app.plant2.PlantMode;
-import oblanex.protocol.ViewInflater;
-import imaging.ImageBinder;
+import views.ViewInflater;
+import images.ImageLoader;
 import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 import selection.SelectionListener;
-import text.TextBinder;
+import widgets.TextBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class PlantItemDelegate implements ItemDelegate {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item, ArrayList<ListItem> items, int position, List<Object> payloads) {
-        PackageChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
+        ItemChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
         // Holders or items of any other type leave the holder exactly as it was.
         if (holder instanceof PlantItemDelegate.PlantViewHolder && item instanceof PlantDetail) {
             Context context = holder.itemView.getContext();
@@ -80,7 +80,7 @@ public final class PlantItemDelegate implements ItemDelegate {
 
             TextBinder.bindText(viewHolder.subline, ((PlantDetail) item).plant.type);
 
-            ImageBinder.loadPlantImage(viewHolder.image, ((PlantDetail) item).scientificName, context.getString(2131886378));
+            ImageLoader.loadPlantImage(viewHolder.image, ((PlantDetail) item).scientificName, context.getString(2131886378));
             viewHolder.image.setPadding(0, 0, 0, 0);
 
             // Every mode branch sets the visibility of all three controls, so a recycled holder

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.entity.PlantEntity;
 import app.feed.PlantRepository;
 import app.plant2.PlantDetail;
-import app.view.ViewInflater;
+import views.ViewInflater;
 import app.viewmodel.PlantViewModel;
 import de.belvaro.R;
 import de.belvaro.ui.activity.BaseActivity;

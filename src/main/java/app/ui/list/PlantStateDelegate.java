@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.entity.PlantEntity;
 import app.plant2.PlantDetail;
-import oblanex.protocol.ViewInflater;
-import imaging.ImageBinder;
+import views.ViewInflater;
+import images.ImageLoader;
 import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class PlantStateDelegate implements ItemDelegate {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item, ArrayList<ListItem> items, int position, List<Object> payloads) {
-        PackageChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
+        ItemChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
         if (holder instanceof PlantStateDelegate.PlantStateViewHolder && item instanceof PlantDetail) {
             Context context = holder.itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
@@ -51,7 +51,7 @@ public final class PlantStateDelegate implements ItemDelegate {
             PlantStateDelegate.PlantStateViewHolder viewHolder = (PlantStateDelegate.PlantStateViewHolder) holder;
             viewHolder.name.setText(((PlantDetail) item).name);
             PlantEntity plant = ((PlantDetail) item).plant;
-            ImageBinder.loadPlantImage(viewHolder.image, ((PlantDetail) item).scientificName, context.getString(2131886378));
+            ImageLoader.loadPlantImage(viewHolder.image, ((PlantDetail) item).scientificName, context.getString(2131886378));
             viewHolder.image.setPadding(0, 0, 0, 0);
 
             String type = plant.type;

@@ -8,8 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.plant2.NoteItem;
-import oblanex.protocol.ViewInflater;
+import views.ViewInflater;
 import app.list.ListItem;
+import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public final class PropertyDelegate implements ItemDelegate {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item, ArrayList<ListItem> items, int position, List<Object> payloads) {
-        PackageChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
+        ItemChecks.checkNotNulls(holder, "holder", item, "item", items, "items");
         // Holders or items of any other type leave the holder as it was.
         if (holder instanceof PropertyDelegate.PropertyViewHolder && item instanceof NoteItem) {
             holder.itemView.setTag(item);

@@ -18,7 +18,7 @@ import app.entity.ActionEntity;
 import app.group.ActionGroup;
 import app.plant2.ActionItem;
 import app.planner.PlantUtils;
-import app.view.ViewInflater;
+import views.ViewInflater;
 import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -490,7 +490,7 @@ public final class PatchListFragment extends OverlayFragment
             }
 
             SortingSpinnerAdapter sortingSpinnerAdapter = new SortingSpinnerAdapter(context2,
-                    R.layout.sorting_spinner_item, options, false, 8);
+                    R.layout.sorting_spinner_item, options);
 
             spinner.setAdapter(sortingSpinnerAdapter);
             // Starts at the first entry, NameAsc, matching the initial selectedSorting.

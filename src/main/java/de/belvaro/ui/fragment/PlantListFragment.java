@@ -563,7 +563,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         for (SortOrder sortOrder : sortOrders) {
             labels.add(sortOrder.getLabel(viewContext));
         }
-        SortingSpinnerAdapter sortingSpinnerAdapter = new SortingSpinnerAdapter(viewContext, 2131558512, labels, false, 8);
+        SortingSpinnerAdapter sortingSpinnerAdapter = new SortingSpinnerAdapter(viewContext, 2131558512, labels);
         spinner.setAdapter(sortingSpinnerAdapter);
         // Position 0 selects the first entry of getSortOrders(). The same list goes to the
         // listener, so spinner positions and SortOrder entries correspond by index.

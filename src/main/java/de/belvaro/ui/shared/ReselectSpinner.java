@@ -3,12 +3,12 @@ package de.belvaro.ui.shared;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
  * Allows the reception of click events on already selected items
  */
-public class ReselectSpinner  extends a0_2 {
+public class ReselectSpinner  extends AppCompatSpinner {
     public ReselectSpinner(Context context,
                            AttributeSet attrs) {
         super(context, attrs);

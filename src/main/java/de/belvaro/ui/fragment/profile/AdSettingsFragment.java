@@ -26,10 +26,10 @@ import java.util.List;
 
 import app.billing.ActionSource;
 
-import app.listitems.FooterItem;
-import app.listitems.HeaderItem;
-import app.listitems.SpacerItem;
-import app.listitems.TextItem;
+import items.FooterItem;
+import items.HeaderItem;
+import items.SpacerItem;
+import items.TextItem;
 
 import app.viewmodel.BillingViewModel;
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.consent.OverlayFragment
 import de.belvaro.R
 import de.belvaro.data.models.list.DateItem
-import de.belvaro.data.models.list.HeaderItem
+import items.HeaderItem
 import de.belvaro.data.models.list.TextEntryVM
-import de.belvaro.data.models.list.TextItem
+import items.TextItem
 import decoration.DividerDecoration
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -16,7 +16,7 @@ import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
 import com.google.android.material.snackbar.Snackbar
 import de.belvaro.R
 import decoration.ListDividerDecoration
-import language.LanguageSelectListener
+import language.OnLanguageSelectedListener
 import list.ListAdapter
 import app.list.ListItem
 import models.DividerVM
@@ -29,7 +29,7 @@ import purchasequery.QueryParams
  * Developer-only settings screen: a list with an in-app purchase query entry and a Showkase design
  * browser entry, plus English/German language switching.
  */
-class DevSettingsFragment : BaseFragment(), View.OnClickListener, LanguageSelectListener {
+class DevSettingsFragment : BaseFragment(), View.OnClickListener, OnLanguageSelectedListener {
 
     private lateinit var recyclerView: RecyclerView
     private var adapter: ListAdapter? = null

@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.consent.OverlayFragment
 import de.belvaro.R
 import de.belvaro.data.models.list.DividerItem
-import de.belvaro.data.models.list.HeaderItem
+import items.HeaderItem
 import de.belvaro.data.models.list.TextEntryVM
 import de.belvaro.data.models.list.TextLinkVM
 import decoration.DividerDecoration

@@ -17,11 +17,11 @@ import de.belvaro.R
 import ui.widget.PaddedDividerDecoration
 import app.plant2.EditableItem
 import app.plant2.StringListItem
-import listeners.OnLanguageSelectedListener
+import language.OnLanguageSelectedListener
 import preferences.PackageViewModel
-import rows.HeaderItem
-import rows.ResultItem
-import rows.SpacerItem
+import items.HeaderItem
+import app.result.ResultItem
+import items.SpacerItem
 import app.planner.AnalyticsHolder
 import storage.getStoredLanguage
 import storage.setStoredLanguage
@@ -191,7 +191,7 @@ class SettingsFragment : OverlayFragment(), View.OnClickListener, OnLanguageSele
         // a tag of another type, are ignored.
         view?.tag?.let {
             if (it is ResultItem) {
-                when (it.key) {
+                when (it.name) {
                     "SETTINGS_PUSH" -> {
                         context?.let { context ->
                             val manageSettingsIntent = Intent()

@@ -31,7 +31,7 @@ import app.list.ListItem
 import list.TodoPagerAdapter
 import logging.AppLog
 import app.ui.list.TaggedObserver
-import query.ResultItem
+import app.result.ResultItem
 import app.planner.AnalyticsHolder
 import tab.ActionRemovalTask
 import tab.TabConfigurator

@@ -1,0 +1,19 @@
+package items;
+
+import app.list.ListItem;
+
+/** A section headline row; kind is its view type (17 or 45). */
+public class HeaderItem implements ListItem {
+    public final String text;
+    public final int kind;
+
+    public HeaderItem(String text, int kind) {
+        this.text = text;
+        this.kind = kind;
+    }
+
+    @Override
+    public int getViewType() {
+        return kind;
+    }
+}
