@@ -8,7 +8,7 @@ import app.entity.CalendarFilterSettingsEntity
 import app.viewmodel.CalendarActionsViewModel
 import de.belvaro.R
 import de.belvaro.data.models.calendar.CalendarPlantActionVM
-import de.belvaro.data.models.calendar.TextItem
+import app.model.TextItem
 import java.util.Calendar
 
 class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any?> {

@@ -21,7 +21,7 @@ import app.adapter.ItemClickListener
 import app.entity.ActionEntity
 import app.list.ActionListAdapter2
 import app.list.ListItem
-import app.months.MonthEntry
+import months.MonthEntry
 import app.planner.PlantUtils
 import app.plant2.ActionType
 import app.plant2.ActionVM

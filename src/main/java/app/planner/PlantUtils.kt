@@ -12,7 +12,7 @@ import calendar.field
 import collection.sortedCopy
 import com.google.firebase.firestore.DocumentSnapshot
 import logging.AppLog
-import month.MonthEntry
+import months.MonthEntry
 import preference.Preference
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -81,9 +81,9 @@ public class ActionDetail implements ListItem {
         ActionEntity t3 = this.getTask();
         shortName = t3 == null ? null : t3.title;
         ActionEntity t4 = this.getTask();
-        description = t4 == null ? null : t4.notes;
+        description = t4 == null ? null : t4.note;
         ActionEntity t5 = this.getTask();
-        notes = t5 == null ? null : t5.notes;
+        notes = t5 == null ? null : t5.note;
         this.getTask();
 
         ActionEntity t6 = this.getTask();

@@ -31,10 +31,10 @@ public class ActionItem implements ListItem {
         this.selected = selected;
 
         this.name = action.title ;
-        this.notes = action.notes;
-        // startTime and endTime come from the entity's parentId and targetId fields as they stand.
-        this.startTime = action.parentId;
-        this.endTime = action.targetId;
+        this.notes = action.note;
+        // startTime and endTime carry the plant and patch ids of the action.
+        this.startTime = action.plantId;
+        this.endTime = action.patchId;
     }
 
     @Override

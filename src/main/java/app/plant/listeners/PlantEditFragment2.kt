@@ -242,7 +242,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
                     .setOnClickListener(ClickHandler(dialog, this@PlantEditFragment2))
                 bottomSheetLayout.findViewById<View>(R.id.actionRemove)
                     .setOnClickListener(DismissClickListener(dialog, 0))
-                dialog.setOrientation(LinearLayout.VERTICAL)
+                dialog.setState(LinearLayout.VERTICAL)
                 dialog.show()
             }
         }

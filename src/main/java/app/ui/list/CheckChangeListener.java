@@ -3,8 +3,8 @@ package app.ui.list;
 import android.widget.CompoundButton;
 
 import app.entity.PlantEntity;
-import app.listener.PatchActionListener;
-import app.listener.SelectionListener;
+import listener.PatchActionListener;
+import listener.SelectionListener;
 import app.plant2.PatchItem;
 import app.plant2.PlantDetail;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         switch (mode) {
             //onselectionchange / plant entity
             case 0: {
-                PlantAdapter adapter = (PlantAdapter)owner ;
+                PlantItemDelegate adapter = (PlantItemDelegate)owner ;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
 
                 // The checked item comes from the button's tag, so binding must set it; other tag
@@ -37,13 +37,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         if (isChecked) {
                             SelectionListener selectionListener = adapter.selectionListener;
                             if (selectionListener != null) {
-                                selectionListener.onFavouriteChecked(item.key);
+                                selectionListener.onFavouriteAdded(item.id);
                             }
                         }
                         else {
                             SelectionListener selectionListener = adapter.selectionListener;
                             if (selectionListener != null) {
-                                selectionListener.onFavouriteUnchecked(item.key);
+                                selectionListener.onFavouriteRemoved(item.id);
                             }
                         }
 
@@ -54,7 +54,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
             //onselectionchanged / plantdetail
             case 1: {
-                PlantAdapter adapter = (PlantAdapter)owner ;
+                PlantItemDelegate adapter = (PlantItemDelegate)owner ;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Object tag = btn.getTag();
                 PlantDetail item = tag instanceof PlantDetail ? (PlantDetail) tag : null;
@@ -64,12 +64,12 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         if (isChecked) {
                             SelectionListener selectionListener = adapter.selectionListener;
                             if (selectionListener != null)  {
-                                selectionListener.onDetailChecked(item);
+                                selectionListener.onPlantSelected(item);
                             }
                         } else {
                             SelectionListener selectionListener = adapter.selectionListener;
                             if (selectionListener != null)  {
-                                selectionListener.onDetailUnchecked(item);
+                                selectionListener.onPlantDeselected(item);
                             }
                         }
                     }
@@ -89,12 +89,12 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         if (isChecked) {
                             PatchActionListener patchListener = adapter.patchListener;
                             if (patchListener != null)  {
-                                patchListener.onPatchChecked(item);
+                                patchListener.onPatchSelected(item);
                             }
                         } else {
                             PatchActionListener patchListener = adapter.patchListener;
                             if (patchListener != null) {
-                                patchListener.onPatchUnchecked(item);
+                                patchListener.onPatchDeselected(item);
                             }
                         }
                     }
@@ -116,7 +116,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     /**
      * The mode should be 0 or 1; any other value would cast the owner to PatchAdapter and fail.
      */
-    public CheckChangeListener(PlantAdapter owner, int mode) {
+    public CheckChangeListener(PlantItemDelegate owner, int mode) {
         super();
 
         this.mode = mode;

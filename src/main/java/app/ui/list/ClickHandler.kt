@@ -9,7 +9,7 @@ import android.view.Surface
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import calendar.MonthVM
+import months.MonthEntry as MonthVM
 import common.CalendarPagerAdapter
 import app.list.ListItem
 import de.belvaro.R
@@ -18,7 +18,7 @@ import de.belvaro.ui.fragment.calendar.CalendarFragment
 import de.belvaro.ui.fragment.plant.PlantDetailFragment
 import widget.SheetDialog
 import app.entity.PatchEntity
-import listeners.DialogListener
+import app.dialog.DialogListener
 import logging.AppLog
 import app.plant2.ActionDetail
 import app.plant2.ActionMode
@@ -98,7 +98,7 @@ class ClickHandler : View.OnClickListener {
                         if (item.checked) {
                             patchListener?.onPatchSelected(item)
                         } else {
-                            patchListener?.onPatchUnselected(item)
+                            patchListener?.onPatchDeselected(item)
                         }
                     } else {
                         itemClickListener?.onClick(view)
@@ -190,7 +190,7 @@ class ClickHandler : View.OnClickListener {
                 (second as DialogListener).run {
                     // Dismisses the dialog before notifying the listener.
                     first.dismiss()
-                    onDialogButtonClicked()
+                    openCamera()
                 }
             }
         }

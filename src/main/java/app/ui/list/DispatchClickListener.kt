@@ -19,7 +19,7 @@ import de.belvaro.ui.activity.SecondLevelActivity
 import de.belvaro.ui.shared.ImageGallery
 import widget.SheetDialog
 import kotlin.math.max
-import listeners.DialogListener
+import app.dialog.DialogListener
 import listeners.EditLinkListener
 
 /**
@@ -39,41 +39,41 @@ class DispatchClickListener : View.OnClickListener {
     }
 
     // TYPE 0
-    constructor(holder: PlantAdapter.PlantViewHolder, adapter: PlantAdapter) : this(0, holder, adapter)
+    constructor(holder: PlantItemDelegate.PlantViewHolder, adapter: PlantItemDelegate) : this(0, holder, adapter)
 
     override fun onClick(view: View) {
         when(type) {
-            // PlantAdapter.PlantViewHolder
+            // PlantItemDelegate.PlantViewHolder
             0 -> {
-                val owner = target as PlantAdapter.PlantViewHolder
-                val delegateClick = argument as PlantAdapter
+                val owner = target as PlantItemDelegate.PlantViewHolder
+                val delegateClick = argument as PlantItemDelegate
 
                 val bindingItem = view.tag
                 if(bindingItem is PlantDetail && bindingItem.mode == PlantMode.SELECTION) {
                     bindingItem.selected = !bindingItem.selected
-                    owner.selectButton.isChecked = bindingItem.selected
+                    owner.selectCheckBox.isChecked = bindingItem.selected
 
                     if(bindingItem.selected) {
-                        delegateClick.selectionListener?.onItemSelected(bindingItem)
+                        delegateClick.selectionListener?.onPlantSelected(bindingItem)
                     } else {
-                        delegateClick.selectionListener?.onItemDeselected(bindingItem)
+                        delegateClick.selectionListener?.onPlantDeselected(bindingItem)
                     }
                 } else {
-                    delegateClick.itemClickListener?.onClick(view)
+                    delegateClick.clickListener?.onClick(view)
                 }
             }
 
-            // ButtonRowAdapter.ButtonRowViewHolder
+            // PackageActionDelegate.PackageActionViewHolder
             1 -> {
-                val owner = target as ButtonRowAdapter.ButtonRowViewHolder
-                val delegateClick = argument as ButtonRowAdapter
+                val owner = target as PackageActionDelegate.PackageActionViewHolder
+                val delegateClick = argument as PackageActionDelegate
 
                 // Both buttons are disabled before forwarding, so a second tap cannot fire the
                 // action twice; nothing here enables them again.
-                owner.firstButton.isEnabled = false
-                owner.secondButton.isEnabled = false
+                owner.addButton.isEnabled = false
+                owner.purchaseButton.isEnabled = false
 
-                delegateClick.itemClickListener?.onClick(view)
+                delegateClick.clickListener?.onClick(view)
             }
 
             // ActionCardAdapter.ActionCardViewHolder
@@ -160,12 +160,12 @@ class DispatchClickListener : View.OnClickListener {
             // Dialog
             else -> {
                 // Type 8, and any unknown type, lands here: the dialog is dismissed before
-                // onConfirm runs.
+                // openGallery runs.
                 val owner = target as SheetDialog
                 val listener = argument as DialogListener
 
                 owner.dismiss()
-                listener.onConfirm()
+                listener.openGallery()
             }
         }
     }
@@ -191,6 +191,6 @@ class DispatchClickListener : View.OnClickListener {
     // ImageGallery
     constructor(context: Context, gallery: ImageGallery) : this(7, context, gallery)
 
-    // ButtonRowAdapter
-    constructor(holder: ButtonRowAdapter.ButtonRowViewHolder, adapter: ButtonRowAdapter) : this(1, holder, adapter)
+    // PackageActionDelegate
+    constructor(holder: PackageActionDelegate.PackageActionViewHolder, adapter: PackageActionDelegate) : this(1, holder, adapter)
 }

@@ -13,7 +13,7 @@ import app.plant2.PatchItem
 import de.belvaro.R
 import images.loadImage
 import app.list.ListItem
-import listeners.PatchActionListener
+import listener.PatchActionListener
 import views.inflate
 
 class PatchAdapter(
@@ -144,9 +144,9 @@ class PatchAdapter(
                                                  tag.checked = !tag.checked
                                                  holder.selectButton.isChecked = tag.checked
                                                  if(tag.checked) {
-                                                     delegate.patchListener?.selectItem(tag)
+                                                     delegate.patchListener?.onPatchSelected(tag)
                                                  } else {
-                                                     delegate.patchListener?.deselectItem(tag)
+                                                     delegate.patchListener?.onPatchDeselected(tag)
                                                  }
                                              } else {
                                                  // Outside selection mode the row behaves as an

@@ -17,7 +17,7 @@ import views.ViewInflater;
 import images.ImageLoader;
 import app.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
-import selection.SelectionListener;
+import listener.SelectionListener;
 import widgets.TextBinder;
 
 import java.util.ArrayList;

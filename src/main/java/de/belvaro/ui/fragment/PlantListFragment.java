@@ -16,7 +16,7 @@ import app.entity.FilterSettingsEntity;
 import app.entity.PatchEntity;
 import app.entity.PlantEntity;
 import filter.FavouriteSwitchClickListener;
-import listener.ConfirmDialogListener;
+import app.dialog.ConfirmDialogListener;
 import listener.CoverLayer;
 import listener.SelectionListener;
 import livedata.LiveDataExtensions;
