@@ -12,6 +12,10 @@ public class HeaderItem implements ListItem {
         this.kind = kind;
     }
 
+    public HeaderItem(String text) {
+        this(text, 17);
+    }
+
     @Override
     public int getViewType() {
         return kind;

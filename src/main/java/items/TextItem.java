@@ -12,6 +12,10 @@ public class TextItem implements ListItem {
         this.viewType = viewType;
     }
 
+    public TextItem(String text) {
+        this(text, 43);
+    }
+
     @Override
     public int getViewType() {
         return viewType;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.backup.ClickHandlers
 import items.HeaderItem
 import items.TextItem
-import app.list.ConsentAdapter
+import adapter.ConsentAdapter
 import app.list.ListItem
 import app.planner.AnalyticsHolder
 import app.preferences.AnalyticsProvider

@@ -20,7 +20,7 @@ import app.backup.ItemToggleListener;
 import app.plant2.PatchItem;
 import app.prefs.PreferenceStore;
 import app.storage.AnalyticsProvider;
-import app.todo.ActionListAdapter;
+import app.adapter.ActionListAdapter;
 import app.list.ListItem;
 import app.ui.list.TaggedObserver;
 import app.viewmodel.FeedViewModel;
@@ -94,7 +94,7 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 			boolean enabledByDefault = true;
 			recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
 			ArrayList<ListItem> items = this.todoItems;
-			recyclerView.setAdapter(this.todoAdapter = new ActionListAdapter(items, this, null, 4));
+			recyclerView.setAdapter(this.todoAdapter = new ActionListAdapter(items, this, null));
 
 			String screenName = FeedFragment.class.getSimpleName();
 			Intrinsics.checkNotNullParameter(context, "context");

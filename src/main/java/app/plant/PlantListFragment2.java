@@ -16,7 +16,7 @@ import core.Lazies;
 import functions.FilterBase;
 import lambdas.Producer;
 import app.list.ListItem;
-import list.PlantAdapter;
+import adapter.PlantAdapter;
 
 /**
  * List fragment whose RecyclerView is looked up lazily after the view exists.

@@ -17,6 +17,10 @@ public class ResultItem implements ListItem {
         this.type = type;
     }
 
+    public ResultItem(String name, String text) {
+        this(name, text, 9);
+    }
+
     @Override
     public int getViewType() {
         return type;

@@ -147,8 +147,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         }
         val adapter = PhotoAdapter(
             photoItems,
-            this,
-            NO_FLAGS
+            this
         )
         photoList?.apply {
             setAdapter(adapter)

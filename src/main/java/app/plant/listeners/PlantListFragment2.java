@@ -88,7 +88,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 					// A horizontal list, since orientation 0 is LinearLayoutManager.HORIZONTAL.
 					recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
 					ArrayList<ListItem> arrayList = this.plants;
-					this.adapter = new ActionListAdapter(arrayList, this, null, 4);
+					this.adapter = new ActionListAdapter(arrayList, this, null);
 					recyclerView.setAdapter(this.adapter);
 				}
 			}

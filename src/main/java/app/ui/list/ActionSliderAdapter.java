@@ -16,7 +16,7 @@ import java.util.List;
 
 import links.LinkGroup;
 import links.LinkItem;
-import recycler.ActionListAdapter;
+import app.adapter.ActionListAdapter;
 import app.list.ListItem;
 
 /**

@@ -25,7 +25,7 @@ import de.belvaro.ui.shared.ImageGallery
 import app.dialog.ConfirmDialogListener
 import callbacks.LayerListener
 import app.list.ListItem
-import cards.PatchListAdapter
+import app.adapter.PatchListAdapter
 import feed.LinkCard
 import feed.LinkItem
 import feed.TeaserVM

@@ -48,7 +48,7 @@ import app.entity.ActionEntity;
 import app.entity.PatchEntity;
 import app.plant2.ActionDetail;
 import actions.ActionClickListener;
-import adapter.ActionListAdapter;
+import app.adapter.ActionListAdapter;
 import app.dialog.ConfirmDialogListener;
 import logging.AppLog;
 import app.ui.list.TaggedObserver;

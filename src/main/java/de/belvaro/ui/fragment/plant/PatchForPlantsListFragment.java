@@ -43,7 +43,7 @@ import app.plant2.PatchItem;
 import app.viewmodel.PatchViewModel;
 import app.viewmodel.PlantViewModel;
 
-import app.adapter.PatchAdapter;
+import adapter.PatchAdapter;
 import app.list.ListItem;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -33,7 +33,7 @@ import items.TextItem;
 
 import app.viewmodel.BillingViewModel;
 
-import app.adapter.ConsentAdapter;
+import adapter.ConsentAdapter;
 import app.list.ListItem;
 
 import ui.widget.PaddedDividerDecoration;
@@ -178,7 +178,7 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
 
         final ArrayList<ListItem> items2 = this.items;
 
-        final ConsentAdapter adapter = new ConsentAdapter(items2, this, null, 4);
+        final ConsentAdapter adapter = new ConsentAdapter(items2, this, null);
 
         this.adapter = adapter;
 

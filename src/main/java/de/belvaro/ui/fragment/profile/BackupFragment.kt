@@ -13,7 +13,7 @@ import app.consent.OverlayFragment
 import de.belvaro.R
 import de.belvaro.data.models.list.DateItem
 import items.HeaderItem
-import de.belvaro.data.models.list.TextEntryVM
+import app.result.ResultItem as TextEntryVM
 import items.TextItem
 import decoration.DividerDecoration
 import java.text.SimpleDateFormat
@@ -62,7 +62,7 @@ class BackupFragment : OverlayFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         // load item
         (view?.tag as? TextEntryVM)?.let { item ->
-            when (item.id) {
+            when (item.name) {
                 "LIST_ID_WRITE_BACKUP" -> {
                     // use Storage Access Framework
                     val title = getString(R.string.backup_file_name)

@@ -16,7 +16,7 @@ import app.consent.OverlayFragment
 import de.belvaro.R
 import de.belvaro.data.models.list.DividerItem
 import items.HeaderItem
-import de.belvaro.data.models.list.TextEntryVM
+import app.result.ResultItem as TextEntryVM
 import de.belvaro.data.models.list.TextLinkVM
 import decoration.DividerDecoration
 import java.util.ArrayList
@@ -64,9 +64,9 @@ class HelpFragment : OverlayFragment(), View.OnClickListener {
         // load item
         when (val item = view?.tag) {
             is TextEntryVM -> {
-                when (item.id) {
+                when (item.name) {
                     "HELP_FAQ" -> {
-                        val title = item.title
+                        val title = item.text
                         val url = getString(R.string.help_faq_url)
                         val args = Bundle().apply {
                             putString("ARGS_VIEW_ID", "HELP_FAQ")

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.OverlayFragment
 import de.belvaro.R
-import de.belvaro.data.models.list.TextEntryVM
+import app.result.ResultItem as TextEntryVM
 import decoration.DividerDecoration
 import java.util.ArrayList
 import app.library.LibsConfig
@@ -52,9 +52,9 @@ class LegalFragment : OverlayFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         // load item
         (view?.tag as? TextEntryVM)?.let { item ->
-            when (item.id) {
-                "LEGAL_PRIVACY" -> openLegalPage("LEGAL_PRIVACY", item.title, getString(R.string.legal_privacy_url))
-                "LEGAL_TERMS" -> openLegalPage("LEGAL_TERMS", item.title, getString(R.string.legal_terms_url))
+            when (item.name) {
+                "LEGAL_PRIVACY" -> openLegalPage("LEGAL_PRIVACY", item.text, getString(R.string.legal_privacy_url))
+                "LEGAL_TERMS" -> openLegalPage("LEGAL_TERMS", item.text, getString(R.string.legal_terms_url))
                 "LEGAL_OPENSOURCE" -> {
                     val ctx = activity ?: return
                     val activity = LibsConfig().apply {
@@ -79,7 +79,7 @@ class LegalFragment : OverlayFragment(), View.OnClickListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     ctx.startActivity(intent)
                 }
-                "LEGAL_IMPRINT" -> openLegalPage("LEGAL_IMPRINT", item.title, getString(R.string.legal_imprint_url))
+                "LEGAL_IMPRINT" -> openLegalPage("LEGAL_IMPRINT", item.text, getString(R.string.legal_imprint_url))
             }
         }
     }

@@ -29,7 +29,7 @@ import app.consent.OverlayFragment
 import de.belvaro.BuildConfig
 import de.belvaro.R
 import de.belvaro.data.models.list.Plant
-import de.belvaro.data.models.list.TextEntryVM
+import app.result.ResultItem as TextEntryVM
 import app.planner.AnalyticsHolder
 import preference.AnalyticsProvider
 import app.viewmodel.BillingListener
@@ -160,7 +160,7 @@ class ProfileFragment : OverlayFragment(), View.OnClickListener
 
     // Only TextEntryVM tags are dispatched by key. A null view or any other tag does nothing.
     if (resultItemTag is TextEntryVM) {
-      when (resultItemTag.key) {
+      when (resultItemTag.name) {
         LIST_ID_RATE_APP -> {
           // Firebase
           context?.let {

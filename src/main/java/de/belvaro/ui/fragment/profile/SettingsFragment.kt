@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ConsentAdapter
+import adapter.ConsentAdapter
 import app.list.ListItem
 import app.consent.OverlayFragment
 import de.belvaro.R

@@ -26,7 +26,7 @@ import app.plant.SearchResultClickListener
 import app.plant.SearchResultsObserver
 import listeners.PackageSnapshotListener
 import listeners.PlantQueryObserver
-import list.LinkAdapter
+import adapter.PlantAdapter
 import app.list.ListItem
 import list.TodoPagerAdapter
 import logging.AppLog
@@ -50,7 +50,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
     var searchView: SearchView? = null
     lateinit var plantViewModel: PlantViewModel
     lateinit var searchViewModel: ItemViewModel
-    var adapter: LinkAdapter? = null
+    var adapter: PlantAdapter? = null
     var displayedItems = ArrayList<ListItem>()
     var plantItems = ArrayList<ListItem>()
     var packageItems = ArrayList<ListItem>()
@@ -202,7 +202,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
                     RecyclerView.VERTICAL, false)
                 list.layoutManager = layoutManager
             }
-            adapter = LinkAdapter(
+            adapter = PlantAdapter(
                 displayedItems,
                 this
             )

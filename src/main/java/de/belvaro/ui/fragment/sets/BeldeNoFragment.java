@@ -58,7 +58,7 @@ import app.viewmodel.PlantViewModel;
 import app.viewmodel.BillingViewModel;
 
 import app.list.ListItem;
-import app.adapter.PlantAdapter;
+import adapter.PlantAdapter;
 
 import app.ui.list.TaggedObserver;
 

@@ -34,7 +34,7 @@ import app.viewmodel.FirestoreResultHandler;
 import viewmodel.PlantViewModel;
 import app.ui.list.TaggedObserver;
 import billing.AdFreeController;
-import adapters.ListAdapter;
+import list.ListAdapter;
 import app.list.ListItem;
 import settings.PreferenceStore;
 import checks.Intrinsics;
