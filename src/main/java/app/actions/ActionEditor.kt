@@ -16,7 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.R
+import de.belvaro.R
 import app.adapter.ItemClickListener
 import app.entity.ActionEntity
 import app.list.ActionListAdapter2

@@ -25,6 +25,7 @@ import java.util.Objects;
 import views.ViewInflater;
 
 import app.list.ListItem;
+import de.belvaro.R;
 
 import app.ui.list.ItemDelegate;
 

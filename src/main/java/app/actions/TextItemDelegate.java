@@ -12,6 +12,7 @@ import java.util.List;
 import views.ViewInflater;
 
 import app.list.ListItem;
+import de.belvaro.R;
 
 import app.ui.list.ItemDelegate;
 import app.ui.list.ClickHandler;

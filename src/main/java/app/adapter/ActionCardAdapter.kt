@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import de.belvaro.R
 import app.entity.PatchEntity
 import app.entity.PlantEntity
 import app.item.ActionItem

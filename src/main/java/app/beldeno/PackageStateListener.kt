@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentSnapshot
 import de.belvaro.ui.fragment.sets.BeldeNoFragment
 import app.plant2.PlantEntry
-import planner.buildProduct
+import app.planner.PlantUtils.buildProduct
 
 class PackageStateListener(private val fragment: BeldeNoFragment,
                            private val context: Context,

@@ -1,5 +1,6 @@
 package app.planner;
 
+import de.belvaro.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;

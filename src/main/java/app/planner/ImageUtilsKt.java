@@ -1,5 +1,6 @@
 package app.planner;
 
+import de.belvaro.R;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.DialogInterface;

@@ -13,6 +13,7 @@ import collection.sortedCopy
 import com.google.firebase.firestore.DocumentSnapshot
 import logging.AppLog
 import months.MonthEntry
+import de.belvaro.R
 import preference.Preference
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -21,11 +22,14 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.math.min
 
+object PlantUtils {
+
 /**
  * Decides whether an action counts as due for selectedMonth, a zero-based Calendar month. An
  * archived action synced after 1980 is always due; otherwise the listed months up to selectedMonth
  * are checked against the month of the last sync.
  */
+@JvmStatic
 fun isActionDue(
     action: ActionEntity,
     selectedMonth: Int,
@@ -81,6 +85,7 @@ fun isActionDue(
  * Only archived actions can be active. Dates that are missing stay -1, so a missing start always
  * passes the start test.
  */
+@JvmStatic
 fun isWithinActiveRange(planterAction: ActionEntity): Boolean {
     val selectedMonth = Calendar.getInstance().get(Calendar.MONTH)
     return if (planterAction.isArchived == true) {
@@ -113,6 +118,7 @@ fun isWithinActiveRange(planterAction: ActionEntity): Boolean {
  * Field-by-field comparison. A null list and an empty list count as equal for tags and photoPaths,
  * and so do a null string and an empty string for type, note and sunNeed.
  */
+@JvmStatic
 fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
     (plant.category   == other.category   &&
      plant.description == other.description &&
@@ -163,6 +169,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      ))))
 
 
+@JvmStatic
 fun fillAction(
     action: ActionEntity,
     plantEntity: PlantEntity,
@@ -182,6 +189,7 @@ fun fillAction(
  * Builds one action per month array present in the document. A field that is missing or not a list
  * is skipped. Each action kind keeps the fixed id passed to ActionEntity.
  */
+@JvmStatic
 fun buildActions(
     context: Context,
     doc: DocumentSnapshot,
@@ -280,6 +288,7 @@ fun buildActions(
  * Values over 10 are compressed to 10 plus one tenth of the value, capped at 100. Example: 250
  * gives 35 and 2000 gives 100. Values of 10 or less pass through unchanged.
  */
+@JvmStatic
 fun scaleHeightValue(height: Int?): Int? = when {
     height != null -> if (height > 10) min(100, (height / 10) + 10) else height
     else -> null
@@ -289,6 +298,7 @@ fun scaleHeightValue(height: Int?): Int? = when {
  * A depth below 1 is scaled by ten, so 0.5 gives 5. Otherwise 10 is added to the whole part,
  * capped at 40, so 3.7 gives 13.
  */
+@JvmStatic
 fun convertDepth(depth: Double?): Int? = when {
     depth != null -> if (depth < 1) (depth * 10).toInt() else min(40, depth.toInt() + 10)
     else -> null
@@ -297,12 +307,14 @@ fun convertDepth(depth: Double?): Int? = when {
 /**
  * Works like scaleHeightValue but is capped at 60. Example: 450 gives 55.
  */
+@JvmStatic
 fun scaleWidthValue(width: Int?): Int? = when {
     width != null -> if (width > 10) min(60, (width / 10) + 10) else width
     else -> null
 }
 
 
+@JvmStatic
 fun dayOfMonthOrOne(withBack: Boolean, date: Date?): Int = when {
     withBack -> date?.field(Calendar.DAY_OF_MONTH) ?: 1
     else -> 1
@@ -312,6 +324,7 @@ fun dayOfMonthOrOne(withBack: Boolean, date: Date?): Int = when {
  * Uses the actual length of the given date's month, so February 2024 gives 29. Without withBack or
  * a date the fallback is 30.
  */
+@JvmStatic
 fun maxDayOfMonth(withBack: Boolean, date: Date?): Int = when {
     withBack && date != null -> Calendar.getInstance().apply {
         date?.let {
@@ -324,6 +337,7 @@ fun maxDayOfMonth(withBack: Boolean, date: Date?): Int = when {
 /** Values up to 10 stay as they are, two-digit values are read as
  * (first digit - 1) * 100 + second digit * 10, larger values are multiplied by 10.
  */
+@JvmStatic
 fun decodeSpacing(spacing: Int?): Int = when {
     spacing != null -> when {
         spacing <= 10 -> spacing
@@ -339,6 +353,7 @@ fun decodeSpacing(spacing: Int?): Int = when {
 
 
 /** Decodes a stored distance the same way as [decodeSpacing]. */
+@JvmStatic
 fun decodeDistance(distance: Int?): Int = when {
     distance != null -> when {
         distance <= 10 -> distance
@@ -355,6 +370,7 @@ fun decodeDistance(distance: Int?): Int = when {
  * Splits a "#"-separated list such as "#0#5#" into [0, 5], skipping the empty parts. A part that
  * is not a number throws NumberFormatException. Null input gives an empty list.
  */
+@JvmStatic
 fun parseMonthList(
     items: String?
 ): ArrayList<Int> {
@@ -370,11 +386,13 @@ fun parseMonthList(
     return monthReferences
 }
 
+@JvmStatic
 fun monthOfDate(withBack: Boolean, date: Date?): Int = when {
     withBack -> date?.field(Calendar.MONTH) ?: -1
     else -> -1
 }
 
+@JvmStatic
 fun joinSelectedMonths(plantActionMonths: ArrayList<MonthEntry>): String {
     var monthList = ""
     for (i in plantActionMonths) {
@@ -388,6 +406,7 @@ fun joinSelectedMonths(plantActionMonths: ArrayList<MonthEntry>): String {
     return monthList
 }
 
+@JvmStatic
 fun joinMonths(months: ArrayList<Long>): String {
     var monthList = ""
     for (i in months) {
@@ -399,6 +418,7 @@ fun joinMonths(months: ArrayList<Long>): String {
     return monthList
 }
 
+@JvmStatic
 fun getMonthNames(short: Boolean): ArrayList<String> {
     val c = Calendar.getInstance()
     // SimpleDateFormat uses the default locale. substring(0, 3) assumes each month name has at
@@ -415,6 +435,7 @@ fun getMonthNames(short: Boolean): ArrayList<String> {
     return monthNames
 }
 
+@JvmStatic
 fun buildProduct(
     context: Context,
     doc: DocumentSnapshot, sku: String,
@@ -456,6 +477,7 @@ fun buildProduct(
     return plantEntry
 }
 
+@JvmStatic
 fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
     val plantEntityClone = plantEntity?.run {
         PlantEntity(
@@ -491,6 +513,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
  * to tags and photoPaths, and the plant width and height go to minTemp, heightCm, yieldKg and
  * spacingCm.
  */
+@JvmStatic
 fun plantFromFirebase(
     context: Context, doc: DocumentSnapshot, entity: PlantEntity?,
 ): PlantEntity? {
@@ -641,6 +664,7 @@ fun plantFromFirebase(
  * Values of 100 cm and above are shown in meters with two decimals. Example: 150 gives "1.50" plus
  * the meter unit.
  */
+@JvmStatic
 fun formatMeterRange(context: Context, startCm: Int, endCm: Int): String {
     return if (startCm == endCm) {
         return when {
@@ -673,6 +697,7 @@ fun formatMeterRange(context: Context, startCm: Int, endCm: Int): String {
  * Inputs are in tenths of a centimeter. Values of 10 or less get two decimals when start equals
  * end, so 5 shows as "0.50"; otherwise the value is rounded to whole centimeters.
  */
+@JvmStatic
 fun formatCentimeterRange(context: Context, startCm: Int, endCm: Int): String {
     return if (startCm == endCm) {
         "${BigDecimal(startCm.toDouble() / 10).setScale(
@@ -706,6 +731,7 @@ fun formatCentimeterRange(context: Context, startCm: Int, endCm: Int): String {
  * zero-based Calendar months; with an empty or null summary the current time is used, so the
  * result is tomorrow.
  */
+@JvmStatic
 fun nextActionTime(summary: String?): Long {
     val selectedMonth = Calendar.getInstance()
     val months = parseMonthList(summary)
@@ -737,7 +763,9 @@ fun nextActionTime(summary: String?): Long {
     return if (calMillis < tomorrowMillis) tomorrowMillis else calMillis
 }
 
+@JvmStatic
 fun yearOf(withBack: Boolean, date: Date?): Int = when {
     withBack -> date?.field(Calendar.YEAR) ?: -1
     else -> -1
+}
 }

@@ -21,6 +21,7 @@ import app.ui.list.ItemDelegate;
 import internal.Intrinsics;
 
 import app.list.ListItem;
+import de.belvaro.R;
 
 import links.LinkCard;
 

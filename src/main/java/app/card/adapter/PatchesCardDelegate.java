@@ -28,6 +28,7 @@ import app.entity.PatchEntity;
 import internal.Intrinsics;
 
 import app.list.ListItem;
+import de.belvaro.R;
 
 import app.plant2.PatchListItem;
 

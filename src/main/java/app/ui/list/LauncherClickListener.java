@@ -17,7 +17,7 @@ public final class LauncherClickListener implements View.OnClickListener {
                 android.content.Intent it =
                         new android.content.Intent( context, de.belvaro.ui.activity.ToDoListActivity.class);
                 // Both branches start the activity from the stored context with no options bundle.
-                x.a_2.a_3.b( context, it, null);
+                androidx.core.content.ContextCompat.startActivity( context, it, null);
                 return;
             }
             default: {
@@ -25,7 +25,7 @@ public final class LauncherClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
                 android.content.Intent it2 = new android.content.Intent(
                         context, de.belvaro.ui.activity.GardentipsListActivity.class);
-                x.a_2.a_3.b( context, it2, null);
+                androidx.core.content.ContextCompat.startActivity( context, it2, null);
             }
         }
     }

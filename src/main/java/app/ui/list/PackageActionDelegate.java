@@ -14,6 +14,7 @@ import app.plant2.PlantEntry;
 import views.ViewInflater;
 import com.google.android.material.button.MaterialButton;
 import app.list.ListItem;
+import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 import widgets.TextBinder;
 

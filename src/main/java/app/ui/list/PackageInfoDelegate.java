@@ -17,6 +17,7 @@ import app.plant2.PlantEntry;
 import views.ViewInflater;
 import images.ImageLoader;
 import app.list.ListItem;
+import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.NumberFormat;

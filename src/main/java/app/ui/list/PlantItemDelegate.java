@@ -16,6 +16,7 @@ import app.plant2.PlantMode;
 import views.ViewInflater;
 import images.ImageLoader;
 import app.list.ListItem;
+import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 import listener.SelectionListener;
 import widgets.TextBinder;

@@ -13,6 +13,7 @@ import app.plant2.PlantDetail;
 import views.ViewInflater;
 import images.ImageLoader;
 import app.list.ListItem;
+import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
