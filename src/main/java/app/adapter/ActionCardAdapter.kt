@@ -27,7 +27,7 @@ import app.view.CalendarCell
 import app.viewmodel.PatchViewModel
 import app.viewmodel.PlantViewModel
 import kotlin.math.floor
-import x.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Binds action cards of view type 21: plant or patch title and image, an optional note, a row of
@@ -210,7 +210,7 @@ class ActionCardAdapter(
                             || startCalendar < endCalendar && endMonth == firstMonth && endMonth != startMonth
                             || startCalendar < endCalendar && startMonth == lastMonth && startMonth == i
                         ) {
-                            icon = a_2.c_2.b(context, R.drawable.full_cell_mop)
+                            icon = ContextCompat.getDrawable(context, R.drawable.full_cell_mop)
                             var startLeftPadding = standard8
                             if (startCalendar == endCalendar && (startMonth == firstMonth || startMonth == endMonth)
                                 || startCalendar < endCalendar && startMonth == lastMonth
@@ -236,7 +236,7 @@ class ActionCardAdapter(
                         ) {
                             // A bar that starts here or before the first month shows a rounded
                             // left end.
-                            icon = a_2.c_2.b(context, R.drawable.start_mop)
+                            icon = ContextCompat.getDrawable(context, R.drawable.start_mop)
                             var startLeftPadding = standard8
                             // set custom start date
                             if (startMonth == i) {
@@ -244,7 +244,7 @@ class ActionCardAdapter(
                             }
                             setCellMargins(monthImage, startLeftPadding, standard8, 0, standard8)
                         } else if (endMonth == i || i == lastMonth) {
-                            icon = a_2.c_2.b(context, R.drawable.right_mop)
+                            icon = ContextCompat.getDrawable(context, R.drawable.right_mop)
                             var endRightPadding = standard8
                             if (endMonth == i) {
                                 // set custom end date
@@ -252,7 +252,7 @@ class ActionCardAdapter(
                             }
                             setCellMargins(monthImage, 0, standard8, endRightPadding, standard8)
                         } else {
-                            icon = a_2.c_2.b(context, R.drawable.middle_cell_mop)
+                            icon = ContextCompat.getDrawable(context, R.drawable.middle_cell_mop)
                             setCellMargins(monthImage, 0, standard8, 0, standard8)
                         }
                     } else {
@@ -270,7 +270,7 @@ class ActionCardAdapter(
                         // single bar.
                         if ((i == firstMonth || isNeedLeftPadding) && (i == lastMonth || isNeedRightPadding)) {
                             // single month without selected neighbours
-                            icon = a_2.c_2.b(context, R.drawable.full_cell_mop)
+                            icon = ContextCompat.getDrawable(context, R.drawable.full_cell_mop)
                             setCellMargins(
                                 monthImage,
                                 standard8,
@@ -280,15 +280,15 @@ class ActionCardAdapter(
                             )
                         } else if (i == firstMonth || isNeedLeftPadding && i < lastMonth && hasSelectedRightMonth) {
                             // first month of a selected run
-                            icon = a_2.c_2.b(context, R.drawable.start_mop)
+                            icon = ContextCompat.getDrawable(context, R.drawable.start_mop)
                             setCellMargins(monthImage, standard8, standard8, 0, standard8)
                         } else if (i > firstMonth && (hasSelectedLeftMonth) && i < lastMonth && (hasSelectedRightMonth)) {
                             // month inside a selected run
-                            icon = a_2.c_2.b(context, R.drawable.middle_cell_mop)
+                            icon = ContextCompat.getDrawable(context, R.drawable.middle_cell_mop)
                             setCellMargins(monthImage, 0, standard8, 0, standard8)
                         } else {
                             // last month of a selected run
-                            icon = a_2.c_2.b(context, R.drawable.right_mop)
+                            icon = ContextCompat.getDrawable(context, R.drawable.right_mop)
                             setCellMargins(monthImage, 0, standard8, standard8, standard8)
                         }
                     }

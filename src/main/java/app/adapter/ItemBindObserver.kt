@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.entity.PatchEntity
 import app.entity.PlantEntity
-import app.image.load
+import images.load
 import app.log.AppLog
 
 /**

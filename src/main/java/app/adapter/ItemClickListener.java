@@ -32,7 +32,7 @@ import app.planner.AnalyticsHolder;
 import app.viewmodel.FilterViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import ld.g_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -151,8 +151,7 @@ public final class ItemClickListener implements View.OnClickListener {
 					Intent intent = new Intent(linkContext, WebviewActivity.class);
 					intent.putExtra("ARGS_URL", linkItem.url);
 					intent.putExtra("ARGS_TITLE", linkItem.title);
-					Object lock = x.a_2.a;
-					x.a_2.a_3.b(linkContext, intent, null);
+					androidx.core.content.ContextCompat.startActivity(linkContext, intent, null);
 					Bundle internalBundle = new Bundle();
 					internalBundle.putString("link", linkItem.url);
 					boolean analyticsEnabled = true;
@@ -173,7 +172,7 @@ public final class ItemClickListener implements View.OnClickListener {
 						analyticsEnabled = enabledSetting.booleanValue();
 					}
 					if (analyticsEnabled) {
-						FirebaseAnalytics.getInstance(linkContext).a.b(null, "click_internal_link", internalBundle, false, true, null);
+						FirebaseAnalytics.getInstance(linkContext).logEvent("click_internal_link", internalBundle);
 					}
 				} else if (Intrinsics.areEqual(linkItem.type, "html_external")) {
 					String url = linkItem.url;
@@ -182,7 +181,7 @@ public final class ItemClickListener implements View.OnClickListener {
 						return;
 					}
 					boolean analyticsEnabled2 = true;
-					if (!g_2.r(url, "http://", false, 2) && !g_2.r(url, "https://", false, 2)) {
+					if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
 						url = Intrinsics.stringPlus("http://", url);
 					}
 					Bundle externalBundle = new Bundle();
@@ -201,7 +200,7 @@ public final class ItemClickListener implements View.OnClickListener {
 						analyticsEnabled2 = enabledSetting2.booleanValue();
 					}
 					if (analyticsEnabled2) {
-						FirebaseAnalytics.getInstance(linkContext).a.b(null, "click_external_link", externalBundle, false, true, null);
+						FirebaseAnalytics.getInstance(linkContext).logEvent("click_external_link", externalBundle);
 					}
 					Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 					linkContext.startActivity(viewIntent);
@@ -271,7 +270,7 @@ public final class ItemClickListener implements View.OnClickListener {
 					analyticsEnabled3 = enabledSetting3.booleanValue();
 				}
 				if (analyticsEnabled3) {
-					FirebaseAnalytics.getInstance(currentContext).a.b(null, "share_patch", bundle, false, true, null);
+					FirebaseAnalytics.getInstance(currentContext).logEvent("share_patch", bundle);
 				}
 				return;
 			default:
@@ -320,7 +319,7 @@ public final class ItemClickListener implements View.OnClickListener {
 					analyticsEnabled4 = enabledSetting4.booleanValue();
 				}
 				if (analyticsEnabled4) {
-					FirebaseAnalytics.getInstance(plantContext).a.b(null, "share_plant", bundle2, false, true, null);
+					FirebaseAnalytics.getInstance(plantContext).logEvent("share_plant", bundle2);
 					return;
 				} else {
 					return;

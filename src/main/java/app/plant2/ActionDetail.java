@@ -199,7 +199,7 @@ public class ActionDetail implements ListItem {
 
 
     public ArrayList<Integer> ids;
-    public ActionEntity linkedTask;
+    public ActionEntity detailTask;
     public boolean selected;
 
     public String taskName;

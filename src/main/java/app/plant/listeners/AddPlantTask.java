@@ -49,7 +49,7 @@ public final class AddPlantTask extends fd.f_2 implements ed.a_2 {
 			}
 			// A missing preference, or no preferences at all, counts as enabled.
 			if (enabled != null ? enabled.booleanValue() : true) {
-				FirebaseAnalytics.getInstance(activity).a.b(null, "add_plant", bundle, false, true, null);
+				FirebaseAnalytics.getInstance(activity).logEvent("add_plant", bundle);
 			}
 		}
 		PlantViewModel plantViewModel = this.fragment.plantViewModel;

@@ -60,7 +60,7 @@ class PatchAdapter(
         holder.name.text = item.name
 
         // Brett-Position
-        if (item.patch.positionIndex == -1) {
+        if (item.patch.position == -1) {
             // INVISIBLE rather than GONE keeps the subline's space, so rows with and without a
             // patch position stay the same height.
             holder.subline.visibility = View.INVISIBLE
