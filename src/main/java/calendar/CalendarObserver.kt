@@ -7,7 +7,7 @@ import app.entity.ActionEntity
 import app.entity.CalendarFilterSettingsEntity
 import app.viewmodel.CalendarActionsViewModel
 import de.belvaro.R
-import de.belvaro.data.models.calendar.CalendarPlantActionVM
+import app.action.ActionItem as CalendarPlantActionVM
 import app.model.TextItem
 import java.util.Calendar
 

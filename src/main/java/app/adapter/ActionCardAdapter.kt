@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.belvaro.R
 import app.entity.PatchEntity
 import app.entity.PlantEntity
-import app.item.ActionItem
+import app.action.ActionItem
 import app.list.ListItem
 import app.plant2.ActionDetail
 import app.planner.DetailViewBinder
@@ -295,7 +295,7 @@ class ActionCardAdapter(
                     // The icon is tinted only when the action exists; otherwise the default color
                     // stays.
                     action?.let {
-                        DetailViewBinder.tintIcon(
+                        DetailViewBinder.tintBackground(
                             context,
                             icon,
                             it.actionType

@@ -10,7 +10,7 @@ import app.actions.ActionEditor;
 import app.backup.ItemToggleListener;
 import app.entity.ActionEntity;
 import app.list.ListItem;
-import app.model.ActionItem;
+import app.action.ActionItem;
 import app.plant2.ActionDetail;
 import app.ui.list.ClickHandler;
 import app.ui.list.DispatchClickListener;

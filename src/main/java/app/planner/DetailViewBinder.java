@@ -16,7 +16,7 @@ import app.entity.PatchEntity;
 import app.entity.PlantEntity;
 import app.plant2.ActionDetail;
 
-public final class BeldeNoItem {
+public final class DetailViewBinder {
     /**
      * Builds "label, count" text. The label is empty when plantName is empty or currentContext is
      * null. The count part is added only when linkedPlants is non-null, and an empty list still
@@ -69,7 +69,7 @@ public final class BeldeNoItem {
      * drawable unchanged. mutate() stops the tint from reaching other drawables that share the
      * same loaded state.
      */
-    public static final void tintByType(
+    public static final void tintBackground(
             Context context,
             Drawable drawable,
             int type
@@ -116,7 +116,7 @@ public final class BeldeNoItem {
      * on the open sides, so neighbouring bubbles join. Start has no right margin, end has no left
      * margin, and centre keeps only top and bottom.
      */
-    public static final Drawable pickBubbleBackground(
+    public static final Drawable createMonthBackground(
             Context context,
             ActionDetail action,
             int month,
@@ -204,7 +204,7 @@ public final class BeldeNoItem {
      * filled and made visible (0) only when patch.position is non-null; otherwise it is left as it
      * was.
      */
-    public static final void bindItem(
+    public static final void bind(
             Context currentContext,
             PatchEntity patch,
             TextView textView,
