@@ -4,7 +4,7 @@ import app.todos.ActionListener;
 
 import app.entity.ActionEntity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers a click on an action so it can be posted and run later, passing the position captured at

@@ -55,7 +55,7 @@ import app.plant2.ActionType;
 import app.ui.list.ClickHandler;
 import app.ui.list.TaggedObserver;
 import calendar.CalendarClickListener;
-import calendar.PageChangeListener;
+import calendar.MonthLabelPageListener;
 import adapter.CalendarPagerAdapter;
 import listener.CoverLayer;
 
@@ -306,7 +306,7 @@ public final class CalendarFragment extends OverlayFragment {
 
             // The listener is added on every view creation. Each new ViewPager instance starts
             // without one.
-            viewPager3.addOnPageChangeListener(new PageChangeListener(this));
+            viewPager3.addOnPageChangeListener(new MonthLabelPageListener(this));
 
             View filterView = filterButton.getValue();
             if (filterView != null) {
