@@ -62,7 +62,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 } else if (Intrinsics.areEqual(str, context.getString(2131886116))) {
                     actionListener.editNotes(cardAdapterViewHolder.getAdapterPosition(), actionItem.action);
                 } else if (Intrinsics.areEqual(str, context.getString(2131886115))) {
-                    actionListener.deleteAction(actionItem.action);
+                    actionListener.confirmDelete(actionItem.action);
                 }
             }
         }

@@ -83,9 +83,9 @@ class DispatchClickListener : View.OnClickListener {
 
                 // Expanding shows the full description and hides the expand button; the passed
                 // listener then handles further taps on the text.
-                owner.expandButton.visibility = View.GONE
-                owner.descriptionText.setOnClickListener(listener)
-                owner.descriptionText.maxLines = Int.MAX_VALUE
+                owner.enlargeText.visibility = View.GONE
+                owner.actionNote.setOnClickListener(listener)
+                owner.actionNote.maxLines = Int.MAX_VALUE
             }
 
             // CardAdapterViewHolder
@@ -98,10 +98,10 @@ class DispatchClickListener : View.OnClickListener {
                 // Only an action item stored in the view's tag triggers the callback; any other
                 // tag ignores the click.
                 if (patchItem is app.plant2.ActionItem) {
-                    owner.onActionClicked(
+                    owner.playHighlight(
                         listener,
                         patchItem.action,
-                        owner.e()
+                        owner.bindingAdapterPosition
                     )
                 }
             }
