@@ -27,7 +27,8 @@ import java.util.Objects;
 
 import views.ViewInflater;
 
-import items.ListItem;
+import app.list.ListItem;
+import de.belvaro.R;
 
 import app.ui.list.ItemDelegate;
 

@@ -50,7 +50,7 @@ import app.viewmodel.PatchViewModel;
 
 import listener.PatchActionListener;
 
-import adapter.ListItem;
+import app.list.ListItem;
 import adapter.PatchAdapter;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -457,7 +457,7 @@ public final class PatchListFragment extends OverlayFragment
                 num = Integer.valueOf(resources.getDimensionPixelSize(R.dimen.dimen_view_offset1));
             }
 
-            applyToolbarInsets(toUse, num);
+            setupFrontLayer(toUse, num);
             Context context2 = toUse.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "it.context");
 
@@ -490,7 +490,7 @@ public final class PatchListFragment extends OverlayFragment
             }
 
             SortingSpinnerAdapter sortingSpinnerAdapter = new SortingSpinnerAdapter(context2,
-                    R.layout.sorting_spinner_item, options, false, 8);
+                    R.layout.sorting_spinner_item, options);
 
             spinner.setAdapter(sortingSpinnerAdapter);
             // Starts at the first entry, NameAsc, matching the initial selectedSorting.

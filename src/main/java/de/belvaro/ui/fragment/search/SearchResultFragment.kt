@@ -26,12 +26,12 @@ import app.plant.SearchResultClickListener
 import app.plant.SearchResultsObserver
 import listeners.PackageSnapshotListener
 import listeners.PlantQueryObserver
-import list.LinkAdapter
-import list.ListItem
+import adapter.PlantAdapter
+import app.list.ListItem
 import list.TodoPagerAdapter
 import logging.AppLog
 import app.ui.list.TaggedObserver
-import query.ResultItem
+import app.result.ResultItem
 import app.planner.AnalyticsHolder
 import tab.ActionRemovalTask
 import tab.TabConfigurator
@@ -50,7 +50,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
     var searchView: SearchView? = null
     lateinit var plantViewModel: PlantViewModel
     lateinit var searchViewModel: ItemViewModel
-    var adapter: LinkAdapter? = null
+    var adapter: PlantAdapter? = null
     var displayedItems = ArrayList<ListItem>()
     var plantItems = ArrayList<ListItem>()
     var packageItems = ArrayList<ListItem>()
@@ -202,7 +202,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
                     RecyclerView.VERTICAL, false)
                 list.layoutManager = layoutManager
             }
-            adapter = LinkAdapter(
+            adapter = PlantAdapter(
                 displayedItems,
                 this
             )
