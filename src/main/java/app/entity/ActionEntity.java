@@ -10,8 +10,8 @@ public final class ActionEntity {
     public           String                 plantName;
     public           Long                   patchId;
     public           String                 patchName;
-    public           String                 imagePath;
-    public           String                 description;
+    public           String                 summary;
+    public           String                 externalPlantId;
     public           int                    actionType;
     public           Date                   createdAt;
     public           Date                   startDate;

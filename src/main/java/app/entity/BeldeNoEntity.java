@@ -3,13 +3,13 @@ package app.entity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BeldeNoEntity {
-    public String source;
-    public String category;
+    public String image;
+    public String copyLong;
+    public String state;
     public String name;
-    public String description;
-    public String imageUrl;
-    public Integer quantity;
-    public String note;
+    public String copy;
+    public Integer price;
+    public String sku;
     public String id;
 
     public BeldeNoEntity(String id) {

@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Intrinsics;
 import app.plant2.KeyValue;
 
 public final class PlantEntity {
-  public Double                      rowSpacingCm;
+  public Double                      waterAmount;
   public List<? extends KeyValue>    tasks;
   public List<String>        photoPaths;
   public List<String>        tags;
     @SuppressWarnings("unused")
     public  long                   id;
-    public String latinName;
-    public String harvestMonths;
-    public Integer position;
-    public Integer lifeTime;
-    public Integer waterNeed;
-    public Integer temperature;
-    public Double  sowDepthCm;
+    public String sunNeed;
+    public String soilType;
+    public Integer minTemp;
+    public Integer heightCm;
+    public Integer yieldKg;
+    public Integer spacingCm;
+    public Double  weightKg;
     public String  plantName;
     public           String                 imagePath;
     public String  note;
@@ -68,6 +68,10 @@ public final class PlantEntity {
         this.rowIndex        = -1;
         this.isWatered       = false;
         this.priority        = -1;
+    }
+
+    public PlantEntity(String plantName, String imagePath) {
+        this(plantName, imagePath, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     public final void setPlantName(String plantName) {

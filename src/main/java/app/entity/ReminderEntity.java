@@ -3,7 +3,7 @@ package app.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReminderEntity implements Parcelable {
@@ -65,7 +65,7 @@ public final class ReminderEntity implements Parcelable {
     }
 
     public static final class ReminderCreator implements Parcelable.Creator {
-        public ReminderCreator(ConstructorMarker marker) {
+        public ReminderCreator(DefaultConstructorMarker marker) {
         }
 
         @Override

@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converter.DateConverter;
+import converter.DateConverter;
 import app.entity.ActionEntity;
 
 import java.util.ArrayList;
@@ -94,22 +94,22 @@ public final class ActionDaoImpl implements ItemDao {
                 // Positions 1 to 20 follow the column order in createQuery exactly. Adding,
                 // removing or moving a column means renumbering every bind after it; a mismatch
                 // silently stores values in the wrong columns, as long as the types still bind.
-                stmt.bindLong(1, value.type);
+                stmt.bindLong(1, value.actionType);
                 // id is bound as is; the query's nullif turns 0 into NULL. Do not special-case 0
                 // here, or new rows would lose their generated key.
                 stmt.bindLong(2, value.id);
                 // Dates go through the converter as Long. Whenever toTimestamp yields null,
                 // including for a null date, the column gets NULL rather than 0.
-                final Long _tmp = __dateConverter.toTimestamp(value.createdDate);
+                final Long _tmp = __dateConverter.toTimestamp(value.createdAt);
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindLong(3, _tmp);
                 }
-                if (value.name == null) {
+                if (value.title == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.name);
+                    stmt.bindString(4, value.title);
                 }
                 if (value.plantName == null) {
                     stmt.bindNull(5);
@@ -131,23 +131,23 @@ public final class ActionDaoImpl implements ItemDao {
                 } else {
                     stmt.bindLong(8, value.patchId);
                 }
-                if (value.months == null) {
+                if (value.summary == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.months);
+                    stmt.bindString(9, value.summary);
                 }
                 if (value.externalPlantId == null) {
                     stmt.bindNull(10);
                 } else {
                     stmt.bindString(10, value.externalPlantId);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(value.singleDateStart);
+                final Long _tmp_1 = __dateConverter.toTimestamp(value.startDate);
                 if (_tmp_1 == null) {
                     stmt.bindNull(11);
                 } else {
                     stmt.bindLong(11, _tmp_1);
                 }
-                final Long _tmp_2 = __dateConverter.toTimestamp(value.singleDateEnd);
+                final Long _tmp_2 = __dateConverter.toTimestamp(value.endDate);
                 if (_tmp_2 == null) {
                     stmt.bindNull(12);
                 } else {
@@ -156,13 +156,13 @@ public final class ActionDaoImpl implements ItemDao {
                 // Boolean fields are three-state: null is stored as NULL, true as 1, false as 0.
                 // The readers below turn any nonzero value back into true, so only these three
                 // stored forms round-trip exactly.
-                final Integer _tmp_3 = value.custom == null ? null : (value.custom ? 1 : 0);
+                final Integer _tmp_3 = value.isDone == null ? null : (value.isDone ? 1 : 0);
                 if (_tmp_3 == null) {
                     stmt.bindNull(13);
                 } else {
                     stmt.bindLong(13, _tmp_3);
                 }
-                final Integer _tmp_4 = value.singleDate == null ? null : (value.singleDate ? 1 : 0);
+                final Integer _tmp_4 = value.isArchived == null ? null : (value.isArchived ? 1 : 0);
                 if (_tmp_4 == null) {
                     stmt.bindNull(14);
                 } else {
@@ -173,31 +173,31 @@ public final class ActionDaoImpl implements ItemDao {
                 } else {
                     stmt.bindString(15, value.note);
                 }
-                final Integer _tmp_5 = value.showInCalendar == null ? null : (value.showInCalendar ? 1 : 0);
+                final Integer _tmp_5 = value.isEnabled == null ? null : (value.isEnabled ? 1 : 0);
                 if (_tmp_5 == null) {
                     stmt.bindNull(16);
                 } else {
                     stmt.bindLong(16, _tmp_5);
                 }
-                final Integer _tmp_6 = value.showInChecklist == null ? null : (value.showInChecklist ? 1 : 0);
+                final Integer _tmp_6 = value.isVisible == null ? null : (value.isVisible ? 1 : 0);
                 if (_tmp_6 == null) {
                     stmt.bindNull(17);
                 } else {
                     stmt.bindLong(17, _tmp_6);
                 }
-                final Long _tmp_7 = __dateConverter.toTimestamp(value.doneAtDate);
+                final Long _tmp_7 = __dateConverter.toTimestamp(value.lastSyncedAt);
                 if (_tmp_7 == null) {
                     stmt.bindNull(18);
                 } else {
                     stmt.bindLong(18, _tmp_7);
                 }
-                final Integer _tmp_8 = value.reminderEnabled == null ? null : (value.reminderEnabled ? 1 : 0);
+                final Integer _tmp_8 = value.isSynced == null ? null : (value.isSynced ? 1 : 0);
                 if (_tmp_8 == null) {
                     stmt.bindNull(19);
                 } else {
                     stmt.bindLong(19, _tmp_8);
                 }
-                final Long _tmp_9 = __dateConverter.toTimestamp(value.reminderDate);
+                final Long _tmp_9 = __dateConverter.toTimestamp(value.deletedAt);
                 if (_tmp_9 == null) {
                     stmt.bindNull(20);
                 } else {
@@ -222,21 +222,21 @@ public final class ActionDaoImpl implements ItemDao {
                 // Same positions and conversions as the insert binding. The two bind methods must
                 // be kept in step, or an update writes a different form than an insert for the
                 // same field.
-                stmt.bindLong(1, value.type);
+                stmt.bindLong(1, value.actionType);
                 // id is set to its own value, and the WHERE clause uses the same value at position
                 // 21, so the key never changes through this path. Unlike insert there is no nullif
                 // here: an entity with id 0 targets a row with key 0 and normally updates nothing.
                 stmt.bindLong(2, value.id);
-                final Long _tmp = __dateConverter.toTimestamp(value.createdDate);
+                final Long _tmp = __dateConverter.toTimestamp(value.createdAt);
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindLong(3, _tmp);
                 }
-                if (value.name == null) {
+                if (value.title == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.name);
+                    stmt.bindString(4, value.title);
                 }
                 if (value.plantName == null) {
                     stmt.bindNull(5);
@@ -258,36 +258,36 @@ public final class ActionDaoImpl implements ItemDao {
                 } else {
                     stmt.bindLong(8, value.patchId);
                 }
-                if (value.months == null) {
+                if (value.summary == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.months);
+                    stmt.bindString(9, value.summary);
                 }
                 if (value.externalPlantId == null) {
                     stmt.bindNull(10);
                 } else {
                     stmt.bindString(10, value.externalPlantId);
                 }
-                final Long _tmp_1 = __dateConverter.toTimestamp(value.singleDateStart);
+                final Long _tmp_1 = __dateConverter.toTimestamp(value.startDate);
                 if (_tmp_1 == null) {
                     stmt.bindNull(11);
                 } else {
                     stmt.bindLong(11, _tmp_1);
                 }
-                final Long _tmp_2 = __dateConverter.toTimestamp(value.singleDateEnd);
+                final Long _tmp_2 = __dateConverter.toTimestamp(value.endDate);
                 if (_tmp_2 == null) {
                     stmt.bindNull(12);
                 } else {
                     stmt.bindLong(12, _tmp_2);
                 }
                 // Same three-state mapping as on insert: null to NULL, true to 1, false to 0.
-                final Integer _tmp_3 = value.custom == null ? null : (value.custom ? 1 : 0);
+                final Integer _tmp_3 = value.isDone == null ? null : (value.isDone ? 1 : 0);
                 if (_tmp_3 == null) {
                     stmt.bindNull(13);
                 } else {
                     stmt.bindLong(13, _tmp_3);
                 }
-                final Integer _tmp_4 = value.singleDate == null ? null : (value.singleDate ? 1 : 0);
+                final Integer _tmp_4 = value.isArchived == null ? null : (value.isArchived ? 1 : 0);
                 if (_tmp_4 == null) {
                     stmt.bindNull(14);
                 } else {
@@ -298,31 +298,31 @@ public final class ActionDaoImpl implements ItemDao {
                 } else {
                     stmt.bindString(15, value.note);
                 }
-                final Integer _tmp_5 = value.showInCalendar == null ? null : (value.showInCalendar ? 1 : 0);
+                final Integer _tmp_5 = value.isEnabled == null ? null : (value.isEnabled ? 1 : 0);
                 if (_tmp_5 == null) {
                     stmt.bindNull(16);
                 } else {
                     stmt.bindLong(16, _tmp_5);
                 }
-                final Integer _tmp_6 = value.showInChecklist == null ? null : (value.showInChecklist ? 1 : 0);
+                final Integer _tmp_6 = value.isVisible == null ? null : (value.isVisible ? 1 : 0);
                 if (_tmp_6 == null) {
                     stmt.bindNull(17);
                 } else {
                     stmt.bindLong(17, _tmp_6);
                 }
-                final Long _tmp_7 = __dateConverter.toTimestamp(value.doneAtDate);
+                final Long _tmp_7 = __dateConverter.toTimestamp(value.lastSyncedAt);
                 if (_tmp_7 == null) {
                     stmt.bindNull(18);
                 } else {
                     stmt.bindLong(18, _tmp_7);
                 }
-                final Integer _tmp_8 = value.reminderEnabled == null ? null : (value.reminderEnabled ? 1 : 0);
+                final Integer _tmp_8 = value.isSynced == null ? null : (value.isSynced ? 1 : 0);
                 if (_tmp_8 == null) {
                     stmt.bindNull(19);
                 } else {
                     stmt.bindLong(19, _tmp_8);
                 }
-                final Long _tmp_9 = __dateConverter.toTimestamp(value.reminderDate);
+                final Long _tmp_9 = __dateConverter.toTimestamp(value.deletedAt);
                 if (_tmp_9 == null) {
                     stmt.bindNull(20);
                 } else {
@@ -559,14 +559,14 @@ public final class ActionDaoImpl implements ItemDao {
                         }
                         // A NULL createdDate is passed to the converter as null; the resulting
                         // field value depends only on fromTimestamp.
-                        _item.createdDate = __dateConverter.fromTimestamp(_tmpCreatedDate);
+                        _item.createdAt = __dateConverter.fromTimestamp(_tmpCreatedDate);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.name = _tmpName;
+                        _item.title = _tmpName;
                         final String _tmpPlantName;
                         if (_cursor.isNull(_cursorIndexOfPlantName)) {
                             _tmpPlantName = null;
@@ -604,7 +604,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpMonths = _cursor.getString(_cursorIndexOfMonths);
                         }
-                        _item.months = _tmpMonths;
+                        _item.summary = _tmpMonths;
                         final String _tmpExternalPlantId;
                         if (_cursor.isNull(_cursorIndexOfExternalPlantId)) {
                             _tmpExternalPlantId = null;
@@ -618,14 +618,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDateStart = _cursor.getLong(_cursorIndexOfSingleDateStart);
                         }
-                        _item.singleDateStart = __dateConverter.fromTimestamp(_tmpSingleDateStart);
+                        _item.startDate = __dateConverter.fromTimestamp(_tmpSingleDateStart);
                         final Long _tmpSingleDateEnd;
                         if (_cursor.isNull(_cursorIndexOfSingleDateEnd)) {
                             _tmpSingleDateEnd = null;
                         } else {
                             _tmpSingleDateEnd = _cursor.getLong(_cursorIndexOfSingleDateEnd);
                         }
-                        _item.singleDateEnd = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
+                        _item.endDate = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
                         final Integer _tmpCustom;
                         if (_cursor.isNull(_cursorIndexOfCustom)) {
                             _tmpCustom = null;
@@ -641,7 +641,7 @@ public final class ActionDaoImpl implements ItemDao {
                             // be written again as 1.
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.custom = _tmpCustom_1;
+                        _item.isDone = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -654,7 +654,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.singleDate = _tmpSingleDate_1;
+                        _item.isArchived = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -674,7 +674,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.showInCalendar = _tmpShowInCalendar_1;
+                        _item.isEnabled = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -687,14 +687,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.showInChecklist = _tmpShowInChecklist_1;
+                        _item.isVisible = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -707,14 +707,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.reminderEnabled = _tmpReminderEnabled_1;
+                        _item.isSynced = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;
@@ -783,14 +783,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
                         }
-                        _item.createdDate = __dateConverter.fromTimestamp(_tmpCreatedDate);
+                        _item.createdAt = __dateConverter.fromTimestamp(_tmpCreatedDate);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.name = _tmpName;
+                        _item.title = _tmpName;
                         final String _tmpPlantName;
                         if (_cursor.isNull(_cursorIndexOfPlantName)) {
                             _tmpPlantName = null;
@@ -825,7 +825,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpMonths = _cursor.getString(_cursorIndexOfMonths);
                         }
-                        _item.months = _tmpMonths;
+                        _item.summary = _tmpMonths;
                         final String _tmpExternalPlantId;
                         if (_cursor.isNull(_cursorIndexOfExternalPlantId)) {
                             _tmpExternalPlantId = null;
@@ -839,14 +839,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDateStart = _cursor.getLong(_cursorIndexOfSingleDateStart);
                         }
-                        _item.singleDateStart = __dateConverter.fromTimestamp(_tmpSingleDateStart);
+                        _item.startDate = __dateConverter.fromTimestamp(_tmpSingleDateStart);
                         final Long _tmpSingleDateEnd;
                         if (_cursor.isNull(_cursorIndexOfSingleDateEnd)) {
                             _tmpSingleDateEnd = null;
                         } else {
                             _tmpSingleDateEnd = _cursor.getLong(_cursorIndexOfSingleDateEnd);
                         }
-                        _item.singleDateEnd = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
+                        _item.endDate = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
                         final Integer _tmpCustom;
                         if (_cursor.isNull(_cursorIndexOfCustom)) {
                             _tmpCustom = null;
@@ -859,7 +859,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.custom = _tmpCustom_1;
+                        _item.isDone = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -872,7 +872,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.singleDate = _tmpSingleDate_1;
+                        _item.isArchived = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -892,7 +892,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.showInCalendar = _tmpShowInCalendar_1;
+                        _item.isEnabled = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -905,14 +905,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.showInChecklist = _tmpShowInChecklist_1;
+                        _item.isVisible = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -925,14 +925,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.reminderEnabled = _tmpReminderEnabled_1;
+                        _item.isSynced = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;
@@ -997,14 +997,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
                         }
-                        _item.createdDate = __dateConverter.fromTimestamp(_tmpCreatedDate);
+                        _item.createdAt = __dateConverter.fromTimestamp(_tmpCreatedDate);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.name = _tmpName;
+                        _item.title = _tmpName;
                         final String _tmpPlantName;
                         if (_cursor.isNull(_cursorIndexOfPlantName)) {
                             _tmpPlantName = null;
@@ -1039,7 +1039,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpMonths = _cursor.getString(_cursorIndexOfMonths);
                         }
-                        _item.months = _tmpMonths;
+                        _item.summary = _tmpMonths;
                         final String _tmpExternalPlantId;
                         if (_cursor.isNull(_cursorIndexOfExternalPlantId)) {
                             _tmpExternalPlantId = null;
@@ -1053,14 +1053,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDateStart = _cursor.getLong(_cursorIndexOfSingleDateStart);
                         }
-                        _item.singleDateStart = __dateConverter.fromTimestamp(_tmpSingleDateStart);
+                        _item.startDate = __dateConverter.fromTimestamp(_tmpSingleDateStart);
                         final Long _tmpSingleDateEnd;
                         if (_cursor.isNull(_cursorIndexOfSingleDateEnd)) {
                             _tmpSingleDateEnd = null;
                         } else {
                             _tmpSingleDateEnd = _cursor.getLong(_cursorIndexOfSingleDateEnd);
                         }
-                        _item.singleDateEnd = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
+                        _item.endDate = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
                         final Integer _tmpCustom;
                         if (_cursor.isNull(_cursorIndexOfCustom)) {
                             _tmpCustom = null;
@@ -1073,7 +1073,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.custom = _tmpCustom_1;
+                        _item.isDone = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -1086,7 +1086,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.singleDate = _tmpSingleDate_1;
+                        _item.isArchived = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -1106,7 +1106,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.showInCalendar = _tmpShowInCalendar_1;
+                        _item.isEnabled = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -1119,14 +1119,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.showInChecklist = _tmpShowInChecklist_1;
+                        _item.isVisible = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -1139,14 +1139,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.reminderEnabled = _tmpReminderEnabled_1;
+                        _item.isSynced = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;
@@ -1260,14 +1260,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
                         }
-                        _item_2.createdDate = __dateConverter.fromTimestamp(_tmpCreatedDate);
+                        _item_2.createdAt = __dateConverter.fromTimestamp(_tmpCreatedDate);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item_2.name = _tmpName;
+                        _item_2.title = _tmpName;
                         final String _tmpPlantName;
                         if (_cursor.isNull(_cursorIndexOfPlantName)) {
                             _tmpPlantName = null;
@@ -1302,7 +1302,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpMonths = _cursor.getString(_cursorIndexOfMonths);
                         }
-                        _item_2.months = _tmpMonths;
+                        _item_2.summary = _tmpMonths;
                         final String _tmpExternalPlantId;
                         if (_cursor.isNull(_cursorIndexOfExternalPlantId)) {
                             _tmpExternalPlantId = null;
@@ -1316,14 +1316,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDateStart = _cursor.getLong(_cursorIndexOfSingleDateStart);
                         }
-                        _item_2.singleDateStart = __dateConverter.fromTimestamp(_tmpSingleDateStart);
+                        _item_2.startDate = __dateConverter.fromTimestamp(_tmpSingleDateStart);
                         final Long _tmpSingleDateEnd;
                         if (_cursor.isNull(_cursorIndexOfSingleDateEnd)) {
                             _tmpSingleDateEnd = null;
                         } else {
                             _tmpSingleDateEnd = _cursor.getLong(_cursorIndexOfSingleDateEnd);
                         }
-                        _item_2.singleDateEnd = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
+                        _item_2.endDate = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
                         final Integer _tmpCustom;
                         if (_cursor.isNull(_cursorIndexOfCustom)) {
                             _tmpCustom = null;
@@ -1336,7 +1336,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item_2.custom = _tmpCustom_1;
+                        _item_2.isDone = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -1349,7 +1349,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item_2.singleDate = _tmpSingleDate_1;
+                        _item_2.isArchived = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -1369,7 +1369,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item_2.showInCalendar = _tmpShowInCalendar_1;
+                        _item_2.isEnabled = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -1382,14 +1382,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item_2.showInChecklist = _tmpShowInChecklist_1;
+                        _item_2.isVisible = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item_2.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item_2.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -1402,14 +1402,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item_2.reminderEnabled = _tmpReminderEnabled_1;
+                        _item_2.isSynced = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item_2.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item_2.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item_2);
                     }
                     return _result;
@@ -1477,14 +1477,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
                         }
-                        _item.createdDate = __dateConverter.fromTimestamp(_tmpCreatedDate);
+                        _item.createdAt = __dateConverter.fromTimestamp(_tmpCreatedDate);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.name = _tmpName;
+                        _item.title = _tmpName;
                         final String _tmpPlantName;
                         if (_cursor.isNull(_cursorIndexOfPlantName)) {
                             _tmpPlantName = null;
@@ -1519,7 +1519,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpMonths = _cursor.getString(_cursorIndexOfMonths);
                         }
-                        _item.months = _tmpMonths;
+                        _item.summary = _tmpMonths;
                         final String _tmpExternalPlantId;
                         if (_cursor.isNull(_cursorIndexOfExternalPlantId)) {
                             _tmpExternalPlantId = null;
@@ -1533,14 +1533,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDateStart = _cursor.getLong(_cursorIndexOfSingleDateStart);
                         }
-                        _item.singleDateStart = __dateConverter.fromTimestamp(_tmpSingleDateStart);
+                        _item.startDate = __dateConverter.fromTimestamp(_tmpSingleDateStart);
                         final Long _tmpSingleDateEnd;
                         if (_cursor.isNull(_cursorIndexOfSingleDateEnd)) {
                             _tmpSingleDateEnd = null;
                         } else {
                             _tmpSingleDateEnd = _cursor.getLong(_cursorIndexOfSingleDateEnd);
                         }
-                        _item.singleDateEnd = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
+                        _item.endDate = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
                         final Integer _tmpCustom;
                         if (_cursor.isNull(_cursorIndexOfCustom)) {
                             _tmpCustom = null;
@@ -1553,7 +1553,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.custom = _tmpCustom_1;
+                        _item.isDone = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -1566,7 +1566,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.singleDate = _tmpSingleDate_1;
+                        _item.isArchived = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -1586,7 +1586,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.showInCalendar = _tmpShowInCalendar_1;
+                        _item.isEnabled = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -1599,14 +1599,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.showInChecklist = _tmpShowInChecklist_1;
+                        _item.isVisible = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -1619,14 +1619,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.reminderEnabled = _tmpReminderEnabled_1;
+                        _item.isSynced = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;
@@ -1690,14 +1690,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
                         }
-                        _item.createdDate = __dateConverter.fromTimestamp(_tmpCreatedDate);
+                        _item.createdAt = __dateConverter.fromTimestamp(_tmpCreatedDate);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.name = _tmpName;
+                        _item.title = _tmpName;
                         final String _tmpPlantName;
                         if (_cursor.isNull(_cursorIndexOfPlantName)) {
                             _tmpPlantName = null;
@@ -1732,7 +1732,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpMonths = _cursor.getString(_cursorIndexOfMonths);
                         }
-                        _item.months = _tmpMonths;
+                        _item.summary = _tmpMonths;
                         final String _tmpExternalPlantId;
                         if (_cursor.isNull(_cursorIndexOfExternalPlantId)) {
                             _tmpExternalPlantId = null;
@@ -1746,14 +1746,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDateStart = _cursor.getLong(_cursorIndexOfSingleDateStart);
                         }
-                        _item.singleDateStart = __dateConverter.fromTimestamp(_tmpSingleDateStart);
+                        _item.startDate = __dateConverter.fromTimestamp(_tmpSingleDateStart);
                         final Long _tmpSingleDateEnd;
                         if (_cursor.isNull(_cursorIndexOfSingleDateEnd)) {
                             _tmpSingleDateEnd = null;
                         } else {
                             _tmpSingleDateEnd = _cursor.getLong(_cursorIndexOfSingleDateEnd);
                         }
-                        _item.singleDateEnd = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
+                        _item.endDate = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
                         final Integer _tmpCustom;
                         if (_cursor.isNull(_cursorIndexOfCustom)) {
                             _tmpCustom = null;
@@ -1766,7 +1766,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.custom = _tmpCustom_1;
+                        _item.isDone = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -1779,7 +1779,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.singleDate = _tmpSingleDate_1;
+                        _item.isArchived = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -1799,7 +1799,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.showInCalendar = _tmpShowInCalendar_1;
+                        _item.isEnabled = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -1812,14 +1812,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.showInChecklist = _tmpShowInChecklist_1;
+                        _item.isVisible = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -1832,14 +1832,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.reminderEnabled = _tmpReminderEnabled_1;
+                        _item.isSynced = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;
@@ -1906,14 +1906,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCreatedDate = _cursor.getLong(_cursorIndexOfCreatedDate);
                         }
-                        _item.createdDate = __dateConverter.fromTimestamp(_tmpCreatedDate);
+                        _item.createdAt = __dateConverter.fromTimestamp(_tmpCreatedDate);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.name = _tmpName;
+                        _item.title = _tmpName;
                         final String _tmpPlantName;
                         if (_cursor.isNull(_cursorIndexOfPlantName)) {
                             _tmpPlantName = null;
@@ -1948,7 +1948,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpMonths = _cursor.getString(_cursorIndexOfMonths);
                         }
-                        _item.months = _tmpMonths;
+                        _item.summary = _tmpMonths;
                         final String _tmpExternalPlantId;
                         if (_cursor.isNull(_cursorIndexOfExternalPlantId)) {
                             _tmpExternalPlantId = null;
@@ -1962,14 +1962,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDateStart = _cursor.getLong(_cursorIndexOfSingleDateStart);
                         }
-                        _item.singleDateStart = __dateConverter.fromTimestamp(_tmpSingleDateStart);
+                        _item.startDate = __dateConverter.fromTimestamp(_tmpSingleDateStart);
                         final Long _tmpSingleDateEnd;
                         if (_cursor.isNull(_cursorIndexOfSingleDateEnd)) {
                             _tmpSingleDateEnd = null;
                         } else {
                             _tmpSingleDateEnd = _cursor.getLong(_cursorIndexOfSingleDateEnd);
                         }
-                        _item.singleDateEnd = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
+                        _item.endDate = __dateConverter.fromTimestamp(_tmpSingleDateEnd);
                         final Integer _tmpCustom;
                         if (_cursor.isNull(_cursorIndexOfCustom)) {
                             _tmpCustom = null;
@@ -1982,7 +1982,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.custom = _tmpCustom_1;
+                        _item.isDone = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -1995,7 +1995,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.singleDate = _tmpSingleDate_1;
+                        _item.isArchived = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -2015,7 +2015,7 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.showInCalendar = _tmpShowInCalendar_1;
+                        _item.isEnabled = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -2028,14 +2028,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.showInChecklist = _tmpShowInChecklist_1;
+                        _item.isVisible = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -2048,14 +2048,14 @@ public final class ActionDaoImpl implements ItemDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.reminderEnabled = _tmpReminderEnabled_1;
+                        _item.isSynced = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;

@@ -21,7 +21,7 @@ public interface ItemDao {
 
     void removeById(long id);
 
-    void deleteItem(long id);
+    void disableReminder(long id);
 
     void clearByParentId(long parentId);
 

@@ -23,7 +23,7 @@ import app.entity.IdPair;
 import app.entity.PatchEntity;
 import app.entity.PatchImageEntity;
 import app.entity.PlantEntity;
-import util.DateConverter;
+import converter.DateConverter;
 
 /**
  * Room DAO over patches_table, plant_in_patch_table and patch_images_table. Every write runs in

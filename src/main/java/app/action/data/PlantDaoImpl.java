@@ -24,7 +24,7 @@ import converter.IntListConverter;
 import app.entity.PlantEntity;
 import app.entity.PlantImageEntity;
 import app.entity.BeldeNoEntity;
-import util.DateConverter;
+import converter.DateConverter;
 
 public final class PlantDaoImpl implements AppDao {
     public final RoomDatabase database;
@@ -257,9 +257,7 @@ public final class PlantDaoImpl implements AppDao {
                 return "INSERT OR REPLACE INTO `plants_table` (`name`,`imagePath`,`note`,`type`,`isFavourite`,`inGallery`,`category`,`hardy`,`patchPositions`,`description`,`externalId`,`distPlants`,`distRow`,`germinationDays`,`id`,`createdDate`,`botanicalName`,`poison`,`waterNeed`,`lifeTime`,`packageId`,`widthStart`,`widthEnd`,`heightStart`,`heightEnd`,`seedDepthStart`,`seedDepthEnd`,`firebase`,`phLevel`,`externalLinks`,`goodNeighbours`,`badNeighbours`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        // Binds the eight package fields by position. The column list names the targets, for
-        // example name goes to state and description goes to name, so position is the only link
-        // between field and column.
+        // Binds the eight package fields by position, each to the column of its own name.
         this.packageInsertAdapter = new EntityInsertionAdapter<BeldeNoEntity>(__db) {
             @Override
             public void bind(SupportSQLiteStatement stmt, BeldeNoEntity value) {
@@ -269,42 +267,42 @@ public final class PlantDaoImpl implements AppDao {
                 } else {
                     stmt.bindString(1, str);
                 }
-                String str2 = value.name;
+                String str2 = value.state;
                 if (str2 == null) {
                     stmt.bindNull(2);
                 } else {
                     stmt.bindString(2, str2);
                 }
-                String str3 = value.description;
+                String str3 = value.name;
                 if (str3 == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindString(3, str3);
                 }
-                String str4 = value.imageUrl;
+                String str4 = value.copy;
                 if (str4 == null) {
                     stmt.bindNull(4);
                 } else {
                     stmt.bindString(4, str4);
                 }
-                String str5 = value.category;
+                String str5 = value.copyLong;
                 if (str5 == null) {
                     stmt.bindNull(5);
                 } else {
                     stmt.bindString(5, str5);
                 }
-                String str6 = value.source;
+                String str6 = value.image;
                 if (str6 == null) {
                     stmt.bindNull(6);
                 } else {
                     stmt.bindString(6, str6);
                 }
-                if (value.quantity == null) {
+                if (value.price == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindLong(7, value.quantity.intValue());
+                    stmt.bindLong(7, value.price.intValue());
                 }
-                String str7 = value.note;
+                String str7 = value.sku;
                 if (str7 == null) {
                     stmt.bindNull(8);
                 } else {
@@ -2091,43 +2089,43 @@ public final class PlantDaoImpl implements AppDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.name = _tmp;
+                        _item.state = _tmp;
                         if (_cursor.isNull(_cursorIndexOfDescription)) {
                             _tmp2 = null;
                         } else {
                             _tmp2 = _cursor.getString(_cursorIndexOfDescription);
                         }
-                        _item.description = _tmp2;
+                        _item.name = _tmp2;
                         if (_cursor.isNull(_cursorIndexOfImageUrl)) {
                             _tmp3 = null;
                         } else {
                             _tmp3 = _cursor.getString(_cursorIndexOfImageUrl);
                         }
-                        _item.imageUrl = _tmp3;
+                        _item.copy = _tmp3;
                         if (_cursor.isNull(_cursorIndexOfCategory)) {
                             _tmp4 = null;
                         } else {
                             _tmp4 = _cursor.getString(_cursorIndexOfCategory);
                         }
-                        _item.category = _tmp4;
+                        _item.copyLong = _tmp4;
                         if (_cursor.isNull(_cursorIndexOfSource)) {
                             _tmp5 = null;
                         } else {
                             _tmp5 = _cursor.getString(_cursorIndexOfSource);
                         }
-                        _item.source = _tmp5;
+                        _item.image = _tmp5;
                         if (_cursor.isNull(_cursorIndexOfQuantity)) {
                             _tmp6 = null;
                         } else {
                             _tmp6 = Integer.valueOf(_cursor.getInt(_cursorIndexOfQuantity));
                         }
-                        _item.quantity = _tmp6;
+                        _item.price = _tmp6;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmp7 = null;
                         } else {
                             _tmp7 = _cursor.getString(_cursorIndexOfNote);
                         }
-                        _item.note = _tmp7;
+                        _item.sku = _tmp7;
                         _result.add(_item);
                     }
                     return _result;

@@ -9,13 +9,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.entity.PurchaseEntity;
-import v0.EntityInsertionAdapter;
-import v0.RoomDatabase;
-import v0.RoomSQLiteQuery;
-import v0.SharedSQLiteStatement;
-import x0.CursorUtil;
-import x0.DBUtil;
-import y0.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over purchase_table; every write runs inside its own transaction that is committed only when
@@ -36,44 +36,44 @@ public final class PurchaseDaoImpl implements ReminderDao {
         // replaced rather than rejected.
         this.insertAdapter = new EntityInsertionAdapter<PurchaseEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Placeholders bind by position, so the order of the five columns here must match
                 // the bind indexes used in e().
                 return "INSERT OR REPLACE INTO `purchase_table` (`sku`,`purchaseState`,`purchaseToken`,`orderId`,`isAcknowledged`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, PurchaseEntity value) {
+            public void bind(SupportSQLiteStatement stmt, PurchaseEntity value) {
                 if (value.sku == null) {
-                    stmt.B(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.q(1, value.sku);
+                    stmt.bindString(1, value.sku);
                 }
                 // The quantity field is bound at index 2, which is the purchaseState column in the
                 // SQL above.
                 if (value.quantity == null) {
-                    stmt.B(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Z(2, value.quantity);
+                    stmt.bindLong(2, value.quantity);
                 }
                 // The purchaseState field is bound at index 3, which is the purchaseToken column.
                 if (value.purchaseState == null) {
-                    stmt.B(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Z(3, value.purchaseState);
+                    stmt.bindLong(3, value.purchaseState);
                 }
                 if (value.orderId == null) {
-                    stmt.B(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.q(4, value.orderId);
+                    stmt.bindString(4, value.orderId);
                 }
                 // The Boolean is stored as 1 or 0, and null stays NULL; for example true becomes 1
                 // and false becomes 0.
                 final Integer _tmp = value.isAcknowledged == null ? null : (value.isAcknowledged ? 1 : 0);
                 if (_tmp == null) {
-                    stmt.B(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.Z(5, _tmp);
+                    stmt.bindLong(5, _tmp);
                 }
             }
         };
@@ -81,14 +81,14 @@ public final class PurchaseDaoImpl implements ReminderDao {
         // it with a() and gives it back with d().
         this.deleteBySkuStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE from purchase_table WHERE sku = ?";
                 return _query;
             }
         };
         this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM purchase_table";
                 return _query;
             }
@@ -100,48 +100,48 @@ public final class PurchaseDaoImpl implements ReminderDao {
         // The calls run in a fixed order: the b() check, then a(), then i() opens the transaction.
         // o() marks success and j() in finally ends the transaction, so a throw rolls the write
         // back.
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertAdapter.f(purchase);
-            database.o();
+            insertAdapter.insert(purchase);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteByKey(final String sku) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The shared statement is taken before the transaction opens and is released in finally,
         // even when execution throws.
-        final SupportSQLiteStatement _stmt = deleteBySkuStatement.a();
+        final SupportSQLiteStatement _stmt = deleteBySkuStatement.acquire();
         // The sku is bound as a string; a delete that matches no row changes nothing.
-        _stmt.q(1, sku);
-        database.a();
-        database.i();
+        _stmt.bindString(1, sku);
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            _stmt.w();
-            database.o();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            deleteBySkuStatement.d(_stmt);
+            database.endTransaction();
+            deleteBySkuStatement.release(_stmt);
         }
     }
 
     @Override
     public void clear() {
-        database.b();
-        final SupportSQLiteStatement _stmt = clearStatement.a();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            _stmt.w();
-            database.o();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            clearStatement.d(_stmt);
+            database.endTransaction();
+            clearStatement.release(_stmt);
         }
     }
 
@@ -152,19 +152,19 @@ public final class PurchaseDaoImpl implements ReminderDao {
     @Override
     public LiveData<List<PurchaseEntity>> getAll() {
         final String _sql = "SELECT * from purchase_table ORDER BY sku ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        return database.e.b(new String[]{"purchase_table"},false,new Callable<List<PurchaseEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"purchase_table"},false,new Callable<List<PurchaseEntity>>() {
             @Override
             public List<PurchaseEntity> call() throws Exception {
                 // The cursor is closed after every pass, but the query object is kept until
                 // finalize(), because each refresh runs it again.
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfSku = CursorUtil.a(_cursor, "sku");
-                    final int _cursorIndexOfPurchaseState = CursorUtil.a(_cursor, "purchaseState");
-                    final int _cursorIndexOfPurchaseToken = CursorUtil.a(_cursor, "purchaseToken");
-                    final int _cursorIndexOfOrderId = CursorUtil.a(_cursor, "orderId");
-                    final int _cursorIndexOfIsAcknowledged = CursorUtil.a(_cursor, "isAcknowledged");
+                    final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+                    final int _cursorIndexOfPurchaseState = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseState");
+                    final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
+                    final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+                    final int _cursorIndexOfIsAcknowledged = CursorUtil.getColumnIndexOrThrow(_cursor, "isAcknowledged");
                     final List<PurchaseEntity> _result = new ArrayList<PurchaseEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final PurchaseEntity _item;
@@ -220,7 +220,7 @@ public final class PurchaseDaoImpl implements ReminderDao {
 
             @Override
             public void finalize() {
-                _statement.v();
+                _statement.release();
             }
         });
     }

@@ -10,13 +10,13 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.entity.ReminderEntity;
-import v0.EntityInsertionAdapter;
-import v0.RoomDatabase;
-import v0.RoomSQLiteQuery;
-import v0.SharedSQLiteStatement;
-import x0.CursorUtil;
-import x0.DBUtil;
-import y0.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over reminder_table; entity fields map to differently named columns, for example note to
@@ -33,54 +33,54 @@ public final class ReminderDaoImpl implements ReminderDao2 {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<ReminderEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new id; any other
                 // id replaces the row with that key.
                 return "INSERT OR REPLACE INTO `reminder_table` (`id`,`title`,`text`,`image`,`timestamp`,`actionId`,`plantId`,`patchId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, ReminderEntity value) {
+            public void bind(SupportSQLiteStatement stmt, ReminderEntity value) {
                 // The id is a primitive and is always bound, so 0 is the value meaning "new row".
-                stmt.Z(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.title == null) {
-                    stmt.B(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.q(2, value.title);
+                    stmt.bindString(2, value.title);
                 }
                 if (value.note == null) {
-                    stmt.B(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.q(3, value.note);
+                    stmt.bindString(3, value.note);
                 }
                 if (value.location == null) {
-                    stmt.B(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.q(4, value.location);
+                    stmt.bindString(4, value.location);
                 }
                 // The startTime, endTime, repeatInterval and createdAt fields are bound to
                 // timestamp, actionId, plantId and patchId, in that order.
                 if (value.startTime == null) {
-                    stmt.B(5);
+                    stmt.bindNull(5);
                 } else {
                     // Binding is positional, so any change to the column list must keep the
                     // indexes 5 to 8 in the same order.
-                    stmt.Z(5, value.startTime);
+                    stmt.bindLong(5, value.startTime);
                 }
                 if (value.endTime == null) {
-                    stmt.B(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.Z(6, value.endTime);
+                    stmt.bindLong(6, value.endTime);
                 }
                 if (value.repeatInterval == null) {
-                    stmt.B(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.Z(7, value.repeatInterval);
+                    stmt.bindLong(7, value.repeatInterval);
                 }
                 if (value.createdAt == null) {
-                    stmt.B(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.Z(8, value.createdAt);
+                    stmt.bindLong(8, value.createdAt);
                 }
             }
         };
@@ -89,7 +89,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
         new AtomicBoolean(false);
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM reminder_table WHERE id = ?";
                 return _query;
             }
@@ -99,16 +99,16 @@ public final class ReminderDaoImpl implements ReminderDao2 {
 
     @Override
     public long insert(final ReminderEntity reminder) {
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // g() returns the row id of the inserted or replaced row.
-            long _result = insertAdapter.g(reminder);
-            database.o();
+            long _result = insertAdapter.insertAndReturnId(reminder);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -119,24 +119,24 @@ public final class ReminderDaoImpl implements ReminderDao2 {
     @Override
     public ReminderEntity getByActionId(final long actionId) {
         final String _sql = "SELECT * from reminder_table WHERE actionId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.Z(_argIndex, actionId);
-        database.b();
+        _statement.bindLong(_argIndex, actionId);
+        database.assertNotSuspendingTransaction();
         // The cursor is read without a transaction; both the cursor and the query object are
         // released in finally.
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-            final int _cursorIndexOfNote = CursorUtil.a(_cursor, "text");
-            final int _cursorIndexOfLocation = CursorUtil.a(_cursor, "image");
-            final int _cursorIndexOfStartTime = CursorUtil.a(_cursor, "timestamp");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             // The actionId column is read back into endTime, and the next two columns into
             // repeatInterval and createdAt, matching the insert mapping.
-            final int _cursorIndexOfEndTime = CursorUtil.a(_cursor, "actionId");
-            final int _cursorIndexOfRepeatInterval = CursorUtil.a(_cursor, "plantId");
-            final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "patchId");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+            final int _cursorIndexOfRepeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "plantId");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchId");
             final ReminderEntity _result;
             // Only the first row is used, so duplicate actionIds beyond the first are ignored, in
             // the order the database returns them.
@@ -203,7 +203,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
             _cursor.close();
             // Unlike the live queries, this query is released straight away because it runs only
             // once.
-            _statement.v();
+            _statement.release();
         }
     }
 
@@ -212,18 +212,18 @@ public final class ReminderDaoImpl implements ReminderDao2 {
      */
     @Override
     public void deleteById(final long id) {
-        database.b();
-        final SupportSQLiteStatement _stmt = deleteByIdStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
         int _argIndex = 1;
-        _stmt.Z(_argIndex, id);
-        database.a();
-        database.i();
+        _stmt.bindLong(_argIndex, id);
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            _stmt.w();
-            database.o();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            deleteByIdStatement.d(_stmt);
+            database.endTransaction();
+            deleteByIdStatement.release(_stmt);
         }
     }
 
@@ -233,22 +233,22 @@ public final class ReminderDaoImpl implements ReminderDao2 {
     @Override
     public LiveData<ReminderEntity> getLiveById(final long id) {
         final String _sql = "SELECT * from reminder_table WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.Z(_argIndex, id);
-        return database.e.b(new String[]{"reminder_table"},false,new Callable<ReminderEntity>() {
+        _statement.bindLong(_argIndex, id);
+        return database.getInvalidationTracker().createLiveData(new String[]{"reminder_table"},false,new Callable<ReminderEntity>() {
             @Override
             public ReminderEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-                    final int _cursorIndexOfNote = CursorUtil.a(_cursor, "text");
-                    final int _cursorIndexOfLocation = CursorUtil.a(_cursor, "image");
-                    final int _cursorIndexOfStartTime = CursorUtil.a(_cursor, "timestamp");
-                    final int _cursorIndexOfEndTime = CursorUtil.a(_cursor, "actionId");
-                    final int _cursorIndexOfRepeatInterval = CursorUtil.a(_cursor, "plantId");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "patchId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+                    final int _cursorIndexOfRepeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "plantId");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchId");
                     final ReminderEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -314,7 +314,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
 
             @Override
             public void finalize() {
-                _statement.v();
+                _statement.release();
             }
         });
     }
@@ -325,20 +325,20 @@ public final class ReminderDaoImpl implements ReminderDao2 {
     @Override
     public LiveData<List<ReminderEntity>> getAllReminders() {
         final String _sql = "SELECT * from reminder_table ORDER BY id ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        return database.e.b(new String[]{"reminder_table"},false,new Callable<List<ReminderEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"reminder_table"},false,new Callable<List<ReminderEntity>>() {
             @Override
             public List<ReminderEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-                    final int _cursorIndexOfNote = CursorUtil.a(_cursor, "text");
-                    final int _cursorIndexOfLocation = CursorUtil.a(_cursor, "image");
-                    final int _cursorIndexOfStartTime = CursorUtil.a(_cursor, "timestamp");
-                    final int _cursorIndexOfEndTime = CursorUtil.a(_cursor, "actionId");
-                    final int _cursorIndexOfRepeatInterval = CursorUtil.a(_cursor, "plantId");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "patchId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+                    final int _cursorIndexOfRepeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "plantId");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchId");
                     // Sizing the list to the row count avoids regrowing it; an empty table gives
                     // an empty list, not null.
                     final List<ReminderEntity> _result = new ArrayList<ReminderEntity>(_cursor.getCount());
@@ -406,7 +406,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
 
             @Override
             public void finalize() {
-                _statement.v();
+                _statement.release();
             }
         });
     }

@@ -10,13 +10,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.entity.SearchEntity;
-import d3.DateConverter;
-import v0.EntityInsertionAdapter;
-import v0.RoomDatabase;
-import v0.RoomSQLiteQuery;
-import x0.CursorUtil;
-import x0.DBUtil;
-import y0.SupportSQLiteStatement;
+import converter.DateConverter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over search_table; the Date is stored as a Long through dateConverter on both write and
@@ -33,25 +33,25 @@ public final class SearchDaoImpl implements SearchDao {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<SearchEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `search_table` (`query`,`createdDate`) VALUES (?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, SearchEntity value) {
+            public void bind(SupportSQLiteStatement stmt, SearchEntity value) {
                 if (value.query == null) {
-                    stmt.B(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.q(1, value.query);
+                    stmt.bindString(1, value.query);
                 }
                 final Long _tmp;
                 // The converter's result may be null, and in that case createdDate is bound as
                 // NULL.
-                _tmp = dateConverter.d(value.createdAt);
+                _tmp = dateConverter.toTimestamp(value.createdAt);
                 if (_tmp == null) {
-                    stmt.B(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Z(2, _tmp);
+                    stmt.bindLong(2, _tmp);
                 }
             }
         };
@@ -59,14 +59,14 @@ public final class SearchDaoImpl implements SearchDao {
 
     @Override
     public void insert(final SearchEntity search) {
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertAdapter.f(search);
-            database.o();
+            insertAdapter.insert(search);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -75,14 +75,14 @@ public final class SearchDaoImpl implements SearchDao {
         // The LIMIT 5 together with the descending date order gives the five newest searches; rows
         // with a NULL date sort last in SQLite.
         final String _sql = "SELECT * from search_table ORDER BY createdDate DESC Limit 5";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        return database.e.b(new String[]{"search_table"},false,new Callable<List<SearchEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"search_table"},false,new Callable<List<SearchEntity>>() {
             @Override
             public List<SearchEntity> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfQuery = CursorUtil.a(_cursor, "query");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "createdDate");
+                    final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
                     final List<SearchEntity> _result = new ArrayList<SearchEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final SearchEntity _item;
@@ -102,7 +102,7 @@ public final class SearchDaoImpl implements SearchDao {
                         }
                         // The same converter turns the stored Long back into a Date, and null is
                         // passed through to it.
-                        _tmpCreatedAt = dateConverter.e(_tmp);
+                        _tmpCreatedAt = dateConverter.fromTimestamp(_tmp);
                         _item.createdAt = _tmpCreatedAt;
                         _result.add(_item);
                     }
@@ -114,7 +114,7 @@ public final class SearchDaoImpl implements SearchDao {
 
             @Override
             public void finalize() {
-                _statement.v();
+                _statement.release();
             }
         });
     }

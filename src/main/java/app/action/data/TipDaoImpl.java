@@ -9,13 +9,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.entity.FeedItem;
-import v0.EntityInsertionAdapter;
-import v0.RoomDatabase;
-import v0.RoomSQLiteQuery;
-import v0.SharedSQLiteStatement;
-import x0.CursorUtil;
-import x0.DBUtil;
-import y0.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over tips_table; every column is text and each one maps to the field of the same name.
@@ -31,60 +31,60 @@ public final class TipDaoImpl implements TipDao {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<FeedItem>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Because of INSERT OR REPLACE, inserting a tip whose id already exists overwrites
                 // the stored row.
                 return "INSERT OR REPLACE INTO `tips_table` (`id`,`state`,`label`,`subline`,`image`,`type`,`url`,`months`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, FeedItem value) {
+            public void bind(SupportSQLiteStatement stmt, FeedItem value) {
                 if (value.id == null) {
-                    stmt.B(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.q(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
                 if (value.state == null) {
-                    stmt.B(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.q(2, value.state);
+                    stmt.bindString(2, value.state);
                 }
                 if (value.label == null) {
-                    stmt.B(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.q(3, value.label);
+                    stmt.bindString(3, value.label);
                 }
                 if (value.subline == null) {
-                    stmt.B(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.q(4, value.subline);
+                    stmt.bindString(4, value.subline);
                 }
                 if (value.image == null) {
-                    stmt.B(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.q(5, value.image);
+                    stmt.bindString(5, value.image);
                 }
                 if (value.type == null) {
-                    stmt.B(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.q(6, value.type);
+                    stmt.bindString(6, value.type);
                 }
                 if (value.url == null) {
-                    stmt.B(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.q(7, value.url);
+                    stmt.bindString(7, value.url);
                 }
                 if (value.months == null) {
-                    stmt.B(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.q(8, value.months);
+                    stmt.bindString(8, value.months);
                 }
             }
         };
         // A single reused DELETE statement with no arguments that empties the table.
         this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM tips_table";
                 return _query;
             }
@@ -93,31 +93,31 @@ public final class TipDaoImpl implements TipDao {
 
     @Override
     public void insert(final FeedItem tip) {
-        database.b();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertAdapter.f(tip);
-            database.o();
+            insertAdapter.insert(tip);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        database.b();
-        final SupportSQLiteStatement _stmt = clearStatement.a();
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            _stmt.w();
-            database.o();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
             // The transaction ends before the statement is released, and both happen even when
             // execution fails.
-            database.j();
-            clearStatement.d(_stmt);
+            database.endTransaction();
+            clearStatement.release(_stmt);
         }
     }
 
@@ -125,21 +125,21 @@ public final class TipDaoImpl implements TipDao {
     public LiveData<List<FeedItem>> getAllTips() {
         // There is no ORDER BY, so the order of the tips is whatever SQLite returns.
         final String _sql = "SELECT * from tips_table";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Re-runs whenever tips_table changes, including after each insert and deleteAll.
-        return database.e.b(new String[]{"tips_table"},false,new Callable<List<FeedItem>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"tips_table"},false,new Callable<List<FeedItem>>() {
             @Override
             public List<FeedItem> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfState = CursorUtil.a(_cursor, "state");
-                    final int _cursorIndexOfLabel = CursorUtil.a(_cursor, "label");
-                    final int _cursorIndexOfSubline = CursorUtil.a(_cursor, "subline");
-                    final int _cursorIndexOfImage = CursorUtil.a(_cursor, "image");
-                    final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-                    final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-                    final int _cursorIndexOfMonths = CursorUtil.a(_cursor, "months");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+                    final int _cursorIndexOfSubline = CursorUtil.getColumnIndexOrThrow(_cursor, "subline");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfMonths = CursorUtil.getColumnIndexOrThrow(_cursor, "months");
                     // One FeedItem is built per row; an empty table gives an empty list.
                     final List<FeedItem> _result = new ArrayList<FeedItem>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -214,7 +214,7 @@ public final class TipDaoImpl implements TipDao {
 
             @Override
             public void finalize() {
-                _statement.v();
+                _statement.release();
             }
         });
     }

@@ -8,17 +8,17 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import dao.ActionDao;
+import app.action.data.ItemDao;
 import app.action.data.CalendarFilterDao;
 import app.action.data.FilterSettingsDao;
-import dao.GardenImageDao;
-import dao.PartnerPackageDao;
-import dao.PatchDao;
-import dao.PatchImageDao;
-import dao.PlantDao;
-import dao.PlantImageDao;
-import dao.PurchaseDao;
-import dao.TipsDao;
+import app.action.data.GardenDao;
+import app.action.data.ReminderDao2;
+import app.action.data.ProjectDao;
+import app.action.data.SearchDao;
+import app.action.data.AppDao;
+import app.action.data.TeaserDao;
+import app.action.data.ReminderDao;
+import app.action.data.TipDao;
 
 /**
  * Room database for the garden data. Its schema is reached by applying the migrations below step
@@ -376,7 +376,6 @@ public abstract class GardenDatabase extends RoomDatabase {
             // Room expects the index name index_<table>_<column>. It must be recreated on the
             // renamed table, or schema validation on open reports a mismatch.
             database.execSQL("CREATE INDEX `index_plant_in_patch_table_plantId` ON `plant_in_patch_table` (`plantId`)");
-            database.execSQL("CREATE INDEX index_Attendance_info_id ON Attendance(info_id)");
          } catch (SQLiteException e) {
          }
       }
@@ -399,7 +398,6 @@ public abstract class GardenDatabase extends RoomDatabase {
             database.execSQL("DROP TABLE plant_in_patch_table");
             database.execSQL("ALTER TABLE plant_in_patch_table_tmp RENAME TO plant_in_patch_table");
             database.execSQL("CREATE INDEX `index_plant_in_patch_table_plantId` ON `plant_in_patch_table` (`plantId`)");
-            database.execSQL("CREATE INDEX index_Attendance_info_id ON Attendance(info_id)");
          } catch (SQLiteException e) {
          }
       }
@@ -411,6 +409,7 @@ public abstract class GardenDatabase extends RoomDatabase {
             database.execSQL(
                "CREATE TABLE IF NOT EXISTS garden_images_table (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isFavourite` INTEGER NOT NULL, `createdDate` INTEGER, `imagePath` TEXT NOT NULL, `gardenId` INTEGER NOT NULL)"
             );
+            database.execSQL("CREATE TABLE IF NOT EXISTS `garden_table` (`id` INTEGER, `name` TEXT NOT NULL, `imagePath` TEXT NOT NULL, PRIMARY KEY(`id`))");
          } catch (SQLiteException e) {
          }
       }
@@ -590,30 +589,42 @@ public abstract class GardenDatabase extends RoomDatabase {
     * Room generates the implementations of these DAO accessors when it builds the concrete
     * database class.
     */
-   public abstract ActionDao actionDao();
+   public abstract ItemDao actionDao();
 
    public abstract CalendarFilterDao calendarFilterDao();
 
    public abstract FilterSettingsDao filterSettingsDao();
 
-   public abstract GardenImageDao gardenImageDao();
+   public abstract GardenDao gardenDao();
 
-   public abstract PartnerPackageDao partnerPackageDao();
+   public abstract ReminderDao2 reminderDao();
 
-   public abstract PatchDao patchDao();
+   public abstract ProjectDao patchDao();
 
-   public abstract PatchImageDao patchImageDao();
+   public abstract SearchDao searchDao();
 
-   public abstract PlantDao plantDao();
+   public abstract AppDao plantDao();
 
-   public abstract PlantImageDao plantImageDao();
+   public abstract TeaserDao teaserDao();
 
-   public abstract PurchaseDao purchaseDao();
+   public abstract ReminderDao purchaseDao();
 
-   public abstract TipsDao tipsDao();
+   public abstract TipDao tipDao();
+
+   public static GardenDatabase getDatabase(Context context) {
+      return Companion.getDatabase(context);
+   }
+
+   public static GardenDatabase getInstance(Context context) {
+      return Companion.getDatabase(context);
+   }
 
    public static final class Companion {
       private Companion() {
+      }
+
+      public final GardenDatabase getInstance(Context context) {
+         return getDatabase(context);
       }
 
       // Returns the shared database instance, building it with all migrations on first use.
@@ -628,6 +639,9 @@ public abstract class GardenDatabase extends RoomDatabase {
          // The lock is the single Companion object, so only one thread at a time runs the builder
          // below.
          synchronized (this) {
+            if (GardenDatabase.instance != null) {
+               return GardenDatabase.instance;
+            }
             // The application context is used so the database never holds on to an Activity passed
             // in as context. The file name "Garden_database" must stay unchanged, or existing
             // installs open an empty database.

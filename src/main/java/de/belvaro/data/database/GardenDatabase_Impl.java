@@ -31,15 +31,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * This is the concrete database. It builds the schema at version 55, checks an existing file
@@ -159,7 +159,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
         // reach the open database.
         mDatabase = db;
         db.execSQL("PRAGMA foreign_keys = ON");
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(db);
@@ -528,6 +528,27 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    // Empties every table in one transaction, with foreign keys checked only at its end.
+    assertNotMainThread();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    try {
+      beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      for (String _table : new String[] {"garden_table","plants_table","filter_settings","action_table","search_table","calendar_filter_settings","patches_table","plant_in_patch_table","purchase_table","plant_images_table","patch_images_table","teaser_table","plant_package_table","tips_table","garden_images_table","reminder_table"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Every DAO maps to an empty list, so none of them needs a type converter.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -546,7 +567,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public GardenDao getGardenDao() {
+  public GardenDao gardenDao() {
     // The fast path skips the lock once the DAO exists. The second null check inside the lock
     // stops two threads from each building an instance.
     if (cachedDao0 != null) {
@@ -566,7 +587,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public AppDao getReminderDao() {
+  public AppDao plantDao() {
     if (cachedDao1 != null) {
       return cachedDao1;
     } else {
@@ -580,7 +601,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public ProjectDao getActionDao() {
+  public ProjectDao patchDao() {
     if (cachedDao2 != null) {
       return cachedDao2;
     } else {
@@ -594,7 +615,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public FilterSettingsDao getFilterDao() {
+  public FilterSettingsDao filterSettingsDao() {
     if (cachedDao3 != null) {
       return cachedDao3;
     } else {
@@ -608,7 +629,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public ItemDao getPatchDao() {
+  public ItemDao actionDao() {
     if (cachedDao4 != null) {
       return cachedDao4;
     } else {
@@ -622,7 +643,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public SearchDao getTipDao() {
+  public SearchDao searchDao() {
     if (cachedDao5 != null) {
       return cachedDao5;
     } else {
@@ -636,7 +657,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public CalendarFilterDao getPatchImageDao() {
+  public CalendarFilterDao calendarFilterDao() {
     if (cachedDao6 != null) {
       return cachedDao6;
     } else {
@@ -650,7 +671,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public ReminderDao getTeaserDao() {
+  public ReminderDao purchaseDao() {
     if (cachedDao7 != null) {
       return cachedDao7;
     } else {
@@ -664,7 +685,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public TeaserDao getPlantImageDao() {
+  public TeaserDao teaserDao() {
     if (cachedDao8 != null) {
       return cachedDao8;
     } else {
@@ -678,7 +699,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public TipDao getPlantDao() {
+  public TipDao tipDao() {
     if (cachedDao9 != null) {
       return cachedDao9;
     } else {
@@ -692,7 +713,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public ReminderDao2 getBeldeNoDao() {
+  public ReminderDao2 reminderDao() {
     if (cachedDao10 != null) {
       return cachedDao10;
     } else {
