@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import analytics.AnalyticsProvider;
+import androidx.preference.PreferenceManager;
 import app.entity.FeedItem;
 import app.entity.Teaser;
 
@@ -79,7 +79,7 @@ public final class DocumentSuccessListener implements OnSuccessListener {
                             // A saved language preference wins. Without one, the device locale
                             // decides: only German gives "de", and every other language gives
                             // "en".
-                            str = AnalyticsProvider.getPreferences(this.$context).getString("language_key", (String) null);
+                            str = PreferenceManager.getDefaultSharedPreferences(this.$context).getString("language_key", (String) null);
                             if (str == null) {
                                 Locale locale;
                                 // Configuration.getLocales exists from API 24. Older releases only
@@ -97,17 +97,17 @@ public final class DocumentSuccessListener implements OnSuccessListener {
                             // preference other than "de", reads the unsuffixed fields.
                             if (Intrinsics.areEqual((Object) str, (Object) "en")) {
                                 feedItem.label = (String) document.getData().get("label_en");
-                                feedItem.subLine = (String) document.getData().get("subline_en");
+                                feedItem.subline = (String) document.getData().get("subline_en");
                                 feedItem.url = (String) document.getData().get("url_en");
                             } else {
                                 feedItem.label = (String) document.getData().get("label");
-                                feedItem.subLine = (String) document.getData().get("subline");
+                                feedItem.subline = (String) document.getData().get("subline");
                                 feedItem.url = (String) document.getData().get("url");
                             }
                             feedItem.image = (String) document.getData().get("image");
                             feedItem.type = (String) document.getData().get("type");
                             Object obj2 = document.getData().get("months");
-                            // A months value that is not an ArrayList leaves season unset rather
+                            // A months value that is not an ArrayList leaves months unset rather
                             // than empty.
                             ArrayList arrayList = obj2 instanceof ArrayList ? (ArrayList) obj2 : null;
                             if (arrayList != null) {
@@ -134,9 +134,9 @@ public final class DocumentSuccessListener implements OnSuccessListener {
                                         i2 = i3;
                                     }
                                 }
-                                // For months [3, 4] season becomes "3#4#". An empty list gives an
+                                // For months [3, 4] months becomes "3#4#". An empty list gives an
                                 // empty string.
-                                feedItem.season = str2;
+                                feedItem.months = str2;
                             }
                             // Only items whose state is exactly "active" are kept.
                             if (Intrinsics.areEqual((Object) state, (Object) "active")) {
@@ -170,7 +170,7 @@ public final class DocumentSuccessListener implements OnSuccessListener {
                             Teaser teaser = new Teaser(id, null, 2);
                             teaser.state = state;
                             // Same language choice as in the tips branch.
-                            str = AnalyticsProvider.getPreferences(this.$context).getString("language_key", (String) null);
+                            str = PreferenceManager.getDefaultSharedPreferences(this.$context).getString("language_key", (String) null);
                             if (str == null) {
                                 Locale locale;
                                 if (Build.VERSION.SDK_INT >= 24) {
@@ -185,14 +185,14 @@ public final class DocumentSuccessListener implements OnSuccessListener {
                             if (Intrinsics.areEqual((Object) str, (Object) "en")) {
                                 teaser.teaserTitle = (String) document.getData().get("teaser_title_en");
                                 teaser.title = (String) document.getData().get("title_en");
-                                teaser.subLine = (String) document.getData().get("subline_en");
+                                teaser.subline = (String) document.getData().get("subline_en");
                                 teaser.copy = (String) document.getData().get("copy_en");
                                 teaser.buttonPrimary = (String) document.getData().get("button_primary_en");
                                 teaser.buttonSecondary = (String) document.getData().get("button_secondary_en");
                             } else {
                                 teaser.teaserTitle = (String) document.getData().get("teaser_title");
                                 teaser.title = (String) document.getData().get("title");
-                                teaser.subLine = (String) document.getData().get("subline");
+                                teaser.subline = (String) document.getData().get("subline");
                                 teaser.copy = (String) document.getData().get("copy");
                                 teaser.buttonPrimary = (String) document.getData().get("button_primary");
                                 teaser.buttonSecondary = (String) document.getData().get("button_secondary");

@@ -35,7 +35,7 @@ public final class FeedRepository {
         this.feedDao = feedDao;
         this.tipsDao = tipsDao;
         this.teasers = feedDao.getAll();
-        this.tips = tipsDao.getAll();
+        this.tips = tipsDao.getAllTips();
         // The scope defaults to the main dispatcher, and the save coroutines switch to IO.
         // Cancelling job cancels saves still pending.
         Job job = this.job = JobKt.Job(null);

@@ -81,7 +81,7 @@ class PlantRepository(private val plantDao: AppDao) {
             // trailing "#" leaves a last empty entry after the split, so 12 categories give 13 IN
             // arguments.
             cats = ""
-            for (cat in categories) cats += cat.code + "#"
+            for (cat in categories) cats += cat.code.toString() + "#"
         }
         val categoryList: Array<String> = cats.split("#").toTypedArray()
         val positionList: Array<String> = splitIds(filter.positions)

@@ -28,4 +28,12 @@ public final class ReminderRepository {
     public final LiveData<ReminderEntity> findReminder(long reminderId) {
         return reminderDao.getLiveById(reminderId);
     }
+
+    public final long insert(ReminderEntity reminder) {
+        return reminderDao.insert(reminder);
+    }
+
+    public final ReminderEntity getReminderByActionId(long actionId) {
+        return reminderDao.getByActionId(actionId);
+    }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * dispatcher by the teaser success listener.
  */
 @DebugMetadata(c = "de.belvaro.data.repositories.FeedRepository$getTeaserFromFirebase$1$1", f = "FeedRepository.kt", l = {}, m = "invokeSuspend")
-public final class SaveTeasersContinuation extends SuspendLambda implements Function2 {
+public final class SaveTeasersContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FeedRepository this$0;
     public final ArrayList<Teaser> $teasers;
 

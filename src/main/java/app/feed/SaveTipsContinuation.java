@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * dispatcher by the tips success listener.
  */
 @DebugMetadata(c = "de.belvaro.data.repositories.FeedRepository$getTipsFromFirebase$1$2", f = "FeedRepository.kt", l = {}, m = "invokeSuspend")
-public final class SaveTipsContinuation extends SuspendLambda implements Function2 {
+public final class SaveTipsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FeedRepository this$0;
     public final ArrayList<FeedItem> $tipsToAdd;
 
@@ -48,7 +48,7 @@ public final class SaveTipsContinuation extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // Clearing before inserting makes the table hold exactly the latest query result. An empty
         // list leaves the table empty.
-        this.this$0.tipsDao.clear();
+        this.this$0.tipsDao.deleteAll();
         int size = this.$tipsToAdd.size();
         // Rows are inserted in list order, which follows the snapshot's iteration order.
         if (size > 0) {

@@ -2,8 +2,6 @@ package app.feed;
 
 import android.util.Log;
 
-import log.AppLog;
-import app.plant.listeners.PlantListFragment2;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -36,9 +34,8 @@ public final class TeaserErrorLogger implements OnFailureListener {
             // logcat warning.
             default:
                 {
-                    int initTrigger = PlantListFragment2.initTrigger;
                     Intrinsics.checkNotNullParameter(exception, "exception");
-                    AppLog.INSTANCE.error(exception, "Error getting documents for plants.");
+                    Log.e("GROW", "Error getting documents for plants.", exception);
                     return;
                 }
         }

@@ -1,5 +1,14 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import app.billing.AcknowledgeParams;
@@ -9,19 +18,17 @@ import app.billing.BillingClient;
 import app.billing.BillingClientImpl;
 import app.billing.BillingResult;
 import app.billing.BillingResults;
-import app.core.CoroutineUtils;
 import billinglog.BillingLog;
-import checks.Intrinsics;
 
 /**
  * Acknowledges a purchase through the billing client, with a 30000 ms timeout on the request.
  */
-@internal.DebugMetadata(c = "de.belvaro.data.viewmodels.BillingViewModel$handlePurchase$2$ackPurchaseResult$1", f = "BillingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AcknowledgePurchaseJob extends internal.SuspendLambda implements functions.Function2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.BillingViewModel$handlePurchase$2$ackPurchaseResult$1", f = "BillingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class AcknowledgePurchaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BillingViewModel billingViewModel;
    public final AcknowledgeParams.Builder purchase;
 
-   public AcknowledgePurchaseJob(BillingViewModel billingViewModel, AcknowledgeParams.Builder purchase, coroutines.Continuation continuation) {
+   public AcknowledgePurchaseJob(BillingViewModel billingViewModel, AcknowledgeParams.Builder purchase, Continuation continuation) {
       super(2, continuation);
       this.billingViewModel = billingViewModel;
       this.purchase = purchase;
@@ -29,17 +36,17 @@ public final class AcknowledgePurchaseJob extends internal.SuspendLambda impleme
 
    @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((AcknowledgePurchaseJob) this.create((concurrency.CoroutineScope) scope, (coroutines.Continuation) continuation)).invokeSuspend(runtime.Unit.INSTANCE);
+      return ((AcknowledgePurchaseJob) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new AcknowledgePurchaseJob(this.billingViewModel, this.purchase, continuation);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       BillingClient client = this.billingViewModel.billingClient;
       // The billing client must have been set up before this job runs; otherwise an
       // uninitialized-property error is thrown.
@@ -69,6 +76,6 @@ public final class AcknowledgePurchaseJob extends internal.SuspendLambda impleme
          BillingResult failure = clientImpl.d();
       }
 
-      return runtime.Unit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

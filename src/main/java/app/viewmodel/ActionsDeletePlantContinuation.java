@@ -1,9 +1,15 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import app.action.data.ItemDao;
 import app.entity.PlantEntity;
 import app.entity.PlantImageEntity;
-import app.core.u11;
 import app.feed.PlantRepository;
 
 import java.io.File;
@@ -13,38 +19,38 @@ import java.util.List;
  * Deletes a plant's actions, its database rows and its image files. lst lists the image files
  * beyond the plant's own imagePath.
  */
-@zc.e_2(c = "de.belvaro.data.viewmodels.ActionsViewModel$deletePlant$1", f = "ActionsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ActionsDeletePlantContinuation extends zc.h_2 implements ed.p_2 {
-    public final ActionsViewModel vm;
+@DebugMetadata(c = "de.belvaro.data.viewmodels.ActionsViewModel$deletePlant$1", f = "ActionViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ActionsDeletePlantContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ActionViewModel vm;
     public final PlantEntity plant;
     public final List<PlantImageEntity> lst;
 
-    public ActionsDeletePlantContinuation(ActionsViewModel vm1, PlantEntity plant1,
-            List<PlantImageEntity> lst1, xc.d_2<? super ActionsDeletePlantContinuation> continuation) {
-        super(2, (xc.d_2) continuation);
+    public ActionsDeletePlantContinuation(ActionViewModel vm1, PlantEntity plant1,
+            List<PlantImageEntity> lst1, Continuation<? super ActionsDeletePlantContinuation> continuation) {
+        super(2, (Continuation) continuation);
         vm = vm1;
         plant = plant1;
         lst = lst1;
     }
 
     @Override
-    public final xc.d_2<vc.i_2> a(Object value, xc.d_2<?> continuation) {
-        return (xc.d_2<vc.i_2>) (xc.d_2) new ActionsDeletePlantContinuation(vm, plant, lst, (xc.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ActionsDeletePlantContinuation(vm, plant, lst, (Continuation) continuation);
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
-        return ((ActionsDeletePlantContinuation) (xc.d_2) a(scope, (xc.d_2<?>) completion)).j(vc.i_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return ((ActionsDeletePlantContinuation) (Continuation) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        u11.i(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ((ItemDao) vm.actionRepository.dao).clearByParentId(plant.id);
         PlantRepository repository = vm.plantRepository;
         repository.plantDao.deletePlantById(plant.id);
         repository.plantDao.deleteImagesByPlantId(plant.id);
-        repository.plantDao.deletePackagesByPlantId(plant.id);
+        repository.plantDao.clearByParentId(plant.id);
         // File.delete returns false instead of throwing when the file is missing, and that result
         // is ignored. A null imagePath makes the File constructor throw, after the rows are
         // already gone.
@@ -60,6 +66,6 @@ public final class ActionsDeletePlantContinuation extends zc.h_2 implements ed.p
             new File(image.imagePath).delete();
             if (idx >= len) break;
         }
-        return vc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,24 +16,25 @@ import app.feed.PlantRepository
 import app.feed.ReminderRepository
 import app.planner.AnalyticsHolder
 import app.planner.PlantUtils
-import repository.ActionRepository
+import app.feed.ActionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
-class ActionsViewModel(application: Application) : AndroidViewModel(application) {
+class ActionViewModel(application: Application) : AndroidViewModel(application) {
     var context = application.applicationContext
 
     lateinit var job: Job
-    val mainScope: CoroutineScope
+    @JvmField val mainScope: CoroutineScope
     val ioScope: CoroutineScope
 
-    val actionRepository: ActionRepository
+    @JvmField val actionRepository: ActionRepository
     val reminderRepository: ReminderRepository
-    val plantRepository: PlantRepository
+    @JvmField val plantRepository: PlantRepository
     val actions: LiveData<List<ActionEntity>>
 
     init {
@@ -45,10 +46,10 @@ class ActionsViewModel(application: Application) : AndroidViewModel(application)
         val actionDao = GardenDatabase.getDatabase(application).actionDao()
         actionRepository = ActionRepository(actionDao)
 
-        val plantImageDao = GardenDatabase.getDatabase(application).plantImageDao()
+        val plantImageDao = GardenDatabase.getDatabase(application).plantDao()
         plantRepository = PlantRepository(plantImageDao)
 
-        val teaserDao = GardenDatabase.getDatabase(application).teaserDao()
+        val teaserDao = GardenDatabase.getDatabase(application).reminderDao()
         reminderRepository = ReminderRepository(teaserDao)
 
         actions = actionRepository.items
@@ -91,9 +92,9 @@ class ActionsViewModel(application: Application) : AndroidViewModel(application)
             actionList?.forEach {
                 // Binds the action to its plant; insert later copies this id into the reminder's
                 // repeatInterval.
-                it.parentId = plant.id
+                it.plantId = plant.id
 
-                ee.a_2.a.a("actionsToBeSave FormPlantActions DeleteAndUpdateActionTask insert: %s", it.title)
+                Timber.d("actionsToBeSave FormPlantActions DeleteAndUpdateActionTask insert: %s", it.title)
                 // Each insert runs as its own unjoined job, so the returned Job can finish before
                 // the inserts do.
                 insert(it, plant.imagePath)
@@ -110,10 +111,10 @@ class ActionsViewModel(application: Application) : AndroidViewModel(application)
 
                 // firebase analytics
                 val bundle = Bundle()
-                // The analytics event is sent only for a non-empty description.
-                action.description?.let {
+                // The analytics event is sent only for a non-empty plant name.
+                action.plantName?.let {
                     if (it.isNotEmpty()) {
-                        bundle.putString("plant_name", action.description)
+                        bundle.putString("plant_name", action.plantName)
                         bundle.putString("plant_action_name", action.title)
                         // Preferences are cached on the shared holder the first time they are
                         // needed.
@@ -131,7 +132,7 @@ class ActionsViewModel(application: Application) : AndroidViewModel(application)
                     }
                 }
 
-                ee.a_2.a.a("actionsToBeSave ActionRepository insert: %s", action.title)
+                Timber.d("actionsToBeSave ActionRepository insert: %s", action.title)
                 // save to local repository
                 val actionNew = actionRepository.insertItem(action)
 
@@ -143,14 +144,14 @@ class ActionsViewModel(application: Application) : AndroidViewModel(application)
                     reminderToBeSave.endTime = actionNew
 
                     reminderToBeSave.title = context.getString(R.string.reminder_notification_channel_name)
-                    // Description "Tomato" and title "Water" give "Tomato: Water"; with no
-                    // description, iconPath replaces it.
-                    reminderToBeSave.note = if (action.description?.isNotEmpty() == true)
-                        "${action.description}: ${action.title}" else
-                        "${action.iconPath}: ${action.title}"
+                    // Plant name "Tomato" and title "Water" give "Tomato: Water"; with no
+                    // plant name, the patch name replaces it.
+                    reminderToBeSave.note = if (action.plantName?.isNotEmpty() == true)
+                        "${action.plantName}: ${action.title}" else
+                        "${action.patchName}: ${action.title}"
 
-                    reminderToBeSave.repeatInterval = action.parentId // store plant id
-                    reminderToBeSave.createdAt = action.targetId
+                    reminderToBeSave.repeatInterval = action.plantId // store plant id
+                    reminderToBeSave.createdAt = action.patchId
                     // deletedAt wins; otherwise archived actions use startDate and the rest use
                     // the next time from summary.
                     reminderToBeSave.startTime = action.deletedAt?.time
@@ -158,7 +159,7 @@ class ActionsViewModel(application: Application) : AndroidViewModel(application)
 
                     if (location != null) reminderToBeSave.location = location // store image path in location
 
-                    ee.a_2.a.a("reminderToBeSave ReminderRepository insert: %s", reminderToBeSave.note)
+                    Timber.d("reminderToBeSave ReminderRepository insert: %s", reminderToBeSave.note)
                     // save the reminder
                     val rem = reminderRepository.insert(reminderToBeSave)
 
@@ -191,7 +192,7 @@ class ActionsViewModel(application: Application) : AndroidViewModel(application)
      */
     fun update(action: ActionEntity): Job {
         return mainScope.launch(Dispatchers.IO) {
-            ee.a_2.a.a("actionsToBeSave ActionRepository update: %s", action.title)
+            Timber.d("actionsToBeSave ActionRepository update: %s", action.title)
             actionRepository.update(action)
         }
     }

@@ -1,5 +1,10 @@
 package app.viewmodel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+
 import billing.AdFreeController;
 
 import java.util.List;
@@ -20,29 +25,29 @@ public final class BillingListener implements k2.n_2 {
    public void b(k2.i_2 purchaseResult, List purchaseList) {
       switch (this.type) {
          case 0: {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseResult, "purchaseResult");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
+            kotlin.jvm.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            kotlin.jvm.Intrinsics.checkNotNullParameter(purchaseResult, "purchaseResult");
+            kotlin.jvm.Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
             ee.a_2.a.a("billing: getPurchases " + purchaseResult);
             // Processing of the purchase list is handed to the view model's scope instead of
             // running inside this callback.
-            ld.a_2.n(viewModel.scope, md.l0_2.b, 0,
-                    new ProcessPurchasesCoroutine(purchaseList, viewModel, null), 2, null);
+            BuildersKt.launch(viewModel.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new ProcessPurchasesCoroutine(purchaseList, viewModel, null));
             break;
          }
          default: {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseResult, "purchasesResult");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
+            kotlin.jvm.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            kotlin.jvm.Intrinsics.checkNotNullParameter(purchaseResult, "purchasesResult");
+            kotlin.jvm.Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
             ee.a_2.a.a("billing: resetPurchases " + purchaseResult);
-            ld.a_2.n(viewModel.scope, md.l0_2.b, 0,
-                    new ResetPurchasesCoroutine(purchaseList, viewModel, null), 2, null);
+            BuildersKt.launch(viewModel.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new ResetPurchasesCoroutine(purchaseList, viewModel, null));
          }
       }
    }
 
    public void a(k2.i_2 billingResult, List skuDetails) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+      kotlin.jvm.Intrinsics.checkNotNullParameter(viewModel, "this$0");
       ee.a_2.a.a("billing: onSkuDetailsResponse");
       // Product details are replaced only when the result code a is 0, and otherwise the old list
       // stays. refresh runs in both cases when a listener is set.

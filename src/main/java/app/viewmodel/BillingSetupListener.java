@@ -1,8 +1,12 @@
 package app.viewmodel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.billing.BillingResult;
 import app.billing.BillingStateListener;
-import checks.Intrinsics;
 import logging.AppLog;
 
 /**
@@ -31,7 +35,7 @@ public final class BillingSetupListener implements BillingStateListener {
          logger.log("billing: The BillingClient is ready. You can query purchases here");
          BillingViewModel owner = this.billingViewModel;
          // The query runs in a background coroutine on the billing view model's scope.
-         builders.BuildersKt.launch$default(owner.scope, concurrency.Dispatchers.b, 0, new QueryInAppPurchasesJob(owner, null), 2, null);
+         BuildersKt.launch(owner.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new QueryInAppPurchasesJob(owner, null));
       }
 
    }

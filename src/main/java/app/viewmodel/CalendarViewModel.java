@@ -1,5 +1,20 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -13,24 +28,21 @@ import de.belvaro.data.database.GardenDatabase;
 
 import java.util.List;
 
-import md.a1_2;
 
-import app.core.u11;
 
-import t5.eg;
 
 public final class CalendarViewModel extends AndroidViewModel {
 
-    public final md.d0_2 scope;
-    public md.o_2 viewModelJob;
+    public final CoroutineScope scope;
+    public CompletableJob viewModelJob;
     public final DaoRepository repository;
     public final LiveData<List<CalendarFilterSettingsEntity>> settings;
 
     public CalendarViewModel(Application application) {
         super(application);
         // Every insert launched from scope is tied to this job.
-        viewModelJob = eg.a(null, 1, null);
-        this.scope = ld.a_2.a(viewModelJob.plus(od.n_2.a));
+        viewModelJob = JobKt.Job((Job) null);
+        this.scope = CoroutineScopeKt.CoroutineScope(viewModelJob.plus(Dispatchers.getMain()));
 
         // Create the DAO
         CalendarFilterDao calendarFilterDao = GardenDatabase.Companion.getInstance(application)
@@ -45,52 +57,51 @@ public final class CalendarViewModel extends AndroidViewModel {
     /*
      *  Trägt eine neue Einstellung in die Datenbank ein
      */
-    public final a1_2 insertSetting(CalendarFilterSettingsEntity setting) {
+    public final Job insertSetting(CalendarFilterSettingsEntity setting) {
 
         // Runs the insert inside the coroutine so that the caller never touches the database
         // directly.
-        @zc.e_2(c = "de.belvaro.data.viewmodels.CalendarViewModel$insertFilterSetting$1", f = "CalendarViewModel.kt", l = {}, m = "invokeSuspend")
-        final class InsertSettingCoroutine extends zc.h_2 implements ed.p_2 {
+        @DebugMetadata(c = "de.belvaro.data.viewmodels.CalendarViewModel$insertFilterSetting$1", f = "CalendarViewModel.kt", l = {}, m = "invokeSuspend")
+        final class InsertSettingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
             @Override
-            public Object e(Object scope, Object completion) {
-                md.d0_2 coroutineScope = (md.d0_2) scope;
+            public Object invoke(Object scope, Object completion) {
+                CoroutineScope coroutineScope = (CoroutineScope) scope;
                 // Creates a fresh instance for the given completion, then runs its body with the
                 // unit value.
-                return ((InsertSettingCoroutine) this.a(coroutineScope, (xc.d_2) completion)).j(vc.i_2.a);
+                return ((InsertSettingCoroutine) (Continuation) this.create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final Object j(Object result) {
+            public final Object invokeSuspend(Object result) {
                 // Checks the incoming result before the body runs.
-                u11.i(result);
+                ResultKt.throwOnFailure(result);
                 DaoRepository repo = repository;
                 CalendarFilterSettingsEntity entity = setting;
                 ((CalendarFilterDao) repo.dao).insert(entity);
-                return vc.i_2.a;
+                return Unit.INSTANCE;
             }
 
-            InsertSettingCoroutine(xc.d_2 completion) {
+            InsertSettingCoroutine(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final xc.d_2<vc.i_2> a(Object value, xc.d_2<?> completion) {
-                return (xc.d_2) (new InsertSettingCoroutine((xc.d_2) completion));
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation) (new InsertSettingCoroutine((Continuation) completion));
             }
         }
 
-        // Launches on scope with md.l0_2.b as context and returns the started job, so the caller
+        // Launches on scope with Dispatchers.getIO() as context and returns the started job, so the caller
         // can wait for it or cancel it.
-        return ld.a_2.n(
-                scope, md.l0_2.b, 0,
-                new InsertSettingCoroutine(null),
-                2, null
+        return BuildersKt.launch(
+                scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new InsertSettingCoroutine(null)
         );
     }
 
     @Override
     public void onCleared() {
-        a1_2.a_2.a(viewModelJob, null, 1, null);
+        viewModelJob.cancel((java.util.concurrent.CancellationException) null);
     }
 }

@@ -1,5 +1,12 @@
 package app.viewmodel;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -18,9 +25,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import md.a1_2;
 
-import t5.eg;
 
 public final class FeedViewModel extends AndroidViewModel {
   public boolean teaserLoaded = false;
@@ -28,14 +33,14 @@ public final class FeedViewModel extends AndroidViewModel {
   public final LiveData<List<Teaser>> feed;
   public final  LiveData<List<FeedItem>> tips;
   public final FeedRepository feedRepository;
-  public final md.d0_2 scope;
-  public md.o_2 viewModelJob;
+  public final CoroutineScope scope;
+  public CompletableJob viewModelJob;
 
   public FeedViewModel(Application application) {
     super(application);
-    this.viewModelJob = eg.a(null, 1, null);
+    this.viewModelJob = JobKt.Job((Job) null);
     // All coroutines in scope are bound to viewModelJob and stop when onCleared runs.
-    this.scope = ld.a_2.a(this.viewModelJob.plus(od.n_2.a));
+    this.scope = CoroutineScopeKt.CoroutineScope(this.viewModelJob.plus(Dispatchers.getMain()));
 
     // Create the DAO
     TeaserDao teaserDao =
@@ -72,7 +77,7 @@ public final class FeedViewModel extends AndroidViewModel {
       String months = item.months;
 
       if (months != null) {
-        List parts = ld.i_2.G((CharSequence) months, new String[]{"#"}, false, 0, 6);
+        List parts = kotlin.text.StringsKt.split((CharSequence) months, new String[]{"#"}, false, 0);
         ArrayList monthNumbers = new ArrayList();
         if (parts != null) {
           int last = parts.size() - 1;
@@ -108,6 +113,6 @@ public final class FeedViewModel extends AndroidViewModel {
 
   @Override
   public void onCleared() {
-    a1_2.a_2.a(this.viewModelJob, null, 1, null);
+    this.viewModelJob.cancel((java.util.concurrent.CancellationException) null);
   }
 }

@@ -1,5 +1,20 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -12,76 +27,73 @@ import de.belvaro.data.database.GardenDatabase;
 
 import java.util.List;
 
-import md.a1_2;
 
-import app.core.u11;
 
-import t5.eg;
 
 public final class FilterViewModel extends AndroidViewModel {
 
-  public final md.d0_2 scope;
-  public md.o_2 viewModelJob;
+  public final CoroutineScope scope;
+  public CompletableJob viewModelJob;
   /**
-   * The repository's q field holds the DAO, and its r field holds the LiveData list.
+   * The repository's dao field holds the DAO, and its items field holds the LiveData list.
    */
-  public final androidx.appcompat.widget.b0_2 repository;
+  public final app.billing.DaoRepository repository;
   public final LiveData<List<FilterSettingsEntity>> filters;
 
   public FilterViewModel(Application application) {
     super(application);
-    this.viewModelJob = eg.a(null, 1, null);
-    this.scope = ld.a_2.a(this.viewModelJob.plus(od.n_2.a));
+    this.viewModelJob = JobKt.Job((Job) null);
+    this.scope = CoroutineScopeKt.CoroutineScope(this.viewModelJob.plus(Dispatchers.getMain()));
 
     // Create the DAO
     FilterSettingsDao itemDao = GardenDatabase.Companion.getInstance(application).filterSettingsDao();
-    repository =  new androidx.appcompat.widget.b0_2(itemDao);
+    repository =  new app.billing.DaoRepository(itemDao);
     // Get the LiveData wrapper for the data in the Dao
-    this.filters = (LiveData<List<FilterSettingsEntity>>) repository.r;
+    this.filters = (LiveData<List<FilterSettingsEntity>>) repository.items;
   }
 
   /**
    * Starts an insert on scope and returns the job. The entity is captured in the coroutine as it
    * is.
    */
-  public final a1_2 insertFilter(final FilterSettingsEntity setting) {
+  public final Job insertFilter(final FilterSettingsEntity setting) {
 
-    @zc.e_2(c = "de.belvaro.data.viewmodels.FilterViewModel$insert$1", f = "FilterViewModel.kt", l = {}, m = "invokeSuspend")
-    final class InsertFilterCoroutine extends zc.h_2 implements ed.p_2 {
+    @DebugMetadata(c = "de.belvaro.data.viewmodels.FilterViewModel$insert$1", f = "FilterViewModel.kt", l = {}, m = "invokeSuspend")
+    final class InsertFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
       @Override
-      public Object e(Object scope, Object completion) {
-        md.d0_2 coroutineScope = (md.d0_2)scope;
-        return ((InsertFilterCoroutine)this.a(coroutineScope, (xc.d_2)completion)).j(vc.i_2.a);
+      public Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope)scope;
+        return ((InsertFilterCoroutine) (Continuation) this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       }
 
       @Override
-      public final Object j(Object result) {
-        u11.i(result);
-        androidx.appcompat.widget.b0_2 repo = repository;
+      public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        app.billing.DaoRepository repo = repository;
         FilterSettingsEntity entity = setting;
-        ((FilterSettingsDao)repo.q).insert(entity);
-        return vc.i_2.a;
+        ((FilterSettingsDao)repo.dao).insert(entity);
+        return Unit.INSTANCE;
       }
 
-      InsertFilterCoroutine(xc.d_2 completion) {
+      InsertFilterCoroutine(Continuation completion) {
         super(2, completion);
       }
 
       @Override
-      public final xc.d_2<vc.i_2> a(Object value, xc.d_2<?> completion) {
-        return (xc.d_2)(new InsertFilterCoroutine((xc.d_2)completion));
+      public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation)(new InsertFilterCoroutine((Continuation)completion));
       }
     }
 
     // Uses the same launch arguments as the other inserts. The job ends if viewModelJob is
     // cancelled.
-    return ld.a_2.n(scope, md.l0_2.b, 0, new InsertFilterCoroutine(null), 2, null);
+    return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertFilterCoroutine(null));
   }
 
   @Override
   public void onCleared() {
     // Cancels every insert still pending in scope.
-    a1_2.a_2.a(this.viewModelJob, null, 1, null);
+    this.viewModelJob.cancel((java.util.concurrent.CancellationException) null);
   }
 }

@@ -1,5 +1,12 @@
 package app.viewmodel;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -15,9 +22,7 @@ import de.belvaro.data.database.GardenDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import md.a1_2;
 
-import t5.eg;
 
 /**
  * Diese class liefert das View Model für die Gärten und besteht aus:
@@ -28,13 +33,13 @@ import t5.eg;
 public final class GardenViewModel extends AndroidViewModel {
 
   public final DaoRepository repository;
-  public final md.d0_2 scope;
+  public final CoroutineScope scope;
   /**
    * ioScope uses the same job and context as scope, so both are cancelled together in onCleared.
    */
-  public final md.d0_2 ioScope;
+  public final CoroutineScope ioScope;
 
-  public md.o_2 viewModelJob;
+  public CompletableJob viewModelJob;
 
   public final LiveData<List<GardenEntity>> gardens;
 
@@ -52,9 +57,9 @@ public final class GardenViewModel extends AndroidViewModel {
 
   public GardenViewModel(Application application) {
     super(application);
-    viewModelJob = eg.a(null, 1, null);
-    this.scope = ld.a_2.a(viewModelJob.plus(od.n_2.a));
-    this.ioScope = ld.a_2.a(viewModelJob.plus(od.n_2.a));
+    viewModelJob = JobKt.Job((Job) null);
+    this.scope = CoroutineScopeKt.CoroutineScope(viewModelJob.plus(Dispatchers.getMain()));
+    this.ioScope = CoroutineScopeKt.CoroutineScope(viewModelJob.plus(Dispatchers.getMain()));
     // The lists start empty and not null. SaveGardenCoroutine clears them after each save.
     this.imagePaths = new ArrayList<>();
     this.deletePaths = new ArrayList<>();
@@ -71,6 +76,6 @@ public final class GardenViewModel extends AndroidViewModel {
   @Override
   public void onCleared() {
     // Cancels pending saves, image inserts and callbacks in both scopes.
-    a1_2.a_2.a(viewModelJob, null, 1, null);
+    viewModelJob.cancel((java.util.concurrent.CancellationException) null);
   }
 }

@@ -1,10 +1,13 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state for handlePurchase; it keeps the last result and the resume label between
  * suspensions.
  */
-@internal.DebugMetadata(c = "de.belvaro.data.viewmodels.BillingViewModel",
+@DebugMetadata(c = "de.belvaro.data.viewmodels.BillingViewModel",
    f = "BillingViewModel.kt",
    l = {268},
    m = "handlePurchase"
@@ -14,7 +17,7 @@ public final class HandlePurchaseContinuation extends internal.ContinuationImpl 
    public int label;
    public final BillingViewModel billingViewModel;
 
-   public HandlePurchaseContinuation(BillingViewModel billingViewModel, coroutines.Continuation completion) {
+   public HandlePurchaseContinuation(BillingViewModel billingViewModel, Continuation completion) {
       super(completion);
       this.billingViewModel = billingViewModel;
    }
@@ -26,7 +29,7 @@ public final class HandlePurchaseContinuation extends internal.ContinuationImpl 
       this.label = this.label | Integer.MIN_VALUE;
       // Re-entering handlePurchase with this continuation resumes it at the saved label instead of
       // starting over.
-      Object outcome = BillingViewModel.handlePurchase(this.billingViewModel, null, (coroutines.Continuation)this);
+      Object outcome = BillingViewModel.handlePurchase(this.billingViewModel, null, (Continuation)this);
       return outcome;
    }
 }

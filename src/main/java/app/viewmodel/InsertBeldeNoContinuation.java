@@ -1,41 +1,47 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import app.entity.BeldeNoEntity;
-import app.core.u11;
 import app.feed.PlantRepository;
 
 /**
  * Stores one plant package row through the plant DAO, with the package fixed at construction.
  */
-@zc.e_2(c = "de.belvaro.data.viewmodels.PlantViewModel$insertBeldeNo$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InsertBeldeNoContinuation extends zc.h_2 implements ed.p_2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$insertBeldeNo$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
+public final class InsertBeldeNoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BeldeNoEntity beldeNo;
     public final PlantViewModel viewModel;
     public InsertBeldeNoContinuation(PlantViewModel vm,
-            BeldeNoEntity entity, xc.d_2<? super InsertBeldeNoContinuation> continuation) {
-        super(2, (xc.d_2) continuation);
+            BeldeNoEntity entity, Continuation<? super InsertBeldeNoContinuation> continuation) {
+        super(2, (Continuation) continuation);
         viewModel = vm;
         beldeNo = entity;
     }
 
     @Override
-    public final xc.d_2<vc.i_2> a(Object value, xc.d_2<?> continuation) {
-        return (xc.d_2<vc.i_2>) (xc.d_2) new InsertBeldeNoContinuation(viewModel, beldeNo, (xc.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InsertBeldeNoContinuation(viewModel, beldeNo, (Continuation) continuation);
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
-        return ((InsertBeldeNoContinuation) (xc.d_2) a(scope, (xc.d_2<?>) completion)).
-                j(vc.i_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return ((InsertBeldeNoContinuation) (Continuation) create(scope, (Continuation<?>) completion)).
+                invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        u11.i(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         PlantRepository repository = viewModel.plantRepository;
         // The entity is passed unchanged, so its fields at the time j runs are what get stored.
         repository.plantDao.insertPackage(beldeNo);
-        return vc.i_2.a;
+        return Unit.INSTANCE;
     }
     
 }

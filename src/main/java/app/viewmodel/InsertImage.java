@@ -4,17 +4,17 @@ import app.entity.PatchImageEntity;
 import app.action.data.ProjectDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import kotlin.Continuation;
+import kotlin.coroutines.jvm.DebugMetadata;
+import kotlin.coroutines.jvm.SuspendLambda;
+import kotlin.jvm.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$insertImage$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InsertImage extends SuspendLambda implements Function2 {
+public final class InsertImage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PatchImageEntity image;
     public final PatchViewModel viewModel;
 

@@ -1,5 +1,12 @@
 package app.viewmodel;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -13,9 +20,7 @@ import de.belvaro.data.database.GardenDatabase;
 
 import java.util.List;
 
-import md.a1_2;
 
-import t5.eg;
 
 /**
  * Diese class liefert das View Model und besteht aus:
@@ -26,16 +31,16 @@ import t5.eg;
 public final class ItemViewModel extends AndroidViewModel {
 
   public final DaoRepository repository;
-  public final md.d0_2 scope;
-  public md.o_2 viewModelJob;
+  public final CoroutineScope scope;
+  public CompletableJob viewModelJob;
   public final LiveData<List<SearchEntity>> items;
 
   public ItemViewModel(Application application) {
     super(application);
     // The scope built below uses this job, so cancelling it in onCleared stops all work started in
     // scope.
-    viewModelJob = eg.a(null, 1, null);
-    this.scope = ld.a_2.a(viewModelJob.plus(od.n_2.a));
+    viewModelJob = JobKt.Job((Job) null);
+    this.scope = CoroutineScopeKt.CoroutineScope(viewModelJob.plus(Dispatchers.getMain()));
     // Erzeugen eines Repository aufgrund der DAO
     SearchDao searchDao = GardenDatabase.Companion.getInstance(application)
                                                         .searchDao();
@@ -48,6 +53,6 @@ public final class ItemViewModel extends AndroidViewModel {
   @Override
   public void onCleared() {
     // Passes viewModelJob so coroutines in scope do not outlive the ViewModel.
-    a1_2.a_2.a(viewModelJob, null, 1, null);
+    viewModelJob.cancel((java.util.concurrent.CancellationException) null);
   }
 }

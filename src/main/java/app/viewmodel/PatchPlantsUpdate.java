@@ -7,12 +7,12 @@ import app.entity.IdPair;
 import app.action.data.ProjectDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import kotlin.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.DebugMetadata;
+import kotlin.coroutines.jvm.SuspendLambda;
+import kotlin.jvm.Function0;
+import kotlin.jvm.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$addPlantsToPatch$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PatchPlantsUpdate extends SuspendLambda implements Function2 {
+public final class PatchPlantsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> callback;
     public final List<Long> plantIds;
     public final Long patchId;
@@ -63,7 +63,7 @@ public final class PatchPlantsUpdate extends SuspendLambda implements Function2 
     }
 
     @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$addPlantsToPatch$1$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class NotifyDone extends SuspendLambda implements Function2 {
+    public static final class NotifyDone extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Function0<Unit> callback;
 
         public NotifyDone(Function0<Unit> function0, Continuation<? super NotifyDone> continuation) {

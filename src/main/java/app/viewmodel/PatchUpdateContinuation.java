@@ -1,37 +1,43 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import app.action.data.ProjectDao;
 import app.entity.PatchEntity;
-import app.core.u11;
 
 /**
  * Writes one patch entity back through the patch repository's DAO, which is cast to ProjectDao.
  */
-@zc.e_2(c = "de.belvaro.data.viewmodels.PatchViewModel$update$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PatchUpdateContinuation extends zc.h_2 implements ed.p_2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$update$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PatchUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PatchViewModel viewModel;
     public final PatchEntity patch;
-    public PatchUpdateContinuation(PatchViewModel patchViewModel, PatchEntity patchEntity, xc.d_2<? super PatchUpdateContinuation> continuation) {
-        super(2, (xc.d_2) continuation);
+    public PatchUpdateContinuation(PatchViewModel patchViewModel, PatchEntity patchEntity, Continuation<? super PatchUpdateContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = patchViewModel;
         this.patch = patchEntity;
     }
 
     @Override
-    public final xc.d_2<vc.i_2> a(Object value, xc.d_2<?> continuation) {
-        return (xc.d_2<vc.i_2>) (xc.d_2) new PatchUpdateContinuation(viewModel, this.patch, (xc.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PatchUpdateContinuation(viewModel, this.patch, (Continuation) continuation);
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
-        return ((PatchUpdateContinuation) (xc.d_2) a(scope, (xc.d_2<?>) completion)).
-                j(vc.i_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return ((PatchUpdateContinuation) (Continuation) create(scope, (Continuation<?>) completion)).
+                invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        u11.i(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ((ProjectDao) viewModel.patchRepository.dao).update(this.patch);
-        return vc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

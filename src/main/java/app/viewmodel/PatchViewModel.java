@@ -25,12 +25,12 @@ import kotlinx.coroutines.JobKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.Continuation;
+import kotlin.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.DebugMetadata;
+import kotlin.coroutines.jvm.SuspendLambda;
+import kotlin.jvm.Function0;
+import kotlin.jvm.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -180,7 +180,7 @@ public final class PatchViewModel extends AndroidViewModel {
     }
 
     @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$deletePatch$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class DeletePatch extends SuspendLambda implements Function2 {
+    public static final class DeletePatch extends SuspendLambda implements Function2<Object, Object, Object> {
         public final PatchEntity patch;
         public final PatchViewModel viewModel;
         public final Function0<Unit> callback;
@@ -260,7 +260,7 @@ public final class PatchViewModel extends AndroidViewModel {
         }
 
         @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$deletePatch$1$2", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-        public final static class NotifyDeleted extends SuspendLambda implements Function2 {
+        public final static class NotifyDeleted extends SuspendLambda implements Function2<Object, Object, Object> {
             public final Function0<Unit> callback;
 
             public NotifyDeleted(Function0<Unit> function0, Continuation<? super NotifyDeleted> continuation) {
@@ -292,7 +292,7 @@ public final class PatchViewModel extends AndroidViewModel {
     }
 
     @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$removePlantFromPatch$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class RemovePlantFromPatch extends SuspendLambda implements Function2 {
+    public static final class RemovePlantFromPatch extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Long patchId;
         public final Long plantId;
         public final PatchViewModel viewModel;

@@ -1,34 +1,41 @@
 package app.viewmodel;
 
-import app.core.u11;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 
 /**
  * Calls the onDeleted callback handed over by the plant delete, which starts this on the view
  * model's mainScope.
  */
-@zc.e_2(c = "de.belvaro.data.viewmodels.PlantViewModel$deletePlant$1$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PlantDeleteCallbackContinuation extends zc.h_2 implements ed.p_2 {
-    public final ed.a_2<vc.i_2> onDeleted;
-    public PlantDeleteCallbackContinuation(ed.a_2<vc.i_2> action,
-            xc.d_2<? super PlantDeleteCallbackContinuation> continuation) {
-        super(2, (xc.d_2) continuation);
+@DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$deletePlant$1$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PlantDeleteCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0<Unit> onDeleted;
+    public PlantDeleteCallbackContinuation(Function0<Unit> action,
+            Continuation<? super PlantDeleteCallbackContinuation> continuation) {
+        super(2, (Continuation) continuation);
         onDeleted = action;
     }
 
     @Override
-    public final xc.d_2<vc.i_2> a(Object value, xc.d_2<?> continuation) {
-        return (xc.d_2<vc.i_2>) (xc.d_2) new PlantDeleteCallbackContinuation(this.onDeleted, (xc.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PlantDeleteCallbackContinuation(this.onDeleted, (Continuation) continuation);
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
-        return ((PlantDeleteCallbackContinuation) (xc.d_2) a(scope, (xc.d_2<?>) completion)).j(vc.i_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return ((PlantDeleteCallbackContinuation) (Continuation) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        u11.i(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         onDeleted.b();
-        return vc.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,20 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import app.action.data.ItemDao;
 import app.entity.PlantEntity;
 import item.ListItem;
 import app.plant2.ImageItem;
-import app.core.u11;
 import app.feed.PlantRepository;
 
 import java.io.File;
@@ -14,16 +24,16 @@ import java.util.ArrayList;
  * Same cleanup as the actions-view delete, then hands action to mainScope once every row and file
  * delete above has returned.
  */
-@zc.e_2(c = "de.belvaro.data.viewmodels.PlantViewModel$deletePlant$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PlantDeleteContinuation extends zc.h_2 implements ed.p_2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$deletePlant$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PlantDeleteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlantEntity plant;
     public final ArrayList<ListItem> imageList;
     public final PlantViewModel viewModel;
-    public final ed.a_2<vc.i_2> action;
+    public final Function0<Unit> action;
     public PlantDeleteContinuation(PlantViewModel plantvm, PlantEntity plantEntity,
-            ArrayList<ListItem> images, ed.a_2<vc.i_2> block,
-            xc.d_2<? super PlantDeleteContinuation> cont) {
-        super(2, (xc.d_2) cont);
+            ArrayList<ListItem> images, Function0<Unit> block,
+            Continuation<? super PlantDeleteContinuation> cont) {
+        super(2, (Continuation) cont);
         viewModel = plantvm;
         plant = plantEntity;
         imageList = images;
@@ -31,23 +41,23 @@ public final class PlantDeleteContinuation extends zc.h_2 implements ed.p_2 {
     }
 
     @Override
-    public final xc.d_2<vc.i_2> a(Object obj, xc.d_2<?> continuation) {
-        return (xc.d_2<vc.i_2>) (xc.d_2) new PlantDeleteContinuation(viewModel, plant, imageList, action, (xc.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PlantDeleteContinuation(viewModel, plant, imageList, action, (Continuation) continuation);
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
-        return ((PlantDeleteContinuation) (xc.d_2) a(scope, (xc.d_2<?>) completion)).j(vc.i_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return ((PlantDeleteContinuation) (Continuation) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        u11.i(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ((ItemDao) viewModel.actionRepository.dao).clearByParentId(plant.id);
         PlantRepository repository = viewModel.plantRepository;
         repository.plantDao.deletePlantById(plant.id);
         repository.plantDao.deleteImagesByPlantId(plant.id);
-        repository.plantDao.deletePackagesByPlantId(plant.id);
+        repository.plantDao.clearByParentId(plant.id);
         // A null imagePath throws here, after the rows are deleted, and then neither the image
         // files nor the callback are handled.
         new File(plant.imagePath).delete();
@@ -65,9 +75,9 @@ public final class PlantDeleteContinuation extends zc.h_2 implements ed.p_2 {
         }
         // The callback is scheduled only after all deletes above have returned, on mainScope
         // rather than the scope this runs on.
-        ld.a_2.n(viewModel.mainScope, null, 0,
-                new PlantDeleteCallbackContinuation(action, null), 3, null);
-        return vc.i_2.a;
+        BuildersKt.launch(viewModel.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new PlantDeleteCallbackContinuation(action, null));
+        return Unit.INSTANCE;
     }
     
 }

@@ -1,40 +1,46 @@
 package app.viewmodel;
 
-import app.core.u11;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 
 /**
  * Stores the favourite flag for one plant id through the plant DAO, with the id and flag fixed at
  * construction.
  */
-@zc.e_2(c = "de.belvaro.data.viewmodels.PlantViewModel$favouritePlant$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PlantFavouriteContinuation extends zc.h_2 implements ed.p_2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$favouritePlant$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PlantFavouriteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long plantID;
     public final boolean favour;
     public final PlantViewModel viewModel;
     public PlantFavouriteContinuation(PlantViewModel plantvm, long id,
-            boolean fav, xc.d_2<? super PlantFavouriteContinuation> cont) {
-        super(2, (xc.d_2) cont);
+            boolean fav, Continuation<? super PlantFavouriteContinuation> cont) {
+        super(2, (Continuation) cont);
         viewModel = plantvm;
         plantID = id;
         favour = fav;
     }
 
     @Override
-    public final xc.d_2<vc.i_2> a(Object value, xc.d_2<?> continuation) {
-        return (xc.d_2<vc.i_2>) (xc.d_2) new PlantFavouriteContinuation(viewModel, plantID, favour, (xc.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PlantFavouriteContinuation(viewModel, plantID, favour, (Continuation) continuation);
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
-        return ((PlantFavouriteContinuation) (xc.d_2) a(scope, (xc.d_2<?>) completion)).j(vc.i_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return ((PlantFavouriteContinuation) (Continuation) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        u11.i(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The same call serves both setting and clearing: favour false clears the flag.
         viewModel.plantRepository.plantDao.setFavourite(plantID, favour);
-        return vc.i_2.a;
+        return Unit.INSTANCE;
     }
     
 }

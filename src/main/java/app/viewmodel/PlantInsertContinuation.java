@@ -1,35 +1,41 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import app.entity.PlantEntity;
-import app.core.u11;
 import app.feed.PlantRepository;
 
 /**
  * Saves one plant through the plant DAO, choosing the DAO call by plant.id.
  */
-@zc.e_2(c = "de.belvaro.data.viewmodels.PlantViewModel$insert$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PlantInsertContinuation extends zc.h_2 implements ed.p_2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$insert$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PlantInsertContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlantEntity plant;
     public final PlantViewModel viewModel;
-    public PlantInsertContinuation(PlantEntity entity, PlantViewModel vm, xc.d_2<? super PlantInsertContinuation> cont) {
-        super(2, (xc.d_2) cont);
+    public PlantInsertContinuation(PlantEntity entity, PlantViewModel vm, Continuation<? super PlantInsertContinuation> cont) {
+        super(2, (Continuation) cont);
         plant = entity;
         viewModel = vm;
     }
 
     @Override
-    public final xc.d_2<vc.i_2> a(Object value, xc.d_2<?> continuation) {
-        return (xc.d_2<vc.i_2>) (xc.d_2) new PlantInsertContinuation(this.plant, viewModel, (xc.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PlantInsertContinuation(this.plant, viewModel, (Continuation) continuation);
     }
 
     @Override
-    public Object e(Object scope, Object completion) {
-        return ((PlantInsertContinuation) (xc.d_2) a(scope, (xc.d_2<?>) completion)).j(vc.i_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return ((PlantInsertContinuation) (Continuation) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        u11.i(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // a plant without id is new
         if(this.plant.id == 0L){
 	        PlantRepository repository = viewModel.plantRepository;
@@ -40,7 +46,7 @@ public final class PlantInsertContinuation extends zc.h_2 implements ed.p_2 {
 	        PlantRepository repository = viewModel.plantRepository;
 	        repository.plantDao.insertPlant(this.plant);
         }
-        return vc.i_2.a;
+        return Unit.INSTANCE;
     }
     
 }

@@ -1,12 +1,23 @@
 package app.viewmodel;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import action.ActionRepository;
+import app.feed.ActionRepository;
 import app.action.data.AppDao;
 import app.action.data.ItemDao;
 import de.belvaro.data.database.GardenDatabase;
@@ -36,9 +47,9 @@ public final class PlantViewModel extends AndroidViewModel {
    public String currentName;
    public PlantEntity currentPlant;
    public PlantEntity originalPlant;
-   public md.o_2 job;
-   public final md.d0_2 scope;
-   public final md.d0_2 mainScope;
+   public CompletableJob job;
+   public final CoroutineScope scope;
+   public final CoroutineScope mainScope;
    public ArrayList<String> imagePaths;
    public ArrayList<String> removedImagePaths;
    public ArrayList<PlantImageEntity> images;
@@ -54,10 +65,10 @@ public final class PlantViewModel extends AndroidViewModel {
       super(app);
       // scope and mainScope are both built from this same job combined with main, so what
       // onCleared does to job reaches work started in either.
-      md.o_2 newJob = this.job = t5.eg.a(null, 1, null);
-      md.i1_2 main = od.n_2.a;
-      this.scope = ld.a_2.a(xc.g_2.b_2.a_2.d((md.f1_2) newJob, main));
-      this.mainScope = ld.a_2.a(this.job.plus(main));
+      CompletableJob newJob = this.job = JobKt.Job((Job) null);
+      MainCoroutineDispatcher main = Dispatchers.getMain();
+      this.scope = CoroutineScopeKt.CoroutineScope(newJob.plus(main));
+      this.mainScope = CoroutineScopeKt.CoroutineScope(this.job.plus(main));
       this.imagePaths = new ArrayList<>();
       this.removedImagePaths = new ArrayList<>();
       this.images = new ArrayList<>();
@@ -79,14 +90,14 @@ public final class PlantViewModel extends AndroidViewModel {
 
    @Override
    public void onCleared() {
-      md.a1_2.a_2.a(this.job, null, 1, null);
+      this.job.cancel((java.util.concurrent.CancellationException) null);
    }
 
    /**
     * Stores favour for plantID through PlantFavouriteContinuation started on scope.
     */
-   public final md.a1_2 favouritePlant(long plantID, boolean favour) {
-      return ld.a_2.n(this.scope, md.l0_2.b, 0, new PlantFavouriteContinuation(this, plantID, favour, null), 2, null);
+   public final Job favouritePlant(long plantID, boolean favour) {
+      return BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PlantFavouriteContinuation(this, plantID, favour, null));
    }
 
    // the list is filled once and then sorted for the given context
@@ -125,9 +136,9 @@ public final class PlantViewModel extends AndroidViewModel {
    }
 
    public final LiveData<List<PlantEntity>> searchPlants(String searchQuery) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+      kotlin.jvm.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       PlantRepository repository = this.plantRepository;
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+      kotlin.jvm.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       AppDao dao = repository.plantDao;
       // The query is wrapped in % on both sides, e.g. "rose" becomes "%rose%". An empty query
       // gives "%%".
@@ -172,9 +183,9 @@ public final class PlantViewModel extends AndroidViewModel {
    }
 
    public final LiveData<List<PlantEntity>> searchPlantsByLatinName(String searchQuery) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+      kotlin.jvm.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       PlantRepository repository = this.plantRepository;
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+      kotlin.jvm.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       AppDao dao = repository.plantDao;
       StringBuilder pattern = new StringBuilder();
       pattern.append('%');
@@ -218,8 +229,8 @@ public final class PlantViewModel extends AndroidViewModel {
     * Whether the plant is added as new or written over an existing row is decided later by
     * plant.id in PlantInsertContinuation.
     */
-   public final md.a1_2 insert(PlantEntity plant) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(plant, "plant");
-      return ld.a_2.n(this.scope, md.l0_2.b, 0, new PlantInsertContinuation(plant, this, null), 2, null);
+   public final Job insert(PlantEntity plant) {
+      kotlin.jvm.Intrinsics.checkNotNullParameter(plant, "plant");
+      return BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PlantInsertContinuation(plant, this, null));
    }
 }

@@ -1,5 +1,13 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -7,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import app.core.CoroutineUtils;
 import app.listener.InAppPurchasesFailureListener;
 import tasks.Task;
 import tasks.TaskExecutors;
@@ -16,28 +23,28 @@ import tasks.TaskExecutors;
  * Loads in-app product entries from the Firestore "inapp_purchases" collection when none are
  * loaded yet.
  */
-@internal.DebugMetadata(c = "de.belvaro.data.viewmodels.BillingViewModel$setupBilling$1$onBillingSetupFinished$1", f = "BillingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class QueryInAppPurchasesJob extends internal.SuspendLambda implements functions.Function2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.BillingViewModel$setupBilling$1$onBillingSetupFinished$1", f = "BillingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class QueryInAppPurchasesJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BillingViewModel billingViewModel;
 
-   public QueryInAppPurchasesJob(BillingViewModel billingViewModel, coroutines.Continuation continuation) {
+   public QueryInAppPurchasesJob(BillingViewModel billingViewModel, Continuation continuation) {
       super(2, continuation);
       this.billingViewModel = billingViewModel;
    }
 
    @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((QueryInAppPurchasesJob) this.create((concurrency.CoroutineScope) scope, (coroutines.Continuation) continuation)).invokeSuspend(runtime.Unit.INSTANCE);
+      return ((QueryInAppPurchasesJob) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new QueryInAppPurchasesJob(this.billingViewModel, continuation);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       BillingViewModel owner = this.billingViewModel;
       List purchases = owner.purchases;
       // the products are only loaded once
@@ -52,6 +59,6 @@ public final class QueryInAppPurchasesJob extends internal.SuspendLambda impleme
          query.addOnFailureListener(executor, new InAppPurchasesFailureListener(owner));
       }
 
-      return runtime.Unit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,36 +1,44 @@
 package app.viewmodel;
 
-import app.core.u11;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+
 
 /**
  * Runs the callback passed to the garden save as its own coroutine.
  */
-@zc.e_2(c = "de.belvaro.data.viewmodels.GardenViewModel$saveGarden$1$4", f = "GardenViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveGardenCallback extends zc.h_2 implements ed.p_2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.GardenViewModel$saveGarden$1$4", f = "GardenViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SaveGardenCallback extends SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final ed.a_2<vc.i_2> callback;
+  public final Function0<Unit> callback;
 
   @Override
-  public Object e(Object scope, Object completion) {
-    md.d0_2 coroutineScope = (md.d0_2) scope;
-    return ((SaveGardenCallback) this.a(coroutineScope, (xc.d_2) completion)).j(vc.i_2.a);
+  public Object invoke(Object scope, Object completion) {
+    CoroutineScope coroutineScope = (CoroutineScope) scope;
+    return ((SaveGardenCallback) (Continuation) this.create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object j(Object result) {
-    u11.i(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     // The callback is invoked once per launch and its return value is ignored.
-    callback.b();
-    return vc.i_2.a;
+    callback.invoke();
+    return Unit.INSTANCE;
   }
 
-  public SaveGardenCallback(ed.a_2<vc.i_2> callback, xc.d_2<? super SaveGardenCallback> completion) {
-    super(2, (xc.d_2) completion);
+  public SaveGardenCallback(Function0<Unit> callback, Continuation<? super SaveGardenCallback> completion) {
+    super(2, (Continuation) completion);
     this.callback = callback;
   }
 
   @Override
-  public final xc.d_2<vc.i_2> a(Object value, xc.d_2<?> completion) {
-    return (xc.d_2) (new SaveGardenCallback(this.callback, (xc.d_2) completion));
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    return (Continuation) (new SaveGardenCallback(this.callback, (Continuation) completion));
   }
 }

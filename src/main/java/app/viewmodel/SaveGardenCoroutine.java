@@ -1,5 +1,18 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import java.io.File;
 import java.util.Iterator;
 
@@ -8,29 +21,28 @@ import app.entity.GardenEntity;
 import app.entity.GardenImageEntity;
 import app.task.InsertGardenCallable;
 
-import app.core.u11;
 
 /**
  * Saves a garden, replaces its images, then calls back through ioScope. The order of these steps
  * matters.
  */
-@zc.e_2(c = "de.belvaro.data.viewmodels.GardenViewModel$saveGarden$1", f = "GardenViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveGardenCoroutine extends zc.h_2 implements ed.p_2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.GardenViewModel$saveGarden$1", f = "GardenViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SaveGardenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final boolean isNew;
   public final GardenViewModel viewModel;
   public final GardenEntity garden;
-  public final ed.a_2<vc.i_2> callback;
+  public final Function0<Unit> callback;
 
   @Override
-  public Object e(Object scope, Object completion) {
-    md.d0_2 coroutineScope = (md.d0_2) scope;
-    return ((SaveGardenCoroutine) this.a(coroutineScope, (xc.d_2) completion)).j(vc.i_2.a);
+  public Object invoke(Object scope, Object completion) {
+    CoroutineScope coroutineScope = (CoroutineScope) scope;
+    return ((SaveGardenCoroutine) (Continuation) this.create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object j(Object result) {
-    u11.i(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
 
     Number id = null;
 
@@ -60,12 +72,12 @@ public final class SaveGardenCoroutine extends zc.h_2 implements ed.p_2 {
     Number gardenId = garden.id;
     // Removes the old images rows first, so the loop below does not add duplicates.
     if (gardenId != null) {
-      ((GardenDao) viewModel.repository.dao).deleteGardenImages(gardenId.longValue());
+      ((GardenDao) viewModel.repository.dao).deleteGarden(gardenId.longValue());
     }
 
     if (viewModel.images != null && viewModel.images.size() > 0 && id != null) {
       long newId = id.longValue();
-      ((GardenDao) viewModel.repository.dao).deleteGardenImages(newId);
+      ((GardenDao) viewModel.repository.dao).deleteGarden(newId);
       Iterator<GardenImageEntity> imageIterator = viewModel.images.iterator();
 
       while(imageIterator.hasNext()) {
@@ -74,7 +86,7 @@ public final class SaveGardenCoroutine extends zc.h_2 implements ed.p_2 {
         image.gardenId  = newId;
         // Each insert is launched separately, so the callback may run before all images are
         // written.
-        ld.a_2.n(viewModel.scope, md.l0_2.b, 0, new InsertImageCoroutine(viewModel, image, null), 2, null);
+        BuildersKt.launch(viewModel.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertImageCoroutine(viewModel, image, null));
       }
 
       // The lists are cleared so that a second save does not repeat this work.
@@ -86,13 +98,13 @@ public final class SaveGardenCoroutine extends zc.h_2 implements ed.p_2 {
     }
 
     // The callback is launched on ioScope after all the database steps above have been issued.
-    ld.a_2.n(viewModel.ioScope, null, 0, new SaveGardenCallback(callback, null), 3, null);
+    BuildersKt.launch(viewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveGardenCallback(callback, null));
 
-    return vc.i_2.a;
+    return Unit.INSTANCE;
   }
 
-  public SaveGardenCoroutine(boolean isNew, GardenViewModel viewModel, GardenEntity garden, ed.a_2<vc.i_2> callback, xc.d_2<? super SaveGardenCoroutine> completion) {
-    super(2, (xc.d_2) completion);
+  public SaveGardenCoroutine(boolean isNew, GardenViewModel viewModel, GardenEntity garden, Function0<Unit> callback, Continuation<? super SaveGardenCoroutine> completion) {
+    super(2, (Continuation) completion);
     this.isNew = isNew;
     this.viewModel = viewModel;
     this.garden = garden;
@@ -100,13 +112,13 @@ public final class SaveGardenCoroutine extends zc.h_2 implements ed.p_2 {
   }
 
   @Override
-  public final xc.d_2<vc.i_2> a(Object value, xc.d_2<?> completion) {
-    return (xc.d_2) (new SaveGardenCoroutine(
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    return (Continuation) (new SaveGardenCoroutine(
             this.isNew,
             this.viewModel,
             this.garden,
             this.callback,
-            (xc.d_2) completion));
+            (Continuation) completion));
   }
 
 }

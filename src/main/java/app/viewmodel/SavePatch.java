@@ -9,13 +9,13 @@ import app.action.data.ProjectDao;
 import app.util.concurrent.InsertPatchCallable;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import kotlin.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.Boxing;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.DebugMetadata;
+import kotlin.coroutines.jvm.SuspendLambda;
+import kotlin.jvm.Function0;
+import kotlin.jvm.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$savePatch$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SavePatch extends SuspendLambda implements Function2 {
+public final class SavePatch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PatchEntity patch;
     public final PatchViewModel viewModel;
     public final Function0<Unit> callback;
@@ -135,7 +135,7 @@ public final class SavePatch extends SuspendLambda implements Function2 {
     }
 
     @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$savePatch$1$5", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-    public final static class NotifySaved extends SuspendLambda implements Function2 {
+    public final static class NotifySaved extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Function0<Unit> callback;
 
         public NotifySaved(Function0<Unit> function0, Continuation<? super NotifySaved> continuation) {

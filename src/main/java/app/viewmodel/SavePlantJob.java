@@ -1,31 +1,43 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
-import app.core.CoroutineUtils;
 import app.entity.ActionEntity;
 import app.entity.PlantEntity;
 import app.entity.PlantImageEntity;
 import app.task.InsertPlantCallable;
-import checks.Intrinsics;
 import logging.AppLog;
 
 /**
  * Saves a plant and then attaches the pending actions and images to its id, deletes temporary
  * image files and clears the staging lists before calling back.
  */
-@internal.DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$savePlant$1",
+@DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$savePlant$1",
    f = "PlantViewModel.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SavePlantJob extends internal.SuspendLambda implements functions.Function2 {
+public final class SavePlantJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PlantEntity plant;
    public final PlantViewModel viewModel;
    public final ActionViewModel actions;
-   public final functions.Function0 onSaved;
+   public final Function0 onSaved;
 
-   public SavePlantJob(PlantEntity plant, PlantViewModel viewModel, ActionViewModel actions, functions.Function0 onSaved, coroutines.Continuation continuation) {
+   public SavePlantJob(PlantEntity plant, PlantViewModel viewModel, ActionViewModel actions, Function0 onSaved, Continuation continuation) {
       super(2, continuation);
       this.plant = plant;
       this.viewModel = viewModel;
@@ -35,17 +47,17 @@ public final class SavePlantJob extends internal.SuspendLambda implements functi
 
    @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((SavePlantJob) this.create((concurrency.CoroutineScope) scope, (coroutines.Continuation) continuation)).invokeSuspend(runtime.Unit.INSTANCE);
+      return ((SavePlantJob) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new SavePlantJob(this.plant, this.viewModel, this.actions, this.onSaved, continuation);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       java.lang.Long plantId;
       // Id 0 means a new plant, so the insert supplies the id; otherwise the existing id is kept
       // and the row updated.
@@ -56,7 +68,7 @@ public final class SavePlantJob extends internal.SuspendLambda implements functi
          PlantViewModel owner = this.viewModel;
          PlantEntity savedPlant = this.plant;
          Intrinsics.checkNotNullParameter(savedPlant, "plant");
-         owner.repository.dao.update(savedPlant);
+         owner.repository.dao.insertPlant(savedPlant);
       }
 
       ArrayList pendingActions = this.viewModel.actions;
@@ -91,7 +103,7 @@ public final class SavePlantJob extends internal.SuspendLambda implements functi
 
       if (plantId != null) {
          long id = plantId.longValue();
-         this.viewModel.repository.dao.internalName(id);
+         this.viewModel.repository.dao.deleteImagesByPlantId(id);
       }
 
       PlantViewModel owner = this.viewModel;
@@ -114,7 +126,7 @@ public final class SavePlantJob extends internal.SuspendLambda implements functi
       // Images are linked only with a known id; otherwise they stay in the list.
       if (images != null && images.size() > 0 && plantId != null) {
          long id = plantId.longValue();
-         owner.repository.dao.internalName(id);
+         owner.repository.dao.deleteImagesByPlantId(id);
          int index = 0;
 
          for(int size = images.size(); index < size; ++index) {
@@ -124,7 +136,7 @@ public final class SavePlantJob extends internal.SuspendLambda implements functi
             image.plantId = id;
             // Each image is saved in its own background coroutine, so the callback below can run
             // before those saves end.
-            builders.BuildersKt.launch$default(owner.scope, concurrency.Dispatchers.b, 0, new SavePlantImageJob(owner, image, null), 2, null);
+            BuildersKt.launch(owner.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SavePlantImageJob(owner, image, null));
          }
 
          images.clear();
@@ -136,7 +148,7 @@ public final class SavePlantJob extends internal.SuspendLambda implements functi
       }
 
       // The callback runs on the main scope once the database steps above are done.
-      builders.BuildersKt.launch$default(this.viewModel.viewModelScope, null, 0, new SavePlantCallback(this.onSaved, null), 3, null);
-      return runtime.Unit.INSTANCE;
+      BuildersKt.launch(this.viewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePlantCallback(this.onSaved, null));
+      return Unit.INSTANCE;
    }
 }

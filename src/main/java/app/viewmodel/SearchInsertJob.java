@@ -1,19 +1,26 @@
 package app.viewmodel;
 
-import app.billing.SearchRepository;
-import app.core.CoroutineUtils;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.billing.DaoRepository;
 import app.action.data.SearchDao;
 import app.entity.SearchEntity;
 
 /**
  * Coroutine that stores a search query through the search repository's DAO.
  */
-@internal.DebugMetadata(c = "de.belvaro.data.viewmodels.SearchViewModel$insert$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SearchInsertJob extends internal.SuspendLambda implements functions.Function2 {
-   public final SearchViewModel searchViewModel;
+@DebugMetadata(c = "de.belvaro.data.viewmodels.SearchViewModel$insert$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SearchInsertJob extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final ItemViewModel searchViewModel;
    public final String query;
 
-   public SearchInsertJob(SearchViewModel searchViewModel, String query, coroutines.Continuation continuation) {
+   public SearchInsertJob(ItemViewModel searchViewModel, String query, Continuation continuation) {
       super(2, continuation);
       this.searchViewModel = searchViewModel;
       this.query = query;
@@ -21,20 +28,20 @@ public final class SearchInsertJob extends internal.SuspendLambda implements fun
 
    @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((SearchInsertJob) this.create((concurrency.CoroutineScope) scope, (coroutines.Continuation) continuation)).invokeSuspend(runtime.Unit.INSTANCE);
+      return ((SearchInsertJob) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new SearchInsertJob(this.searchViewModel, this.query, continuation);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
-      SearchRepository repository = this.searchViewModel.repository;
+      ResultKt.throwOnFailure(result);
+      DaoRepository repository = this.searchViewModel.repository;
       String searchQuery = this.query;
       ((SearchDao)repository.dao).insert(new SearchEntity(searchQuery));
-      return runtime.Unit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

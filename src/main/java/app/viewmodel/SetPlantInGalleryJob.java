@@ -1,17 +1,24 @@
 package app.viewmodel;
 
-import app.core.CoroutineUtils;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+
 
 /**
  * Sets whether a plant is shown in the gallery, in a background coroutine.
  */
-@internal.DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$setPlantInGallery$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SetPlantInGalleryJob extends internal.SuspendLambda implements functions.Function2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$setPlantInGallery$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SetPlantInGalleryJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PlantViewModel viewModel;
    public final long plantId;
    public final boolean inGallery;
 
-   public SetPlantInGalleryJob(PlantViewModel viewModel, long plantId, boolean inGallery, coroutines.Continuation continuation) {
+   public SetPlantInGalleryJob(PlantViewModel viewModel, long plantId, boolean inGallery, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.plantId = plantId;
@@ -20,20 +27,20 @@ public final class SetPlantInGalleryJob extends internal.SuspendLambda implement
 
    @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((SetPlantInGalleryJob) this.create((concurrency.CoroutineScope) scope, (coroutines.Continuation) continuation)).invokeSuspend(runtime.Unit.INSTANCE);
+      return ((SetPlantInGalleryJob) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new SetPlantInGalleryJob(this.viewModel, this.plantId, this.inGallery, continuation);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Changes only the status flag of the row with this id; an unknown id is passed to the DAO
       // as it stands.
-      this.viewModel.repository.dao.set_status(this.plantId, this.inGallery);
-      return runtime.Unit.INSTANCE;
+      this.viewModel.repository.dao.setInGallery(this.plantId, this.inGallery);
+      return Unit.INSTANCE;
    }
 }

@@ -1,34 +1,42 @@
 package app.viewmodel;
 
-import app.core.CoroutineUtils;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+
 
 /**
  * Coroutine that runs the sync callback on the view model's main scope.
  */
-@internal.DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$syncDatabasePlants$1$2", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SyncDatabasePlantsCallback extends internal.SuspendLambda implements functions.Function2 {
-   public final functions.Function0 onSynced;
+@DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$syncDatabasePlants$1$2", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SyncDatabasePlantsCallback extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final Function0 onSynced;
 
-   public SyncDatabasePlantsCallback(functions.Function0 onSynced, coroutines.Continuation continuation) {
+   public SyncDatabasePlantsCallback(Function0 onSynced, Continuation continuation) {
       super(2, continuation);
       this.onSynced = onSynced;
    }
 
    @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((SyncDatabasePlantsCallback) this.create((concurrency.CoroutineScope) scope, (coroutines.Continuation) continuation)).invokeSuspend(runtime.Unit.INSTANCE);
+      return ((SyncDatabasePlantsCallback) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new SyncDatabasePlantsCallback(this.onSynced, continuation);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Runs even when no store snapshot came in, so callers are always told the sync finished.
       this.onSynced.invoke();
-      return runtime.Unit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

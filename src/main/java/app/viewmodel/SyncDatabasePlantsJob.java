@@ -1,5 +1,19 @@
 package app.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -11,27 +25,25 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.core.CoroutineUtils;
 import app.entity.PlantEntity;
 import app.entity.BeldeNoEntity;
 import app.planner.PlantUtils;
-import checks.Intrinsics;
 import preference.PreferenceManager;
 
 /**
  * Replaces the local store packages and database plants with the Firestore snapshots, keeping only
  * plants whose package is active or purchased.
  */
-@internal.DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$syncDatabasePlants$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SyncDatabasePlantsJob extends internal.SuspendLambda implements functions.Function2 {
+@DebugMetadata(c = "de.belvaro.data.viewmodels.PlantViewModel$syncDatabasePlants$1", f = "PlantViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SyncDatabasePlantsJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final QuerySnapshot storeSnapshots;
    public final PlantViewModel viewModel;
    public final ArrayList storeItems;
    public final Context context;
    public final QuerySnapshot plantSnapshots;
-   public final functions.Function0 onSynced;
+   public final Function0 onSynced;
 
-   public SyncDatabasePlantsJob(QuerySnapshot storeSnapshots, PlantViewModel viewModel, ArrayList storeItems, Context context, QuerySnapshot plantSnapshots, functions.Function0 onSynced, coroutines.Continuation continuation) {
+   public SyncDatabasePlantsJob(QuerySnapshot storeSnapshots, PlantViewModel viewModel, ArrayList storeItems, Context context, QuerySnapshot plantSnapshots, Function0 onSynced, Continuation continuation) {
       super(2, continuation);
       this.storeSnapshots = storeSnapshots;
       this.viewModel = viewModel;
@@ -43,17 +55,17 @@ public final class SyncDatabasePlantsJob extends internal.SuspendLambda implemen
 
    @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((SyncDatabasePlantsJob) this.create((concurrency.CoroutineScope) scope, (coroutines.Continuation) continuation)).invokeSuspend(runtime.Unit.INSTANCE);
+      return ((SyncDatabasePlantsJob) (Continuation) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new SyncDatabasePlantsJob(this.storeSnapshots, this.viewModel, this.storeItems, this.context, this.plantSnapshots, this.onSynced, continuation);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       ArrayList packages = new ArrayList();
       // With no store snapshot nothing is deleted or reloaded, but the callback still runs.
       if (this.storeSnapshots != null) {
@@ -115,7 +127,7 @@ public final class SyncDatabasePlantsJob extends internal.SuspendLambda implemen
             PlantViewModel owner = this.viewModel;
             // Each package is stored in its own background coroutine, so the writes may finish
             // after this loop.
-            builders.BuildersKt.launch$default(owner.scope, concurrency.Dispatchers.b, 0, new SaveStoreItemJob(owner, item, null), 2, null);
+            BuildersKt.launch(owner.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveStoreItemJob(owner, item, null));
             packages.add(item);
          }
 
@@ -159,7 +171,7 @@ public final class SyncDatabasePlantsJob extends internal.SuspendLambda implemen
          }
       }
 
-      builders.BuildersKt.launch$default(this.viewModel.viewModelScope, null, 0, new SyncDatabasePlantsCallback(this.onSynced, null), 3, null);
-      return runtime.Unit.INSTANCE;
+      BuildersKt.launch(this.viewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncDatabasePlantsCallback(this.onSynced, null));
+      return Unit.INSTANCE;
    }
 }

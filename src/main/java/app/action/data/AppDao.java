@@ -51,13 +51,13 @@ public interface AppDao {
 
     LiveData<List<BeldeNoEntity>> getAllTags();
 
-    void insertPlantTag(PlantImageEntity plantTagEntity);
+    void insertImage(PlantImageEntity plantTagEntity);
 
-    void deletePlant(long id);
+    void deleteImagesByPlantId(long id);
 
-    void removeById(long id);
+    void deletePlantById(long id);
 
-    void clearAll();
+    void deletePlantPackages();
 
     void insertPlant(PlantEntity plant);
 
@@ -66,16 +66,16 @@ public interface AppDao {
      */
     long insertPlantRow(PlantEntity plant);
 
-    void insertTag(BeldeNoEntity tag);
+    void insertPackage(BeldeNoEntity tag);
 
     /**
      * Returns int directly, not LiveData, so it blocks until the count is read.
      */
-    int countFavourites(long parentId, boolean isTag);
+    int setFavourite(long parentId, boolean isTag);
 
-    int countByFlagAndParent(long parentId, boolean isFavourite);
+    int setInGallery(long parentId, boolean isFavourite);
 
     void clearByParentId(long parentId);
 
-    void deleteAllPlants();
+    void deleteDatabasePlants();
 }

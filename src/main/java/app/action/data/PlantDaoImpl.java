@@ -740,7 +740,7 @@ public final class PlantDaoImpl implements AppDao {
      * here.
      */
     @Override
-    public void removeById(final long id) {
+    public void deletePlantById(final long id) {
         // Room rejects this blocking call inside a coroutine transaction. The check must run
         // before a statement is acquired.
         this.database.assertNotSuspendingTransaction();
@@ -1241,7 +1241,7 @@ public final class PlantDaoImpl implements AppDao {
      * OR REPLACE in the package adapter makes this an upsert by id.
      */
     @Override
-    public void insertTag(BeldeNoEntity tag) {
+    public void insertPackage(BeldeNoEntity tag) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -1465,7 +1465,7 @@ public final class PlantDaoImpl implements AppDao {
     }
 
     @Override
-    public void deleteAllPlants() {
+    public void deleteDatabasePlants() {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteFirebasePlantsStatement.acquire();
         this.database.beginTransaction();
@@ -1839,7 +1839,7 @@ public final class PlantDaoImpl implements AppDao {
      * Empties plant_package_table only.
      */
     @Override
-    public void clearAll() {
+    public void deletePlantPackages() {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteAllPackagesStatement.acquire();
         this.database.beginTransaction();
@@ -1857,7 +1857,7 @@ public final class PlantDaoImpl implements AppDao {
      * than 0, otherwise 1.
      */
     @Override
-    public int countFavourites(long plantId, boolean favourite) {
+    public int setFavourite(long plantId, boolean favourite) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.setFavouriteStatement.acquire();
         // Bind order follows the SQL: the new value first, the id second.
@@ -1878,7 +1878,7 @@ public final class PlantDaoImpl implements AppDao {
      * Deletes only the image rows of the plant. The plant row itself stays.
      */
     @Override
-    public void deletePlant(final long plantId) {
+    public void deleteImagesByPlantId(final long plantId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteImagesByPlantStatement.acquire();
         _stmt.bindLong(1, plantId);
@@ -1897,7 +1897,7 @@ public final class PlantDaoImpl implements AppDao {
      * countFavourites.
      */
     @Override
-    public int countByFlagAndParent(long plantId, boolean inGallery) {
+    public int setInGallery(long plantId, boolean inGallery) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.setInGalleryStatement.acquire();
         _stmt.bindLong(1, inGallery ? 1L : 0L);
@@ -1917,7 +1917,7 @@ public final class PlantDaoImpl implements AppDao {
      * Inserts or replaces an image row, with id 0 producing a generated id.
      */
     @Override
-    public void insertPlantTag(PlantImageEntity tag) {
+    public void insertImage(PlantImageEntity tag) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

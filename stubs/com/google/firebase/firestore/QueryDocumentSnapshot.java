@@ -1,0 +1,15 @@
+// Stand-in for Firestore's QueryDocumentSnapshot (see FirebaseFirestore): a document of a query result.
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public class QueryDocumentSnapshot extends DocumentSnapshot {
+    QueryDocumentSnapshot(String id, Map<String, Object> data) {
+        super(id, data);
+    }
+
+    @Override
+    public Map<String, Object> getData() {
+        return data;
+    }
+}
