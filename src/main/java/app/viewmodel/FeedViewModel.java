@@ -1,4 +1,8 @@
 package app.viewmodel;
+import android.content.Context;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CompletableJob;
@@ -30,7 +34,7 @@ import java.util.List;
 public final class FeedViewModel extends AndroidViewModel {
   public boolean teaserLoaded = false;
   public boolean tipsLoaded = false;
-  public final LiveData<List<Teaser>> feed;
+  public final LiveData<List<Teaser>> teasers;
   public final  LiveData<List<FeedItem>> tips;
   public final FeedRepository feedRepository;
   public final CoroutineScope scope;
@@ -51,7 +55,7 @@ public final class FeedViewModel extends AndroidViewModel {
 
     feedRepository = new FeedRepository(teaserDao, tipDao);
     // Get the LiveData wrapper for the data in the Dao
-    this.feed = feedRepository.teasers;
+    this.teasers = feedRepository.teasers;
     this.tips = feedRepository.tips;
   }
 
@@ -109,6 +113,16 @@ public final class FeedViewModel extends AndroidViewModel {
     }
 
     return result;
+  }
+
+  /** Loads the teasers from Firestore into the database, once per view model. */
+  public final Job loadTeasers(Context context) {
+    return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TeaserFirebaseLoader(this, context, null));
+  }
+
+  /** Loads the tips from Firestore into the database when none are stored yet. */
+  public final Job loadTips(Context context) {
+    return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TipsFirebaseLoader(this, context, null));
   }
 
   @Override

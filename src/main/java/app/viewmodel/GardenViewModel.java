@@ -1,4 +1,8 @@
 package app.viewmodel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CompletableJob;
@@ -71,6 +75,19 @@ public final class GardenViewModel extends AndroidViewModel {
     repository =  new DaoRepository(gardenDao);
     // LiveData Liste mit beobachtbaren Gärten aus dem Repository
     this.gardens = (LiveData<List<GardenEntity>>) repository.items;
+  }
+
+  /** Saves a new (isNew) or changed garden and its images, then calls back. */
+  public final Job saveGarden(boolean isNew, GardenEntity garden, Function0<Unit> callback) {
+    return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveGardenCoroutine(isNew, this, garden, callback, null));
+  }
+
+  public final Job insertImage(GardenImageEntity image) {
+    return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertImageCoroutine(this, image, null));
+  }
+
+  public final Job update(GardenEntity garden) {
+    return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateGardenCoroutine(this, garden, null));
   }
 
   @Override
