@@ -18,10 +18,10 @@ import app.util.TAG
 /**
  * Repository that builds plant queries on top of the plant DAO.
  */
-class PlantRepository(private val plantDao: AppDao) {
-    val allPlants: LiveData<List<PlantEntity>> = plantDao.plantsSorted
-    val favouritePlants: LiveData<List<PlantEntity>> = plantDao.allPlants
-    val plantSummaries: LiveData<List<BeldeNoEntity>> = plantDao.allTags
+class PlantRepository(@JvmField val plantDao: AppDao) {
+    @JvmField val allPlants: LiveData<List<PlantEntity>> = plantDao.plantsSorted
+    @JvmField val favouritePlants: LiveData<List<PlantEntity>> = plantDao.allPlants
+    @JvmField val plantSummaries: LiveData<List<BeldeNoEntity>> = plantDao.allTags
     var categories = ArrayList<PlantCategory>()
         get() {
             // Filled once on first read. Later reads return the same list, so changes by callers
@@ -42,10 +42,10 @@ class PlantRepository(private val plantDao: AppDao) {
             }
             return field
         }
-    var lifeTimes = ArrayList<PlantAction>()
-    var soilTypes = ArrayList<SortOrder>()
+    @JvmField var actionTypes = ArrayList<PlantAction>()
+    @JvmField var sortOrders = ArrayList<SortOrder>()
     var soilTypesCache = ArrayList<SortOrder>()
-    var waterNeeds = ArrayList<SoilMoisture>()
+    @JvmField var waterNeeds = ArrayList<SoilMoisture>()
     private var phLevels = ArrayList<SoilPh>()
 
     fun getPhLevels(): ArrayList<SoilPh> {
@@ -60,7 +60,7 @@ class PlantRepository(private val plantDao: AppDao) {
         return phLevels
     }
 
-    private var patchPlants = ArrayList<PlantLifespan>()
+    @JvmField var lifeCycles = ArrayList<PlantLifespan>()
 
     fun getPlantsNotInPatch(patchId: Long): LiveData<List<PlantEntity>> {
         // The EXCEPT drops every plant linked to this patch. The left join alone would still

@@ -8,12 +8,12 @@ import app.entity.IdPair;
 import app.action.data.ProjectDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.jvm.DebugMetadata;
-import kotlin.coroutines.jvm.SuspendLambda;
-import kotlin.jvm.Function0;
-import kotlin.jvm.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -47,7 +47,7 @@ public final class AddPatchesToPlant extends SuspendLambda implements Function2<
                 // pairs.
                 arrayList.add(new IdPair(((Number) it.next()).longValue(), plantId.longValue()));
             }
-            ((ProjectDao) viewModel.patchRepository.searchDao).insertCategories(arrayList);
+            ((ProjectDao) viewModel.patchRepository.dao).insertCategories(arrayList);
         }
         // ioScope runs on the main dispatcher, so the callback runs on the main thread after the
         // insert has returned.

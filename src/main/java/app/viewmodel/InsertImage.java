@@ -4,10 +4,10 @@ import app.entity.PatchImageEntity;
 import app.action.data.ProjectDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.Continuation;
-import kotlin.coroutines.jvm.DebugMetadata;
-import kotlin.coroutines.jvm.SuspendLambda;
-import kotlin.jvm.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,7 +25,7 @@ public final class InsertImage extends SuspendLambda implements Function2<Object
 
         // save existing pictures
         PatchImageEntity patchImageEntity = this.image;
-        ((ProjectDao) viewModel.patchRepository.searchDao).insertImage(patchImageEntity);
+        ((ProjectDao) viewModel.patchRepository.dao).insertImage(patchImageEntity);
         return Unit.INSTANCE;
     }
 

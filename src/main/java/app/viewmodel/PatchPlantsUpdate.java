@@ -7,12 +7,12 @@ import app.entity.IdPair;
 import app.action.data.ProjectDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.jvm.DebugMetadata;
-import kotlin.coroutines.jvm.SuspendLambda;
-import kotlin.jvm.Function0;
-import kotlin.jvm.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -54,7 +54,7 @@ public final class PatchPlantsUpdate extends SuspendLambda implements Function2<
                     }
                 } while (true);
             }
-            ((ProjectDao) viewModel.patchRepository.searchDao).insertCategories(list);
+            ((ProjectDao) viewModel.patchRepository.dao).insertCategories(list);
             // The notification sits inside the null guard, so it fires only after the insert has
             // run.
             BuildersKt.launch(viewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotifyDone(callback, null));

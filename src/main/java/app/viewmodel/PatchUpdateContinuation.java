@@ -37,7 +37,7 @@ public final class PatchUpdateContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ((ProjectDao) viewModel.patchRepository.dao).update(this.patch);
+        ((ProjectDao) viewModel.patchRepository.dao).updateProject(this.patch);
         return Unit.INSTANCE;
     }
 }

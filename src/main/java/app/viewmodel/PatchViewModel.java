@@ -25,12 +25,12 @@ import kotlinx.coroutines.JobKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.jvm.DebugMetadata;
-import kotlin.coroutines.jvm.SuspendLambda;
-import kotlin.jvm.Function0;
-import kotlin.jvm.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -78,11 +78,11 @@ public final class PatchViewModel extends AndroidViewModel {
         // launch itself, and the completion callbacks launched here run on the main thread.
         ioScope = CoroutineScopeKt.CoroutineScope(viewModelJob.plus(Dispatchers.getMain()));
 
-        patchRepository = new SortingOptions(GardenDatabase.Companion.getDatabase(application).searchDao());
-        plantRepository = new PlantRepository(GardenDatabase.Companion.getDatabase(application).plantImageDao());
+        patchRepository = new SortingOptions(GardenDatabase.Companion.getDatabase(application).patchDao());
+        plantRepository = new PlantRepository(GardenDatabase.Companion.getDatabase(application).plantDao());
         patchesLive = (LiveData) patchRepository.liveData;
         // patchListLive only holds the rows the DAO returns for the flag value true.
-        patchListLive = ((ProjectDao) patchRepository.searchDao).getProjectsByFlag(true);
+        patchListLive = ((ProjectDao) patchRepository.dao).getProjectsByFlag(true);
 
     }
 
@@ -98,7 +98,7 @@ public final class PatchViewModel extends AndroidViewModel {
      * coroutines launched on the IO dispatcher.
      */
     public final void deletePatchRecord(long patchId) {
-        ProjectDao searchDao = (ProjectDao) this.patchRepository.searchDao;
+        ProjectDao searchDao = (ProjectDao) this.patchRepository.dao;
         searchDao.deleteById(patchId);
     }
 
@@ -131,14 +131,14 @@ public final class PatchViewModel extends AndroidViewModel {
         if (context != null) {
             // Sorting happens in place and only when a context is given. Without one, the list
             // keeps its insertion order or the order of the last sort.
-            CollectionsKt.sortWith(actionTypes, new ActionComparator(context, 0));
+            CollectionsKt.sortWith(actionTypes, new SortingComparator(context, 0));
         }
         return actionTypes;
     }
 
     @NotNull
     public final LiveData<PatchEntity> getPatch(long patchId) {
-        return ((ProjectDao) patchRepository.searchDao).getPatch(patchId);
+        return ((ProjectDao) patchRepository.dao).getProjectById(patchId);
     }
 
     @NotNull
@@ -250,8 +250,8 @@ public final class PatchViewModel extends AndroidViewModel {
                 }
 
                 long patchId = patch.id;
-                ((ProjectDao) patchViewModel.patchRepository.searchDao).clearByParentId(patchId);
-                ((ProjectDao) patchViewModel.patchRepository.searchDao).removeById(patchId);
+                ((ProjectDao) patchViewModel.patchRepository.dao).clearByParentId(patchId);
+                ((ProjectDao) patchViewModel.patchRepository.dao).removeById(patchId);
             }
             // The callback is launched only after all deletes above have returned.
             BuildersKt.launch(this.viewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -326,7 +326,7 @@ public final class PatchViewModel extends AndroidViewModel {
             if (l != null) {
                 Long l2 = this.plantId;
                 if (l2 != null) {
-                    ((ProjectDao) this.viewModel.patchRepository.searchDao).moveItem(l2.longValue(), l.longValue());
+                    ((ProjectDao) this.viewModel.patchRepository.dao).moveItem(l2.longValue(), l.longValue());
                 }
             }
             return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class PlantDeleteCallbackContinuation extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        onDeleted.b();
+        onDeleted.invoke();
         return Unit.INSTANCE;
     }
 }

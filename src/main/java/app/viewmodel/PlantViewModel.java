@@ -25,7 +25,7 @@ import app.entity.ActionEntity;
 import app.entity.PlantEntity;
 import app.entity.PlantImageEntity;
 import app.entity.BeldeNoEntity;
-import model.Category;
+import app.plant2.PlantCategory;
 import app.plant2.PlantAction;
 import app.plant2.PlantLifespan;
 import app.plant2.SoilMoisture;
@@ -73,10 +73,10 @@ public final class PlantViewModel extends AndroidViewModel {
       this.removedImagePaths = new ArrayList<>();
       this.images = new ArrayList<>();
       this.actions = new ArrayList<>();
-      GardenDatabase.Companion companion = GardenDatabase.companion;
-      // Both DAOs come from getDatabase(app). PlantRepository wraps the plant image DAO and
+      GardenDatabase.Companion companion = GardenDatabase.Companion;
+      // Both DAOs come from getDatabase(app). PlantRepository wraps the plant DAO and
       // ActionRepository wraps the action DAO.
-      AppDao plantDao = companion.getDatabase(app).plantImageDao();
+      AppDao plantDao = companion.getDatabase(app).plantDao();
       ItemDao actionDao = companion.getDatabase(app).actionDao();
       this.plantRepository = new PlantRepository(plantDao);
       this.actionRepository = new ActionRepository(actionDao);
@@ -125,20 +125,20 @@ public final class PlantViewModel extends AndroidViewModel {
       // same instance. With a null context it keeps its last order.
       ArrayList<PlantAction> actionTypes = repository.actionTypes;
       if (context != null) {
-         wc.f_2.w(actionTypes, new SortingComparator(context, 1));
+         kotlin.collections.CollectionsKt.sortWith(actionTypes, new SortingComparator(context, 1));
       }
 
       return actionTypes;
    }
 
-   public final ArrayList<Category> getCategories() {
+   public final ArrayList<PlantCategory> getCategories() {
       return this.plantRepository.getCategories();
    }
 
    public final LiveData<List<PlantEntity>> searchPlants(String searchQuery) {
-      kotlin.jvm.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       PlantRepository repository = this.plantRepository;
-      kotlin.jvm.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       AppDao dao = repository.plantDao;
       // The query is wrapped in % on both sides, e.g. "rose" becomes "%rose%". An empty query
       // gives "%%".
@@ -183,9 +183,9 @@ public final class PlantViewModel extends AndroidViewModel {
    }
 
    public final LiveData<List<PlantEntity>> searchPlantsByLatinName(String searchQuery) {
-      kotlin.jvm.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       PlantRepository repository = this.plantRepository;
-      kotlin.jvm.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       AppDao dao = repository.plantDao;
       StringBuilder pattern = new StringBuilder();
       pattern.append('%');
@@ -230,7 +230,7 @@ public final class PlantViewModel extends AndroidViewModel {
     * plant.id in PlantInsertContinuation.
     */
    public final Job insert(PlantEntity plant) {
-      kotlin.jvm.Intrinsics.checkNotNullParameter(plant, "plant");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(plant, "plant");
       return BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PlantInsertContinuation(plant, this, null));
    }
 }

@@ -46,11 +46,11 @@ public final class SaveExternalPlantJob extends SuspendLambda implements Functio
          // The new id is read but not used here; only the insert's side effect matters.
          java.lang.Long plantId = (java.lang.Long) new InsertPlantCallable(this.viewModel, this.plant).call();
       } else {
-         this.viewModel.repository.dao.insertPlant(this.plant);
+         this.viewModel.plantRepository.plantDao.insertPlant(this.plant);
       }
 
       // the callback runs on the view model's main scope
-      BuildersKt.launch(this.viewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveExternalPlantCallback(this.onSaved, null));
+      BuildersKt.launch(this.viewModel.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveExternalPlantCallback(this.onSaved, null));
       return Unit.INSTANCE;
    }
 

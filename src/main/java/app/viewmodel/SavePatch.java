@@ -9,13 +9,13 @@ import app.action.data.ProjectDao;
 import app.util.concurrent.InsertPatchCallable;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.Boxing;
-import kotlin.coroutines.jvm.DebugMetadata;
-import kotlin.coroutines.jvm.SuspendLambda;
-import kotlin.jvm.Function0;
-import kotlin.jvm.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -46,7 +46,7 @@ public final class SavePatch extends SuspendLambda implements Function2<Object, 
                 l = (Long) new InsertPatchCallable(viewModel, patchEntity).call();
             } else {
                 Long l2 = Boxing.boxLong(patchEntity.id);
-                ((ProjectDao) viewModel.patchRepository.searchDao).updateProject(patchEntity);
+                ((ProjectDao) viewModel.patchRepository.dao).updateProject(patchEntity);
                 l = l2;
             }
         }

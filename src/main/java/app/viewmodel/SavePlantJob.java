@@ -68,7 +68,7 @@ public final class SavePlantJob extends SuspendLambda implements Function2<Objec
          PlantViewModel owner = this.viewModel;
          PlantEntity savedPlant = this.plant;
          Intrinsics.checkNotNullParameter(savedPlant, "plant");
-         owner.repository.dao.insertPlant(savedPlant);
+         owner.plantRepository.plantDao.insertPlant(savedPlant);
       }
 
       ArrayList pendingActions = this.viewModel.actions;
@@ -103,7 +103,7 @@ public final class SavePlantJob extends SuspendLambda implements Function2<Objec
 
       if (plantId != null) {
          long id = plantId.longValue();
-         this.viewModel.repository.dao.deleteImagesByPlantId(id);
+         this.viewModel.plantRepository.plantDao.deleteImagesByPlantId(id);
       }
 
       PlantViewModel owner = this.viewModel;
@@ -126,7 +126,7 @@ public final class SavePlantJob extends SuspendLambda implements Function2<Objec
       // Images are linked only with a known id; otherwise they stay in the list.
       if (images != null && images.size() > 0 && plantId != null) {
          long id = plantId.longValue();
-         owner.repository.dao.deleteImagesByPlantId(id);
+         owner.plantRepository.plantDao.deleteImagesByPlantId(id);
          int index = 0;
 
          for(int size = images.size(); index < size; ++index) {
@@ -136,19 +136,19 @@ public final class SavePlantJob extends SuspendLambda implements Function2<Objec
             image.plantId = id;
             // Each image is saved in its own background coroutine, so the callback below can run
             // before those saves end.
-            BuildersKt.launch(owner.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SavePlantImageJob(owner, image, null));
+            BuildersKt.launch(owner.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertImageContinuation(owner, image, null));
          }
 
          images.clear();
       }
 
-      ArrayList files = this.viewModel.pendingFiles;
+      ArrayList files = this.viewModel.removedImagePaths;
       if (files != null) {
          files.clear();
       }
 
       // The callback runs on the main scope once the database steps above are done.
-      BuildersKt.launch(this.viewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePlantCallback(this.onSaved, null));
+      BuildersKt.launch(this.viewModel.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePlantCallback(this.onSaved, null));
       return Unit.INSTANCE;
    }
 }

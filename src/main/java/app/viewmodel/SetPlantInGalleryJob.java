@@ -40,7 +40,7 @@ public final class SetPlantInGalleryJob extends SuspendLambda implements Functio
       ResultKt.throwOnFailure(result);
       // Changes only the status flag of the row with this id; an unknown id is passed to the DAO
       // as it stands.
-      this.viewModel.repository.dao.setInGallery(this.plantId, this.inGallery);
+      this.viewModel.plantRepository.plantDao.setInGallery(this.plantId, this.inGallery);
       return Unit.INSTANCE;
    }
 }

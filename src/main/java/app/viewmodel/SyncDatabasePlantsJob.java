@@ -71,7 +71,7 @@ public final class SyncDatabasePlantsJob extends SuspendLambda implements Functi
       if (this.storeSnapshots != null) {
          // Local packages and the in-memory list are cleared first, so the data is rebuilt from
          // the snapshot alone.
-         this.viewModel.repository.dao.deletePlantPackages();
+         this.viewModel.plantRepository.plantDao.deletePlantPackages();
          this.storeItems.clear();
          Iterator<QueryDocumentSnapshot> storeDocuments = this.storeSnapshots.iterator();
 
@@ -127,7 +127,7 @@ public final class SyncDatabasePlantsJob extends SuspendLambda implements Functi
             PlantViewModel owner = this.viewModel;
             // Each package is stored in its own background coroutine, so the writes may finish
             // after this loop.
-            BuildersKt.launch(owner.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveStoreItemJob(owner, item, null));
+            BuildersKt.launch(owner.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertBeldeNoContinuation(owner, item, null));
             packages.add(item);
          }
 
@@ -135,7 +135,7 @@ public final class SyncDatabasePlantsJob extends SuspendLambda implements Functi
          this.storeItems.addAll(packages);
          // The old database plants are removed before the plant snapshot is read, so plants left
          // out of it are gone afterwards.
-         this.viewModel.repository.dao.deleteDatabasePlants();
+         this.viewModel.plantRepository.plantDao.deleteDatabasePlants();
          Iterator<QueryDocumentSnapshot> plantDocuments = this.plantSnapshots.iterator();
 
          while(plantDocuments.hasNext()) {
@@ -171,7 +171,7 @@ public final class SyncDatabasePlantsJob extends SuspendLambda implements Functi
          }
       }
 
-      BuildersKt.launch(this.viewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncDatabasePlantsCallback(this.onSynced, null));
+      BuildersKt.launch(this.viewModel.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncDatabasePlantsCallback(this.onSynced, null));
       return Unit.INSTANCE;
    }
 }

@@ -495,7 +495,7 @@ public final class PatchDaoImpl implements ProjectDao {
      * which is 0 when no such patch exists and 1 otherwise.
      */
     @Override
-    public int countByFlag(long id, boolean flag) {
+    public int setInGallery(long id, boolean flag) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = updateGalleryStatement.acquire();
         statement.bindLong(1, flag ? 1 : 0);
@@ -1075,7 +1075,7 @@ public final class PatchDaoImpl implements ProjectDao {
      * Inserts or replaces one image row in its own transaction.
      */
     @Override
-    public void insertEntry(PatchImageEntity image) {
+    public void insertImage(PatchImageEntity image) {
         database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -39,7 +39,7 @@ public interface ProjectDao {
     /**
      * Returns a plain count rather than LiveData, so callers must run it off the main thread.
      */
-    int countByFlag(long parentId, boolean isTag);
+    int setInGallery(long parentId, boolean isTag);
 
     LiveData<PatchEntity> getProjectById(long id);
 
@@ -54,7 +54,7 @@ public interface ProjectDao {
 
     void clearByParentId(long parentId);
 
-    void insertEntry(PatchImageEntity entry);
+    void insertImage(PatchImageEntity entry);
 
     LiveData<List<PatchImageEntity>> getEntriesByProject(long projectId);
 }
