@@ -48,7 +48,7 @@ class BillingViewModel(application: Application) :
     init {
         setupBilling(application)
 
-        val userDao = GardenDatabase.getInstance(application).tipDao()
+        val userDao = GardenDatabase.getInstance(application).purchaseDao()
 
         repository = RepositoryPair(userDao)
         @Suppress("UNCHECKED_CAST")

@@ -326,7 +326,7 @@ public final class PatchViewModel extends AndroidViewModel {
             if (l != null) {
                 Long l2 = this.plantId;
                 if (l2 != null) {
-                    ((ProjectDao) this.viewModel.patchRepository.dao).moveItem(l2.longValue(), l.longValue());
+                    ((ProjectDao) this.viewModel.patchRepository.dao).moveItem(l.longValue(), l2.longValue());
                 }
             }
             return Unit.INSTANCE;

@@ -45,7 +45,7 @@ public final class PlantViewModel extends AndroidViewModel {
    public int scrollPosition;
    public Long plantId;
    public String currentName;
-   public PlantEntity currentPlant;
+   public PlantEntity pendingPlant;
    public PlantEntity originalPlant;
    public CompletableJob job;
    public final CoroutineScope scope;

@@ -87,12 +87,12 @@ public final class SavePlantJob extends SuspendLambda implements Function2<Objec
                Intrinsics.checkNotNullExpressionValue(item, "actions[i]");
                ActionEntity action = (ActionEntity)item;
                // Each action takes the plant's id, name and external id before it is saved, so
-               // they must be set before saveAction.
+               // they must be set before insert.
                action.plantId = plantId;
-               action.actionType = savedPlant.plantName;
-               action.parentId = savedPlant.externalId;
+               action.plantName = savedPlant.plantName;
+               action.externalPlantId = savedPlant.externalId;
                AppLog.logger.log("actionsToBeSaved insert: %s", action.title);
-               actionViewModel.saveAction(action, savedPlant.name);
+               actionViewModel.insert(action, savedPlant.imagePath);
             }
 
             // Cleared only after every action is saved, so a failure part way keeps the rest for a

@@ -136,7 +136,7 @@ class ReminderService : JobService() {
      * application.
      */
     private val reminderDao: ReminderDao2 by lazy {
-        GardenDatabase.getDatabase(application).teaserDao()
+        GardenDatabase.getDatabase(application).reminderDao()
     }
 
     private val reminderRepository: ReminderRepository by lazy {
