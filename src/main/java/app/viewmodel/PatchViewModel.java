@@ -51,7 +51,7 @@ import app.sorting.SortingOptions;
 public final class PatchViewModel extends AndroidViewModel {
     public final SortingOptions patchRepository;
     public final PlantRepository plantRepository;
-    public final LiveData<List<PatchEntity>> patchesLive;
+    public final LiveData<List<PatchEntity>> patchesLiveData;
 
     public CompletableJob viewModelJob;
     public final CoroutineScope viewModelScope;
@@ -80,7 +80,7 @@ public final class PatchViewModel extends AndroidViewModel {
 
         patchRepository = new SortingOptions(GardenDatabase.Companion.getDatabase(application).patchDao());
         plantRepository = new PlantRepository(GardenDatabase.Companion.getDatabase(application).plantDao());
-        patchesLive = (LiveData) patchRepository.liveData;
+        patchesLiveData = (LiveData) patchRepository.liveData;
         // patchListLive only holds the rows the DAO returns for the flag value true.
         patchListLive = ((ProjectDao) patchRepository.dao).getProjectsByFlag(true);
 
