@@ -1426,7 +1426,7 @@ public final class ActionDaoImpl implements ItemDao {
     }
 
     @Override
-    public LiveData<List<ActionEntity>> getItemsByTarget(final long targetId) {
+    public LiveData<List<ActionEntity>> getItemsForPatch(final long targetId) {
         // Matches on patchId only: rows with a NULL patchId never match, whatever targetId is. The
         // result order is not fixed.
         final String _sql = "SELECT * from action_table WHERE patchId = ?";

@@ -15,7 +15,7 @@ public interface GardenDao {
 
     LiveData<List<GardenEntity>> getAllGardens();
 
-    LiveData<List<GardenImageEntity>> getImagesByGarden(long gardenId);
+    LiveData<List<GardenImageEntity>> getByGardenId(long gardenId);
 
     long insertGarden(GardenEntity gardenEntity);
 

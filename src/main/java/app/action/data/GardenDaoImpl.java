@@ -259,7 +259,7 @@ public final class GardenDaoImpl implements GardenDao {
     }
 
     @Override
-    public LiveData<List<GardenImageEntity>> getImagesByGarden(final long gardenId) {
+    public LiveData<List<GardenImageEntity>> getByGardenId(final long gardenId) {
         // The images come oldest first by createdDate; SQLite sorts rows with a NULL createdDate
         // first.
         final String _sql = "SELECT * from garden_images_table WHERE gardenId = ? ORDER BY createdDate asc ";

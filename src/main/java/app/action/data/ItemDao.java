@@ -11,7 +11,7 @@ import java.util.List;
  * than read once.
  */
 public interface ItemDao {
-    LiveData<List<ActionEntity>> getItemsByTarget(long targetId);
+    LiveData<List<ActionEntity>> getItemsForPatch(long targetId);
 
     LiveData<List<ActionEntity>> getAll();
 

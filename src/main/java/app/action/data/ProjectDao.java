@@ -56,5 +56,5 @@ public interface ProjectDao {
 
     void insertImage(PatchImageEntity entry);
 
-    LiveData<List<PatchImageEntity>> getEntriesByProject(long projectId);
+    LiveData<List<PatchImageEntity>> getPatchNotes(long projectId);
 }
