@@ -5,8 +5,9 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.prefs.PreferenceStore;
-import app.storage.AnalyticsProvider;
+import androidx.preference.PreferenceManager;
+
+import app.planner.AnalyticsHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,18 +39,18 @@ public final class ConsentClickListener implements View.OnClickListener
 				ConsentFragment fragment = this.fragment;
 				int defaultState = ConsentFragment.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				ComponentActivity activity = fragment.R();
+				ComponentActivity activity = fragment.getActivity();
 
 				if (activity != null)
 				{
 					// The shared preferences are loaded lazily and then cached for every later
 					// reader.
-					if (PreferenceStore.preferences == null)
+					if (AnalyticsHolder.preferences == null)
 					{
-						PreferenceStore.preferences = AnalyticsProvider.getPreferences(activity);
+						AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 					}
 
-					SharedPreferences crashlyticsPreferences = PreferenceStore.preferences;
+					SharedPreferences crashlyticsPreferences = AnalyticsHolder.preferences;
 					if (crashlyticsPreferences != null)
 					{
 						SharedPreferences.Editor editor = crashlyticsPreferences.edit();
@@ -67,12 +68,12 @@ public final class ConsentClickListener implements View.OnClickListener
 
 					// Checked again so that the analytics write never uses a store that was not
 					// loaded.
-					if (PreferenceStore.preferences == null)
+					if (AnalyticsHolder.preferences == null)
 					{
-						PreferenceStore.preferences = AnalyticsProvider.getPreferences(activity);
+						AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 					}
 
-					SharedPreferences analyticsPreferences = PreferenceStore.preferences;
+					SharedPreferences analyticsPreferences = AnalyticsHolder.preferences;
 					if (analyticsPreferences != null)
 					{
 						SharedPreferences.Editor editor = analyticsPreferences.edit();
@@ -97,19 +98,19 @@ public final class ConsentClickListener implements View.OnClickListener
 				ConsentFragment fragment = this.fragment;
 				int defaultState = ConsentFragment.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				ComponentActivity activity = fragment.R();
+				ComponentActivity activity = fragment.getActivity();
 
 				if (activity != null)
 				{
 					// The toggles are read at click time, not when the listener was built.
 					boolean crashlyticsEnabled = fragment.crashlyticsEnabled;
 
-					if (PreferenceStore.preferences == null)
+					if (AnalyticsHolder.preferences == null)
 					{
-						PreferenceStore.preferences = AnalyticsProvider.getPreferences(activity);
+						AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 					}
 
-					SharedPreferences crashlyticsPreferences = PreferenceStore.preferences;
+					SharedPreferences crashlyticsPreferences = AnalyticsHolder.preferences;
 					if (crashlyticsPreferences != null)
 					{
 						SharedPreferences.Editor editor = crashlyticsPreferences.edit();
@@ -125,12 +126,12 @@ public final class ConsentClickListener implements View.OnClickListener
 
 					boolean analyticsEnabled = fragment.analyticsEnabled;
 
-					if (PreferenceStore.preferences == null)
+					if (AnalyticsHolder.preferences == null)
 					{
-						PreferenceStore.preferences = AnalyticsProvider.getPreferences(activity);
+						AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 					}
 
-					SharedPreferences analyticsPreferences = PreferenceStore.preferences;
+					SharedPreferences analyticsPreferences = AnalyticsHolder.preferences;
 					if (analyticsPreferences != null)
 					{
 						SharedPreferences.Editor editor = analyticsPreferences.edit();

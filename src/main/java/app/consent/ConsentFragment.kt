@@ -13,16 +13,16 @@ import app.items.TextItem
 import app.list.ConsentAdapter
 import app.list.ListItem
 import app.planner.AnalyticsHolder
-import app.preferences.AnalyticsProvider
+import androidx.preference.PreferenceManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import de.belvaro.R
 import de.belvaro.data.models.SwitchVM
 
 class ConsentFragment : OverlayFragment(), View.OnClickListener {
     private var consentAdapter: ConsentAdapter? = null
-    private var crashlyticsEnabled = false
-    private var analyticsEnabled = false
-    private var consentSaved = false
+    @JvmField var crashlyticsEnabled = false
+    @JvmField var analyticsEnabled = false
+    @JvmField var consentSaved = false
     private val items = ArrayList<ListItem>()
 
     override fun onCreateView(
@@ -90,7 +90,7 @@ class ConsentFragment : OverlayFragment(), View.OnClickListener {
             val data = bundleOf("screen_name" to ConsentFragment::class.java.simpleName)
             // preferences are created lazily on first access
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = AnalyticsProvider.defaultPreferences(c)
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(c)
             }
             // A missing preference or missing store counts as enabled, so the screen view is
             // logged unless analytics were explicitly turned off.
@@ -131,7 +131,7 @@ class ConsentFragment : OverlayFragment(), View.OnClickListener {
             consentSaved = true
             val currentVersion = resources.getInteger(R.integer.i_current_consent_version)
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = AnalyticsProvider.defaultPreferences(a)
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(a)
             }
             AnalyticsHolder.preferences?.edit()?.putInt(
                 "PREF_LAST_CONSENT_VERSION",
@@ -141,7 +141,7 @@ class ConsentFragment : OverlayFragment(), View.OnClickListener {
             // The store is checked again before the second write so that each write can create it
             // if it is still missing.
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = AnalyticsProvider.defaultPreferences(a)
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(a)
             }
             AnalyticsHolder.preferences?.edit()?.putLong(
                 "PREF_LAST_CONSENT_SEEN",

@@ -9,21 +9,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import de.belvaro.R;
 
-import e8.d_2;
-
-import g4.n_2;
-
-import g6.j_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import listener.AdsInitListener;
 
-import planner.AppEvents;
 import app.planner.LocaleUtilsKt;
-import planner.PreferenceCache;
+import app.planner.AnalyticsHolder;
 
 import java.util.Calendar;
-
-import s8.c0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,10 +39,10 @@ public class BaseActivity extends AppCompatActivity {
 
         // The preferences are created once and kept in a static field. Every later read repeats
         // this null check before use.
-        if (PreferenceCache.preferences == null) {
-            PreferenceCache.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        if (AnalyticsHolder.preferences == null) {
+            AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         }
-        SharedPreferences preferences = PreferenceCache.preferences;
+        SharedPreferences preferences = AnalyticsHolder.preferences;
         Boolean crashlyticsEnabled;
         if (preferences == null) {
             crashlyticsEnabled = null;
@@ -60,56 +54,14 @@ public class BaseActivity extends AppCompatActivity {
         // is false.
         if (crashlyticsEnabled == null ? true : crashlyticsEnabled.booleanValue()) {
             // Turns Crashlytics data collection on
-            s8.x_2 crashlyticsCore = o8.f_2.a().a;
-            // enabled is always TRUE here, so the branches for null at 295 and 304 never run on
-            // this path.
-            Boolean enabled = Boolean.TRUE;
-            c0_2 arbiter = crashlyticsCore.b;
-            // Fields of arbiter are changed while holding its monitor. The inner lock on arbiter.c
-            // guards e and d.
-            synchronized (arbiter) {
-                if (enabled != null) {
-                    arbiter.f = false;
-                }
-                Boolean collectionEnabled;
-                if (enabled != null) {
-                    collectionEnabled = enabled;
-                } else {
-                    d_2 firebaseApp = arbiter.b;
-                    firebaseApp.a();
-                    collectionEnabled = arbiter.a(firebaseApp.a);
-                }
-                arbiter.g = collectionEnabled;
-                SharedPreferences.Editor edit = arbiter.a.edit();
-                if (enabled != null) {
-                    edit.putBoolean("firebase_crashlytics_collection_enabled", enabled.booleanValue());
-                } else {
-                    edit.remove("firebase_crashlytics_collection_enabled");
-                }
-                // commit() writes synchronously, unlike the apply() calls further down.
-                edit.commit();
-                synchronized (arbiter.c) {
-                    if (arbiter.b()) {
-                        // Because of e, d.b(null) runs only once while enabled. Leaving that state
-                        // replaces d with a new j_2 and clears e.
-                        if (!arbiter.e) {
-                            arbiter.d.b(null);
-                            arbiter.e = true;
-                        }
-                    } else if (arbiter.e) {
-                        arbiter.d = new j_2<>();
-                        arbiter.e = false;
-                    }
-                }
-            }
-            if (o8.f_2.a().a.f) {
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+            if (FirebaseCrashlytics.getInstance().didCrashOnPreviousExecution()) {
                 // Remembers when the previous run crashed
-                AppEvents.Companion crashEvents = AppEvents.Companion;
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
-                if (PreferenceCache.preferences == null) {
-                    PreferenceCache.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
+                if (AnalyticsHolder.preferences == null) {
+                    AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
                 }
-                SharedPreferences crashPreferences = PreferenceCache.preferences;
+                SharedPreferences crashPreferences = AnalyticsHolder.preferences;
                 if (crashPreferences != null) {
                     SharedPreferences.Editor editor = crashPreferences.edit();
                     if (editor != null) {
@@ -121,19 +73,18 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         }
-        AppEvents.Companion appEvents = AppEvents.Companion;
-        if (PreferenceCache.preferences == null) {
-            PreferenceCache.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        if (AnalyticsHolder.preferences == null) {
+            AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         }
-        SharedPreferences startPreferences = PreferenceCache.preferences;
+        SharedPreferences startPreferences = AnalyticsHolder.preferences;
         // APP_START_TIMESTAMP is written only while it is missing or 0, so it keeps the first
         // start time. If the preferences are null the read gives 0, but nothing gets written.
         if ((startPreferences == null ? 0L : startPreferences.getLong("APP_START_TIMESTAMP", 0L)) == 0L) {
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
-            if (PreferenceCache.preferences == null) {
-                PreferenceCache.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
+            if (AnalyticsHolder.preferences == null) {
+                AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
             }
-            SharedPreferences timestampPreferences = PreferenceCache.preferences;
+            SharedPreferences timestampPreferences = AnalyticsHolder.preferences;
             if (timestampPreferences != null) {
                 SharedPreferences.Editor editor = timestampPreferences.edit();
                 if (editor != null) {
@@ -149,6 +100,6 @@ public class BaseActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Runs on every activity creation, including recreation.
-        n_2.a(this, new AdsInitListener(this));
+        MobileAds.initialize(this, new AdsInitListener(this));
     }
 }

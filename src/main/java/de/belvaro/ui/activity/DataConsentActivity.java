@@ -4,7 +4,8 @@ import app.consent.ConsentFragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.belvaro.R;
 
@@ -12,18 +13,18 @@ public final class DataConsentActivity extends BaseActivity {
     public ConsentFragment consentFragment;
 
     /**
-     * Back is swallowed unless the consent fragment exists and has backAllowed set.
+     * Back is swallowed unless the consent fragment exists and has saved the consent.
      */
     @Override
     public void onBackPressed() {
         ConsentFragment consentFragment = this.consentFragment;
         boolean allowBack = false;
-        if (consentFragment != null && consentFragment.backAllowed) {
+        if (consentFragment != null && consentFragment.consentSaved) {
             allowBack = true;
         }
         if (allowBack) {
-            // Reached only when backAllowed is true. Otherwise the press does nothing.
-            v.b();
+            // Reached only when the consent is saved. Otherwise the press does nothing.
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -34,10 +35,10 @@ public final class DataConsentActivity extends BaseActivity {
         // A new ConsentFragment is made on every onCreate, recreation included, and the field
         // points to that newest one.
         this.consentFragment = new ConsentFragment();
-        c0_2 supportFragmentManager = s();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         ConsentFragment consentFragment = this.consentFragment;
-        transaction.i(R.id.container, consentFragment);
-        transaction.d();
+        transaction.replace(R.id.container, consentFragment);
+        transaction.commit();
     }
 }
