@@ -32,9 +32,9 @@ import listeners.ConfirmDialogListener
 import logging.AppLog
 import app.consent.OverlayFragment
 import util.BackupRestore
-import util.prefs
+import app.planner.AnalyticsHolder.preferences as prefs
 import app.viewmodel.ActionViewModel
-import viewmodel.BillingViewModel
+import app.viewmodel.BillingViewModel
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
