@@ -1,7 +1,7 @@
 package de.belvaro.ui.fragment.profile
 
 import adapter.ConsentAdapter
-import adapter.ListItem
+import app.list.ListItem
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,8 +15,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.consent.OverlayFragment
 import de.belvaro.R
 import de.belvaro.data.models.list.DividerItem
-import de.belvaro.data.models.list.HeaderItem
-import de.belvaro.data.models.list.TextEntryVM
+import items.HeaderItem
+import app.result.ResultItem as TextEntryVM
 import de.belvaro.data.models.list.TextLinkVM
 import decoration.DividerDecoration
 import java.util.ArrayList
@@ -64,9 +64,9 @@ class HelpFragment : OverlayFragment(), View.OnClickListener {
         // load item
         when (val item = view?.tag) {
             is TextEntryVM -> {
-                when (item.id) {
+                when (item.name) {
                     "HELP_FAQ" -> {
-                        val title = item.title
+                        val title = item.text
                         val url = getString(R.string.help_faq_url)
                         val args = Bundle().apply {
                             putString("ARGS_VIEW_ID", "HELP_FAQ")
@@ -80,7 +80,7 @@ class HelpFragment : OverlayFragment(), View.OnClickListener {
                         context?.run {
                             val subject = String.format(getString(R.string.help_email_version), "1.4.8")
                             val mailto = getString(R.string.help_email)
-                            DialogFactory.showEmail(this, subject, mailto)
+                            DialogFactory.sendFeedbackEmail(this, subject, mailto)
                         }
                     }
                 }
