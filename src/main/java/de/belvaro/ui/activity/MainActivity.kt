@@ -286,17 +286,17 @@ class MainActivity :
             }
         } else if (resultCode == Activity.RESULT_OK && data != null
             && requestCode == 10002) {
-            // The picked result is held until the user confirms; onDialogAction then restores from
+            // The picked result is held until the user confirms; onActionConfirmed then restores from
             // it.
             backupIntent = data
             AlertDialog.Builder(this, R.style.AppTheme_AlertDialog)
                 .setTitle(getString(R.string.confirm_backup_title))
                 .setMessage(getString(R.string.confirm_backup_message))
                 .setPositiveButton(getString(R.string.confirm_backup_confirm)) { _, _ ->
-                    onDialogAction("ACTION_CONFIRM_BACKUP", 0L)
+                    onActionConfirmed("ACTION_CONFIRM_BACKUP", 0L)
                 }
                 .setNegativeButton(getString(R.string.confirm_backup_cancel)) { _, _ ->
-                    onDialogCancel("ACTION_CONFIRM_BACKUP", 0L)
+                    onActionCancelled("ACTION_CONFIRM_BACKUP", 0L)
                 }
                 .show()
         } else if (requestCode == 10003 && resultCode == Activity.RESULT_OK
