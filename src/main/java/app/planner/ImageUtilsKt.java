@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import logging.AppLogger;
+import logging.AppLog;
 
 public final class ImageUtilsKt {
     /**
@@ -49,7 +49,11 @@ public final class ImageUtilsKt {
                             orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         }
                     }
-                    AppLogger.INSTANCE.log("orientation: " + orientation);
+                    AppLog.INSTANCE.log("orientation: " + orientation);
+                    // Measures the image without decoding its pixels.
+                    try (InputStream boundsInput = activity.getContentResolver().openInputStream(uri)) {
+                        BitmapFactory.decodeStream(boundsInput, null, options);
+                    }
                     // Step 2: Read Dimensions
                     int imageHeight = options.outHeight;
                     int imageWidth = options.outWidth;

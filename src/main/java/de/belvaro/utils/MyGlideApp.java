@@ -2,47 +2,43 @@ package de.belvaro.utils;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h_2;
-
-import glidemodule.BaseGlideModule;
-
-import model.ResolvedUrl;
-
-import options.RequestOptions;
-
-import signature.KeySignature;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.firebase.ui.storage.images.FirebaseImageLoader;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.InputStream;
 
-import cache.CacheStrategy;
-
-import checks.Intrinsics;
-
-import loaders.ResolvedUrlLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Glide module that routes ResolvedUrl models through ResolvedUrlLoader.
+ * Glide module that routes Firebase Storage references through FirebaseImageLoader.
  */
-public final class MyGlideApp extends BaseGlideModule {
+@GlideModule
+public final class MyGlideApp extends AppGlideModule {
     @Override
-    public void applyOptions(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(builder, "builder");
-        ((RequestOptions) new RequestOptions().cacheStrategy(CacheStrategy.DEFAULT)).signature(new KeySignature((short) ((int) System.currentTimeMillis())));
+        new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).signature(new ObjectKey((short) ((int) System.currentTimeMillis())));
     }
 
     /**
-     * Components registered here apply to every Glide request. A ResolvedUrl model is loaded as an
-     * InputStream by the factory's loader.
+     * Components registered here apply to every Glide request. A StorageReference model is loaded
+     * as an InputStream by the factory's loader.
      */
     @Override
-    public void registerComponents(Context context, c_2 glide, h_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(registry, "registry");
-        // Register a custom loader for resolved URLs
-        registry.a(ResolvedUrl.class, InputStream.class, new ResolvedUrlLoader.Factory());
+        // Register a custom loader for storage references
+        registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
     }
 }

@@ -11,27 +11,27 @@ import app.list.ListItem;
 
 import de.belvaro.R;
 
-import util.collection.f_2;
-
 import app.backup.ItemToggleListener;
-
-import app.core.u31;
 
 import app.ui.list.PagingSnapHelper;
 
 import java.util.ArrayList;
 
-import vc.c_2;
-
+import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the images passed in the intent in a horizontal list, with a dot indicator that follows
  * the list.
  */
 public final class ImageGalleryActivity extends BaseActivity {
-    public final c_2 recyclerViewLazy;
-    public final c_2 pagerIndicatorLazy;
+    public final Lazy recyclerViewLazy;
+    public final Lazy pagerIndicatorLazy;
     public ArrayList<ListItem> images;
 
     /**
@@ -39,9 +39,9 @@ public final class ImageGalleryActivity extends BaseActivity {
      * getValue() may be read before onCreate has set the layout.
      */
     public ImageGalleryActivity() {
-        final class RecyclerViewProvider extends f_2 implements ed.a_2 {
+        final class RecyclerViewProvider extends Lambda implements Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 return (RecyclerView) ImageGalleryActivity.this.findViewById(R.id.rvItems);
             }
 
@@ -49,10 +49,10 @@ public final class ImageGalleryActivity extends BaseActivity {
                 super(0);
             }
         }
-        recyclerViewLazy = u31.g(new RecyclerViewProvider());
-        final class IndicatorProvider extends f_2 implements ed.a_2 {
+        recyclerViewLazy = LazyKt.lazy(new RecyclerViewProvider());
+        final class IndicatorProvider extends Lambda implements Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 return (ScrollingPagerIndicator) ImageGalleryActivity.this.findViewById(R.id.indicator);
             }
 
@@ -60,7 +60,7 @@ public final class ImageGalleryActivity extends BaseActivity {
                 super(0);
             }
         }
-        pagerIndicatorLazy = u31.g(new IndicatorProvider());
+        pagerIndicatorLazy = LazyKt.lazy(new IndicatorProvider());
         // The adapter keeps this same list, so items added later must be followed by the notify at
         // 546.
         images = new ArrayList<>();
@@ -89,14 +89,14 @@ public final class ImageGalleryActivity extends BaseActivity {
         } else if (toolbar != null) {
             toolbar.setTitle(getString(R.string.label_photos));
         }
-        D(toolbar);
-        e.a_2 actionBar = y();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        e.a_2 supportActionBar = y();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new ItemToggleListener(this));
@@ -105,13 +105,13 @@ public final class ImageGalleryActivity extends BaseActivity {
         if (recyclerView != null) {
             recyclerView.setAdapter(new ConsentAdapter(images));
             final PagingSnapHelper pagingSnapHelper = new PagingSnapHelper();
-            pagingSnapHelper.a(recyclerView);
+            pagingSnapHelper.attachToRecyclerView(recyclerView);
             getApplicationContext();
             // 0 is LinearLayoutManager.HORIZONTAL, so the images scroll sideways.
             recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
             if (recyclerView != null && (scrollingPagerIndicator = (ScrollingPagerIndicator) pagerIndicatorLazy.getValue()) != null) {
                 // The indicator is bound to the list only when both views exist.
-                scrollingPagerIndicator.b(recyclerView, new ru.tinkoff.scrollingpagerindicator.a_2());
+                scrollingPagerIndicator.attachToPager(recyclerView, new RecyclerViewAttacher());
             }
         }
         // Without ARGS_GALLERY_IMAGES the list stays empty and the start position is not applied.
@@ -134,13 +134,13 @@ public final class ImageGalleryActivity extends BaseActivity {
             if (listView != null && (listView.getAdapter() != null)) {
                 // Runs after all images are in the list, so the adapter sees the full set in one
                 // update.
-                listView.getAdapter().a.b();
+                listView.getAdapter().notifyDataSetChanged();
             }
             RecyclerView positionView = getRecyclerView();
             if (positionView != null) {
                 // Called only after the images are in place, with the index from
                 // ARGS_GALLERY_POSITION.
-                positionView.g0(intExtra);
+                positionView.scrollToPosition(intExtra);
             }
         }
     }
