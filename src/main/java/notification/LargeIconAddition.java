@@ -4,25 +4,24 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import checks.NullChecks;
+import androidx.core.app.NotificationCompat;
+
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import compat.NotificationBuilder;
+import com.bumptech.glide.request.FutureTarget;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import de.belvaro.receiver.AlarmReceiver;
 import app.entity.ReminderEntity;
-import executors.CallbackExecutors;
-import filters.FilterBase;
-import functions.UnaryFunction;
-import storage.ResolvedUrl;
-import storage.UrlResolver;
-import target.FutureImageTarget;
-import text.StringSearch;
-import units.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import logging.AppLog;
 
 import java.io.File;
 import java.util.Objects;
 
-public final class LargeIconAddition extends FilterBase implements UnaryFunction {
+public final class LargeIconAddition extends Lambda implements Function1 {
     public final AlarmReceiver receiver;
     public final Context context;
     public final ReminderEntity reminder;
@@ -36,8 +35,8 @@ public final class LargeIconAddition extends FilterBase implements UnaryFunction
 
     @Override
     public Object invoke(Object obj) {
-        NotificationBuilder builder = (NotificationBuilder) obj;
-        NullChecks.checkParameter(builder, "builder");
+        NotificationCompat.Builder builder = (NotificationCompat.Builder) obj;
+        Intrinsics.checkNotNullParameter(builder, "builder");
         AlarmReceiver alarmReceiver = this.receiver;
         Context context = this.context;
         ReminderEntity reminderEntity = this.reminder;
@@ -48,20 +47,22 @@ public final class LargeIconAddition extends FilterBase implements UnaryFunction
         String str = reminderEntity.location;
         if (str != null && str.length() > 0) {
             // Paths inside the app's own storage are read from disk, anything else is fetched through Glide.
-            if (StringSearch.contains(str, "de.belvaro", false, 2)) {
+            if (str.contains("de.belvaro")) {
                 File file = new File(str);
                 if (file.exists()) {
                     builder.setLargeIcon(BitmapFactory.decodeFile(file.getAbsolutePath(), options));
                 }
             } else {
-                ResolvedUrl resolvedUrl = UrlResolver.getInstance().getRoot().child(str);
-                RequestBuilder requestBuilder = Glide.with(context).asBitmap().load(resolvedUrl);
-                FutureImageTarget futureTarget = new FutureImageTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                requestBuilder.into(futureTarget, futureTarget, requestBuilder, CallbackExecutors.DIRECT);
-                builder.setLargeIcon((Bitmap) futureTarget.get());
+                StorageReference resolvedUrl = FirebaseStorage.getInstance().getReference().child(str);
+                FutureTarget<Bitmap> futureTarget = Glide.with(context).asBitmap().load(resolvedUrl).submit();
+                try {
+                    builder.setLargeIcon(futureTarget.get());
+                } catch (Exception e) {
+                    AppLog.INSTANCE.error(e, "no large icon for " + str);
+                }
                 Glide.with(context).clear(futureTarget);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,14 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import checks.NullChecks;
-import compat.ExpandedTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+
 import de.belvaro.receiver.AlarmReceiver;
 import de.belvaro.service.ReminderService;
 import app.entity.ReminderEntity;
 import logging.AppLog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReminderNotifier implements Runnable {
     public final Context context;
@@ -39,36 +40,33 @@ public final class ReminderNotifier implements Runnable {
         NotificationManager notificationManager = this.manager;
         AlarmReceiver alarmReceiver = this.receiver;
         int requestCode = AlarmReceiver.REQUEST_CODE;
-        NullChecks.checkParameter(context, "$context");
-        NullChecks.checkParameter(reminderEntity, "$reminder");
-        NullChecks.checkParameter(notificationManager, "$manager");
-        NullChecks.checkParameter(alarmReceiver, "");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(reminderEntity, "$reminder");
+        Intrinsics.checkNotNullParameter(notificationManager, "$manager");
+        Intrinsics.checkNotNullParameter(alarmReceiver, "");
         ReminderService.Companion companion = ReminderService.Companion;
-        NullChecks.checkExpression(pendingIntent, "pendingIntent");
-        NullChecks.checkExpression(pendingIntent2, "deleteIntent");
+        Intrinsics.checkNotNullExpressionValue(pendingIntent, "pendingIntent");
+        Intrinsics.checkNotNullExpressionValue(pendingIntent2, "deleteIntent");
         String title = reminderEntity.title;
         String note = reminderEntity.note;
         LargeIconAddition largeIconAddition = new LargeIconAddition(alarmReceiver, context, reminderEntity);
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(pendingIntent, "intent");
-        NullChecks.checkParameter(pendingIntent2, "deleteIntent");
-        NullChecks.checkParameter(largeIconAddition, "addition");
-        NotificationBuilder builder = new NotificationBuilder(context, context.getString(2131886535));
-        builder.contentIntent = pendingIntent;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pendingIntent, "intent");
+        Intrinsics.checkNotNullParameter(pendingIntent2, "deleteIntent");
+        Intrinsics.checkNotNullParameter(largeIconAddition, "addition");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(2131886535));
+        builder.setContentIntent(pendingIntent);
         builder.setContentTitle(title);
         builder.setContentText(note);
-        ExpandedTextStyle style = new ExpandedTextStyle(builder);
-        style.setBigText(note);
-        if (builder.style != style) {
-            builder.style = style;
-            style.setBuilder(builder);
-        }
-        builder.notification.icon = 2131230935;
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(note);
+        builder.setStyle(style);
+        builder.setSmallIcon(2131230935);
         builder.setAutoCancel(true);
-        builder.notification.deleteIntent = pendingIntent2;
+        builder.setDeleteIntent(pendingIntent2);
         largeIconAddition.invoke(builder);
         Notification notification = builder.build();
-        NullChecks.checkExpression(notification, "Builder(context, context…                }.build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, context…                }.build()");
         AppLog.INSTANCE.log("trigger_notification");
         notificationManager.notify(context.getString(2131886535), (int) (Math.random() * Integer.MAX_VALUE), notification);
     }

@@ -9,7 +9,7 @@ import android.os.Build
 import app.entity.ReminderEntity
 import de.belvaro.service.ReminderService
 import de.belvaro.ui.activity.MainActivity
-import log.AppLog
+import logging.AppLog
 import notification.ReminderNotifier
 
 /**
@@ -25,7 +25,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // The action comes from a string extra, not from Intent.action. The cancel intent built
         // below sets it the same way.
         val action: String? = intent?.getStringExtra("de.belvaro.intent.action.reminder")
-        AppLog.logger.d("onReceive %s", intent?.toString() ?: "no intent")
+        AppLog.d("onReceive ${intent?.toString() ?: "no intent"}")
         val bundle = intent?.getBundleExtra("de.gardenmanagerintent.extra")
         // The class loader is set before getParcelable so the bundle can unparcel ReminderEntity.
         // The default loader may not find the class.
@@ -54,7 +54,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 // FLAG_IMMUTABLE exists only from API 23 (M), so older versions pass
                 // FLAG_UPDATE_CURRENT alone.
                 val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                val mid: Int = Math.random().toInt()
+                // One request code per reminder, so reminders do not replace each other.
+                val mid: Int = REQUEST_CODE + reminder.id.toInt()
                 actionPendingIntent = PendingIntent.getActivity(
                         context,
                         mid, intentForMainActivity, flags
@@ -67,7 +68,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         "de.belvaro.intent.action.reminder", "de.belvaro.intent.action.reminder.cancel"
                 )
                 intentForCanceledNotifiationReceived.putExtra("DEEPLINK_REMINDER_ID", reminder.id)
-                pendingIntent = PendingIntent.getBroadcast(context, Math.random().toInt(), intentForCanceledNotifiationReceived, flags)
+                pendingIntent = PendingIntent.getBroadcast(context, mid, intentForCanceledNotifiationReceived, flags)
                 // The notification is posted from a new thread, so onReceive returns without
                 // waiting for it.
                 Thread(
@@ -82,5 +83,10 @@ class AlarmReceiver : BroadcastReceiver() {
          * Fallback reminder id used when a cancel intent carries none.
          */
         const val DEFAULT_ID = 0
+
+        /**
+         * First request code of the reminders' PendingIntents; each adds its reminder id.
+         */
+        const val REQUEST_CODE = 0
     }
 }

@@ -42,7 +42,6 @@ public final class BootReceiver extends BroadcastReceiver {
         }
         Log.d("GROW", "grow do Action ");
         ReminderService.Companion companion = ReminderService.Companion;
-        // Mask 8 leaves the last argument at its default value
-        ReminderService.Companion.scheduleJob$default(companion, context, "de.belvaro.intent.action.reminder.recreate", null, null, 8);
+        companion.scheduleJob(context, "de.belvaro.intent.action.reminder.recreate", null, 0L);
     }
 }

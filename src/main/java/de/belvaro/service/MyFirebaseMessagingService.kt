@@ -9,7 +9,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
-import app.util.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import de.belvaro.R
 import de.belvaro.ui.activity.MainActivity
 
