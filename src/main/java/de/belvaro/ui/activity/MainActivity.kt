@@ -53,7 +53,7 @@ class MainActivity :
     val navHostView: View by lazy { findViewById(R.id.homeNavFragment) }
     private val anchorView: View by lazy { findViewById(R.id.home_nav_anchor) }
 
-    private lateinit var appUpdateManager: AppUpdateManager
+    lateinit var appUpdateManager: AppUpdateManager
     private var updateListener: InstallStateUpdatedListener? = null
 
     var bottomNav: BottomNavigationView? = null
