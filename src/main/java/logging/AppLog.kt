@@ -35,4 +35,36 @@ object AppLog {
     fun error(throwable: Throwable?, message: String) {
         Log.e(TAG, message, throwable)
     }
+
+    /**
+     * Timber-style logger reached as AppLog.logger: messages with arguments are formatted like
+     * String.format; tag() keeps the app's tag.
+     */
+    @JvmField val logger: Logger = Logger
+
+    object Logger {
+        private fun fmt(message: String, args: Array<out Any?>) = if (args.isEmpty()) message else message.format(*args)
+
+        fun tag(tag: String): Logger = this
+
+        fun log(message: String, vararg args: Any?) {
+            Log.i(TAG, fmt(message, args))
+        }
+
+        fun d(message: String, vararg args: Any?) {
+            Log.d(TAG, fmt(message, args))
+        }
+
+        fun error(message: String, vararg args: Any?) {
+            Log.e(TAG, fmt(message, args))
+        }
+
+        fun e(throwable: Throwable?, message: String, vararg args: Any?) {
+            Log.e(TAG, fmt(message, args), throwable)
+        }
+
+        fun exception(throwable: Throwable?, message: String, vararg args: Any?) {
+            Log.e(TAG, fmt(message, args), throwable)
+        }
+    }
 }

@@ -177,8 +177,8 @@ fun fillAction(
     months: ArrayList<Long>,
 ) {
     action.run {
-        description = plantEntity.plantName
-        parentId = plantEntity.id
+        plantName = plantEntity.plantName
+        plantId = plantEntity.id
         title = label
         isDone = false
         summary = joinMonths(months)

@@ -35,6 +35,11 @@ public class PlantEntry  implements ListItem {
         this.viewType = viewType;
     }
 
+    /** A plant package from the store: id (sku), name, text, image, price and state; an info row (31). */
+    public PlantEntry(String sku, String name, String summary, String image, long price, String state) {
+        this(sku, name, image, summary, price, state, 31);
+    }
+
     @Override
     public int getViewType() {
         return viewType;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber
+import logging.AppLog
 
 class ActionViewModel(application: Application) : AndroidViewModel(application) {
     var context = application.applicationContext
@@ -94,7 +94,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                 // repeatInterval.
                 it.plantId = plant.id
 
-                Timber.d("actionsToBeSave FormPlantActions DeleteAndUpdateActionTask insert: %s", it.title)
+                AppLog.logger.d("actionsToBeSave FormPlantActions DeleteAndUpdateActionTask insert: %s", it.title)
                 // Each insert runs as its own unjoined job, so the returned Job can finish before
                 // the inserts do.
                 insert(it, plant.imagePath)
@@ -132,7 +132,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                     }
                 }
 
-                Timber.d("actionsToBeSave ActionRepository insert: %s", action.title)
+                AppLog.logger.d("actionsToBeSave ActionRepository insert: %s", action.title)
                 // save to local repository
                 val actionNew = actionRepository.insertItem(action)
 
@@ -159,7 +159,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
 
                     if (location != null) reminderToBeSave.location = location // store image path in location
 
-                    Timber.d("reminderToBeSave ReminderRepository insert: %s", reminderToBeSave.note)
+                    AppLog.logger.d("reminderToBeSave ReminderRepository insert: %s", reminderToBeSave.note)
                     // save the reminder
                     val rem = reminderRepository.insert(reminderToBeSave)
 
@@ -188,11 +188,22 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /**
+     * Called when a reminder notification is opened: the action's reminder is removed and the
+     * action's reminder flag cleared.
+     */
+    fun launchAction(actionId: Long, parentId: Long): Job {
+        return mainScope.launch(Dispatchers.IO) {
+            val reminder = reminderRepository.getReminderByActionId(actionId)
+            if (reminder != null) finishReminder(reminder.id, parentId)
+        }
+    }
+
+    /**
      * Update action. Does not update reminders.
      */
     fun update(action: ActionEntity): Job {
         return mainScope.launch(Dispatchers.IO) {
-            Timber.d("actionsToBeSave ActionRepository update: %s", action.title)
+            AppLog.logger.d("actionsToBeSave ActionRepository update: %s", action.title)
             actionRepository.update(action)
         }
     }

@@ -1,14 +1,15 @@
 package app.viewmodel
 
 import de.belvaro.service.ReminderService
+import logging.AppLog
 
-suspend fun ActionsViewModel.finishReminder(reminderId: Long, parentId: Long) {
+suspend fun ActionViewModel.finishReminder(reminderId: Long, parentId: Long) {
     // Any failure is only logged; if removing the reminder throws, the actions stay.
     try {
         ReminderService.removeReminder2(context, reminderId.toString())
 
-        actionRepository.deleteByParentId(parentId)
+        actionRepository.dao.disableReminder(parentId)
     } catch (t: Throwable) {
-        ee.a_2.a.b("error delete reminder")
+        AppLog.error("error delete reminder")
     }
 }

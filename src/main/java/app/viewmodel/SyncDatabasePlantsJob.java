@@ -28,7 +28,7 @@ import java.util.Locale;
 import app.entity.PlantEntity;
 import app.entity.BeldeNoEntity;
 import app.planner.PlantUtils;
-import preference.PreferenceManager;
+import androidx.preference.PreferenceManager;
 
 /**
  * Replaces the local store packages and database plants with the Firestore snapshots, keeping only
@@ -140,7 +140,7 @@ public final class SyncDatabasePlantsJob extends SuspendLambda implements Functi
 
          while(plantDocuments.hasNext()) {
             QueryDocumentSnapshot document = plantDocuments.next();
-            PlantEntity plant = PlantUtils.plantFromSnapshot(this.context, document, null);
+            PlantEntity plant = PlantUtils.plantFromFirebase(this.context, document, null);
             if (plant != null) {
                PlantViewModel owner = this.viewModel;
                Iterator candidates = packages.iterator();
@@ -155,7 +155,7 @@ public final class SyncDatabasePlantsJob extends SuspendLambda implements Functi
                   match = candidates.next();
                   // Finds the first package whose id matches the plant's package id; none gives
                   // null.
-                  if (Intrinsics.areEqual(((BeldeNoEntity)match).id, plant.packageId)) {
+                  if (Intrinsics.areEqual(((BeldeNoEntity)match).id, plant.soilType)) {
                      break;
                   }
                }
@@ -164,8 +164,8 @@ public final class SyncDatabasePlantsJob extends SuspendLambda implements Functi
                // Plants without a matching package, or whose package is in any other state, are
                // not stored.
                if (Intrinsics.areEqual(beldeNo == null ? null : beldeNo.state, "active") || Intrinsics.areEqual(beldeNo == null ? null : beldeNo.state, "purchase")) {
-                  plant.purchased = Boolean.TRUE;
-                  owner.storePlant(plant);
+                  plant.isWatered = Boolean.TRUE;
+                  owner.insert(plant);
                }
             }
          }

@@ -22,8 +22,7 @@ import callback.CreateReminderCallback
 import callback.RecreateReminderCallback
 import callback.RemoveReminderCallback
 import de.belvaro.data.database.GardenDatabase
-import de.belvaro.receiver.AlarmReceiver
-import log.AppLog
+import logging.AppLog
 import java.util.Calendar
 import java.util.Date
 import java.util.Random
@@ -139,10 +138,12 @@ class ReminderService : JobService() {
         GardenDatabase.getDatabase(application).reminderDao()
     }
 
+    @get:JvmName("lazyReminderRepository")
     private val reminderRepository: ReminderRepository by lazy {
         ReminderRepository(reminderDao)
     }
 
+    @get:JvmName("lazyAlarmManager")
     private val alarmManager: AlarmManager by lazy { getSystemService(Context.ALARM_SERVICE) as AlarmManager }
 
     /**
@@ -239,7 +240,8 @@ class ReminderService : JobService() {
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
-        val intent = Intent(this, AlarmReceiver::class.java)
+        // AlarmReceiver by name: it reaches MainActivity, which is built after the view models.
+        val intent = Intent().setClassName(this, "de.belvaro.receiver.AlarmReceiver")
         val bundle = Bundle()
         bundle.putParcelable("reminder_data", reminder)
         // AlarmReceiver does not read this action. It tells cancel apart only through the string

@@ -1,0 +1,18 @@
+package callback
+
+import androidx.lifecycle.Observer
+import app.entity.ReminderEntity
+import de.belvaro.service.ReminderService
+
+/**
+ * Written from ReminderService's create job: once the reminder row is read, its exact alarm for
+ * AlarmReceiver is set at the reminder's startTime.
+ */
+class CreateReminderCallback(private val service: ReminderService, private val reminderId: String) : Observer<ReminderEntity?> {
+    override fun onChanged(value: ReminderEntity?) {
+        if (value != null) {
+            service.getReminderRepository().findReminder(reminderId.toLong()).removeObserver(this)
+            ReminderService.scheduleExactAlarm(service, value, false)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package callback
+
+import androidx.lifecycle.Observer
+import app.entity.ReminderEntity
+import de.belvaro.service.ReminderService
+
+/**
+ * Written from ReminderService's remove job: the reminder's alarm is cancelled and its row
+ * deleted (off the main thread, as Room requires).
+ */
+class RemoveReminderCallback(private val service: ReminderService, private val reminderId: String) : Observer<ReminderEntity?> {
+    override fun onChanged(value: ReminderEntity?) {
+        if (value != null) {
+            service.getReminderRepository().findReminder(reminderId.toLong()).removeObserver(this)
+            val intent = service.createPendingIntent(value)
+            service.getAlarmManager().cancel(intent)
+            intent.cancel()
+            val dao = service.getReminderRepository().reminderDao
+            Thread { dao.deleteById(value.id) }.start()
+        }
+    }
+}
