@@ -43,7 +43,7 @@ import java.util.List;
 public final class PlantViewModel extends AndroidViewModel {
    public int selectedIndex;
    public int scrollPosition;
-   public Long plantId;
+   public Long selectedPlantId;
    public String currentName;
    public PlantEntity pendingPlant;
    public PlantEntity originalPlant;
@@ -57,6 +57,7 @@ public final class PlantViewModel extends AndroidViewModel {
    public final PlantRepository plantRepository;
    public final ActionRepository actionRepository;
    public final LiveData<List<PlantEntity>> allPlants;
+   public final LiveData<List<PlantEntity>> plants;
    public final LiveData<List<PlantEntity>> favouritePlants;
    public final LiveData<List<BeldeNoEntity>> plantPackages;
    public final LiveData<List<PlantEntity>> flaggedPlants;
@@ -83,6 +84,7 @@ public final class PlantViewModel extends AndroidViewModel {
       // These LiveData are taken once here. flaggedPlants comes straight from the DAO with flag
       // true, not from a repository field.
       this.allPlants = this.plantRepository.allPlants;
+      this.plants = this.allPlants;
       this.favouritePlants = this.plantRepository.favouritePlants;
       this.plantPackages = this.plantRepository.plantSummaries;
       this.flaggedPlants = this.plantRepository.plantDao.getPlantsByFlag(true);
