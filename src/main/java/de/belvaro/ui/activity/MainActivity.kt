@@ -51,7 +51,7 @@ class MainActivity :
     private var backupIntent: Intent? = null
 
     val navHostView: View by lazy { findViewById(R.id.homeNavFragment) }
-    private val anchorView: View by lazy { findViewById(R.id.home_nav_anchor) }
+    val anchorView: View by lazy { findViewById(R.id.home_nav_anchor) }
 
     lateinit var appUpdateManager: AppUpdateManager
     private var updateListener: InstallStateUpdatedListener? = null
