@@ -16,7 +16,7 @@ import de.belvaro.ui.fragment.plant.EditPlantFragment;
 /**
  * Runs after a plant is saved: logs the add, clears the view model's draft and leaves the screen.
  */
-public final class AddPlantTask extends fd.f_2 implements ed.a_2 {
+public final class AddPlantTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final PlantEntity plant;
 	public final EditPlantFragment fragment;
 
@@ -26,8 +26,8 @@ public final class AddPlantTask extends fd.f_2 implements ed.a_2 {
 		this.plant = plantEntity;
 	}
 
-	@Override // ed.a_2
-	public Object b() {
+	@Override // kotlin.jvm.functions.Function0
+	public Object invoke() {
 		FragmentActivity activity = this.fragment.getActivity();
 		if (activity != null) {
 			PlantEntity plant = this.plant;
@@ -49,7 +49,7 @@ public final class AddPlantTask extends fd.f_2 implements ed.a_2 {
 			}
 			// A missing preference, or no preferences at all, counts as enabled.
 			if (enabled != null ? enabled.booleanValue() : true) {
-				FirebaseAnalytics.getInstance(activity).a.b(null, "add_plant", bundle, false, true, null);
+				FirebaseAnalytics.getInstance(activity).logEvent("add_plant", bundle);
 			}
 		}
 		PlantViewModel plantViewModel = this.fragment.plantViewModel;
@@ -63,6 +63,6 @@ public final class AddPlantTask extends fd.f_2 implements ed.a_2 {
 		if (activity2 != null) {
 			activity2.onBackPressed();
 		}
-		return vc.i_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import app.entity.PlantEntity;
-import app.planner.DialogClickListener;
+import app.planner.NoOpClickListener;
 import app.viewmodel.ActionViewModel;
 import app.viewmodel.PlantViewModel;
 import app.viewmodel.SavePlantJob;
 import de.belvaro.ui.fragment.plant.EditPlantFragment;
-import ld.a_2;
-import md.l0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +37,7 @@ public final class EditPlantNavListener implements View.OnClickListener {
 		switch (this.type) {
 			case 0: {
 				EditPlantFragment fragment = this.fragment;
-				int i = EditPlantFragment.FRAGMENT_ID;
+				int i = EditPlantFragment.ZERO_INDEX;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ComponentActivity activity = fragment.getActivity();
 				if (activity != null) {
@@ -48,7 +48,7 @@ public final class EditPlantNavListener implements View.OnClickListener {
 			}
 			case 1: {
 				EditPlantFragment fragment = this.fragment;
-				int i2 = EditPlantFragment.FRAGMENT_ID;
+				int i2 = EditPlantFragment.ZERO_INDEX;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				PlantViewModel plantViewModel = fragment.plantViewModel;
 				if (plantViewModel == null) {
@@ -63,11 +63,9 @@ public final class EditPlantNavListener implements View.OnClickListener {
 						Context context = fragment.getActivity();
 						if (context != null) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131951620);
-							AlertController.AlertParams params = builder.P;
-							params.d = context.getString(2131886324);
-							params.f = context.getString(2131886159);
-							params.g = context.getString(2131886158);
-							params.h = DialogClickListener.INSTANCE;
+							builder.setTitle(context.getString(2131886324));
+							builder.setMessage(context.getString(2131886159));
+							builder.setPositiveButton(context.getString(2131886158), NoOpClickListener.INSTANCE);
 							builder.create().show();
 							return;
 						}
@@ -75,18 +73,18 @@ public final class EditPlantNavListener implements View.OnClickListener {
 					}
 					// Set before the save job starts so the fragment can tell a save is in flight;
 					// AddPlantTask runs once the job is done.
-					fragment.saving = true;
+					fragment.discardConfirmed = true;
 					AddPlantTask addPlantTask = new AddPlantTask(fragment, plant);
 					PlantViewModel plantViewModel2 = fragment.plantViewModel;
 					if (plantViewModel2 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
 						throw null;
 					}
-					ActionViewModel actionViewModel = fragment.actionViewModel;
+					ActionViewModel actionViewModel = fragment.formViewModel;
 					if (actionViewModel != null) {
 						// The save runs as a coroutine on the plant view model's scope, so it can
 						// outlive this click; the plant captured here is the one saved.
-						a_2.n(plantViewModel2.scope, l0_2.b, 0, new SavePlantJob(plant, plantViewModel2, actionViewModel, addPlantTask, null), 2, null);
+						BuildersKt.launch(plantViewModel2.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SavePlantJob(plant, plantViewModel2, actionViewModel, addPlantTask, null));
 						return;
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
@@ -97,7 +95,7 @@ public final class EditPlantNavListener implements View.OnClickListener {
 			}
 			case 2: {
 				EditPlantFragment fragment = this.fragment;
-				int i3 = EditPlantFragment.FRAGMENT_ID;
+				int i3 = EditPlantFragment.ZERO_INDEX;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ViewPager viewPager = fragment.pager;
 				if (viewPager == null) {
@@ -119,7 +117,7 @@ public final class EditPlantNavListener implements View.OnClickListener {
 			}
 			default: {
 				EditPlantFragment fragment = this.fragment;
-				int i4 = EditPlantFragment.FRAGMENT_ID;
+				int i4 = EditPlantFragment.ZERO_INDEX;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ViewPager viewPager3 = fragment.pager;
 				if (viewPager3 == null) {
@@ -128,12 +126,12 @@ public final class EditPlantNavListener implements View.OnClickListener {
 				} else if (viewPager3.getAdapter() != null) {
 					ViewPager viewPager4 = fragment.pager;
 					if (viewPager4 != null) {
-						g1.a_2 adapter = viewPager4.getAdapter();
+						androidx.viewpager.widget.PagerAdapter adapter = viewPager4.getAdapter();
 						// With no adapter the page count falls back to 1, which makes the last
 						// index 0, so no forward move happens.
 						int i5 = 1;
 						if (adapter != null) {
-							i5 = adapter.c();
+							i5 = adapter.getCount();
 						}
 						ViewPager viewPager5 = fragment.pager;
 						if (viewPager5 == null) {

@@ -22,11 +22,11 @@ public final class EditPlantPageListener implements ViewPager.OnPageChangeListen
 	}
 
 	@Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 
 	@Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-	public void c(int i) {
+	public void onPageSelected(int i) {
 		// When the fragment has no plant, the buttons are left as they are.
 		if (this.fragment.plant != null) {
 			ViewPager viewPager = this.fragment.pager;

@@ -32,7 +32,7 @@ import de.belvaro.R;
  * Shows the actions of the plant selected in PlantViewModel and lets the user add, hide, select
  * and delete action detail cards.
  */
-public final class PlantActionsFragment extends androidx.fragment.app.o_2 implements  View.OnClickListener,
+public final class PlantActionsFragment extends androidx.fragment.app.Fragment implements  View.OnClickListener,
         ConfirmDialogListener {
     public static final int INITIAL_STATE = 0;
 
@@ -40,18 +40,18 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
      * Views are looked up lazily from the fragment view and are null while no view exists, so
      * every caller checks for null.
      */
-    public final vc.c_2 recyclerViewLazy = n5.u31.g(
-            new ed.a_2() {
+    public final kotlin.Lazy recyclerViewLazy = kotlin.LazyKt.lazy(
+            new kotlin.jvm.functions.Function0() {
                 @Override
-                public Object b() {
-                    View v2 = V;
+                public Object invoke() {
+                    View v2 = getView();
                     return v2 == null ? null : v2.findViewById(R.id.action_detail_list);
                 }
             });
-    public final vc.c_2 placeholderViewLazy = n5.u31.g(new ed.a_2() {
+    public final kotlin.Lazy placeholderViewLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public Object b() {
-            View v2 = V;
+        public Object invoke() {
+            View v2 = getView();
             return v2 == null ? null : v2.findViewById(R.id.detail_action_placeholder);
         }
     });
@@ -72,14 +72,14 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.plant_detail_action, group, false);
     }
 
     @Override
-    public void Q0(View rootView, Bundle savedInstanceState) {
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootView, "view");
 
         View placeholderView = getPlaceholderView();
@@ -89,8 +89,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
 
         RecyclerView recyclerView = getRecyclerView();
         if(recyclerView != null) {
-            U();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
 
 
@@ -118,14 +117,14 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
             LiveData livePlant = plantViewModel.observePlant(selectedPlantId);
             // Observers are tied to the view lifecycle owner from q0, so they stop when the view
             // is destroyed.
-            livePlant.e(q0(), new PlantObserver(this, 0));
+            livePlant.observe(getViewLifecycleOwner(), new PlantObserver(this, 0));
         }
 
         if (plantViewModel == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
-        plantViewModel.actionsLiveData.e(q0(), new PlantObserver(this, 1));
+        plantViewModel.actionsLiveData.observe(getViewLifecycleOwner(), new PlantObserver(this, 1));
     }
 
     @Override
@@ -175,7 +174,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
             Long plantId = selectedPlantId;
             int i = 7;
 
-            View view = V;
+            View view = getView();
             if (view == null) {
                 context = null;
             } else {
@@ -189,9 +188,9 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
 
             RecyclerView recyclerView = getRecyclerView();
             if(recyclerView != null) {
-                RecyclerView.e_2 adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if(adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -207,24 +206,22 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                 Number taskId = ((ActionDetail) viewTag).getTaskId();
                 if(taskId != null) {
                     long longValue = taskId.longValue();
-                    Context context1 = R();
+                    Context context1 = getActivity();
                     if(context1 != null) {
-                        androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(context1, R.style.AlertDialogStyle);
+                        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(context1, R.style.AlertDialogStyle);
                         String deleteTitle = context1.getString(R.string.title_delete_plant);
-                        dialog.a.d = deleteTitle;
+                        dialog.setTitle(deleteTitle);
                         String deleteText = context1.getString(R.string.text_delete_plant);
-                        dialog.a.f = deleteText;
+                        dialog.setMessage(deleteText);
                         String onlyDeleteTask = context1.getString(R.string.button_delete_task);
                         DialogButtonListener listenerYes = new DialogButtonListener(
                                 this,"ACTION_DELETE_PLANTACTION",longValue, 0);
-                        dialog.a.g = onlyDeleteTask;
-                        dialog.a.h = listenerYes;
+                        dialog.setPositiveButton(onlyDeleteTask, listenerYes);
                         String keepTask = context1.getString(R.string.button_keep_task);
                         DialogButtonListener listenerNo = new DialogButtonListener(
                                 this, "ACTION_DELETE_PLANTACTION", longValue, 1);
-                        dialog.a.i = keepTask;
-                        dialog.a.j = listenerNo;
-                        dialog.a().show();
+                        dialog.setNegativeButton(keepTask, listenerNo);
+                        dialog.create().show();
                     }
                 }
                 return;
@@ -234,9 +231,9 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                 ((ActionDetail) viewTag).setPosition(8);
                 RecyclerView recyclerView = getRecyclerView();
                 if(recyclerView != null) {
-                    RecyclerView.e_2 adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if(adapter != null) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -266,10 +263,10 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                 }
 
                 LiveData plantsLiveData0 = plantsLiveData;
-                List<ActionEntity> existedActions = plantsLiveData0 != null ? (List<ActionEntity>) plantsLiveData0.d() : null;
+                List<ActionEntity> existedActions = plantsLiveData0 != null ? (List<ActionEntity>) plantsLiveData0.getValue() : null;
                 // A task still stored for this plant keeps its card, reset to position 7; an
                 // unsaved task's card is removed from the list.
-                boolean contains = existedActions != null && wc.h_2.x(existedActions, detail.getTask());
+                boolean contains = existedActions != null && existedActions.contains(detail.getTask());
                 if (contains) {
                     detail.setPosition(7);
                 } else {
@@ -278,9 +275,9 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
 
                 RecyclerView recyclerView = getRecyclerView();
                 if(recyclerView != null) {
-                    RecyclerView.e_2 adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if(adapter != null) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -353,10 +350,10 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
     }
 
     @Override
-    public void z0(Bundle bundle) {
-        super.z0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        FragmentActivity activity = R();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             plantViewModel = (PlantViewModel) ViewModelLookup.get(activity, PlantViewModel.class,
                     "ViewModelProvider(it).ge\u2026antViewModel::class.java)");

@@ -10,24 +10,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lets a tap on a stepper step jump the edit pager straight to that page.
  */
-public final class StepperListener implements StepperIndicator.b_2 {
+public final class StepperListener implements StepperIndicator.OnStepClickListener {
 	public final EditPlantFragment fragment;
 
 	public StepperListener(EditPlantFragment editPlantFragment) {
 		this.fragment = editPlantFragment;
 	}
 
-	@Override // com.badoualy.stepperindicator.StepperIndicator.b_2
-	public final void a(int i) {
+	@Override // com.badoualy.stepperindicator.StepperIndicator.OnStepClickListener
+	public final void onStepClicked(int i) {
 		EditPlantFragment fragment = this.fragment;
-		int i2 = EditPlantFragment.FRAGMENT_ID;
+		int i2 = EditPlantFragment.ZERO_INDEX;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		ViewPager viewPager = fragment.pager;
 		if (viewPager != null) {
 			// Clears the pending-populate flag before the jump so the animated move to page i
 			// happens right away.
-			viewPager.mPopulatePending = false;
-			viewPager.setCurrentItemInternal(i, true, false, 0);
+			viewPager.setCurrentItem(i, true);
 			return;
 		}
 		Intrinsics.throwUninitializedPropertyAccessException("pager");

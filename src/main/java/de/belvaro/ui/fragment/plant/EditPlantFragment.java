@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.badoualy.stepperindicator.StepperIndicator;
@@ -157,11 +157,11 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                 // while swiping.
                 pager.setOffscreenPageLimit(2);
                 pager.setAdapter(pagerAdapter);
-                pager.b(new EditPlantPageListener(this));
+                pager.addOnPageChangeListener(new EditPlantPageListener(this));
                 stepIndicator.setViewPager(pager);
                 // The stepper is bound to the pager before extra listeners are added, so taps on
                 // steps and page swipes stay in sync.
-                stepIndicator.N.add(new StepperListener(this));
+                stepIndicator.addOnStepClickListener(new StepperListener(this));
 
                 View prevStepView = view.findViewById(R.id.prevStep);
                 Intrinsics.checkNotNullExpressionValue(prevStepView, "view.findViewById(R.id.prevStep)");
@@ -199,7 +199,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             // preferences.
             Boolean analyticsEnabled = prefs == null ? null : prefs.getBoolean("ANALYTICS_ENABLED", true);
             if (analyticsEnabled == null || analyticsEnabled) {
-                FirebaseAnalytics.getInstance(ctx).a.b(null, "show_screen", bundle, false, true, null);
+                FirebaseAnalytics.getInstance(ctx).logEvent("show_screen", bundle);
             }
         }
     }
@@ -351,20 +351,20 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
     /**
      * Supplies the three form steps shown in the pager and the stepper.
      */
-    public final class PlantFormPagerAdapter extends j0_2 {
+    public final class PlantFormPagerAdapter extends FragmentPagerAdapter {
 
         public PlantFormPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             //Number of form steps
             return 3;
         }
 
         @Override
-        public Fragment j(int position) {
+        public Fragment getItem(int position) {
             Fragment f = null;
             switch (position) {
                 case 0:
