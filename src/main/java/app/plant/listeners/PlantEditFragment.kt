@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import de.belvaro.R
+import app.viewmodel.PatchViewModel
+import app.viewmodel.PlantViewModel
 import app.plant2.KeyValue
 import app.plant2.LinkItem
 import app.plant2.PlantLifespan
@@ -23,12 +25,12 @@ import app.plant2.SoilPh
 import app.plant2.SunExposure
 import app.planner.DialogFactory
 import app.planner.PlantUtils
-import app.ui.decoration.LinkItemDecoration
+import ui.widget.LinkItemDecoration
 import app.ui.list.DispatchClickListener
 import app.ui.list.TaggedObserver
-import app.ui.link.EditLinkListener
+import listeners.EditLinkListener
 import app.ui.list.LinkAdapter
-import app.ui.list.ListItem
+import app.list.ListItem
 import com.google.android.material.button.MaterialButton
 import com.jaygoo.widget.RangeSeekBar
 
@@ -39,65 +41,65 @@ import com.jaygoo.widget.RangeSeekBar
  */
 class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
     // views
-    private var spreadLabel: TextView? = null
-    private var spreadSlider: RangeSeekBar? = null
+    @JvmField var spreadLabel: TextView? = null
+    @JvmField var spreadSlider: RangeSeekBar? = null
 
-    private var yearsLabel: TextView? = null
-    private var yearsSlider: RangeSeekBar? = null
+    @JvmField var yearsLabel: TextView? = null
+    @JvmField var yearsSlider: RangeSeekBar? = null
 
-    private var heightLabel: TextView? = null
-    private var heightSlider: RangeSeekBar? = null
+    @JvmField var heightLabel: TextView? = null
+    @JvmField var heightSlider: RangeSeekBar? = null
 
-    private var ageRangeLabel: TextView? = null
-    private var ageRangeSlider: RangeSeekBar? = null
+    @JvmField var ageRangeLabel: TextView? = null
+    @JvmField var ageRangeSlider: RangeSeekBar? = null
 
-    private var ageLabel: TextView? = null
-    private var ageSlider: RangeSeekBar? = null
+    @JvmField var ageLabel: TextView? = null
+    @JvmField var ageSlider: RangeSeekBar? = null
 
-    private var countLabel: TextView? = null
-    private var countSlider: RangeSeekBar? = null
+    @JvmField var countLabel: TextView? = null
+    @JvmField var countSlider: RangeSeekBar? = null
 
-    private var sunSwitch: SwitchCompat? = null
-    private var shadeSwitch: SwitchCompat? = null
+    @JvmField var sunSwitch: SwitchCompat? = null
+    @JvmField var shadeSwitch: SwitchCompat? = null
 
-    private var lightSpinner: Spinner? = null
-    private var lightEditText: EditText? = null
+    @JvmField var lightSpinner: Spinner? = null
+    @JvmField var lightEditText: EditText? = null
 
-    private var waterSpinner: Spinner? = null
-    private var waterEditText: EditText? = null
+    @JvmField var waterSpinner: Spinner? = null
+    @JvmField var waterEditText: EditText? = null
 
-    private var soilSpinner: Spinner? = null
-    private var soilEditText: EditText? = null
+    @JvmField var soilSpinner: Spinner? = null
+    @JvmField var soilEditText: EditText? = null
 
-    private var growthSpinner: Spinner? = null
-    private var growthEditText: EditText? = null
+    @JvmField var growthSpinner: Spinner? = null
+    @JvmField var growthEditText: EditText? = null
 
-    private var linkRecycler: RecyclerView? = null
+    @JvmField var linkRecycler: RecyclerView? = null
 
-    private lateinit var plantViewModel: PlantViewModel
-    private lateinit var patchViewModel: PatchViewModel
+    lateinit var plantViewModel: PlantViewModel
+    lateinit var patchViewModel: PatchViewModel
 
     // plant characteristics
-    private var spreadMinValue = NO_VALUE
-    private var spreadMaxValue = NO_VALUE
-    private var yearsMinValue = NO_VALUE
-    private var yearsMaxValue = NO_VALUE
-    private var heightMinValue = NO_VALUE
-    private var heightMaxValue = NO_VALUE
-    private var ageRangeValue = NO_VALUE
-    private var ageValue = NO_VALUE
-    private var countValue = NO_VALUE
-    private var countMaxValue = NO_VALUE
+    @JvmField var spreadMinValue = NO_VALUE
+    @JvmField var spreadMaxValue = NO_VALUE
+    @JvmField var yearsMinValue = NO_VALUE
+    @JvmField var yearsMaxValue = NO_VALUE
+    @JvmField var heightMinValue = NO_VALUE
+    @JvmField var heightMaxValue = NO_VALUE
+    @JvmField var ageRangeValue = NO_VALUE
+    @JvmField var ageValue = NO_VALUE
+    @JvmField var countValue = NO_VALUE
+    @JvmField var countMaxValue = NO_VALUE
 
-    private var lightLevel: SunExposure = SunExposure.Undefined
-    private var waterNeed: SoilMoisture = SoilMoisture.Undefined
-    private var soilType: SoilPh = SoilPh.UNDEFINED
-    private var growthStage: PlantLifespan = PlantLifespan.Undefined
+    @JvmField var lightLevel: SunExposure = SunExposure.Undefined
+    @JvmField var waterNeed: SoilMoisture = SoilMoisture.Undefined
+    @JvmField var soilType: SoilPh = SoilPh.UNDEFINED
+    @JvmField var growthStage: PlantLifespan = PlantLifespan.Undefined
 
-    private var links = ArrayList<ListItem>()
+    @JvmField var links = ArrayList<ListItem>()
 
     companion object {
-        private const val NO_VALUE = 0
+        const val NO_VALUE = 0
     }
 
     /**
@@ -189,7 +191,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
                     strings.add(l.getLabel(ctx))
                 }
                 setupSpinner(ctx, spinner, strings, -1)
-                spinner.onItemSelectedListener = PlantItem(this, lightLevels, ctx)
+                spinner.onItemSelectedListener = ThirdItemSelectedListener(this, lightLevels, ctx)
             }
         }
 
@@ -221,7 +223,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
                 }
                 setupSpinner(ctx, spinner, strings, -1)
 
-                spinner.onItemSelectedListener = SoilPhSelectedListener(this, soilPhs, ctx)
+                spinner.onItemSelectedListener = SecondItemSelectedListener(this, soilPhs, ctx)
             }
         }
 
@@ -235,39 +237,39 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
                 }
                 setupSpinner(ctx, spinner, strings, -1)
 
-                spinner.onItemSelectedListener = LifespanSelectedListener(this, lifespans, ctx)
+                spinner.onItemSelectedListener = ItemSelectedListener(this, lifespans, ctx)
             }
         }
 
         // age
         ageLabel?.text = getString(R.string.edit_age, ageValue)
-        ageSlider?.setOnRangeChangedListener(AgeChangeListener(this))
+        ageSlider?.setOnRangeChangedListener(RangeLabelListener(this))
         ageRangeLabel?.text = getString(R.string.edit_age_range, ageRangeValue)
-        ageRangeSlider?.setOnRangeChangedListener(AgeRangeChangeListener(this))
+        ageRangeSlider?.setOnRangeChangedListener(RangeSecondLabelListener(this))
 
         updateCountText()
-        countSlider?.setOnRangeChangedListener(CountChangeListener(this))
+        countSlider?.setOnRangeChangedListener(RangeTextListener(this))
 
         context?.let {
             spreadLabel?.text = PlantUtils.formatMeterRange(it, spreadMinValue, spreadMaxValue)
         }
-        spreadSlider?.setOnRangeChangedListener(BeldeNoItem(this))
+        spreadSlider?.setOnRangeChangedListener(RangeUnitListener(this))
 
         context?.let {
             // The years range is formatted with the meter formatter, the same one used for spread.
             yearsLabel?.text = PlantUtils.formatMeterRange(it, yearsMinValue, yearsMaxValue)
         }
-        yearsSlider?.setOnRangeChangedListener(ViewInflater(this))
+        yearsSlider?.setOnRangeChangedListener(RangeValueListener(this))
 
         context?.let {
             heightLabel?.text = PlantUtils.formatCentimeterRange(it, heightMinValue, heightMaxValue)
         }
-        heightSlider?.setOnRangeChangedListener(HeightChangeListener(this))
+        heightSlider?.setOnRangeChangedListener(RangeDoubleListener(this))
 
         // The second argument tells the shared listener which switch fired: 0 for full sun, 1 for
         // partial shade.
-        sunSwitch?.setOnCheckedChangeListener(SwitchCheckListener(this, 0))
-        shadeSwitch?.setOnCheckedChangeListener(SwitchCheckListener(this, 1))
+        sunSwitch?.setOnCheckedChangeListener(PlantToggleListener(this, 0))
+        shadeSwitch?.setOnCheckedChangeListener(PlantToggleListener(this, 1))
 
         // handle external links
         val linkList = links
@@ -276,7 +278,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
         val addLinkBtn: MaterialButton = view.findViewById(R.id.plant_add_link_btn)
 
         // handle comments
-        noteEditText.addTextChangedListener(NoteTextWatcher(plantViewModel))
+        noteEditText.addTextChangedListener(PlantNoteTextWatcher(plantViewModel))
 
         // handle link list
         if (recyclerView.adapter == null) {
@@ -302,7 +304,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
         }
     }
 
-    private fun updateCountText() {
+    fun updateCountText() {
         // Equal bounds collapse to a single number, for example 3 and 3 shows one count, while 3
         // and 5 uses the range string.
         if (countValue == countMaxValue) {

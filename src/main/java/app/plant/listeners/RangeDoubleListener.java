@@ -10,7 +10,7 @@ import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
 /**
- * Width range slider. The decoded spacing values feed the label, while the pending plant keeps the
+ * Height range slider. The decoded spacing values feed the label, while the pending plant keeps the
  * unrounded float positions.
  */
 public final class RangeDoubleListener implements OnRangeChangedListener {
@@ -24,13 +24,13 @@ public final class RangeDoubleListener implements OnRangeChangedListener {
     @Override
     public void onRangeChanged(RangeSeekBar rangeSeekBar, float f, float f2, boolean z) {
         // Casting to int drops the fraction before decoding, so 2.7 is decoded as 2.
-        fragment.widthMinValue = PlantUtils.decodeSpacing((int) f);
-        fragment.widthMaxValue = PlantUtils.decodeSpacing((int) f2);
+        fragment.heightMinValue = PlantUtils.decodeSpacing((int) f);
+        fragment.heightMaxValue = PlantUtils.decodeSpacing((int) f2);
         Context context = fragment.getContext();
         if (context != null) {
             TextView textView = fragment.heightLabel;
             if (textView != null) {
-                textView.setText(PlantUtils.formatCentimeterRange(context, fragment.widthMinValue, fragment.widthMaxValue));
+                textView.setText(PlantUtils.formatCentimeterRange(context, fragment.heightMinValue, fragment.heightMaxValue));
             }
         }
         PlantEntity plant = fragment.plantViewModel.pendingPlant;

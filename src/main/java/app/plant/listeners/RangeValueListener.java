@@ -10,7 +10,7 @@ import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
 /**
- * Height range slider. Both thumbs are decoded into display values for the label, and the raw
+ * Years range slider. Both thumbs are decoded into display values for the label, and the raw
  * positions are stored on the pending plant.
  */
 public final class RangeValueListener implements OnRangeChangedListener {
@@ -25,16 +25,16 @@ public final class RangeValueListener implements OnRangeChangedListener {
     public void onRangeChanged(RangeSeekBar rangeSeekBar, float f, float f2, boolean z) {
         // Thumb positions are truncated toward zero, so 3.9 becomes 3.
         int intValue = (int) f;
-        fragment.heightMinValue = PlantUtils.decodeDistance(intValue);
+        fragment.yearsMinValue = PlantUtils.decodeDistance(intValue);
         int intValue2 = (int) f2;
-        fragment.heightMaxValue = PlantUtils.decodeDistance(intValue2);
+        fragment.yearsMaxValue = PlantUtils.decodeDistance(intValue2);
         Context context = fragment.getContext();
         if (context != null) {
             TextView textView = fragment.yearsLabel;
             if (textView != null) {
                 // The label is skipped when there is no context or no label view, but the plant
                 // fields are still updated.
-                textView.setText(PlantUtils.formatMeterRange(context, fragment.heightMinValue, fragment.heightMaxValue));
+                textView.setText(PlantUtils.formatMeterRange(context, fragment.yearsMinValue, fragment.yearsMaxValue));
             }
         }
         // yieldKg and spacingCm receive the truncated slider positions, not the decoded distances.
