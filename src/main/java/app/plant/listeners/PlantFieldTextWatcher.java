@@ -19,7 +19,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        vc.i_2 result = null;
+        kotlin.Unit result = null;
         if(editable != null) {
             PlantEditFragment2 fragment = this.owner;
             String text = editable.toString();
@@ -34,7 +34,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
                         plant.sunNeed = editable.toString();
                     }
 
-                    result = vc.i_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
@@ -47,7 +47,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
                         plant.sunNeed = "";
                     }
 
-                    result = vc.i_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;

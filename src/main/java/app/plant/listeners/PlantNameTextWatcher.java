@@ -20,7 +20,7 @@ public final class PlantNameTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // result stays null only for a null editable, which then clears the name to an empty
         // string rather than leaving the old one.
-        vc.i_2 result;
+        kotlin.Unit result;
 
         if(editable != null) {
             PlantViewModel plantViewModel = this.owner.plantViewModel;
@@ -30,7 +30,7 @@ public final class PlantNameTextWatcher implements TextWatcher {
                     plant.setPlantName(editable.toString());
                 }
 
-                result = vc.i_2.a;
+                result = kotlin.Unit.INSTANCE;
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;

@@ -14,7 +14,7 @@ import app.viewmodel.ActionViewModel;
  * Observer shared by two subscriptions in PlantActionsFragment; kind 0 receives the observed
  * PlantEntity, any other kind receives the list of plant actions.
  */
-public final class PlantObserver implements androidx.lifecycle.w_2 {
+public final class PlantObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final PlantActionsFragment owner;
 
@@ -24,7 +24,7 @@ public final class PlantObserver implements androidx.lifecycle.w_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         switch (kind) {
             case 0: {
                 PlantActionsFragment owner = this.owner;
@@ -41,7 +41,7 @@ public final class PlantObserver implements androidx.lifecycle.w_2 {
                     // subscribing to the new one, so updates from the old plant no longer arrive.
                     LiveData livePlantsDB = owner.plantsLiveData;
                     if (livePlantsDB != null) {
-                        livePlantsDB.k(owner);
+                        livePlantsDB.removeObservers(owner);
                     }
 
                     ActionViewModel actionViewModel = owner.actionViewModel;
@@ -51,7 +51,7 @@ public final class PlantObserver implements androidx.lifecycle.w_2 {
                         LiveData<List<ActionEntity>> mAllPlants = ((ItemDao) actionViewModel.repository.dao).getByParentId(plantId);
                         owner.plantsLiveData = mAllPlants;
                         if (mAllPlants != null) {
-                            mAllPlants.e(owner.q0(), new DataObserver(owner, plantId));
+                            mAllPlants.observe(owner.getViewLifecycleOwner(), new DataObserver(owner, plantId));
                         }
                     } else {
                         // A missing actionViewModel is treated as a fatal state; w7.f_2.m is

@@ -11,9 +11,9 @@ import app.entity.PlantEntity;
  */
 public final class PlantSecondTextWatcher implements TextWatcher {
 
-    public final PlantInfoFragment fragment;
+    public final PlantEditFragment2 fragment;
 
-    public PlantSecondTextWatcher(PlantInfoFragment fragment) {
+    public PlantSecondTextWatcher(PlantEditFragment2 fragment) {
         this.fragment = fragment;
     }
 

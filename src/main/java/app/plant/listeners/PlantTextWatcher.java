@@ -11,9 +11,9 @@ import app.entity.PlantEntity;
  */
 public final class PlantTextWatcher implements TextWatcher {
 
-    public final PlantInfoFragment fragment;
+    public final PlantEditFragment2 fragment;
 
-    public PlantTextWatcher(PlantInfoFragment fragment) {
+    public PlantTextWatcher(PlantEditFragment2 fragment) {
         this.fragment = fragment;
     }
 

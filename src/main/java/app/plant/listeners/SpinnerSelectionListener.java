@@ -30,7 +30,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg0, "arg0");
 
-        EditText categoryText = this.owner.categoryText;
+        EditText categoryText = this.owner.getTagEdit();
         if(categoryText != null) {
             // position indexes items directly, so the spinner must list items in the same order as
             // this list.

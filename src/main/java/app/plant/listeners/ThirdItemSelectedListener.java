@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a spinner position to a SunExposure from items, shows its label, and stores its code in the
- * pending plant's sunNeed.
+ * pending plant's patchPositions.
  */
 public final class ThirdItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -42,7 +42,7 @@ public final class ThirdItemSelectedListener implements AdapterView.OnItemSelect
         PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             // Concatenating with an empty string stores the code in its string form.
-            plant.sunNeed = "" + fragment.lightLevel.code;
+            plant.patchPositions = "" + fragment.lightLevel.code;
         }
     }
 

@@ -1,0 +1,23 @@
+package app.db;
+
+import android.app.Activity;
+
+import app.plant.listeners.PlantEditFragment2;
+
+/**
+ * Posted by PlantEditFragment2 once the camera permission is granted: opens the camera.
+ */
+public final class ActionRemovalTask2 implements Runnable {
+    public final PlantEditFragment2 fragment;
+    public final Activity activity;
+
+    public ActionRemovalTask2(PlantEditFragment2 fragment, Activity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        fragment.openCamera();
+    }
+}
