@@ -26,12 +26,11 @@ import app.db.ActionRemovalTask2
 import app.dialog.DialogListener
 import app.entity.PlantEntity
 import app.entity.PlantImageEntity
-import app.files.FileProviderCompat
-import app.livedata.LiveDataExtensions
+import androidx.core.content.FileProvider as FileProviderCompat
 import app.log.AppLog
 import app.planner.DismissClickListener
-import app.planner.saveRotatedImage
-import app.ui.adapter.ListItem
+import app.planner.ImageUtilsKt.saveRotatedImage
+import app.list.ListItem
 import app.ui.adapter.PhotoAdapter
 import app.ui.list.ClickHandler
 import app.ui.list.DispatchClickListener
@@ -39,13 +38,13 @@ import app.ui.list.TaggedObserver
 import app.viewmodel.PlantViewModel
 import com.google.android.material.snackbar.Snackbar
 import de.belvaro.R
-import de.belvaro.data.models.FotoUploadVM
+import app.plant2.SectionItem as FotoUploadVM
 import de.belvaro.ui.fragment.plant.EditPlantFragment
 import java.io.File
 import java.io.IOException
 import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import ui.widget.BottomSheetDialog
+import widget.SheetDialog as BottomSheetDialog
 
 /**
  * Edit form for a plant's fields and photos. In photoItems, a FotoUploadVM with collapsed = true
@@ -159,8 +158,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         // lambda right away.
         plantViewModel.selectedPlantId?.toLong()?.apply {
             plantId = this
-            LiveDataExtensions.observe(
-                plantViewModel.getPlant(plantId),
+            plantViewModel.getPlant(plantId).observe(
                 this@PlantEditFragment2,
                 TaggedObserver(this@PlantEditFragment2)
             )
@@ -222,7 +220,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
                 // fragment is found, the anchor from an earlier tap is reused.
                 activity?.supportFragmentManager?.fragments?.forEach {
                     if (it is EditPlantFragment) {
-                        favouriteAnchorView = it.view?.findViewById(R.id.submitPlantEdit)
+                        favouriteAnchorView = it.view?.findViewById(R.id.savePlantBtn)
                     }
                 }
                 val snack = Snackbar.make(rootView, msg, Snackbar.LENGTH_SHORT)
@@ -242,7 +240,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
                     .setOnClickListener(ClickHandler(dialog, this@PlantEditFragment2))
                 bottomSheetLayout.findViewById<View>(R.id.actionRemove)
                     .setOnClickListener(DismissClickListener(dialog, 0))
-                dialog.setOrientation(LinearLayout.VERTICAL)
+                dialog.setState(LinearLayout.VERTICAL)
                 dialog.show()
             }
         }

@@ -8,25 +8,26 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsProvider
-import app.billing.BundleFactory
+import androidx.preference.PreferenceManager
+import androidx.core.os.bundleOf
 import app.consent.OverlayFragment
 import app.consent.PlantLoadObserver
-import app.consent.ViewModelHelper
-import app.plant2.ExternalLink
+import app.consent.ViewModels
+import app.plant2.KeyValue as ExternalLink
 import app.plant2.LinkItem
 import app.planner.AnalyticsHolder
 import app.planner.DialogFactory
 import app.planner.PlantUtils
-import app.ui.decoration.LinkItemDecoration
+import ui.widget.LinkItemDecoration
 import app.ui.list.DispatchClickListener
 import app.ui.list.LinkAdapter
-import app.ui.list.ListItem
-import app.ui.listeners.ConfirmDialogListener
-import app.ui.listeners.EditLinkListener
+import app.list.ListItem
+import app.dialog.ConfirmDialogListener
+import listeners.EditLinkListener
 import app.viewmodel.PlantViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
+import de.belvaro.R
 import java.io.File
 
 /**
@@ -49,7 +50,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         activity?.run {
-            plantViewModel = ViewModelHelper.obtain(this, PlantViewModel::class.java)
+            plantViewModel = ViewModels.obtainViewModel(this, PlantViewModel::class.java)
         }
         val header = inflater.inflate(R.layout.fragment_overlay_header_no_hint_text, container, false)
         setupToolbar(header, R.string.detail_plant_title)
@@ -58,7 +59,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         return header
     }
 
-    override fun editLink(position: Int, item: LinkItem) {
+    override fun onLinkEdit(position: Int, item: LinkItem) {
         activity?.run {
             DialogFactory.showEditLinkDialog(this, this@PlantFormFragment, item, position)
         }
@@ -100,10 +101,10 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
 
             setupFrontLayer(view, ctx.resources?.getDimensionPixelSize(R.dimen.detail_headerHeight), false)
 
-            val screenBundle = BundleFactory.of("screen_name", PlantFormFragment::class.java.simpleName)
+            val screenBundle = bundleOf("screen_name" to PlantFormFragment::class.java.simpleName)
             // Preferences are cached on first use
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = AnalyticsProvider.provide(ctx)
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(ctx)
             }
             // Logging stays on unless the preference is explicitly false, including when no
             // preferences could be provided.
@@ -119,11 +120,11 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         }
     }
 
-    override fun addLink(title: String?, url: String?) {
+    override fun onLinkAdded(title: String?, url: String?) {
         url?.let {
-            linkList.add(LinkItem(linkUrl = it, title = title))
+            linkList.add(LinkItem(46, it, title))
 
-            val keyValue = ExternalLink(key = it, value = title)
+            val keyValue = ExternalLink(it, title)
 
             // The new link is appended to tasks, so index n in tasks keeps matching item n in
             // linkList.
@@ -193,7 +194,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         }
     }
 
-    override fun onDialogCancelled(action: String, id: Long) {
+    override fun onActionCancelled(action: String, id: Long) {
         when (action) {
             "ACTION_DONT_SAVE_FORM" -> {
                 // Clears handlingBack so a later back press is handled again after the user chose
@@ -203,7 +204,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         }
     }
 
-    override fun onDialogConfirmed(action: String, id: Long) {
+    override fun onActionConfirmed(action: String, id: Long) {
         when (action) {
             "ACTION_DONT_SAVE_FORM" -> {
                 discardConfirmed = true
@@ -244,7 +245,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         toolbar?.setNavigationOnClickListener(LayerListener(this, 0))
     }
 
-    override fun removeLink(position: Int, item: LinkItem) {
+    override fun onLinkRemoved(position: Int, item: LinkItem) {
         // The index is taken before removal because it is no longer found afterwards, and it tells
         // the adapter which row went away.
         val index = linkList.indexOf(item)
@@ -269,7 +270,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         }
     }
 
-    override fun updateLink(position: Int, title: String?, url: String?) {
+    override fun onLinkUpdated(position: Int, title: String?, url: String?) {
         // A null url leaves both lists as they are; otherwise the same position is updated in
         // each.
         url?.let {
