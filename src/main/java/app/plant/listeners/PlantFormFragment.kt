@@ -182,10 +182,10 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         // Once a discard has been confirmed, the next back press skips the dialog and leaves.
         if (isChanged && !discardConfirmed) {
             activity?.run {
-                DialogFactory.confirmDialog(this, "ACTION_DONT_SAVE_FORM", 0L, titleTextRes = R.string.unsaved_changes_header,
-                    subtitleTextRes = R.string.unsaved_changes_message, negativeButtonTextRes = R.string.generic_keep_editing,
-                    positiveButtonTextRes = R.string.generic_discard, listener = this@PlantFormFragment)
-                    .build()
+                DialogFactory.createActionDialog(this, "ACTION_DONT_SAVE_FORM", 0L, R.string.unsaved_changes_header,
+                    R.string.unsaved_changes_message, R.string.generic_discard,
+                    R.string.generic_keep_editing, this@PlantFormFragment)
+                    .create()
                     .show()
             }
         }

@@ -26,7 +26,7 @@ import app.plant.listeners.EditPlantNavListener;
 import app.plant.listeners.EditPlantPageListener;
 import app.plant.listeners.PlantActionsFragment;
 import app.plant.listeners.PlantEditFragment;
-import app.plant.listeners.PlantMainFormFragment;
+import app.plant.listeners.PlantEditFragment2;
 import app.plant.listeners.StepperListener;
 
 import app.entity.PlantEntity;
@@ -36,7 +36,6 @@ import app.planner.AnalyticsHolder;
 import app.planner.DialogFactory;
 import app.planner.PlantUtils;
 
-import app.prefs.PreferenceProvider;
 
 import app.ui.list.TaggedObserver;
 
@@ -122,7 +121,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             }
 
             if (plantId != null) {
-                plantViewModel.getPlant(plantId.longValue()).e(getViewLifecycleOwner(), new TaggedObserver(this));
+                plantViewModel.getPlant(plantId.longValue()).observe(getViewLifecycleOwner(), new TaggedObserver(this));
             } else {
                 toolbarTitle = getString(2131886785);
                 updateToolbar();
@@ -192,7 +191,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             bundle.putString("screen_name", "EditPlantFragment");
             // Preferences are loaded once and cached in a static holder shared with other screens.
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = PreferenceProvider.getDefaultPreferences(ctx);
+                AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(ctx);
             }
             SharedPreferences prefs = AnalyticsHolder.preferences;
             // Analytics default to on: a missing key counts as enabled, and so do missing
@@ -247,7 +246,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             FragmentActivity mAct = getActivity();
             if (mAct != null) {
                 // The id is 0 because this action refers to no stored record.
-                DialogFactory.createConfirmDialog(mAct, "ACTION_DONT_SAVE_FORM",
+                DialogFactory.createActionDialog(mAct, "ACTION_DONT_SAVE_FORM",
                         0L, 2131886164, 2131886162,
                         2131886161, 2131886163,
                         this).create().show();
@@ -289,7 +288,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
     }
 
     @Override
-    public void onActionDismissed(String action, long id) {
+    public void onActionCancelled(String action, long id) {
         Intrinsics.checkNotNullParameter(action, "action");
 
         if (Intrinsics.areEqual(action, "ACTION_DONT_SAVE_FORM")) {
@@ -312,7 +311,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
     }
 
     /**
-     * Results go only to PlantMainFormFragment instances found in the activity's fragment manager,
+     * Results go only to PlantEditFragment2 instances found in the activity's fragment manager,
      * which hosts the pager pages. Other fragments do not receive them.
      */
     @Override
@@ -327,7 +326,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
 
         if (list != null)
             for (Fragment f : list)
-                if (f instanceof PlantMainFormFragment)
+                if (f instanceof PlantEditFragment2)
                     f.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -341,9 +340,9 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
 
         FragmentActivity mAct = getActivity();
         if (mAct != null) {
-            formViewModel = (ActionViewModel) ViewModels.get(mAct, ActionViewModel.class,
+            formViewModel = (ActionViewModel) ViewModels.obtainViewModel(mAct, ActionViewModel.class,
                     "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
-            plantViewModel = (PlantViewModel) ViewModels.get(mAct, PlantViewModel.class,
+            plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(mAct, PlantViewModel.class,
                     "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
         }
     }
@@ -368,7 +367,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             Fragment f = null;
             switch (position) {
                 case 0:
-                    f = new PlantMainFormFragment();
+                    f = new PlantEditFragment2();
                     break;
                 case 1:
                     f = new PlantEditFragment();
@@ -377,7 +376,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                     f = new PlantActionsFragment();
                     break;
                 default:
-                    f = new PlantMainFormFragment();
+                    f = new PlantEditFragment2();
             }
 
             Bundle data = new Bundle();
