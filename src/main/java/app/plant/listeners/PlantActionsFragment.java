@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.adapter.ListItemAdapter;
 import app.backup.ItemToggleListener;
-import app.consent.ViewModelLookup;
+import app.consent.ViewModels;
 import app.dialog.ConfirmDialogListener;
 import app.entity.ActionEntity;
 import app.entity.PlantEntity;
 import app.plant2.ActionDetail;
 import app.plant2.PlantAction;
-import app.planner.DialogButtonListener;
+import app.planner.ActionClickListener;
 import app.viewmodel.ActionViewModel;
 import app.viewmodel.PlantViewModel;
 import de.belvaro.R;
@@ -214,11 +214,11 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                         String deleteText = context1.getString(R.string.text_delete_plant);
                         dialog.setMessage(deleteText);
                         String onlyDeleteTask = context1.getString(R.string.button_delete_task);
-                        DialogButtonListener listenerYes = new DialogButtonListener(
+                        ActionClickListener listenerYes = new ActionClickListener(
                                 this,"ACTION_DELETE_PLANTACTION",longValue, 0);
                         dialog.setPositiveButton(onlyDeleteTask, listenerYes);
                         String keepTask = context1.getString(R.string.button_keep_task);
-                        DialogButtonListener listenerNo = new DialogButtonListener(
+                        ActionClickListener listenerNo = new ActionClickListener(
                                 this, "ACTION_DELETE_PLANTACTION", longValue, 1);
                         dialog.setNegativeButton(keepTask, listenerNo);
                         dialog.create().show();
@@ -355,16 +355,16 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            plantViewModel = (PlantViewModel) ViewModelLookup.get(activity, PlantViewModel.class,
+            plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(activity, PlantViewModel.class,
                     "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
 
-            actionViewModel = (ActionViewModel) ViewModelLookup.get(activity, ActionViewModel.class,
+            actionViewModel = (ActionViewModel) ViewModels.obtainViewModel(activity, ActionViewModel.class,
                     "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
         }
     }
 
     @Override
-    public void onActionDismissed(String action, long detailTaskId) {
+    public void onActionCancelled(String action, long detailTaskId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
     }
 }
