@@ -114,7 +114,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
-            LiveData livePlant = plantViewModel.observePlant(selectedPlantId);
+            LiveData livePlant = plantViewModel.getPlant(selectedPlantId);
             // Observers are tied to the view lifecycle owner from q0, so they stop when the view
             // is destroyed.
             livePlant.observe(getViewLifecycleOwner(), new PlantObserver(this, 0));
@@ -124,7 +124,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
-        plantViewModel.actionsLiveData.observe(getViewLifecycleOwner(), new PlantObserver(this, 1));
+        actionViewModel.getActions().observe(getViewLifecycleOwner(), new PlantObserver(this, 1));
     }
 
     @Override
@@ -146,12 +146,12 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
-            if (plantViewModel.selectedActions != null && plantViewModel.selectedActions.contains(viewTag)) {
-                plantViewModel.selectedActions.remove(viewTag);
+            if (plantViewModel.actions != null && plantViewModel.actions.contains(viewTag)) {
+                plantViewModel.actions.remove(viewTag);
             }
 
-            if (plantViewModel.selectedActions != null) {
-                plantViewModel.selectedActions.add(((ActionEntity) viewTag));
+            if (plantViewModel.actions != null) {
+                plantViewModel.actions.add(((ActionEntity) viewTag));
             }
             ActionEntity actionEntity = (ActionEntity)viewTag;
             PlantEntity plant = this.currentPlant;
@@ -181,7 +181,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                 context = view.getContext();
             }
 
-            ArrayList<PlantAction> actions = plantViewModel.getPlantActions(context);
+            ArrayList<PlantAction> actions = plantViewModel.getActionTypes(context);
 
             // The detail card is built with position 7; hidden cards use 8, see below.
             items.add(new ActionDetail(actionEntity, i, plantId, name, null, null, actions, null, 176));
@@ -255,7 +255,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                         throw null;
                     }
-                    ArrayList<ActionEntity> selectedActions = plantViewModel.selectedActions;
+                    ArrayList<ActionEntity> selectedActions = plantViewModel.actions;
                     boolean containsAction = selectedActions != null && selectedActions.contains(actionEntity);
                     if (containsAction) {
                         selectedActions.remove(actionEntity);
@@ -295,20 +295,20 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
-                ArrayList<ActionEntity> selectedActions = plantViewModel.selectedActions;
+                ArrayList<ActionEntity> selectedActions = plantViewModel.actions;
                 // A null list counts as containing, so the else branch runs but changes nothing.
                 boolean containsTask = selectedActions == null || selectedActions.contains(entity);
                 if(!containsTask) {
-                    selectedActions = plantViewModel.selectedActions;
+                    selectedActions = plantViewModel.actions;
                     if(selectedActions != null) {
                         selectedActions.add(entity);
                     }
                 } else {
-                    selectedActions = plantViewModel.selectedActions;
+                    selectedActions = plantViewModel.actions;
                     if(selectedActions != null) {
                         selectedActions.remove(entity);
                     }
-                    ArrayList<ActionEntity> updatedActions = plantViewModel.selectedActions;
+                    ArrayList<ActionEntity> updatedActions = plantViewModel.actions;
                     if(updatedActions != null) {
                         updatedActions.add(entity);
                     }
@@ -333,7 +333,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
                 throw null;
             }
-            actionViewModel.deleteAction(detailTaskId);
+            actionViewModel.deleteActionById(detailTaskId);
         }
     }
 

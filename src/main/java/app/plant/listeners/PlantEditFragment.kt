@@ -118,11 +118,11 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
         val list = ArrayList<KeyValue>()
         // The tasks are copied into a new list and reassigned instead of being mutated, so the
         // plant always ends up holding a fresh list.
-        plantViewModel.plant?.tasks?.let {
+        plantViewModel.currentPlant?.tasks?.let {
             list.addAll(it)
             list.removeAt(position)
 
-            plantViewModel.plant?.tasks = list.toList()
+            plantViewModel.currentPlant?.tasks = list.toList()
         }
     }
 
@@ -183,7 +183,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
         // prepare spinners
 
         // light level
-        val lightLevels = patchViewModel.sunExposures()
+        val lightLevels = patchViewModel.getPositions()
         lightSpinner?.let { spinner ->
             context?.let { ctx ->
                 val strings = ArrayList<String>()
@@ -196,7 +196,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
         }
 
         // water need
-        val moisture = plantViewModel.soilMoistures()
+        val moisture = plantViewModel.getWaterDemands()
         waterSpinner?.let { spinner ->
             context?.let { ctx ->
                 val strings = ArrayList<String>()
@@ -214,7 +214,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
         }
 
         // soil type
-        val soilPhs = plantViewModel.soilPhs()
+        val soilPhs = plantViewModel.getSoilTypes()
         soilSpinner?.let { spinner ->
             context?.let { ctx ->
                 val strings = ArrayList<String>()
@@ -228,7 +228,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
         }
 
         // growth needs
-        val lifespans = plantViewModel.lifespans()
+        val lifespans = plantViewModel.getLifeCycles()
         growthSpinner?.let { spinner ->
             context?.let { ctx ->
                 val strings = ArrayList<String>()
@@ -299,7 +299,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
 
         // Without a plant id nothing is observed and the fields keep their initial values.
         plantViewModel.plantId?.let {
-            plantViewModel.plantFor(it)
+            plantViewModel.getPlant(it)
                 .observe(viewLifecycleOwner, TaggedObserver(this))
         }
     }
@@ -359,15 +359,15 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
             val kv = KeyValue(externalLink, title)
 
             // add to plant model
-            plantViewModel.plant?.tasks.let {
+            plantViewModel.currentPlant?.tasks.let {
                 if (it == null) {
-                    plantViewModel.plant?.tasks = listOf(kv)
+                    plantViewModel.currentPlant?.tasks = listOf(kv)
                 } else {
                     // Capacity is sized for the existing items plus the new link.
                     val list = ArrayList<KeyValue>(it.size + 1)
                     list.addAll(it)
                     list.add(kv)
-                    plantViewModel.plant?.tasks = list
+                    plantViewModel.currentPlant?.tasks = list
                 }
             }
         }
@@ -390,7 +390,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
 
             // The cast fails with an exception if the plant or its tasks are null, because a null
             // result cannot be cast to the non-null KeyValue.
-            val keyValue = plantViewModel.plant?.tasks?.get(position) as KeyValue
+            val keyValue = plantViewModel.currentPlant?.tasks?.get(position) as KeyValue
             keyValue.key = externalLink
             keyValue.value = title
         }

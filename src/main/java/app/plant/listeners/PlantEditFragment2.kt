@@ -156,15 +156,15 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         // With a selected id, the stored plant is observed. Without one, a blank pendingPlant is
         // created only if none exists yet, so unsaved input is kept. The trailing () calls the
         // lambda right away.
-        plantViewModel.selectedPlantId?.toLong()?.apply {
+        plantViewModel.plantId?.toLong()?.apply {
             plantId = this
             plantViewModel.getPlant(plantId).observe(
                 this@PlantEditFragment2,
                 TaggedObserver(this@PlantEditFragment2)
             )
         } ?: {
-            if (plantViewModel.pendingPlant == null) {
-               plantViewModel.pendingPlant = createDefaultFormData()
+            if (plantViewModel.currentPlant == null) {
+               plantViewModel.currentPlant = createDefaultFormData()
             }
         }()
     }
@@ -180,10 +180,10 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
             // promotes the first remaining image.
             photoItems.remove(section)
             section.title?.apply{
-                plantViewModel.species?.add(this)
+                plantViewModel.removedImagePaths?.add(this)
             }
             if(section.collapsed || photoItems.size == 1 ){
-                    plantViewModel.pendingPlant?.apply {
+                    plantViewModel.currentPlant?.apply {
                         imagePath = ""
                     }
             }
@@ -205,7 +205,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
             }
             if(isFavourite) {
                 section.title?.let { path ->
-                    plantViewModel.pendingPlant?.apply {
+                    plantViewModel.currentPlant?.apply {
                         imagePath = path
                     }
                 }
@@ -247,7 +247,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
     }
 
     fun createDefaultFormData(): PlantEntity {
-        val formData: PlantEntity = PlantEntity(titel = "", description = "")
+        val formData: PlantEntity = PlantEntity("", "")
         return formData
     }
 
@@ -261,12 +261,12 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
             activity?.let{
                 val imageFile: File = saveRotatedImage(it, selectedImage, this, fileName)
                 photo.title = imageFile.absolutePath
-                plantViewModel.tags?.add(imageFile.absolutePath)
+                plantViewModel.imagePaths?.add(imageFile.absolutePath)
                    // Size 1 means this was the only slot, so the first image saved becomes the
                    // favourite automatically.
                    if (photoItems.size == 1){
                      photo.collapsed = true
-                     plantViewModel.pendingPlant?.apply {
+                     plantViewModel.currentPlant?.apply {
                          imagePath = imageFile.absolutePath
                      }
                    }
@@ -290,7 +290,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         }
         for (i in photoItems.indices) {
             val item = photoItems[i] as FotoUploadVM
-            plantViewModel.pendingPlant?.apply {
+            plantViewModel.currentPlant?.apply {
                 item.title?.apply{
                     val plantImageEntity = PlantImageEntity(
                         imagePath = this,
@@ -298,7 +298,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
                     )
                     if (item.collapsed) {
                         plantImageEntity.isPrimary = true
-                        plantViewModel.pendingPlant?.apply {
+                        plantViewModel.currentPlant?.apply {
                             imagePath = plantImageEntity.imagePath
                         }
                         favouriteImageSet = true
@@ -313,7 +313,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
             plantViewModel.images?.apply {
                 if (size > 0) {
                     first().isPrimary = true
-                    plantViewModel.pendingPlant?.apply {
+                    plantViewModel.currentPlant?.apply {
                         imagePath = first().imagePath
                     }
                 }

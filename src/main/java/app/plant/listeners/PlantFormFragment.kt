@@ -115,7 +115,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
             // Only non-null plant ids are loaded, and the observer is tied to the view lifecycle
             // so it stops when the view goes.
             plantId?.let {
-                plantViewModel.loadPlant(it).observe(viewLifecycleOwner, PlantLoadObserver(this@PlantFormFragment, view))
+                plantViewModel.getPlant(it).observe(viewLifecycleOwner, PlantLoadObserver(this@PlantFormFragment, view))
             }
         }
     }
@@ -128,7 +128,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
 
             // The new link is appended to tasks, so index n in tasks keeps matching item n in
             // linkList.
-            plantViewModel.plant?.run {
+            plantViewModel.currentPlant?.run {
                 if (tasks == null) {
                     tasks = mutableListOf(keyValue)
                 } else {
@@ -172,7 +172,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         // Leaving needs confirmation only when a plant exists and differs from the original, or
         // when there is no original to compare against.
         var isChanged = false
-        plantViewModel.plant?.run {
+        plantViewModel.currentPlant?.run {
             // Without an original plant the form counts as changed
             isChanged = true
             plantViewModel.originalPlant?.let {
@@ -211,7 +211,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
                 // With no original plant, the form was creating a new one, so its image file is
                 // deleted on discard.
                 if (plantViewModel.originalPlant == null) {
-                    plantViewModel.plant?.run {
+                    plantViewModel.currentPlant?.run {
                         imagePath?.let {
                             File(it).delete()
                         }
@@ -261,7 +261,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
 
         // Tasks are copied, the entry at the same position is dropped, and the list is replaced,
         // so tasks stays aligned with linkList.
-        plantViewModel.plant?.run {
+        plantViewModel.currentPlant?.run {
             tasks?.run {
                 keyValues.addAll(this)
                 keyValues.removeAt(position)
@@ -276,8 +276,8 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         url?.let {
             (linkList[position] as LinkItem).title = title
             (linkList[position] as LinkItem).linkUrl = it
-            (plantViewModel.plant?.tasks?.get(position) as ExternalLink).key = it
-            (plantViewModel.plant?.tasks?.get(position) as ExternalLink).value = title
+            (plantViewModel.currentPlant?.tasks?.get(position) as ExternalLink).key = it
+            (plantViewModel.currentPlant?.tasks?.get(position) as ExternalLink).value = title
         }
 
         linkRecycler?.run {

@@ -44,7 +44,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         }
 
         // Without a plant in the view model only the text field changes.
-        PlantEntity plant = plantViewModel.plant;
+        PlantEntity plant = plantViewModel.currentPlant;
         if(plant != null) {
             plant.category = this.items.get(position).code;
         }

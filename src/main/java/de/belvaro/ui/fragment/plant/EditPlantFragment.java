@@ -117,7 +117,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                 // Mirrored into selectedId, which PatchForPlantsListFragment reads to know which
                 // plant to list patches for.
                 plantId = args.getLong("ARGS_PLANT_ID");
-                plantViewModel.selectedId = plantId;
+                plantViewModel.plantId = plantId;
             }
 
             if (plantId != null) {
@@ -223,10 +223,10 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
     public void onBackPressed() {
         //Check if data set is changed
         boolean changed = false;
-        PlantEntity pendingPlant = plantViewModel.pendingPlant;
+        PlantEntity pendingPlant = plantViewModel.currentPlant;
 
         if (pendingPlant != null) {
-            PlantEntity editingPlant = plantViewModel.editingPlant;
+            PlantEntity editingPlant = plantViewModel.originalPlant;
             if (editingPlant != null) {
                 ArrayList<PlantImageEntity> changedImages = plantViewModel.images;
                 // A null image list counts as zero images.
@@ -266,13 +266,13 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             // Set before leaving, so any further back press skips the confirmation.
             discardConfirmed = true;
 
-            if (plantViewModel.editingPlant == null) {
-                PlantEntity p = plantViewModel.pendingPlant;
+            if (plantViewModel.originalPlant == null) {
+                PlantEntity p = plantViewModel.currentPlant;
                 if (p != null && p.imagePath != null)
                     new File(p.imagePath).delete();
             }
 
-            ArrayList<String> tempImgs = plantViewModel.tempImagePaths;
+            ArrayList<String> tempImgs = plantViewModel.imagePaths;
             if (tempImgs != null) {
                 int l = tempImgs.size();
                 if (l > ZERO_INDEX)
