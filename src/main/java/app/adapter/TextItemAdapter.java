@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.items.ListItem;
+import app.list.ListItem;
 import app.model.TextItem;
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;
-import app.util.ViewInflater;
+import views.ViewInflater;
 import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 

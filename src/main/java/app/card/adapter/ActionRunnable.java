@@ -4,7 +4,7 @@ import app.todos.ActionListener;
 
 import app.entity.ActionEntity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers a click on an action so it can be posted and run later, passing the position captured at
@@ -24,7 +24,7 @@ public final class ActionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(actionEntity, "$action");
         // The position is the value given to the constructor, so it may be stale if the list
         // changed before this runs.
-        actionListener.onActionClicked(i, actionEntity);
+        actionListener.markActionRemoved(i, actionEntity);
     }
 
     public ActionRunnable(ActionListener actionListener, int i, ActionEntity actionEntity) {

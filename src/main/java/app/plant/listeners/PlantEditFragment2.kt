@@ -44,7 +44,7 @@ import java.io.File
 import java.io.IOException
 import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import widget.SheetDialog as BottomSheetDialog
+import widget.SheetDialog
 
 /**
  * Edit form for a plant's fields and photos. In photoItems, a FotoUploadVM with collapsed = true
@@ -146,8 +146,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         }
         val adapter = PhotoAdapter(
             photoItems,
-            this,
-            NO_FLAGS
+            this
         )
         photoList?.apply {
             setAdapter(adapter)
@@ -233,7 +232,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
 
             activity?.apply {
                 val bottomSheetLayout = LayoutInflater.from(this).inflate(R.layout.bottomsheet_camera, null)
-                val dialog: BottomSheetDialog = BottomSheetDialog(this, bottomSheetLayout)
+                val dialog: SheetDialog = SheetDialog(this, bottomSheetLayout)
                 bottomSheetLayout.findViewById<View>(R.id.actionOpenGallery)
                     .setOnClickListener(DispatchClickListener(dialog, this@PlantEditFragment2))
                 bottomSheetLayout.findViewById<View>(R.id.actionOpenCamera)

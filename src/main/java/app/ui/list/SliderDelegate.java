@@ -13,12 +13,12 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.adapter.ActionListAdapter;
-import app.adapter.ListItem;
+import app.list.ListItem;
 import app.entity.ActionEntity;
 import app.group.ActionGroup;
 import app.plant2.ActionItem;
 import app.planner.PlantUtils;
-import app.view.ViewInflater;
+import views.ViewInflater;
 import de.belvaro.R;
 import kotlin.jvm.internal.Intrinsics;
 
