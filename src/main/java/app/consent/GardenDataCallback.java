@@ -125,8 +125,8 @@ public final class GardenDataCallback implements Observer {
                 }
                 // The first emitted plant is kept as pendingPlant. Later emissions do not replace
                 // it.
-                if (plantViewModel.pendingPlant == null) {
-                    plantViewModel.pendingPlant = plantEntity;
+                if (plantViewModel.currentPlant == null) {
+                    plantViewModel.currentPlant = plantEntity;
                 }
                 Intrinsics.checkNotNullExpressionValue(plantEntity, "plant");
                 PlantViewModel plantViewModel2 = fragment2.plantViewModel;
@@ -134,7 +134,7 @@ public final class GardenDataCallback implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
-                PatchBinder.bindPlantNoteAndLinks(view, plantEntity, plantViewModel2, fragment2.linkList);
+                PatchBinder.bindPlantNoteAndLinks(view, plantEntity, plantViewModel2, fragment2.getLinkList());
                 return;
             }
             case 2: {
@@ -146,24 +146,24 @@ public final class GardenDataCallback implements Observer {
                 Intrinsics.checkNotNullParameter(str, "$defaultImg");
                 // All photo state is cleared before rebuilding, so each emission replaces the
                 // items rather than adding to them.
-                fragment3.photoItems.clear();
-                PlantViewModel plantViewModel3 = fragment3.viewModel;
+                fragment3.getPhotoItems().clear();
+                PlantViewModel plantViewModel3 = fragment3.plantViewModel;
                 if (plantViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
-                ArrayList<String> arrayList = plantViewModel3.tags;
+                ArrayList<String> arrayList = plantViewModel3.imagePaths;
                 if (arrayList != null) {
                     arrayList.clear();
                 }
-                PlantViewModel plantViewModel4 = fragment3.viewModel;
+                PlantViewModel plantViewModel4 = fragment3.plantViewModel;
                 if (plantViewModel4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
                 // pageOffset is the image count and does not include the trailing empty section.
-                plantViewModel4.pageOffset = list.size();
-                PlantViewModel plantViewModel5 = fragment3.viewModel;
+                plantViewModel4.initialImageCount = list.size();
+                PlantViewModel plantViewModel5 = fragment3.plantViewModel;
                 if (plantViewModel5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
@@ -178,17 +178,17 @@ public final class GardenDataCallback implements Observer {
                 if (list.isEmpty() && str.length() > 0) {
                     SectionItem sectionItem = new SectionItem();
                     sectionItem.title = str;
-                    fragment3.photoItems.add(sectionItem);
+                    fragment3.getPhotoItems().add(sectionItem);
                 } else {
                     for (PlantImageEntity plantImageEntity : (List<PlantImageEntity>) list) {
                         SectionItem sectionItem2 = new SectionItem();
                         sectionItem2.title = plantImageEntity.imagePath;
                         sectionItem2.collapsed = plantImageEntity.isPrimary;
-                        fragment3.photoItems.add(sectionItem2);
+                        fragment3.getPhotoItems().add(sectionItem2);
                     }
                 }
                 // A trailing empty section is always appended, so two images give three items.
-                fragment3.photoItems.add(new SectionItem());
+                fragment3.getPhotoItems().add(new SectionItem());
                 fragment3.refreshPhotoStates();
                 return;
             }

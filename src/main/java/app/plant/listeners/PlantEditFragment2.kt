@@ -27,7 +27,7 @@ import app.dialog.DialogListener
 import app.entity.PlantEntity
 import app.entity.PlantImageEntity
 import androidx.core.content.FileProvider as FileProviderCompat
-import app.log.AppLog
+import logging.AppLog
 import app.planner.DismissClickListener
 import app.planner.ImageUtilsKt.saveRotatedImage
 import app.list.ListItem

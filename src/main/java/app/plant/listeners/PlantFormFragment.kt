@@ -239,6 +239,11 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         }
     }
 
+    /** Called once the plant is loaded (GardenDataCallback): shows the form. */
+    fun showContent() {
+        view?.findViewById<View>(R.id.fragment_frame)?.visibility = View.VISIBLE
+    }
+
     fun updateToolbar() {
         toolbar?.title = getString(R.string.detail_plant_title)
         toolbar?.setNavigationIcon(R.drawable.ic_clear_24px)

@@ -25,7 +25,7 @@ import app.plant.listeners.PlantActionListener;
 import app.consent.GardenFragment;
 import app.consent.FeedFragment;
 import app.consent.DataObserver;
-import app.consent.PlantDataObserver;
+import app.consent.GardenDataCallback;
 import app.consent.ActionsObserver;
 import app.plant.PlantSearchFragment;
 import app.entity.CalendarFilterSettingsEntity;
@@ -313,44 +313,44 @@ public final class TaggedObserver implements Observer {
                 // titles is set.
                 vc.i_2 name = null;
                 if (plant2 != null) {
-                    fragment.title = fragment.n0(2131886801);
+                    fragment.toolbarTitle = fragment.getString(2131886801);
                     name = vc.i_2.a;
                 }
                 if (name == null) {
-                    fragment.title = fragment.n0(2131886785);
+                    fragment.toolbarTitle = fragment.getString(2131886785);
                 }
                 // Called in both cases so the title shown matches the one just chosen.
-                fragment.updateTitle();
+                fragment.updateToolbar();
                 return;
             }
             case 8: {
                 PlantEditFragment2 fragment = (PlantEditFragment2) target;
                 PlantEntity plantId = (PlantEntity) data;
                 if (plantId != null) {
-                    fragment.plant = plantId;
+                    fragment.setPathListener(plantId);
                     PlantViewModel plantViewModel = fragment.plantViewModel;
                     // original is set from PlantUtils.copy, while editedPlant above points at
                     // fragment.plant itself.
-                    plantViewModel.original = PlantUtils.copy(plantId);
+                    plantViewModel.originalPlant = PlantUtils.copyPlant(plantId);
                     PlantViewModel plantViewModel2 = fragment.plantViewModel;
                     // An existing editedPlant is left alone so edits in progress survive a
                     // repeated emission; only the first one assigns fragment.plant.
-                    if (plantViewModel2.editedPlant == null) {
-                        plantViewModel2.editedPlant = fragment.plant;
+                    if (plantViewModel2.currentPlant == null) {
+                        plantViewModel2.currentPlant = fragment.getPathListener();
                     }
-                    EditText title = fragment.nameInput;
+                    EditText title = fragment.getTitleEdit();
                     if (title != null) {
                         title.setText(plantId.plantName);
                     }
-                    EditText notes = fragment.sunNeedInput;
+                    EditText notes = fragment.getDescriptionEdit();
                     if (notes != null) {
                         notes.setText(plantId.sunNeed);
                     }
-                    EditText weight = fragment.typeInput;
+                    EditText weight = fragment.getDateEdit();
                     if (weight != null) {
                         weight.setText(plantId.type);
                     }
-                    EditText description = fragment.descriptionInput;
+                    EditText description = fragment.getNoteEdit();
                     if (description != null) {
                         description.setText(plantId.description);
                     }
@@ -361,28 +361,28 @@ public final class TaggedObserver implements Observer {
                     int position6 = categories.size() - 1;
                     int count = categories.size();
                     for (int i2 = 0; i2 < count; i2++) {
-                        Integer categoryRef = plantId.categoryRef;
-                        if (categoryRef != null && categories.get(i2).id == categoryRef.intValue()) {
+                        Integer categoryRef = plantId.category;
+                        if (categoryRef != null && categories.get(i2).code == categoryRef.intValue()) {
                             position6 = i2;
                             break;
                         }
                     }
-                    Spinner spinner = fragment.categorySpinner;
+                    Spinner spinner = fragment.getCategorySpinner();
                     if (spinner != null) {
                         spinner.setSelection(position6);
                     }
-                    long value = fragment.selectedPlantId;
-                    String patchName3 = plantId.plantDescription;
+                    long value = fragment.getPlantId();
+                    String patchName3 = plantId.imagePath;
                     PlantViewModel plantViewModel4 = fragment.plantViewModel;
-                    LiveDataExt.observe(plantViewModel4.repository.plantDao.getPlantById(value), fragment,
-                            new PlantDataObserver(fragment, patchName3));
+                    plantViewModel4.getImagesForPlant(value).observe(fragment,
+                            new GardenDataCallback(fragment, patchName3));
                     return;
                 }
                 // No plant yet: a fresh plant from newPlant is used, but only if nothing is being
                 // edited already.
                 PlantViewModel plantViewModel5 = fragment.plantViewModel;
-                if (plantViewModel5.editedPlant == null) {
-                    plantViewModel5.editedPlant = fragment.newPlant();
+                if (plantViewModel5.currentPlant == null) {
+                    plantViewModel5.currentPlant = fragment.createDefaultFormData();
                     return;
                 }
                 return;
@@ -391,34 +391,34 @@ public final class TaggedObserver implements Observer {
                 PlantEditFragment fragment = (PlantEditFragment) target;
                 PlantEntity plantEntity = (PlantEntity) data;
                 if (plantEntity != null) {
-                    View view = fragment.V;
+                    View view = fragment.getView();
                     if (view != null) {
                         PlantViewModel plantViewModel6 = fragment.plantViewModel;
-                        PatchBinder.bind(view, plantEntity, plantViewModel6, fragment.bindMode);
+                        PatchBinder.bindPlantNoteAndLinks(view, plantEntity, plantViewModel6, fragment.links);
                     }
                     SwitchCompat sunSwitch = fragment.sunSwitch;
                     if (sunSwitch != null) {
-                        sunSwitch.setChecked(Objects.equals(plantEntity.isSunny, Boolean.TRUE));
+                        sunSwitch.setChecked(Objects.equals(plantEntity.hardy, Boolean.TRUE));
                     }
                     SwitchCompat shadeSwitch = fragment.shadeSwitch;
                     if (shadeSwitch != null) {
-                        shadeSwitch.setChecked(Objects.equals(plantEntity.partialShade, Boolean.TRUE));
+                        shadeSwitch.setChecked(Objects.equals(plantEntity.isDeleted, Boolean.TRUE));
                     }
                     PatchViewModel patchViewModel = fragment.patchViewModel;
-                    ArrayList<SunExposure> positions = patchViewModel.getSunExposures();
+                    ArrayList<SunExposure> positions = patchViewModel.getPositions();
                     int positionCount = positions.size();
                     int position3 = 0;
                     // Select the last position whose id is among the '#'-separated light values
                     for (int index = 0; index < positionCount; index++) {
-                        String lightValue = plantEntity.lightValue;
+                        String lightValue = plantEntity.patchPositions;
                         List lightValues = lightValue == null
                                 ? null
-                                : ld.i_2.G(lightValue, new String[]{"#"}, false, 0, 6);
+                                : kotlin.text.StringsKt.split(lightValue, new String[]{"#"}, false, 0);
                         if (lightValues != null) {
                             for (Object value : lightValues) {
                                 String primaryValue = (String) value;
-                                if (String.valueOf(positions.get(index).id).equals(primaryValue)) {
-                                    fragment.selectedPosition = positions.get(index);
+                                if (String.valueOf(positions.get(index).code).equals(primaryValue)) {
+                                    fragment.lightLevel = positions.get(index);
                                     position3 = index;
                                     break;
                                 }
@@ -430,7 +430,7 @@ public final class TaggedObserver implements Observer {
                         spinner2.setSelection(position3);
                     }
                     PlantViewModel plantViewModel7 = fragment.plantViewModel;
-                    ArrayList<SoilMoisture> waterValues = plantViewModel7.getSoilMoistures();
+                    ArrayList<SoilMoisture> waterValues = plantViewModel7.getWaterDemands();
                     int waterCount = waterValues.size();
                     // Stays -1 when waterExposureValue is null or matches no id, and -1 is passed
                     // to setSelection unchanged.
@@ -439,9 +439,9 @@ public final class TaggedObserver implements Observer {
                         int index = 0;
                         while (true) {
                             int i3 = index + 1;
-                            Integer waterExposureValue = plantEntity.waterExposureValue;
+                            Integer waterExposureValue = plantEntity.sortOrder;
                             SoilMoisture soilMoisture = waterValues.get(index);
-                            if (waterExposureValue != null && waterExposureValue.intValue() == soilMoisture.id) {
+                            if (waterExposureValue != null && waterExposureValue.intValue() == soilMoisture.code) {
                                 position4 = index;
                                 break;
                             }
@@ -456,7 +456,7 @@ public final class TaggedObserver implements Observer {
                         spinner3.setSelection(position4);
                     }
                     PlantViewModel plantViewModel8 = fragment.plantViewModel;
-                    ArrayList<SoilPh> soilValues = plantViewModel8.getSoilPhValues();
+                    ArrayList<SoilPh> soilValues = plantViewModel8.getSoilTypes();
                     int count4 = soilValues.size();
                     // Same lookup as the water spinner: -1 when soilValue is null or has no
                     // matching id.
@@ -465,9 +465,9 @@ public final class TaggedObserver implements Observer {
                         int index = 0;
                         while (true) {
                             int i4 = index + 1;
-                            Integer soilValue = plantEntity.soilValue;
+                            Integer soilValue = plantEntity.priority;
                             SoilPh soilPh = soilValues.get(index);
-                            if (soilValue != null && soilValue.intValue() == soilPh.id) {
+                            if (soilValue != null && soilValue.intValue() == soilPh.code) {
                                 position5 = index;
                                 break;
                             }
@@ -482,7 +482,7 @@ public final class TaggedObserver implements Observer {
                         spinner4.setSelection(position5);
                     }
                     PlantViewModel plantViewModel9 = fragment.plantViewModel;
-                    ArrayList<PlantLifespan> lifeSpans = plantViewModel9.getLifespans();
+                    ArrayList<PlantLifespan> lifeSpans = plantViewModel9.getLifeCycles();
                     int count5 = lifeSpans.size();
                     // Same lookup for the lifespan spinner, with -1 when nothing matches.
                     int position7 = -1;
@@ -490,9 +490,9 @@ public final class TaggedObserver implements Observer {
                         int i5 = 0;
                         while (true) {
                             int item2 = i5 + 1;
-                            Integer lifespanValue = plantEntity.lifespanValue;
+                            Integer lifespanValue = plantEntity.rowIndex;
                             PlantLifespan plantLifespan = lifeSpans.get(i5);
-                            if (lifespanValue != null && lifespanValue.intValue() == plantLifespan.id) {
+                            if (lifespanValue != null && lifespanValue.intValue() == plantLifespan.code) {
                                 position7 = i5;
                                 break;
                             }
@@ -506,7 +506,7 @@ public final class TaggedObserver implements Observer {
                     if (spinner5 != null) {
                         spinner5.setSelection(position7);
                     }
-                    Number primarySelection = plantEntity.primarySliderSelection;
+                    Number primarySelection = plantEntity.distPlants;
                     if (primarySelection != null) {
                         int i6 = primarySelection.intValue();
                         RangeSeekBar ageSlider = fragment.ageSlider;
@@ -514,7 +514,7 @@ public final class TaggedObserver implements Observer {
                             ageSlider.setProgress(i6);
                         }
                     }
-                    Number secondarySelection = plantEntity.secondarySliderSelection;
+                    Number secondarySelection = plantEntity.distRow;
                     if (secondarySelection != null) {
                         int i7 = secondarySelection.intValue();
                         RangeSeekBar ageRangeSlider = fragment.ageRangeSlider;
@@ -522,44 +522,44 @@ public final class TaggedObserver implements Observer {
                             ageRangeSlider.setProgress(i7);
                         }
                     }
-                    Number plantHeight = plantEntity.height;
+                    Number plantHeight = plantEntity.yieldKg;
                     // Default right value for the weight slider only; the height and spread
                     // sliders use their own 0 fallback.
                     float progressRight3 = 0.0f;
                     if (plantHeight != null) {
                         int height = plantHeight.intValue();
-                        RangeSeekBar heightSlider = fragment.heightSlider;
+                        RangeSeekBar heightSlider = fragment.yearsSlider;
                         if (heightSlider != null) {
-                            Integer heightMax = plantEntity.heightMax;
+                            Integer heightMax = plantEntity.spacingCm;
                             // A missing heightMax gives 0 as the second value.
-                            heightSlider.g(height, heightMax == null ? 0.0f : heightMax.intValue());
+                            heightSlider.setProgress(height, heightMax == null ? 0.0f : heightMax.intValue());
                         }
                     }
-                    Number plantSpread2 = plantEntity.spread;
+                    Number plantSpread2 = plantEntity.minTemp;
                     if (plantSpread2 != null) {
                         int spread = plantSpread2.intValue();
                         RangeSeekBar spreadSlider = fragment.spreadSlider;
                         if (spreadSlider != null) {
-                            Integer spreadMax = plantEntity.spreadMax;
+                            Integer spreadMax = plantEntity.heightCm;
                             // A missing spreadMax gives 0 as the second value.
-                            spreadSlider.g(spread, spreadMax == null ? 0.0f : spreadMax.intValue());
+                            spreadSlider.setProgress(spread, spreadMax == null ? 0.0f : spreadMax.intValue());
                         }
                     }
-                    Number plantWeight = plantEntity.weight;
+                    Number plantWeight = plantEntity.weightKg;
                     if (plantWeight != null) {
                         double progressLeft4 = plantWeight.doubleValue();
-                        RangeSeekBar weightSlider = fragment.weightSlider;
+                        RangeSeekBar weightSlider = fragment.heightSlider;
                         if (weightSlider != null) {
-                            Double weightMax = plantEntity.weightMax;
+                            Double weightMax = plantEntity.waterAmount;
                             if (weightMax != null) {
                                 progressRight3 = (float) weightMax.doubleValue();
                             }
-                            weightSlider.g((float) progressLeft4, progressRight3);
+                            weightSlider.setProgress((float) progressLeft4, progressRight3);
                         }
                     }
-                    String harvestRangeString = plantEntity.harvestRange;
+                    String harvestRangeString = plantEntity.germinationDays;
                     if (harvestRangeString != null && !TextUtils.isEmpty(harvestRangeString)) {
-                        List harvestRangeSplit2 = ld.i_2.G(harvestRangeString, new String[]{"#"}, false, 0, 6);
+                        List harvestRangeSplit2 = kotlin.text.StringsKt.split(harvestRangeString, new String[]{"#"}, false, 0);
                         // "3#5" gives 3 and 5; "4" gives 4 for both values. A part that is not a
                         // whole number makes parseInt throw NumberFormatException.
                         fragment.countValue = Integer.parseInt((String) harvestRangeSplit2.get(0));
@@ -568,7 +568,7 @@ public final class TaggedObserver implements Observer {
                                 : fragment.countValue;
                         RangeSeekBar countSlider = fragment.countSlider;
                         if (countSlider != null) {
-                            countSlider.g(fragment.countValue, fragment.countMaxValue);
+                            countSlider.setProgress(fragment.countValue, fragment.countMaxValue);
                             return;
                         }
                         return;

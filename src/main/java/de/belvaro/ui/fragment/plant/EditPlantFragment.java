@@ -234,7 +234,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
 
                 changed = plantViewModel.initialImageCount != imagesChanged;
                 if (!changed)
-                    changed = !PlantUtils.sameContent(pendingPlant, editingPlant);
+                    changed = !PlantUtils.isSamePlant(pendingPlant, editingPlant);
             } else {
                 //Nothing stored to compare with
                 changed = true;
