@@ -240,7 +240,7 @@ class ItemToggleListener: View.OnClickListener {
                         null,
                         null,
                         types,
-                        null
+                        emptyList()
                     )
                 )
                 // The whole list is refreshed after the append, which is skipped if there is no

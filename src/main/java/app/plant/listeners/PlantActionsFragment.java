@@ -184,7 +184,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
             ArrayList<PlantAction> actions = plantViewModel.getActionTypes(context);
 
             // The detail card is built with position 7; hidden cards use 8, see below.
-            items.add(new ActionDetail(actionEntity, i, plantId, name, null, null, actions, null, 176));
+            items.add(new ActionDetail(actionEntity, i, plantId, name, null, null, actions, new ArrayList<>()));
 
             RecyclerView recyclerView = getRecyclerView();
             if(recyclerView != null) {
