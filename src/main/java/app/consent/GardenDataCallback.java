@@ -125,8 +125,8 @@ public final class GardenDataCallback implements Observer {
                 }
                 // The first emitted plant is kept as pendingPlant. Later emissions do not replace
                 // it.
-                if (plantViewModel.currentPlant == null) {
-                    plantViewModel.currentPlant = plantEntity;
+                if (plantViewModel.pendingPlant == null) {
+                    plantViewModel.pendingPlant = plantEntity;
                 }
                 Intrinsics.checkNotNullExpressionValue(plantEntity, "plant");
                 PlantViewModel plantViewModel2 = fragment2.plantViewModel;

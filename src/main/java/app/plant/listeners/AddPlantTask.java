@@ -58,7 +58,7 @@ public final class AddPlantTask extends kotlin.jvm.internal.Lambda implements ko
 			throw null;
 		}
 		// Cleared so the next edit screen does not reuse the saved plant.
-		plantViewModel.currentPlant = null;
+		plantViewModel.pendingPlant = null;
 		ComponentActivity activity2 = this.fragment.getActivity();
 		if (activity2 != null) {
 			activity2.onBackPressed();

@@ -34,7 +34,7 @@ public final class BaseFragment implements AdapterView.OnItemSelectedListener {
             editText.setText(items.get(i).getLabel(context));
         }
         fragment.waterNeed = items.get(i);
-        PlantEntity plant = fragment.plantViewModel.currentPlant;
+        PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             plant.sortOrder = fragment.waterNeed.code;
         }

@@ -55,7 +55,7 @@ public final class EditPlantNavListener implements View.OnClickListener {
 					Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
 					throw null;
 				}
-				PlantEntity plant = plantViewModel.currentPlant;
+				PlantEntity plant = plantViewModel.pendingPlant;
 				if (plant != null) {
 					// A plant with an empty name is never saved; the user gets a dialog and the
 					// handler returns without touching saving or the view model.

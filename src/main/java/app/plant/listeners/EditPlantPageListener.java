@@ -28,7 +28,7 @@ public final class EditPlantPageListener implements ViewPager.OnPageChangeListen
 	@Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
 	public void onPageSelected(int i) {
 		// When the fragment has no plant, the buttons are left as they are.
-		if (this.fragment.plantViewModel.currentPlant != null) {
+		if (this.fragment.plantViewModel.pendingPlant != null) {
 			ViewPager viewPager = this.fragment.pager;
 			if (viewPager == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("pager");

@@ -39,7 +39,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
             editText.setText(items.get(i).getLabel(context));
         }
         fragment.growthStage = items.get(i);
-        PlantEntity plant = fragment.plantViewModel.currentPlant;
+        PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             plant.rowIndex = fragment.growthStage.code;
         }

@@ -36,7 +36,7 @@ public final class LayerListener implements View.OnClickListener {
             return;
         }
         PlantViewModel viewModel = fragment.plantViewModel;
-        PlantEntity plant = viewModel.currentPlant;
+        PlantEntity plant = viewModel.pendingPlant;
         if (plant != null) {
             // Saved: leaving afterwards needs no confirmation.
             fragment.setDiscardConfirmed(true);

@@ -118,11 +118,11 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
         val list = ArrayList<KeyValue>()
         // The tasks are copied into a new list and reassigned instead of being mutated, so the
         // plant always ends up holding a fresh list.
-        plantViewModel.currentPlant?.tasks?.let {
+        plantViewModel.pendingPlant?.tasks?.let {
             list.addAll(it)
             list.removeAt(position)
 
-            plantViewModel.currentPlant?.tasks = list.toList()
+            plantViewModel.pendingPlant?.tasks = list.toList()
         }
     }
 
@@ -359,15 +359,15 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
             val kv = KeyValue(externalLink, title)
 
             // add to plant model
-            plantViewModel.currentPlant?.tasks.let {
+            plantViewModel.pendingPlant?.tasks.let {
                 if (it == null) {
-                    plantViewModel.currentPlant?.tasks = listOf(kv)
+                    plantViewModel.pendingPlant?.tasks = listOf(kv)
                 } else {
                     // Capacity is sized for the existing items plus the new link.
                     val list = ArrayList<KeyValue>(it.size + 1)
                     list.addAll(it)
                     list.add(kv)
-                    plantViewModel.currentPlant?.tasks = list
+                    plantViewModel.pendingPlant?.tasks = list
                 }
             }
         }
@@ -385,12 +385,12 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
         url?.let { externalLink ->
             (links[position] as LinkItem).let {
                 it.title = title
-                it.url = url
+                it.linkUrl = url
             }
 
             // The cast fails with an exception if the plant or its tasks are null, because a null
             // result cannot be cast to the non-null KeyValue.
-            val keyValue = plantViewModel.currentPlant?.tasks?.get(position) as KeyValue
+            val keyValue = plantViewModel.pendingPlant?.tasks?.get(position) as KeyValue
             keyValue.key = externalLink
             keyValue.value = title
         }

@@ -162,8 +162,8 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
                 TaggedObserver(this@PlantEditFragment2)
             )
         } ?: {
-            if (plantViewModel.currentPlant == null) {
-               plantViewModel.currentPlant = createDefaultFormData()
+            if (plantViewModel.pendingPlant == null) {
+               plantViewModel.pendingPlant = createDefaultFormData()
             }
         }()
     }
@@ -182,7 +182,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
                 plantViewModel.removedImagePaths?.add(this)
             }
             if(section.collapsed || photoItems.size == 1 ){
-                    plantViewModel.currentPlant?.apply {
+                    plantViewModel.pendingPlant?.apply {
                         imagePath = ""
                     }
             }
@@ -204,7 +204,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
             }
             if(isFavourite) {
                 section.title?.let { path ->
-                    plantViewModel.currentPlant?.apply {
+                    plantViewModel.pendingPlant?.apply {
                         imagePath = path
                     }
                 }
@@ -265,7 +265,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
                    // favourite automatically.
                    if (photoItems.size == 1){
                      photo.collapsed = true
-                     plantViewModel.currentPlant?.apply {
+                     plantViewModel.pendingPlant?.apply {
                          imagePath = imageFile.absolutePath
                      }
                    }
@@ -289,15 +289,15 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         }
         for (i in photoItems.indices) {
             val item = photoItems[i] as FotoUploadVM
-            plantViewModel.currentPlant?.apply {
+            plantViewModel.pendingPlant?.apply {
                 item.title?.apply{
                     val plantImageEntity = PlantImageEntity(
-                        imagePath = this,
-                        plantId = id
+                        this,
+                        id
                     )
                     if (item.collapsed) {
                         plantImageEntity.isPrimary = true
-                        plantViewModel.currentPlant?.apply {
+                        plantViewModel.pendingPlant?.apply {
                             imagePath = plantImageEntity.imagePath
                         }
                         favouriteImageSet = true
@@ -312,7 +312,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
             plantViewModel.images?.apply {
                 if (size > 0) {
                     first().isPrimary = true
-                    plantViewModel.currentPlant?.apply {
+                    plantViewModel.pendingPlant?.apply {
                         imagePath = first().imagePath
                     }
                 }

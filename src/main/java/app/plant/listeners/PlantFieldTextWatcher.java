@@ -29,7 +29,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
             if(!textEmpty) {
                 PlantViewModel plantViewModel = fragment.plantViewModel;
                 if(plantViewModel != null) {
-                    PlantEntity plant = plantViewModel.currentPlant;
+                    PlantEntity plant = plantViewModel.pendingPlant;
                     if(plant != null) {
                         plant.sunNeed = editable.toString();
                     }
@@ -42,7 +42,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
             } else {
                 PlantViewModel plantViewModel = fragment.plantViewModel;
                 if(plantViewModel != null) {
-                    PlantEntity plant = plantViewModel.currentPlant;
+                    PlantEntity plant = plantViewModel.pendingPlant;
                     if(plant != null) {
                         plant.sunNeed = "";
                     }
@@ -59,7 +59,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
         if(result == null) {
             PlantViewModel plantViewModel = this.owner.plantViewModel;
             if (plantViewModel != null) {
-                PlantEntity plant = plantViewModel.currentPlant;
+                PlantEntity plant = plantViewModel.pendingPlant;
                 if (plant != null) {
                     plant.sunNeed = "";
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceManager
 import androidx.core.os.bundleOf
 import app.consent.OverlayFragment
-import app.consent.PlantLoadObserver
+import app.consent.GardenDataCallback
 import app.consent.ViewModels
 import app.plant2.KeyValue as ExternalLink
 import app.plant2.LinkItem
@@ -80,7 +80,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
                 val recycler: RecyclerView = view.findViewById(R.id.plant_add_link_recycler)
                 val addLinkButton: MaterialButton = view.findViewById(R.id.plant_add_link_btn)
 
-                editText.addTextChangedListener(NoteTextWatcher(plantViewModel))
+                editText.addTextChangedListener(PlantNoteTextWatcher(plantViewModel))
 
                 // The adapter is set once, so a second pass over the same recycler adds no second
                 // item decoration.
@@ -115,7 +115,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
             // Only non-null plant ids are loaded, and the observer is tied to the view lifecycle
             // so it stops when the view goes.
             plantId?.let {
-                plantViewModel.getPlant(it).observe(viewLifecycleOwner, PlantLoadObserver(this@PlantFormFragment, view))
+                plantViewModel.getPlant(it).observe(viewLifecycleOwner, GardenDataCallback(this@PlantFormFragment, view))
             }
         }
     }
@@ -128,7 +128,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
 
             // The new link is appended to tasks, so index n in tasks keeps matching item n in
             // linkList.
-            plantViewModel.currentPlant?.run {
+            plantViewModel.pendingPlant?.run {
                 if (tasks == null) {
                     tasks = mutableListOf(keyValue)
                 } else {
@@ -172,7 +172,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         // Leaving needs confirmation only when a plant exists and differs from the original, or
         // when there is no original to compare against.
         var isChanged = false
-        plantViewModel.currentPlant?.run {
+        plantViewModel.pendingPlant?.run {
             // Without an original plant the form counts as changed
             isChanged = true
             plantViewModel.originalPlant?.let {
@@ -211,7 +211,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
                 // With no original plant, the form was creating a new one, so its image file is
                 // deleted on discard.
                 if (plantViewModel.originalPlant == null) {
-                    plantViewModel.currentPlant?.run {
+                    plantViewModel.pendingPlant?.run {
                         imagePath?.let {
                             File(it).delete()
                         }
@@ -266,7 +266,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
 
         // Tasks are copied, the entry at the same position is dropped, and the list is replaced,
         // so tasks stays aligned with linkList.
-        plantViewModel.currentPlant?.run {
+        plantViewModel.pendingPlant?.run {
             tasks?.run {
                 keyValues.addAll(this)
                 keyValues.removeAt(position)
@@ -281,8 +281,8 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         url?.let {
             (linkList[position] as LinkItem).title = title
             (linkList[position] as LinkItem).linkUrl = it
-            (plantViewModel.currentPlant?.tasks?.get(position) as ExternalLink).key = it
-            (plantViewModel.currentPlant?.tasks?.get(position) as ExternalLink).value = title
+            (plantViewModel.pendingPlant?.tasks?.get(position) as ExternalLink).key = it
+            (plantViewModel.pendingPlant?.tasks?.get(position) as ExternalLink).value = title
         }
 
         linkRecycler?.run {

@@ -25,7 +25,7 @@ public final class PlantNameTextWatcher implements TextWatcher {
         if(editable != null) {
             PlantViewModel plantViewModel = this.owner.plantViewModel;
             if (plantViewModel != null) {
-                PlantEntity plant = plantViewModel.currentPlant;
+                PlantEntity plant = plantViewModel.pendingPlant;
                 if (plant != null) {
                     plant.setPlantName(editable.toString());
                 }
@@ -42,7 +42,7 @@ public final class PlantNameTextWatcher implements TextWatcher {
         if(result == null) {
             PlantViewModel plantViewModel = this.owner.plantViewModel;
             if (plantViewModel != null) {
-                PlantEntity plant = plantViewModel.currentPlant;
+                PlantEntity plant = plantViewModel.pendingPlant;
                 if (plant != null) {
                     plant.setPlantName("");
                 }

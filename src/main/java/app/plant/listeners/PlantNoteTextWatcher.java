@@ -30,12 +30,12 @@ public final class PlantNoteTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // A null Editable clears the note to an empty string.
         if (editable != null) {
-            PlantEntity plant = viewModel.currentPlant;
+            PlantEntity plant = viewModel.pendingPlant;
             if (plant != null) {
                 plant.note = editable.toString();
             }
         } else {
-            PlantEntity plant = viewModel.currentPlant;
+            PlantEntity plant = viewModel.pendingPlant;
             if (plant != null) {
                 plant.note = "";
             }

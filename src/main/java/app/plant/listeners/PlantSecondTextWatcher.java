@@ -29,12 +29,12 @@ public final class PlantSecondTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // A null Editable stores an empty description instead of keeping the old one.
         if (editable != null) {
-            PlantEntity plant = fragment.plantViewModel.currentPlant;
+            PlantEntity plant = fragment.plantViewModel.pendingPlant;
             if (plant != null) {
                 plant.description = editable.toString();
             }
         } else {
-            PlantEntity plant = fragment.plantViewModel.currentPlant;
+            PlantEntity plant = fragment.plantViewModel.pendingPlant;
             if (plant != null) {
                 plant.description = "";
             }

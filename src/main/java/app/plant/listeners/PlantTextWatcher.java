@@ -29,12 +29,12 @@ public final class PlantTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // A null Editable clears the type to an empty string instead of keeping the previous text.
         if (editable != null) {
-            PlantEntity plant = fragment.plantViewModel.currentPlant;
+            PlantEntity plant = fragment.plantViewModel.pendingPlant;
             if (plant != null) {
                 plant.type = editable.toString();
             }
         } else {
-            PlantEntity plant = fragment.plantViewModel.currentPlant;
+            PlantEntity plant = fragment.plantViewModel.pendingPlant;
             if (plant != null) {
                 plant.type = "";
             }

@@ -28,7 +28,7 @@ public final class PlantToggleListener implements CompoundButton.OnCheckedChange
                 // This throws if fragment is null, before the pending plant is read. The other
                 // branch does the same.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                PlantEntity plant = fragment.plantViewModel.currentPlant;
+                PlantEntity plant = fragment.plantViewModel.pendingPlant;
                 if (plant != null) {
                     plant.hardy = isChecked;
                 }
@@ -36,7 +36,7 @@ public final class PlantToggleListener implements CompoundButton.OnCheckedChange
             default:
                 int i2 = PlantEditFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                PlantEntity plant2 = fragment.plantViewModel.currentPlant;
+                PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
                 if (plant2 != null) {
                     plant2.isDeleted = isChecked;
                 }

@@ -33,13 +33,13 @@ public final class RangeDoubleListener implements OnRangeChangedListener {
                 textView.setText(PlantUtils.formatCentimeterRange(context, fragment.heightMinValue, fragment.heightMaxValue));
             }
         }
-        PlantEntity plant = fragment.plantViewModel.currentPlant;
+        PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             // Unlike the other range listeners, weightKg and waterAmount get the raw floats, not
             // the truncated values.
             plant.weightKg = f;
         }
-        PlantEntity plant2 = fragment.plantViewModel.currentPlant;
+        PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
         if (plant2 != null) {
             plant2.waterAmount = f2;
         }

@@ -27,7 +27,7 @@ public final class RangeLabelListener implements OnRangeChangedListener {
         if (textView != null) {
             textView.setText(fragment.getString(2131886647, intValue));
         }
-        PlantEntity plant = fragment.plantViewModel.currentPlant;
+        PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             // ageValue is read back from the fragment, so the plant gets the same truncated value
             // the label shows.

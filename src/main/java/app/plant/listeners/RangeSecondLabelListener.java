@@ -27,7 +27,7 @@ public final class RangeSecondLabelListener implements OnRangeChangedListener {
         if (textView != null) {
             textView.setText(fragment.getString(2131886649, intValue));
         }
-        PlantEntity plant = fragment.plantViewModel.currentPlant;
+        PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             // ageRangeValue is read back here, so distRow always matches the number in the label.
             plant.distRow = fragment.ageRangeValue;

@@ -31,7 +31,7 @@ public final class RangeTextListener implements OnRangeChangedListener {
             germinationDays = String.valueOf(fragment.countValue);
         }
 
-        PlantEntity plant = fragment.plantViewModel.currentPlant;
+        PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if(plant != null){
             plant.germinationDays = germinationDays;
         }

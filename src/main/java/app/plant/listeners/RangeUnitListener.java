@@ -38,11 +38,11 @@ public final class RangeUnitListener implements OnRangeChangedListener {
             }
         }
         // minTemp and heightCm receive the slider positions, not the decoded distances.
-        PlantEntity plant = fragment.plantViewModel.currentPlant;
+        PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             plant.minTemp = intValue;
         }
-        PlantEntity plant2 = fragment.plantViewModel.currentPlant;
+        PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
         if (plant2 != null) {
             plant2.heightCm = intValue2;
         }

@@ -38,11 +38,11 @@ public final class RangeValueListener implements OnRangeChangedListener {
             }
         }
         // yieldKg and spacingCm receive the truncated slider positions, not the decoded distances.
-        PlantEntity plant = fragment.plantViewModel.currentPlant;
+        PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             plant.yieldKg = intValue;
         }
-        PlantEntity plant2 = fragment.plantViewModel.currentPlant;
+        PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
         if (plant2 != null) {
             plant2.spacingCm = intValue2;
         }

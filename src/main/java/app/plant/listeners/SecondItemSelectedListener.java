@@ -39,7 +39,7 @@ public final class SecondItemSelectedListener implements AdapterView.OnItemSelec
             editText.setText(items.get(i).getLabel(context));
         }
         fragment.soilType = items.get(i);
-        PlantEntity plant = fragment.plantViewModel.currentPlant;
+        PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             plant.priority = fragment.soilType.code;
         }

@@ -44,7 +44,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         }
 
         // Without a plant in the view model only the text field changes.
-        PlantEntity plant = plantViewModel.currentPlant;
+        PlantEntity plant = plantViewModel.pendingPlant;
         if(plant != null) {
             plant.category = this.items.get(position).code;
         }

@@ -39,7 +39,7 @@ public final class ThirdItemSelectedListener implements AdapterView.OnItemSelect
             editText.setText(items.get(i).getLabel(context));
         }
         fragment.lightLevel = items.get(i);
-        PlantEntity plant = fragment.plantViewModel.currentPlant;
+        PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             // Concatenating with an empty string stores the code in its string form.
             plant.patchPositions = "" + fragment.lightLevel.code;

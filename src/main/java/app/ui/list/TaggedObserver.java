@@ -335,8 +335,8 @@ public final class TaggedObserver implements Observer {
                     PlantViewModel plantViewModel2 = fragment.plantViewModel;
                     // An existing editedPlant is left alone so edits in progress survive a
                     // repeated emission; only the first one assigns fragment.plant.
-                    if (plantViewModel2.currentPlant == null) {
-                        plantViewModel2.currentPlant = fragment.getPathListener();
+                    if (plantViewModel2.pendingPlant == null) {
+                        plantViewModel2.pendingPlant = fragment.getPathListener();
                     }
                     EditText title = fragment.getTitleEdit();
                     if (title != null) {
@@ -381,8 +381,8 @@ public final class TaggedObserver implements Observer {
                 // No plant yet: a fresh plant from newPlant is used, but only if nothing is being
                 // edited already.
                 PlantViewModel plantViewModel5 = fragment.plantViewModel;
-                if (plantViewModel5.currentPlant == null) {
-                    plantViewModel5.currentPlant = fragment.createDefaultFormData();
+                if (plantViewModel5.pendingPlant == null) {
+                    plantViewModel5.pendingPlant = fragment.createDefaultFormData();
                     return;
                 }
                 return;

@@ -223,7 +223,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
     public void onBackPressed() {
         //Check if data set is changed
         boolean changed = false;
-        PlantEntity pendingPlant = plantViewModel.currentPlant;
+        PlantEntity pendingPlant = plantViewModel.pendingPlant;
 
         if (pendingPlant != null) {
             PlantEntity editingPlant = plantViewModel.originalPlant;
@@ -267,7 +267,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             discardConfirmed = true;
 
             if (plantViewModel.originalPlant == null) {
-                PlantEntity p = plantViewModel.currentPlant;
+                PlantEntity p = plantViewModel.pendingPlant;
                 if (p != null && p.imagePath != null)
                     new File(p.imagePath).delete();
             }
