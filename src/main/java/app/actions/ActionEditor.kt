@@ -95,9 +95,9 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
                 // Calendar switch
                 isVisible = item.visible
 
-                lastSyncedAt = item.reminderOn
+                isSynced = item.reminderOn
 
-                isSynced = item.doneDate
+                deletedAt = item.doneDate
             }
 
             // Only scheduled rows get a month summary. Ad-hoc rows (completed) have it cleared.
