@@ -402,8 +402,8 @@ public final class DataObserver implements Observer {
                             Object action = actions.get(index);
                             Long plantId = Long.valueOf(id);
                             PlantViewModel plantViewModel = plantActionsFragment.plantViewModel;
-                            View view = plantActionsFragment.V;
-                            actionItems.add(new ActionDetail((ActionEntity) action, 7, plantId, plantName, null, null, plantViewModel.getPlantActions(view == null ? null : view.getContext()), null, 176));
+                            View view = plantActionsFragment.getView();
+                            actionItems.add(new ActionDetail((ActionEntity) action, 7, plantId, plantName, null, null, plantViewModel.getActionTypes(view == null ? null : view.getContext()), new ArrayList<>()));
                             if (next <= lastIndex) {
                                 index = next;
                             } else {
@@ -414,7 +414,7 @@ public final class DataObserver implements Observer {
                     RecyclerView recyclerView = plantActionsFragment.getRecyclerView();
                     RecyclerView.Adapter adapter;
                     if (!(recyclerView == null || (adapter = recyclerView.getAdapter()) == null)) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                     // Called on every non-null emission, empty or not.
                     plantActionsFragment.showPlaceholder();
