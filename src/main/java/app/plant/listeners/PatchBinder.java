@@ -43,7 +43,7 @@ public final class PatchBinder {
         if (pendingPlant != null) {
             // Rows are appended to linkList, which is never cleared here, so a second call adds
             // the tasks again.
-            List<KeyValue> tasks = pendingPlant.tasks;
+            List<? extends KeyValue> tasks = pendingPlant.tasks;
 
             if (tasks != null) {
                 // size is the last index. An empty list gives -1 and adds nothing. Each task
