@@ -44,6 +44,9 @@ public final class PlantViewModel extends AndroidViewModel {
    public int selectedIndex;
    public int scrollPosition;
    public Long selectedPlantId;
+   /** The plant editor wizard's page and the photo count it loaded (unsaved-changes check). */
+   public int currentPage;
+   public int initialImageCount;
    public String currentName;
    public PlantEntity pendingPlant;
    public PlantEntity originalPlant;

@@ -106,7 +106,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
         }
         // Only with a known plant id is the plant observed; its observer then subscribes to that
         // plant's actions.
-        Number plantId = plantViewModel.plantId;
+        Number plantId = plantViewModel.selectedPlantId;
         if (plantId != null) {
             selectedPlantId = plantId.longValue();
 

@@ -298,7 +298,7 @@ class PlantEditFragment : Fragment(), EditLinkListener, View.OnClickListener {
         addLinkBtn.setOnClickListener(DispatchClickListener(view, this))
 
         // Without a plant id nothing is observed and the fields keep their initial values.
-        plantViewModel.plantId?.let {
+        plantViewModel.selectedPlantId?.let {
             plantViewModel.getPlant(it)
                 .observe(viewLifecycleOwner, TaggedObserver(this))
         }

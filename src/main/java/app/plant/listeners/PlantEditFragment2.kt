@@ -155,7 +155,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         // With a selected id, the stored plant is observed. Without one, a blank pendingPlant is
         // created only if none exists yet, so unsaved input is kept. The trailing () calls the
         // lambda right away.
-        plantViewModel.plantId?.toLong()?.apply {
+        plantViewModel.selectedPlantId?.toLong()?.apply {
             plantId = this
             plantViewModel.getPlant(plantId).observe(
                 this@PlantEditFragment2,

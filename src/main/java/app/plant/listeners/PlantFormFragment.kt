@@ -69,7 +69,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         context?.let { ctx ->
             arguments?.let {
                 plantId = it.getLong("ARGS_PLANT_ID")
-                plantViewModel.plantId = plantId
+                plantViewModel.selectedPlantId = plantId
             }
 
             activity?.run {

@@ -117,7 +117,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                 // Mirrored into selectedId, which PatchForPlantsListFragment reads to know which
                 // plant to list patches for.
                 plantId = args.getLong("ARGS_PLANT_ID");
-                plantViewModel.plantId = plantId;
+                plantViewModel.selectedPlantId = plantId;
             }
 
             if (plantId != null) {
