@@ -107,7 +107,7 @@ public final class SavePlantJob extends SuspendLambda implements Function2<Objec
       }
 
       PlantViewModel owner = this.viewModel;
-      ArrayList paths = owner.imagePaths;
+      ArrayList paths = owner.removedImagePaths;
       if (paths != null) {
          int index = 0;
 
@@ -116,7 +116,7 @@ public final class SavePlantJob extends SuspendLambda implements Function2<Objec
             (new java.io.File((java.lang.String)paths.get(index))).delete();
          }
 
-         ArrayList remainingPaths = owner.imagePaths;
+         ArrayList remainingPaths = owner.removedImagePaths;
          if (remainingPaths != null) {
             remainingPaths.clear();
          }
@@ -142,7 +142,7 @@ public final class SavePlantJob extends SuspendLambda implements Function2<Objec
          images.clear();
       }
 
-      ArrayList files = this.viewModel.removedImagePaths;
+      ArrayList files = this.viewModel.imagePaths;
       if (files != null) {
          files.clear();
       }
