@@ -26,11 +26,10 @@ import app.db.ActionRemovalTask2
 import app.dialog.DialogListener
 import app.entity.PlantEntity
 import app.entity.PlantImageEntity
-import app.files.FileProviderCompat
-import app.livedata.LiveDataExtensions
-import app.log.AppLog
+import androidx.core.content.FileProvider as FileProviderCompat
+import logging.AppLog
 import app.planner.DismissClickListener
-import app.planner.saveRotatedImage
+import app.planner.ImageUtilsKt.saveRotatedImage
 import app.list.ListItem
 import app.ui.adapter.PhotoAdapter
 import app.ui.list.ClickHandler
@@ -158,8 +157,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         // lambda right away.
         plantViewModel.selectedPlantId?.toLong()?.apply {
             plantId = this
-            LiveDataExtensions.observe(
-                plantViewModel.getPlant(plantId),
+            plantViewModel.getPlant(plantId).observe(
                 this@PlantEditFragment2,
                 TaggedObserver(this@PlantEditFragment2)
             )
@@ -181,7 +179,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
             // promotes the first remaining image.
             photoItems.remove(section)
             section.title?.apply{
-                plantViewModel.species?.add(this)
+                plantViewModel.removedImagePaths?.add(this)
             }
             if(section.collapsed || photoItems.size == 1 ){
                     plantViewModel.pendingPlant?.apply {
@@ -221,7 +219,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
                 // fragment is found, the anchor from an earlier tap is reused.
                 activity?.supportFragmentManager?.fragments?.forEach {
                     if (it is EditPlantFragment) {
-                        favouriteAnchorView = it.view?.findViewById(R.id.submitPlantEdit)
+                        favouriteAnchorView = it.view?.findViewById(R.id.savePlantBtn)
                     }
                 }
                 val snack = Snackbar.make(rootView, msg, Snackbar.LENGTH_SHORT)
@@ -248,7 +246,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
     }
 
     fun createDefaultFormData(): PlantEntity {
-        val formData: PlantEntity = PlantEntity(titel = "", description = "")
+        val formData: PlantEntity = PlantEntity("", "")
         return formData
     }
 
@@ -262,7 +260,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
             activity?.let{
                 val imageFile: File = saveRotatedImage(it, selectedImage, this, fileName)
                 photo.title = imageFile.absolutePath
-                plantViewModel.tags?.add(imageFile.absolutePath)
+                plantViewModel.imagePaths?.add(imageFile.absolutePath)
                    // Size 1 means this was the only slot, so the first image saved becomes the
                    // favourite automatically.
                    if (photoItems.size == 1){
@@ -294,8 +292,8 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
             plantViewModel.pendingPlant?.apply {
                 item.title?.apply{
                     val plantImageEntity = PlantImageEntity(
-                        imagePath = this,
-                        plantId = id
+                        this,
+                        id
                     )
                     if (item.collapsed) {
                         plantImageEntity.isPrimary = true

@@ -19,7 +19,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        vc.i_2 result = null;
+        kotlin.Unit result = null;
         if(editable != null) {
             PlantEditFragment2 fragment = this.owner;
             String text = editable.toString();
@@ -29,12 +29,12 @@ public final class PlantFieldTextWatcher implements TextWatcher {
             if(!textEmpty) {
                 PlantViewModel plantViewModel = fragment.plantViewModel;
                 if(plantViewModel != null) {
-                    PlantEntity plant = plantViewModel.plant;
+                    PlantEntity plant = plantViewModel.pendingPlant;
                     if(plant != null) {
                         plant.sunNeed = editable.toString();
                     }
 
-                    result = vc.i_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
@@ -42,12 +42,12 @@ public final class PlantFieldTextWatcher implements TextWatcher {
             } else {
                 PlantViewModel plantViewModel = fragment.plantViewModel;
                 if(plantViewModel != null) {
-                    PlantEntity plant = plantViewModel.plant;
+                    PlantEntity plant = plantViewModel.pendingPlant;
                     if(plant != null) {
                         plant.sunNeed = "";
                     }
 
-                    result = vc.i_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
@@ -59,7 +59,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
         if(result == null) {
             PlantViewModel plantViewModel = this.owner.plantViewModel;
             if (plantViewModel != null) {
-                PlantEntity plant = plantViewModel.plant;
+                PlantEntity plant = plantViewModel.pendingPlant;
                 if (plant != null) {
                     plant.sunNeed = "";
                 }

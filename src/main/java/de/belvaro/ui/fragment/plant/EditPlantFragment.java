@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.badoualy.stepperindicator.StepperIndicator;
@@ -26,7 +26,7 @@ import app.plant.listeners.EditPlantNavListener;
 import app.plant.listeners.EditPlantPageListener;
 import app.plant.listeners.PlantActionsFragment;
 import app.plant.listeners.PlantEditFragment;
-import app.plant.listeners.PlantMainFormFragment;
+import app.plant.listeners.PlantEditFragment2;
 import app.plant.listeners.StepperListener;
 
 import app.entity.PlantEntity;
@@ -36,7 +36,6 @@ import app.planner.AnalyticsHolder;
 import app.planner.DialogFactory;
 import app.planner.PlantUtils;
 
-import app.prefs.PreferenceProvider;
 
 import app.ui.list.TaggedObserver;
 
@@ -118,11 +117,11 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                 // Mirrored into selectedId, which PatchForPlantsListFragment reads to know which
                 // plant to list patches for.
                 plantId = args.getLong("ARGS_PLANT_ID");
-                plantViewModel.selectedId = plantId;
+                plantViewModel.selectedPlantId = plantId;
             }
 
             if (plantId != null) {
-                plantViewModel.getPlant(plantId.longValue()).e(getViewLifecycleOwner(), new TaggedObserver(this));
+                plantViewModel.getPlant(plantId.longValue()).observe(getViewLifecycleOwner(), new TaggedObserver(this));
             } else {
                 toolbarTitle = getString(2131886785);
                 updateToolbar();
@@ -157,11 +156,11 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                 // while swiping.
                 pager.setOffscreenPageLimit(2);
                 pager.setAdapter(pagerAdapter);
-                pager.b(new EditPlantPageListener(this));
+                pager.addOnPageChangeListener(new EditPlantPageListener(this));
                 stepIndicator.setViewPager(pager);
                 // The stepper is bound to the pager before extra listeners are added, so taps on
                 // steps and page swipes stay in sync.
-                stepIndicator.N.add(new StepperListener(this));
+                stepIndicator.addOnStepClickListener(new StepperListener(this));
 
                 View prevStepView = view.findViewById(R.id.prevStep);
                 Intrinsics.checkNotNullExpressionValue(prevStepView, "view.findViewById(R.id.prevStep)");
@@ -192,14 +191,14 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             bundle.putString("screen_name", "EditPlantFragment");
             // Preferences are loaded once and cached in a static holder shared with other screens.
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = PreferenceProvider.getDefaultPreferences(ctx);
+                AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(ctx);
             }
             SharedPreferences prefs = AnalyticsHolder.preferences;
             // Analytics default to on: a missing key counts as enabled, and so do missing
             // preferences.
             Boolean analyticsEnabled = prefs == null ? null : prefs.getBoolean("ANALYTICS_ENABLED", true);
             if (analyticsEnabled == null || analyticsEnabled) {
-                FirebaseAnalytics.getInstance(ctx).a.b(null, "show_screen", bundle, false, true, null);
+                FirebaseAnalytics.getInstance(ctx).logEvent("show_screen", bundle);
             }
         }
     }
@@ -227,7 +226,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
         PlantEntity pendingPlant = plantViewModel.pendingPlant;
 
         if (pendingPlant != null) {
-            PlantEntity editingPlant = plantViewModel.editingPlant;
+            PlantEntity editingPlant = plantViewModel.originalPlant;
             if (editingPlant != null) {
                 ArrayList<PlantImageEntity> changedImages = plantViewModel.images;
                 // A null image list counts as zero images.
@@ -235,7 +234,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
 
                 changed = plantViewModel.initialImageCount != imagesChanged;
                 if (!changed)
-                    changed = !PlantUtils.sameContent(pendingPlant, editingPlant);
+                    changed = !PlantUtils.isSamePlant(pendingPlant, editingPlant);
             } else {
                 //Nothing stored to compare with
                 changed = true;
@@ -267,13 +266,13 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
             // Set before leaving, so any further back press skips the confirmation.
             discardConfirmed = true;
 
-            if (plantViewModel.editingPlant == null) {
+            if (plantViewModel.originalPlant == null) {
                 PlantEntity p = plantViewModel.pendingPlant;
                 if (p != null && p.imagePath != null)
                     new File(p.imagePath).delete();
             }
 
-            ArrayList<String> tempImgs = plantViewModel.tempImagePaths;
+            ArrayList<String> tempImgs = plantViewModel.imagePaths;
             if (tempImgs != null) {
                 int l = tempImgs.size();
                 if (l > ZERO_INDEX)
@@ -289,7 +288,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
     }
 
     @Override
-    public void onActionDismissed(String action, long id) {
+    public void onActionCancelled(String action, long id) {
         Intrinsics.checkNotNullParameter(action, "action");
 
         if (Intrinsics.areEqual(action, "ACTION_DONT_SAVE_FORM")) {
@@ -312,7 +311,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
     }
 
     /**
-     * Results go only to PlantMainFormFragment instances found in the activity's fragment manager,
+     * Results go only to PlantEditFragment2 instances found in the activity's fragment manager,
      * which hosts the pager pages. Other fragments do not receive them.
      */
     @Override
@@ -327,7 +326,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
 
         if (list != null)
             for (Fragment f : list)
-                if (f instanceof PlantMainFormFragment)
+                if (f instanceof PlantEditFragment2)
                     f.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -351,24 +350,24 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
     /**
      * Supplies the three form steps shown in the pager and the stepper.
      */
-    public final class PlantFormPagerAdapter extends j0_2 {
+    public final class PlantFormPagerAdapter extends FragmentPagerAdapter {
 
         public PlantFormPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             //Number of form steps
             return 3;
         }
 
         @Override
-        public Fragment j(int position) {
+        public Fragment getItem(int position) {
             Fragment f = null;
             switch (position) {
                 case 0:
-                    f = new PlantMainFormFragment();
+                    f = new PlantEditFragment2();
                     break;
                 case 1:
                     f = new PlantEditFragment();
@@ -377,7 +376,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                     f = new PlantActionsFragment();
                     break;
                 default:
-                    f = new PlantMainFormFragment();
+                    f = new PlantEditFragment2();
             }
 
             Bundle data = new Bundle();
