@@ -5,10 +5,11 @@ import androidx.lifecycle.LiveData;
 import app.action.data.CalendarFilterDao;
 import app.action.data.FilterSettingsDao;
 import app.action.data.GardenDao;
+import app.action.data.ReminderDao;
 import app.action.data.SearchDao;
 
 /**
- * Repository over one DAO (gardens, calendar filters, plant filters or searches): the DAO and
+ * Repository over one DAO (gardens, calendar filters, plant filters, searches or purchases): the DAO and
  * the LiveData of its rows.
  */
 public final class DaoRepository {
@@ -26,6 +27,11 @@ public final class DaoRepository {
     }
 
     public DaoRepository(FilterSettingsDao dao) {
+        this.dao = dao;
+        this.items = dao.getAll();
+    }
+
+    public DaoRepository(ReminderDao dao) {
         this.dao = dao;
         this.items = dao.getAll();
     }

@@ -9,16 +9,8 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.text.TextUtils;
-
-import app.billing.AcknowledgeParams;
-import app.billing.AcknowledgeTask;
-import app.billing.AcknowledgeTimeout;
-import app.billing.BillingClient;
-import app.billing.BillingClientImpl;
-import app.billing.BillingResult;
-import app.billing.BillingResults;
-import billinglog.BillingLog;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 
 /**
  * Acknowledges a purchase through the billing client, with a 30000 ms timeout on the request.
@@ -26,9 +18,9 @@ import billinglog.BillingLog;
 @DebugMetadata(c = "de.belvaro.data.viewmodels.BillingViewModel$handlePurchase$2$ackPurchaseResult$1", f = "BillingViewModel.kt", l = {}, m = "invokeSuspend")
 public final class AcknowledgePurchaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BillingViewModel billingViewModel;
-   public final AcknowledgeParams.Builder purchase;
+   public final AcknowledgePurchaseParams.Builder purchase;
 
-   public AcknowledgePurchaseJob(BillingViewModel billingViewModel, AcknowledgeParams.Builder purchase, Continuation continuation) {
+   public AcknowledgePurchaseJob(BillingViewModel billingViewModel, AcknowledgePurchaseParams.Builder purchase, Continuation continuation) {
       super(2, continuation);
       this.billingViewModel = billingViewModel;
       this.purchase = purchase;
@@ -55,26 +47,10 @@ public final class AcknowledgePurchaseJob extends SuspendLambda implements Funct
          throw null;
       }
 
-      String token = this.purchase.purchaseToken;
-      if (token == null) {
-         // A null token fails fast here; an empty token is only warned about below.
-         throw new IllegalArgumentException("Purchase token must be set");
-      }
-
-      AcknowledgeParams params = new AcknowledgeParams();
-      params.purchaseToken = token;
-      BillingClientImpl clientImpl = (BillingClientImpl)client;
-      // the early results are not reported to any listener
-      if (!clientImpl.a()) {
-         BillingResult disconnected = BillingResults.serviceDisconnected;
-      } else if (TextUtils.isEmpty(params.purchaseToken)) {
-         BillingLog.warn("BillingClient", "Please provide a valid purchase token.");
-         BillingResult invalidToken = BillingResults.invalidPurchaseToken;
-      } else if (!clientImpl.k) {
-         BillingResult unsupported = BillingResults.featureNotSupported;
-      } else if (clientImpl.f(new AcknowledgeTask(clientImpl, params, this.billingViewModel), 30000L, new AcknowledgeTimeout(this.billingViewModel), clientImpl.b()) == null) {
-         BillingResult failure = clientImpl.d();
-      }
+      // build() fails fast on a missing token; the client answers the view model's listener,
+      // with a 30000 ms timeout on the request.
+      AcknowledgePurchaseParams params = this.purchase.build();
+      client.acknowledgePurchase(params, this.billingViewModel);
 
       return Unit.INSTANCE;
    }

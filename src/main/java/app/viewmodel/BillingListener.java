@@ -6,6 +6,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 
 import billing.AdFreeController;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import logging.AppLog;
 
 import java.util.List;
 
@@ -13,7 +17,7 @@ import java.util.List;
  * One class serves two purchase callbacks. type 0 takes the purchases query and any other value
  * the reset path. a handles product details for either.
  */
-public final class BillingListener implements k2.n_2 {
+public final class BillingListener implements PurchasesResponseListener, ProductDetailsResponseListener {
    public final int type;
    public final BillingViewModel viewModel;
 
@@ -22,42 +26,44 @@ public final class BillingListener implements k2.n_2 {
 	   viewModel = billingViewModel;
    }
 
-   public void b(k2.i_2 purchaseResult, List purchaseList) {
+   @Override
+   public void onQueryPurchasesResponse(BillingResult purchaseResult, List purchaseList) {
       switch (this.type) {
          case 0: {
-            kotlin.jvm.Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            kotlin.jvm.Intrinsics.checkNotNullParameter(purchaseResult, "purchaseResult");
-            kotlin.jvm.Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
-            ee.a_2.a.a("billing: getPurchases " + purchaseResult);
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(purchaseResult, "purchaseResult");
+            Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
+            AppLog.logger.log("billing: getPurchases " + purchaseResult);
             // Processing of the purchase list is handed to the view model's scope instead of
             // running inside this callback.
             BuildersKt.launch(viewModel.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                    new ProcessPurchasesCoroutine(purchaseList, viewModel, null));
+                    (scope, cont) -> ProcessPurchasesCoroutineKt.processPurchases(purchaseList, viewModel, (kotlin.coroutines.Continuation) cont));
             break;
          }
          default: {
-            kotlin.jvm.Intrinsics.checkNotNullParameter(viewModel, "this$0");
-            kotlin.jvm.Intrinsics.checkNotNullParameter(purchaseResult, "purchasesResult");
-            kotlin.jvm.Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
-            ee.a_2.a.a("billing: resetPurchases " + purchaseResult);
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(purchaseResult, "purchasesResult");
+            Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
+            AppLog.logger.log("billing: resetPurchases " + purchaseResult);
             BuildersKt.launch(viewModel.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                    new ResetPurchasesCoroutine(purchaseList, viewModel, null));
+                    (scope, cont) -> ResetPurchasesCoroutineKt.resetPurchases(purchaseList, viewModel, (kotlin.coroutines.Continuation) cont));
          }
       }
    }
 
-   public void a(k2.i_2 billingResult, List skuDetails) {
-      kotlin.jvm.Intrinsics.checkNotNullParameter(viewModel, "this$0");
-      ee.a_2.a.a("billing: onSkuDetailsResponse");
+   @Override
+   public void onProductDetailsResponse(BillingResult billingResult, List skuDetails) {
+      Intrinsics.checkNotNullParameter(viewModel, "this$0");
+      AppLog.logger.log("billing: onSkuDetailsResponse");
       // Product details are replaced only when the result code a is 0, and otherwise the old list
       // stays. refresh runs in both cases when a listener is set.
-      if (billingResult.a == 0) {
+      if (billingResult.getResponseCode() == 0) {
          viewModel.productDetails = skuDetails;
       }
 
-      AdFreeController listener = viewModel.listener;
+      AdFreeController listener = viewModel.getListener();
       if (listener != null) {
-         listener.refresh();
+         listener.refreshBilling();
       }
    }
 }

@@ -4,10 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.util.Log
-import androidx.appcompat.widget.RepositoryPair
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.action.data.ReminderDao
+import app.billing.ActionSource
+import app.billing.DaoRepository
 import app.entity.PurchaseEntity
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -19,8 +20,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import de.belvaro.data.database.GardenDatabase
-import ee.AppLog
-import jc.AdFreeController
+import logging.AppLog
+import billing.AdFreeController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,28 +32,30 @@ import kotlinx.coroutines.withContext
 class BillingViewModel(application: Application) :
         AndroidViewModel(application),
         PurchasesUpdatedListener,
-        AcknowledgePurchaseResponseListener {
+        AcknowledgePurchaseResponseListener, ProductStore {
 
     private val job = Job()
-    private val scope = CoroutineScope(job + Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(job + Dispatchers.Main)
 
     // first holds the purchase DAO, second the LiveData of all stored purchases
-    private val repository: RepositoryPair
+    val repository: DaoRepository
 
     val purchases: LiveData<List<PurchaseEntity>>
-    private lateinit var billingClient: BillingClient
+    lateinit var billingClient: BillingClient
 
-    var productDetails: List<ProductDetails>? = null
+    @JvmField var productDetails: List<ProductDetails>? = null
     var listener: AdFreeController? = null
+    val adFreeController get() = listener
+    val purchaseStates get() = purchases
 
     init {
         setupBilling(application)
 
         val userDao = GardenDatabase.getInstance(application).purchaseDao()
 
-        repository = RepositoryPair(userDao)
+        repository = DaoRepository(userDao)
         @Suppress("UNCHECKED_CAST")
-        purchases = repository.second as LiveData<List<PurchaseEntity>>
+        purchases = repository.items as LiveData<List<PurchaseEntity>>
     }
 
     private fun setupBilling(application: Application) {
@@ -73,7 +76,7 @@ class BillingViewModel(application: Application) :
         })
     }
 
-    private suspend fun processPurchase(purchase: Purchase) {
+    suspend fun processPurchase(purchase: Purchase) {
         val purchToken = purchase.purchaseToken
 
         val response = purchase.products.firstOrNull()
@@ -93,9 +96,8 @@ class BillingViewModel(application: Application) :
                         val p = AcknowledgePurchaseParams.newBuilder().apply {
                             setPurchaseToken(purchToken)
                         }
-                        withContext(Dispatchers.IO) {
-                            billingClient.acknowledgePurchase(p.build(), this@BillingViewModel)
-                        }
+                        @Suppress("UNCHECKED_CAST")
+                        withContext(Dispatchers.IO, AcknowledgePurchaseJob(this@BillingViewModel, p, null) as suspend CoroutineScope.() -> Any?)
                     }
                 }
                 else -> {
@@ -148,8 +150,8 @@ class BillingViewModel(application: Application) :
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
     }
 
-    inline fun findProductDetails(s: String): ProductDetails? {
-        var result: ProductDetails? = null
+    inline fun findProductDetails(s: String): ActionSource? {
+        var result: ActionSource? = null
         productDetails?.let {
             for (skuDetails in it) {
                 val sku = skuDetails.productId
@@ -161,7 +163,7 @@ class BillingViewModel(application: Application) :
                 val price = offerDetails?.formattedPrice
                 if (s == sku) {
                     AppLog.logger.log("billing: price for herb set  $price")
-                    result = skuDetails
+                    result = ActionSource(skuDetails)
                 }
             }
         }
@@ -169,18 +171,22 @@ class BillingViewModel(application: Application) :
     }
 
     fun queryPurchases() {
-        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP) { _, purchaseList ->
-            for (purchase in purchaseList) {
-                scope.launch(Dispatchers.IO) {
-                    processPurchase(purchase)
-                }
-            }
-        }
+        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, BillingListener(this, 0))
     }
+
+    override fun findSource(sku: String) = findProductDetails(sku)
+    fun getProductDetails(sku: String) = findProductDetails(sku)
+    fun attach(l: AdFreeController) { listener = l }
+    fun addListener(l: AdFreeController) { listener = l }
+    fun refresh() = queryPurchases()
+    fun refreshPurchases() = queryPurchases()
+    fun initialize() = queryPurchases()
+    fun clearStatus(sku: String) = removePurchase(sku)
+    fun launchPurchase(source: ActionSource, mActivity: Activity) = launchBillingFlow(source, mActivity)
 
     fun insertPurchase(u: PurchaseEntity): Job {
         return this.scope.launch(Dispatchers.IO) {
-            (repository.first as ReminderDao).let { db ->
+            (repository.dao as ReminderDao).let { db ->
                 db.insert(u)
             }
         }
@@ -188,13 +194,14 @@ class BillingViewModel(application: Application) :
 
     fun removePurchase(sku: String): Job {
         return this.scope.launch(Dispatchers.IO) {
-            (repository.first as ReminderDao).let { db ->
+            (repository.dao as ReminderDao).let { db ->
                 db.deleteByKey(sku)
             }
         }
     }
 
-    fun launchBillingFlow(skuDetails: ProductDetails, mActivity: Activity) {
+    fun launchBillingFlow(source: ActionSource, mActivity: Activity) {
+        val skuDetails = source.details
         val productDetailsParamsList = listOf(
                 BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(skuDetails)

@@ -13,7 +13,7 @@ suspend fun processPurchases(purchaseList: List<Purchase>, vm: BillingViewModel)
         for (purchase in purchaseList) {
             // Only "ad_banner_free" purchases set the ad-free flag. The last one in the list
             // decides it, and having none clears it.
-            if (wc.h_2.y(purchase.products) == "ad_banner_free") {
+            if (purchase.products.first() == "ad_banner_free") {
                 remove.add(purchase)
             }
         }
@@ -21,18 +21,18 @@ suspend fun processPurchases(purchaseList: List<Purchase>, vm: BillingViewModel)
         for (purchase in remove) {
             // purchased, or 7 (already owned)
             if (Purchase.PurchaseState.PURCHASED == purchase.purchaseState || 7 == purchase.purchaseState) {
-                vm.adFreeController?.setAdFree(true)
+                vm.adFreeController?.onResult(true)
             } else {
-                vm.adFreeController?.setAdFree(false)
+                vm.adFreeController?.onResult(false)
             }
         }
 
         if (remove.isEmpty()) {
-            vm.adFreeController?.setAdFree(false)
+            vm.adFreeController?.onResult(false)
         }
     } else {
         // als erstes alles lokal löschen
-        val dao = vm.repository.dao
+        val dao = vm.repository.dao as app.action.data.ReminderDao
         dao.clear()
     }
 
@@ -40,6 +40,6 @@ suspend fun processPurchases(purchaseList: List<Purchase>, vm: BillingViewModel)
         Log.d("GROW",
             "purchaseList empty ")
 
-        vm.adFreeController?.setAdFree(false)
+        vm.adFreeController?.onResult(false)
     }
 }

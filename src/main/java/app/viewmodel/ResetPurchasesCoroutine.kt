@@ -1,6 +1,11 @@
 package app.viewmodel
 
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun resetPurchases(purchaseList: List<Purchase>, vm: BillingViewModel) {
 
@@ -11,31 +16,18 @@ suspend fun resetPurchases(purchaseList: List<Purchase>, vm: BillingViewModel) {
         vm.processPurchase(purchase)
 
         val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
-        val consumeParams = k2.j_2()
-        consumeParams.a = purchaseToken
+        val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
         // consume the purchase and wait for its result
-        ld.a_2.q(md.l0_2.b) {
+        withContext(Dispatchers.IO) {
             val billingClient = vm.billingClient
-            val deferred = md.n_2<k2.l_2>(null)
-            val listener = k2.f_2(deferred)
-            val billingClientImpl = billingClient as k2.e_2
-            if (!billingClientImpl.a()) {
-                listener.a(k2.y_2.j, consumeParams.a)
-            } else if (billingClientImpl.f(
-                    k2.r_2(billingClientImpl, consumeParams, listener),
-                    30000L,
-                    k2.t_2(listener, consumeParams),
-                    billingClientImpl.b()
-                ) == null
-            ) {
-                listener.a(billingClientImpl.d(), consumeParams.a)
-            }
-            deferred.h()
+            val deferred = CompletableDeferred<BillingResult>(null)
+            billingClient.consumeAsync(consumeParams) { result, _ -> deferred.complete(result) }
+            deferred.await()
         }
     }
     // The local store is cleared only after the loop ends, and it is cleared even when the list is
     // empty.
-    val dao = vm.repository.dao
+    val dao = vm.repository.dao as app.action.data.ReminderDao
     dao.clear()
 }
