@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.billing.BillingResult;
-import app.billing.BillingStateListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import logging.AppLog;
 
 /**
  * Listens for billing connection state and starts the in-app purchase query when setup succeeds.
  */
-public final class BillingSetupListener implements BillingStateListener {
+public final class BillingSetupListener implements BillingClientStateListener {
    public final BillingViewModel billingViewModel;
 
    public BillingSetupListener(BillingViewModel billingViewModel) {
@@ -29,9 +29,9 @@ public final class BillingSetupListener implements BillingStateListener {
    public void onBillingSetupFinished(BillingResult billingResult) {
       Intrinsics.checkNotNullParameter(billingResult, "billingResult");
       AppLog.Logger logger = AppLog.logger;
-      logger.log("billing: onBillingSetupFinished: %s", billingResult.b);
+      logger.log("billing: onBillingSetupFinished: %s", billingResult.getDebugMessage());
       // response code 0 means the setup succeeded
-      if (billingResult.a == 0) {
+      if (billingResult.getResponseCode() == 0) {
          logger.log("billing: The BillingClient is ready. You can query purchases here");
          BillingViewModel owner = this.billingViewModel;
          // The query runs in a background coroutine on the billing view model's scope.

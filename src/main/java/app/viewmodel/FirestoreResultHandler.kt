@@ -6,6 +6,9 @@ import android.util.Log
 import android.view.View
 import app.plant2.PlantEntry
 import app.plant2.TitleItem
+import androidx.preference.PreferenceManager
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.QuerySnapshot
 import de.belvaro.R
 import de.belvaro.ui.fragment.sets.BeldeNoListFragment
@@ -16,7 +19,7 @@ import java.util.Locale
  * One handler serves two query results: kind is 1 when built for the package list fragment and
  * context, and 0 when built for a product list and BillingViewModel.
  */
-class FirestoreResultHandler : g6.f_2<Any?> {
+class FirestoreResultHandler : OnSuccessListener<Any?> {
 
     val kind: Int
     val target: Any
@@ -28,70 +31,41 @@ class FirestoreResultHandler : g6.f_2<Any?> {
         extra = context
     }
 
-    constructor(productList: ArrayList<k2.p_2.b_2>, viewModel: BillingViewModel) {
+    constructor(productList: ArrayList<QueryProductDetailsParams.Product>, viewModel: BillingViewModel) {
         kind = 0
         target = productList
         extra = viewModel
     }
 
-    override fun a(result: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val productList = target as ArrayList<k2.p_2.b_2>
+                val productList = target as ArrayList<QueryProductDetailsParams.Product>
                 val viewModel = extra as BillingViewModel
                 val querySnapshot = result as QuerySnapshot
                 for (q in querySnapshot) {
                     // Documents without a "sku" string are skipped, and every product added here
                     // is typed "inapp".
                     val sku = q.data?.get("sku") as String? ?: continue
-                    val productBuilder = k2.p_2.b_2.a_2()
-                    productBuilder.a = sku
-                    productBuilder.b = "inapp"
-                    productList.add(k2.p_2.b_2(productBuilder))
+                    val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+                    productBuilder.setProductId(sku)
+                    productBuilder.setProductType("inapp")
+                    productList.add(productBuilder.build())
                 }
 
                 // With no products in the list, no details query is made and the listener is never
                 // called.
                 if (productList.isNotEmpty()) {
-                    val paramsBuilder = k2.p_2.a_2()
-                    if (productList.isEmpty()) {
-                        throw IllegalArgumentException("Product list cannot be empty.")
-                    }
-                    var hasInApp = false
-                    var hasSubs = false
-                    // A list holding both "inapp" and "subs" products throws. Products added above
-                    // are all "inapp", so only entries already in the passed-in list can trigger
-                    // this.
-                    for (product in productList) {
-                        hasInApp = hasInApp or (product.b == "inapp")
-                        hasSubs = hasSubs or (product.b == "subs")
-                    }
-                    if (hasInApp && hasSubs) {
-                        throw IllegalArgumentException("All products should be of the same product type.")
-                    }
-                    paramsBuilder.a = w5.s_2.t(productList)
-                    val build = k2.p_2(paramsBuilder)
+                    val paramsBuilder = QueryProductDetailsParams.newBuilder()
+                    // setProductList throws for an empty list or one mixing "inapp" and "subs"
+                    paramsBuilder.setProductList(productList)
+                    val build = paramsBuilder.build()
                     val billingClient = viewModel.billingClient
                     val listener = BillingListener(viewModel, 2)
-                    // query the product details, answering the listener directly when the client cannot
-                    val billingClientImpl = billingClient as k2.e_2
-                    // When a() is false, or o is false, or f returns null, the listener still gets
-                    // a result code with an empty list.
-                    if (!billingClientImpl.a()) {
-                        listener.a(k2.y_2.j, ArrayList())
-                    } else if (!billingClientImpl.o) {
-                        w5.i_2.f("BillingClient", "Querying product details is not supported.")
-                        listener.a(k2.y_2.o, ArrayList())
-                    } else if (billingClientImpl.f(
-                            k2.r_2(billingClientImpl, build, listener),
-                            30000L,
-                            k2.s_2(listener),
-                            billingClientImpl.b()
-                        ) == null
-                    ) {
-                        listener.a(billingClientImpl.d(), ArrayList())
-                    }
+                    // The client answers the listener with a result code and an empty list when it
+                    // cannot query.
+                    billingClient.queryProductDetailsAsync(build, listener)
                 }
             }
             else -> {
@@ -117,7 +91,7 @@ class FirestoreResultHandler : g6.f_2<Any?> {
                             // decides: "de" stays "de" and every other language falls back to
                             // "en".
                             var language =
-                                u0.a_2.a(context).getString("language_key", null)
+                                PreferenceManager.getDefaultSharedPreferences(context).getString("language_key", null)
                             if (language == null) {
                                 val locale: Locale
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -177,7 +151,7 @@ class FirestoreResultHandler : g6.f_2<Any?> {
                             // A missing or zero scroll position leaves the list at the top.
                             val position = fragment.scrollPosition?.toInt()
                             if (position != null && position > 0) {
-                                fragment.recyclerView?.g0(position)
+                                fragment.recyclerView?.scrollToPosition(position)
                             }
                         }
                     }

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import app.listener.InAppPurchasesFailureListener;
-import tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Loads in-app product entries from the Firestore "inapp_purchases" collection when none are
@@ -46,12 +46,12 @@ public final class QueryInAppPurchasesJob extends SuspendLambda implements Funct
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       BillingViewModel owner = this.billingViewModel;
-      List purchases = owner.purchases;
+      List purchases = owner.productDetails;
       // the products are only loaded once
       if (purchases == null || purchases.isEmpty()) {
          ArrayList loaded = new ArrayList();
          Task<QuerySnapshot> query = FirebaseFirestore.getInstance().collection("inapp_purchases").get();
-         InAppPurchasesListener listener = new InAppPurchasesListener(loaded, owner);
+         FirestoreResultHandler listener = new FirestoreResultHandler(loaded, owner);
          // Both listeners run on the main thread, so the results can update the view model
          // directly.
          Executor executor = TaskExecutors.MAIN_THREAD;
