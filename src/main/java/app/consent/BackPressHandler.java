@@ -17,7 +17,7 @@ public final class BackPressHandler extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ComponentActivity activity = fragment.R();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -90,31 +90,31 @@ public final class DataObserver implements Observer {
                 PlantListFragment plantListFragment = (PlantListFragment) this.target;
                 long id = this.id;
                 List list = (List) obj;
-                int defaultSort = PlantListFragment.DEFAULT_SORT;
+                int defaultSort = PlantListFragment.DEFAULT_FLAG;
                 // Removes the fragment from the previous plant LiveData before a new one is made,
                 // so an old query cannot keep delivering once the filter changes.
                 LiveData liveData = plantListFragment.plantsLiveData;
                 if (liveData != null) {
-                    liveData.k(plantListFragment);
+                    liveData.removeObservers(plantListFragment.getViewLifecycleOwner());
                 }
                 // An empty list leaves any earlier filterSettings as they were; only the first row
                 // is used.
                 if (!list.isEmpty()) {
                     FilterSettingsEntity filterSettingsEntity = (FilterSettingsEntity) list.get(0);
-                    plantListFragment.filterSettings = filterSettingsEntity;
+                    plantListFragment.filterState = filterSettingsEntity;
                     if (filterSettingsEntity != null) {
-                        plantListFragment.applyFilterSettings(filterSettingsEntity);
+                        plantListFragment.updateFilterChips(filterSettingsEntity);
                     }
                 }
                 PlantViewModel plantViewModel = plantListFragment.plantViewModel;
                 // Without saved filter settings every plant for the id is loaded; otherwise the
                 // filtered query is used.
-                LiveData allPlants = plantListFragment.filterSettings == null ? plantViewModel.repository.getAllPlants(id) : plantViewModel.repository.getPlantsByFilter(plantListFragment.filterSettings, id);
+                LiveData allPlants = plantListFragment.filterState == null ? plantViewModel.repository.getAllPlants(id) : plantViewModel.repository.getPlantsByFilter(plantListFragment.filterState, id);
                 plantListFragment.plantsLiveData = allPlants;
                 if (allPlants != null) {
                     // Case 6 of PlantListObserver handles the plant rows; the fragment's view
                     // lifecycle owns the subscription.
-                    LiveDataBinder.observe(plantListFragment, 6, allPlants, plantListFragment.q0());
+                    LiveDataBinder.observe(plantListFragment, 6, allPlants, plantListFragment.getViewLifecycleOwner());
                     return;
                 }
                 return;

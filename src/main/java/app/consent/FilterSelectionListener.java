@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import de.belvaro.ui.fragment.PlantListFragment;
 
-import app.sorting.SortingSpinnerAdapter;
+import ui.widget.SortingSpinnerAdapter;
 import app.plant2.SortOrder;
 
 import java.util.List;
@@ -32,10 +32,10 @@ public final class FilterSelectionListener implements AdapterView.OnItemSelected
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Assumes position is within the range of items, which must match the spinner adapter's
         // order.
-        this.fragment.selectedFilter = (SortOrder) this.items.get(position);
-        if (!this.fragment.categoryItems.isEmpty()) {
+        this.fragment.selectedPlantSorting = (SortOrder) this.items.get(position);
+        if (!this.fragment.allPlants.isEmpty()) {
             PlantListFragment plantListFragment = this.fragment;
-            plantListFragment.updateFilteredPlants(this.context, plantListFragment.categoryItems);
+            plantListFragment.updatePlantList(this.context, plantListFragment.allPlants);
         }
         // Written last so the adapter records the new position even when no filtering happened.
         this.state.selectedPosition = position;

@@ -23,9 +23,9 @@ public final class FragmentRunnable implements Runnable {
         PlantListFragment fragment = this.fragment;
         switch (this.caseId) {
             case 0: {
-                int defaultSort = PlantListFragment.DEFAULT_SORT;
+                int defaultSort = PlantListFragment.DEFAULT_FLAG;
                 // A pinned backdrop is left visible.
-                if (!fragment.backdropPinned) {
+                if (!fragment.filterShown) {
                     View view = fragment.backdropFilter;
                     // backdropFilter is used without a null check, unlike the other views.
                     view.setVisibility(8);
@@ -33,8 +33,8 @@ public final class FragmentRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int defaultSort = PlantListFragment.DEFAULT_SORT;
-                View view = fragment.searchOverlay;
+                int defaultSort = PlantListFragment.DEFAULT_FLAG;
+                View view = fragment.subFabFirst;
                 ViewPropertyAnimator animator;
                 ViewPropertyAnimator fadeOut;
                 if (!(view == null || (animator = view.animate()) == null || (fadeOut = animator.alpha(0.0f)) == null)) {
@@ -45,8 +45,8 @@ public final class FragmentRunnable implements Runnable {
                 return;
             }
             case 2: {
-                int defaultSort = PlantListFragment.DEFAULT_SORT;
-                View view = fragment.filterPanel;
+                int defaultSort = PlantListFragment.DEFAULT_FLAG;
+                View view = fragment.subFabSecond;
                 ViewPropertyAnimator animator;
                 ViewPropertyAnimator fadeOut;
                 if (!(view == null || (animator = view.animate()) == null || (fadeOut = animator.alpha(0.0f)) == null)) {
@@ -56,8 +56,8 @@ public final class FragmentRunnable implements Runnable {
                 return;
             }
             case 3: {
-                int defaultSort = PlantListFragment.DEFAULT_SORT;
-                View view = fragment.hintView;
+                int defaultSort = PlantListFragment.DEFAULT_FLAG;
+                View view = fragment.scrimView;
                 if (view != null) {
                     view.setVisibility(8);
                     return;
@@ -65,12 +65,12 @@ public final class FragmentRunnable implements Runnable {
                 return;
             }
             case 4: {
-                int defaultSort = PlantListFragment.DEFAULT_SORT;
-                View view = fragment.searchOverlay;
+                int defaultSort = PlantListFragment.DEFAULT_FLAG;
+                View view = fragment.subFabFirst;
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                View view2 = fragment.searchOverlay;
+                View view2 = fragment.subFabFirst;
                 if (view2 != null) {
                     // Alpha is reset to 0 so that case 5 fades it back in from fully transparent.
                     view2.setAlpha(0.0f);
@@ -79,8 +79,8 @@ public final class FragmentRunnable implements Runnable {
                 return;
             }
             case 5: {
-                int defaultSort = PlantListFragment.DEFAULT_SORT;
-                View view = fragment.searchOverlay;
+                int defaultSort = PlantListFragment.DEFAULT_FLAG;
+                View view = fragment.subFabFirst;
                 ViewPropertyAnimator animator;
                 if (!(view == null || (animator = view.animate()) == null)) {
                     animator.alpha(1.0f);
@@ -88,8 +88,8 @@ public final class FragmentRunnable implements Runnable {
                 return;
             }
             case 6: {
-                int defaultSort = PlantListFragment.DEFAULT_SORT;
-                View view = fragment.filterPanel;
+                int defaultSort = PlantListFragment.DEFAULT_FLAG;
+                View view = fragment.subFabSecond;
                 ViewPropertyAnimator animator;
                 if (!(view == null || (animator = view.animate()) == null)) {
                     animator.alpha(1.0f);
@@ -97,12 +97,12 @@ public final class FragmentRunnable implements Runnable {
                 return;
             }
             default: {
-                int defaultSort = PlantListFragment.DEFAULT_SORT;
-                View view = fragment.filterPanel;
+                int defaultSort = PlantListFragment.DEFAULT_FLAG;
+                View view = fragment.subFabSecond;
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                View view2 = fragment.filterPanel;
+                View view2 = fragment.subFabSecond;
                 if (view2 != null) {
                     // Alpha is reset to 0 so that case 6 fades the panel in from fully
                     // transparent.

@@ -39,19 +39,19 @@ public final class PlantListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        vc.i_2 unused2 = null;
+        kotlin.Unit unused2 = null;
         int i = 0;
         boolean open;
         switch (action) {
             case 0:
                 PlantListFragment this_run = fragment;
-                i = PlantListFragment.CLASS_INIT;
+                i = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // Every PlantDetail row is reset to default mode and deselected. Rows of other
                 // types are skipped.
-                this_run.refreshSelection();
+                this_run.updateToolbar();
                 int i2 = 0;
-                java.util.List<?> list = this_run.items;
+                java.util.List<?> list = this_run.plantItems;
                 int size = list.size();
                 if (size > 0) {
                     do {
@@ -71,24 +71,24 @@ public final class PlantListClickListener implements View.OnClickListener {
                 }
                 // The ids are cleared after the rows are reset, so rows and ids stay in step
                 // before the adapter refreshes.
-                java.util.List list2 = this_run.selectedIds;
+                java.util.List list2 = this_run.selectedPlantIds;
                 list2.clear();
-                RecyclerView.e_2 adapter = this_run.recyclerAdapter;
+                RecyclerView.Adapter adapter = this_run.plantAdapter;
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
-                FloatingActionButton fab = this_run.fab;
+                FloatingActionButton fab = this_run.addButton;
                 if (fab != null) {
                     // After selection mode ends, the floating button changes state.
-                    fab.o();
+                    fab.show();
                     return;
                 }
                 return;
             case 1:
-                androidx.fragment.app.o_2 this_run2 = fragment;
-                i = PlantListFragment.CLASS_INIT;
+                androidx.fragment.app.Fragment this_run2 = fragment;
+                i = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run2, "this$0");
-                androidx.activity.ComponentActivity activity = this_run2.R();
+                androidx.activity.ComponentActivity activity = this_run2.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;
@@ -96,18 +96,18 @@ public final class PlantListClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PlantListFragment this_run3 = fragment;
-                i = PlantListFragment.CLASS_INIT;
+                i = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run3, "this$0");
-                List<Long> selected = this_run3.selectedIds;
+                List<Long> selected = this_run3.selectedPlantIds;
                 // Nothing happens unless at least one plant is selected and a patch is known.
-                if (!selected.isEmpty() && this_run3.selectedPatchId != null) {
-                    long patchId = this_run3.selectedPatchId.longValue();
-                    if (this_run3.selectedIds.size() > 0) {
-                        LiveData<java.util.List<PlantEntity>> plantData = this_run3.plantLiveData;
+                if (!selected.isEmpty() && this_run3.patchId != null) {
+                    long patchId = this_run3.patchId.longValue();
+                    if (this_run3.selectedPlantIds.size() > 0) {
+                        LiveData<java.util.List<PlantEntity>> plantData = this_run3.plantsLiveData;
                         if (plantData != null) {
                             // The fragment stops observing the plant list before the update, so it
                             // does not react to its own write.
-                            plantData.k(this_run3);
+                            plantData.removeObservers(this_run3.getViewLifecycleOwner());
                         }
                     }
                     // BackPressHandler receives the fragment; it is handed to the update job.
@@ -126,62 +126,62 @@ public final class PlantListClickListener implements View.OnClickListener {
                 return;
             case 3:
                 PlantListFragment this_run4 = fragment;
-                i = PlantListFragment.CLASS_INIT;
+                i = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run4, "this$0");
-                if (this_run4.selectedPatchId != null) {
-                    long i4 = this_run4.selectedPatchId.longValue();
+                if (this_run4.patchId != null) {
+                    long i4 = this_run4.patchId.longValue();
                     // With a known patch, the add screen opens for that patch.
-                    Intent this_run5 = new Intent(this_run4.U(), SecondLevelActivity.class);
+                    Intent this_run5 = new Intent(this_run4.getContext(), SecondLevelActivity.class);
                     this_run5.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_ADD_TO_PATCH");
-                    this_run5.putExtra("ARGS_PATCH_ID", this_run4.selectedPatchId);
-                    this_run4.n1(this_run5);
+                    this_run5.putExtra("ARGS_PATCH_ID", this_run4.patchId);
+                    this_run4.startActivity(this_run5);
                     // Marks that the screen was opened, so the menu branch below is skipped.
-                    unused2 = vc.i_2.a;
+                    unused2 = kotlin.Unit.INSTANCE;
                 }
                 // Without a selected patch the floating action menu is opened instead.
                 if (unused2 == null) {
                     // When the panel is closed, it opens only if the floating button call returns
                     // true. When it is already open, setPanelVisible(true) is called instead.
-                    if (!this_run4.panelOpen) {
-                        FloatingActionButton fab2 = this_run4.fab;
-                        open = fab2 != null && fab2.k();
+                    if (!this_run4.fabAnimating) {
+                        FloatingActionButton fab2 = this_run4.addButton;
+                        open = fab2 != null && fab2.isOrWillBeShown();
                         if (open) {
-                            this_run4.panelOpen = true;
-                            Animation animation = AnimationUtils.loadAnimation(this_run4.U(), 2130772007);
-                            ImageButton imageButton = this_run4.fab;
+                            this_run4.fabAnimating = true;
+                            Animation animation = AnimationUtils.loadAnimation(this_run4.getContext(), R.anim.rotate_forward);
+                            ImageButton imageButton = this_run4.addButton;
                             if (imageButton != null) {
                                 imageButton.startAnimation(animation);
                             }
-                            View view = this_run4.firstPanel;
+                            View view = this_run4.subFabFirst;
                             if (view != null) {
                                 view.setVisibility(0);
                             }
-                            View view2 = this_run4.secondPanel;
+                            View view2 = this_run4.subFabSecond;
                             if (view2 != null) {
                                 view2.setVisibility(0);
                             }
-                            View view3 = this_run4.firstPanel;
+                            View view3 = this_run4.subFabFirst;
                             if (view3 != null) {
                                 // The second panel is posted with a 100 ms delay and the first
                                 // with 200 ms, so they appear in a staggered order.
                                 view3.postDelayed(new FragmentRunnable(this_run4, 5), 200);
                             }
-                            View view4 = this_run4.secondPanel;
+                            View view4 = this_run4.subFabSecond;
                             if (view4 != null) {
                                 view4.postDelayed(new FragmentRunnable(this_run4, 6), 100);
                             }
-                            View view5 = this_run4.overlay;
+                            View view5 = this_run4.scrimView;
                             if (view5 != null) {
                                 view5.setVisibility(0);
                             }
-                            View view6 = this_run4.overlay;
+                            View view6 = this_run4.scrimView;
                             if (view6 != null) {
                                 ViewPropertyAnimator animate = view6.animate();
                                 if (animate != null) {
                                     animate.alpha(1.0f);
                                 }
                             }
-                            View view7 = this_run4.overlay;
+                            View view7 = this_run4.scrimView;
                             if (view7 != null) {
                                 // A tap on the overlay uses the default action, which calls
                                 // setPanelVisible(true).
@@ -189,32 +189,32 @@ public final class PlantListClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        this_run4.setPanelVisible(true);
+                        this_run4.setFabMenuExpanded(true);
                     }
                     // The four panel button listeners are attached again each time this branch
                     // runs.
-                    View view8 = this_run4.firstPanel;
+                    View view8 = this_run4.subFabFirst;
                     if (view8 != null) {
                         View view9 = view8.findViewById(R.id.addCurrentPatchBtn);
                         if (view9 != null) {
                             view9.setOnClickListener(new PlantListClickListener(this_run4, 4));
                         }
                     }
-                    View view10 = this_run4.firstPanel;
+                    View view10 = this_run4.subFabFirst;
                     if (view10 != null) {
                         View view11 = view10.findViewById(R.id.addNewPatchBtn);
                         if (view11 != null) {
                             view11.setOnClickListener(new PlantListClickListener(this_run4, 5));
                         }
                     }
-                    View view12 = this_run4.secondPanel;
+                    View view12 = this_run4.subFabSecond;
                     if (view12 != null) {
                         View view13 = view12.findViewById(R.id.addFromDetailsBtn);
                         if (view13 != null) {
                             view13.setOnClickListener(new PlantListClickListener(this_run4, 6));
                         }
                     }
-                    View view14 = this_run4.secondPanel;
+                    View view14 = this_run4.subFabSecond;
                     if (view14 != null) {
                         View view15 = view14.findViewById(R.id.selectInPatchBtn);
                         if (view15 != null) {
@@ -228,33 +228,33 @@ public final class PlantListClickListener implements View.OnClickListener {
                 return;
             case 4:
                 PlantListFragment this_run6 = fragment;
-                i = PlantListFragment.CLASS_INIT;
+                i = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run6, "$this_run");
-                this_run6.updateSelectionButton();
+                this_run6.openPlantEditor();
                 return;
             case 5:
                 PlantListFragment this_run7 = fragment;
-                i = PlantListFragment.CLASS_INIT;
+                i = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run7, "$this_run");
-                this_run7.updateSelectionButton();
+                this_run7.openPlantEditor();
                 return;
             case 6:
                 PlantListFragment this_run8 = fragment;
-                i = PlantListFragment.CLASS_INIT;
+                i = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run8, "$this_run");
-                this_run8.resetToolbar();
+                this_run8.openPlantDatabase();
                 return;
             case 7:
                 PlantListFragment this_run9 = fragment;
-                i = PlantListFragment.CLASS_INIT;
+                i = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run9, "$this_run");
-                this_run9.resetToolbar();
+                this_run9.openPlantDatabase();
                 return;
             default:
                 PlantListFragment this_run10 = fragment;
-                i = PlantListFragment.CLASS_INIT;
+                i = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run10, "this$0");
-                this_run10.setPanelVisible(true);
+                this_run10.setFabMenuExpanded(true);
                 return;
         }
     }

@@ -19,38 +19,38 @@ import java.util.List;
 import app.planner.DetailViewBinder;
 
 import app.viewmodel.PatchViewModel;
-import viewmodel.PlantViewModel;
+import app.viewmodel.PlantViewModel;
 
 /**
  * LiveData observer for the plant list fragment; kind selects which data arrives and how it is
  * applied.
  */
-public final class PlantListObserver implements androidx.lifecycle.w_2 {
+public final class PlantListObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final PlantListFragment fragment;
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         PlantListFragment this_run;
         String str5 = null;
         switch (kind) {
             case 0:
                 this_run = fragment;
-                int i = PlantListFragment.CLASS_INIT;
+                int i = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // Patch plants: the list is stored and shown, then the header subtitle is rebuilt.
                 java.util.List patchPlantList = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(patchPlantList, "patchPlantList");
-                this_run.patchPlants = patchPlantList;
-                Context context2 = this_run.U();
+                this_run.allPlants = patchPlantList;
+                Context context2 = this_run.getContext();
                 if (context2 != null) {
                     this_run.updatePlantList(context2, patchPlantList);
                     int i1 = 0;
                     String str6 = "";
                     String str2;
                     // A position of -1 means the patch has no label.
-                    if (this_run.selectedPatch != null) {
-                        Integer i4 = this_run.selectedPatch.position;
+                    if (this_run.patchDetail != null) {
+                        Integer i4 = this_run.patchDetail.position;
                         if (i4 != null) {
                             int i3 = i4.intValue();
                             // When the position is -1, the label text stays empty.
@@ -66,8 +66,8 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                     } else {
                         PatchViewModel patchViewModel = this_run.patchViewModel;
                         if (patchViewModel != null) {
-                            Context context5 = this_run.U();
-                            Integer position = this_run.selectedPatch != null ? this_run.selectedPatch.position : null;
+                            Context context5 = this_run.getContext();
+                            Integer position = this_run.patchDetail != null ? this_run.patchDetail.position : null;
                             str2 = patchViewModel.getPatchLabel(context5, position);
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
@@ -77,7 +77,7 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                     View titleControl = this_run.detailHeader;
                     if (titleControl != null) {
                         TextView subtitleView = (TextView) titleControl.findViewById(R.id.detailsSubtitleLabel);
-                        java.util.List list2 = this_run.patchPlants;
+                        java.util.List list2 = this_run.allPlants;
                         String plantCount = str6;
                         if (subtitleView != null) {
                             Context context_2 = subtitleView.getContext();
@@ -113,50 +113,50 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                 break;
             case 1:
                 this_run = fragment;
-                int i5 = PlantListFragment.CLASS_INIT;
+                int i5 = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 java.util.List array2 = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(array2, "plants");
-                this_run.plants = array2;
+                this_run.currentPlants = array2;
                 break;
             case 2:
                 this_run = fragment;
-                int i6 = PlantListFragment.CLASS_INIT;
+                int i6 = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 java.util.List settings = (List) data;
                 // The fragment stops observing the current plant source before the filter is
                 // applied.
-                if (this_run.plantLiveData != null) {
-                    this_run.plantLiveData.k(this_run);
+                if (this_run.plantsLiveData != null) {
+                    this_run.plantsLiveData.removeObservers(this_run.getViewLifecycleOwner());
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settings, "settings");
                 // Only the first settings row is used; an empty list keeps the earlier
                 // filterSettings.
                 if (true ^ settings.isEmpty()) {
                     FilterSettingsEntity filterSettings = (FilterSettingsEntity) settings.get(0);
-                    this_run.filterSettings = filterSettings;
+                    this_run.filterState = filterSettings;
                     if (filterSettings != null) {
-                        this_run.applyFilterSettings(filterSettings);
+                        this_run.updateFilterChips(filterSettings);
                     }
                 }
-                if (this_run.plantLiveData != null) {
-                    this_run.plantLiveData.k(this_run.q0());
+                if (this_run.plantsLiveData != null) {
+                    this_run.plantsLiveData.removeObservers(this_run.getViewLifecycleOwner());
                 }
                 PlantViewModel plantViewModel = this_run.plantViewModel;
                 if (plantViewModel != null) {
                     LiveData plantLiveData;
                     // Without filter settings all plants are observed; otherwise the filtered
                     // query is.
-                    if (this_run.filterSettings == null) {
+                    if (this_run.filterState == null) {
                         plantLiveData = plantViewModel.repository.allPlants;
                     } else {
-                        plantLiveData = plantViewModel.repository.getFilteredPlants(this_run.filterSettings, null);
+                        plantLiveData = plantViewModel.repository.getFilteredPlants(this_run.filterState, null);
                     }
-                    this_run.plantLiveData = plantLiveData;
-                    if (this_run.plantLiveData != null) {
+                    this_run.plantsLiveData = plantLiveData;
+                    if (this_run.plantsLiveData != null) {
                         // The new source reports through kind 5, which stores and shows the
                         // plants.
-                        this_run.plantLiveData.e(this_run.q0(), new PlantListObserver(this_run, 5));
+                        this_run.plantsLiveData.observe(this_run.getViewLifecycleOwner(), new PlantListObserver(this_run, 5));
                     }
                     break;
                 } else {
@@ -165,25 +165,25 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                 }
             case 3:
                 this_run = fragment;
-                int patchPlantList2 = PlantListFragment.CLASS_INIT;
+                int patchPlantList2 = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 java.util.List array = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(array, "plants");
-                this_run.plants = array;
+                this_run.currentPlants = array;
                 break;
             case 4:
                 this_run = fragment;
-                int i7 = PlantListFragment.CLASS_INIT;
+                int i7 = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 // A null patch is ignored, and the selected patch and header stay as they were.
                 if (data != null) {
                     PatchEntity patch = (PatchEntity) data;
-                    this_run.selectedPatch = patch;
+                    this_run.patchDetail = patch;
                     Context context;
-                    if ((context = this_run.U()) != null) {
+                    if ((context = this_run.getContext()) != null) {
                         PatchViewModel patchViewModel2 = this_run.patchViewModel;
                         if (patchViewModel2 != null) {
-                            String patchLabel = patchViewModel2.getPatchLabel(this_run.U(), patch.position);
+                            String patchLabel = patchViewModel2.getPatchLabel(this_run.getContext(), patch.position);
                             View value2 = this_run.detailHeader;
                             if (value2 != null) {
                                 TextView titleView = (TextView) value2.findViewById(R.id.detailsTitle);
@@ -191,7 +191,7 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                                 if (headerView != null) {
                                     // The subtitle is bound with the current patchPlants, which
                                     // may still be from an earlier emission.
-                                    DetailViewBinder.bind(context, patch, titleView, (TextView) headerView.findViewById(R.id.detailsSubtitleLabel), patchLabel, this_run.patchPlants);
+                                    DetailViewBinder.bind(context, patch, titleView, (TextView) headerView.findViewById(R.id.detailsSubtitleLabel), patchLabel, this_run.allPlants);
                                 } else {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("detailHeader");
                                     throw null;
@@ -209,26 +209,26 @@ public final class PlantListObserver implements androidx.lifecycle.w_2 {
                 break;
             case 5:
                 this_run = fragment;
-                int i8 = PlantListFragment.CLASS_INIT;
+                int i8 = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 java.util.List newList2 = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newList2, "plants");
-                this_run.patchPlants = newList2;
-                Context context6 = this_run.U();
+                this_run.allPlants = newList2;
+                Context context6 = this_run.getContext();
                 if (context6 != null) {
                     this_run.updatePlantList(context6, newList2);
                 }
                 break;
             default:
                 this_run = fragment;
-                int i9 = PlantListFragment.CLASS_INIT;
+                int i9 = PlantListFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
                 java.util.List newList = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newList, "plants");
-                this_run.patchPlants = newList;
-                Context context_3 = this_run.U();
+                this_run.allPlants = newList;
+                Context context_3 = this_run.getContext();
                 if (context_3 != null) {
-                    this_run.updatePlantList(context_3, this_run.patchPlants);
+                    this_run.updatePlantList(context_3, this_run.allPlants);
                 }
         }
     }

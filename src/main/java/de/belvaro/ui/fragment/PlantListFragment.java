@@ -8,7 +8,7 @@ import app.consent.OverlayFragment;
 import app.consent.PlantCountObserver;
 import app.consent.PlantListClickListener;
 import app.consent.PlantListObserver;
-import base.SelectedPlantObserver;
+import app.consent.LiveDataObserver;
 import app.consent.ViewModels;
 import adapter.ListItem;
 import adapter.PlantAdapter;
@@ -37,7 +37,7 @@ import app.planner.WaterComparator;
 import app.viewmodel.ActionViewModel;
 import app.viewmodel.FilterViewModel;
 import app.viewmodel.PatchViewModel;
-import viewmodel.PlantViewModel;
+import app.viewmodel.PlantViewModel;
 import ui.widget.SortingSpinnerAdapter;
 
 import android.app.Activity;
@@ -76,7 +76,10 @@ import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import de.belvaro.ui.activity.DatabaseActivity;
@@ -86,16 +89,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import ld.i_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+import androidx.core.widget.TextViewCompat;
 
-import oblanex.protocol.k_2;
-import oblanex.protocol.r_2;
+import de.belvaro.R;
 
-import authservice.od_2;
-
-import x7.j_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows plants in a staggered grid with filter chips, sorting and multi-selection. viewId and
@@ -176,7 +181,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         if (categories == null) {
             categoryList = null;
         } else {
-            categoryList = i_2.G(categories, new String[]{"#"}, false, 0, 6);
+            categoryList = StringsKt.split(categories, new String[]{"#"}, false, 0);
         }
         int size = this.categoryChips.size();
         for (int i = 0; i < size; i++) {
@@ -189,7 +194,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         if (positions == null) {
             positionList = null;
         } else {
-            positionList = i_2.G(positions, new String[]{"#"}, false, 0, 6);
+            positionList = StringsKt.split(positions, new String[]{"#"}, false, 0);
         }
         int size2 = this.positionChips.size();
         for (int i = 0; i < size2; i++) {
@@ -202,7 +207,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         if (lifeTimes == null) {
             lifetimeList = null;
         } else {
-            lifetimeList = i_2.G(lifeTimes, new String[]{"#"}, false, 0, 6);
+            lifetimeList = StringsKt.split(lifeTimes, new String[]{"#"}, false, 0);
         }
         int size3 = this.lifetimeChips.size();
         for (int i = 0; i < size3; i++) {
@@ -215,7 +220,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         if (waterNeed == null) {
             waterList = null;
         } else {
-            waterList = i_2.G(waterNeed, new String[]{"#"}, false, 0, 6);
+            waterList = StringsKt.split(waterNeed, new String[]{"#"}, false, 0);
         }
         int size4 = this.waterChips.size();
         for (int i = 0; i < size4; i++) {
@@ -234,7 +239,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         // While the filter panel is open the menu is left alone; otherwise onPrepareOptionsMenu
         // runs again so the filter icon follows the new state.
         if (!this.filterShown) {
-            Activity activity = R();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.invalidateOptionsMenu();
             }
@@ -248,7 +253,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewInflate, "view");
         setupToolbar(viewInflate, 2131886806);
         this.homeUpHidden = true;
-        FragmentActivity fragmentActivityR = R();
+        FragmentActivity fragmentActivityR = getActivity();
         if (fragmentActivityR != null) {
             // The view models come from the host activity. Without one they stay null, and their
             // first use later throws.
@@ -257,7 +262,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             this.filterViewModel = (FilterViewModel) ViewModels.obtainViewModel(fragmentActivityR, FilterViewModel.class, "ViewModelProvider(it).ge\u2026terViewModel::class.java)");
             this.optionsViewModel = (ActionViewModel) ViewModels.obtainViewModel(fragmentActivityR, ActionViewModel.class, "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
         }
-        Bundle bundle2 = this.v;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             // Bundle.getLong returns 0 for a missing key, so whenever arguments exist patchId
             // becomes non-null. A missing ARGS_PATCH_ID is then treated everywhere below as patch
@@ -265,7 +270,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             this.patchId = bundle2.getLong("ARGS_PATCH_ID");
             this.viewId = bundle2.getString("ARGS_VIEW_ID");
         }
-        g1(true);
+        setHasOptionsMenu(true);
         return viewInflate;
     }
 
@@ -298,7 +303,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             plantDetail.selected = false;
             PlantAdapter adapter = this.plantAdapter;
             if (adapter != null) {
-                adapter.f(plantDetail.position);
+                adapter.notifyItemChanged(plantDetail.position);
             }
         }
         updateSelectionButtonText();
@@ -331,7 +336,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                                 throw null;
                             }
-                            LiveDataExtensions.observe(plantViewModel.loadPlant(plantDetail.plant.id), this, new SelectedPlantObserver(this, plantDetail));
+                            LiveDataExtensions.observe(plantViewModel.loadPlant(plantDetail.plant.id), this, new LiveDataObserver(this, plantDetail));
                             break;
                         }
                     }
@@ -341,12 +346,12 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 updateToolbar();
                 FloatingActionButton fabAdd = this.addButton;
                 if (fabAdd != null) {
-                    fabAdd.o();
+                    fabAdd.show();
                 }
                 return true;
             }
             case 2131361875:
-                View view = this.V;
+                View view = getView();
                 // With no root view nothing changes, but the item still reports handled.
                 if (view != null) {
                     // filterShown is set first. While the panel is open, updateFilterChips then
@@ -366,7 +371,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     // frontSizePx must be set before invalidateOptionsMenu, because
                     // onCreateOptionsMenu reads it when the menu is rebuilt.
                     this.frontSizePx = 2131623942;
-                    Activity activity = R();
+                    Activity activity = getActivity();
                     if (activity != null) {
                         activity.invalidateOptionsMenu();
                     }
@@ -380,7 +385,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     }
                     FloatingActionButton fabAdd = this.addButton;
                     if (fabAdd != null) {
-                        fabAdd.i(null, true);
+                        fabAdd.hide();
                     }
                     CoverLayer coverLayer = this.revealer;
                     if (coverLayer != null) {
@@ -402,7 +407,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     throw null;
                 }
                 filterViewModel.insertFilter(filterSettingsEntity);
-                View rootView = this.V;
+                View rootView = getView();
                 if (rootView != null) {
                     // Rebuilding the chips rebinds their listeners to the new default entity;
                     // without it they still write into the replaced object.
@@ -411,7 +416,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 }
                 return true;
             case 2131361890:
-                View rootView2 = this.V;
+                View rootView2 = getView();
                 if (rootView2 != null) {
                     if (rootView2 != null) {
                         Navigation.findNavController(rootView2).navigate(2131362539, null, null);
@@ -466,7 +471,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             plantDetail.selected = true;
             PlantAdapter adapter = this.plantAdapter;
             if (adapter != null) {
-                adapter.f(plantDetail.position);
+                adapter.notifyItemChanged(plantDetail.position);
             }
         }
         updateSelectionButtonText();
@@ -475,9 +480,9 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        Context context = U();
+        Context context = getContext();
         if (context != null) {
-            View view2 = this.V;
+            View view2 = getView();
             if (view2 != null) {
                 View viewFindViewById = view2.findViewById(2131362054);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.detail_header)");
@@ -511,7 +516,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 this.backdropFilter = viewFindViewById10;
                 this.scrimView = view2.findViewById(2131362108);
             }
-            Bundle analyticsBundle = k2.d_2.a("screen_name", "PlantListFragment");
+            Bundle analyticsBundle = BundleKt.bundleOf(TuplesKt.to("screen_name", "PlantListFragment"));
             // AnalyticsHolder.preferences is created on first need and then reused through that
             // static field.
             if (AnalyticsHolder.preferences == null) {
@@ -527,7 +532,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             // Logging runs unless ANALYTICS_ENABLED is stored as false; missing preferences or a
             // missing key both count as enabled.
             if (value == null ? true : value.booleanValue()) {
-                FirebaseAnalytics.getInstance(context).a.b(null, "show_screen", analyticsBundle, false, true, null);
+                FirebaseAnalytics.getInstance(context).logEvent("show_screen", analyticsBundle);
             }
         }
         Resources resources = view.getContext().getResources();
@@ -654,7 +659,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 throw null;
             }
             Long selectedPatchId = patchViewModel.selectedPatchId;
-            vc.i_2 unit;
+            Unit unit;
             if (selectedPatchId != null) {
                 long jLongValue2 = selectedPatchId.longValue();
                 PlantViewModel plantViewModel3 = this.plantViewModel;
@@ -665,7 +670,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 LiveData liveDataF = plantViewModel3.plantRepository.plantDao.getAllPlants();
                 if (liveDataF != null) {
                     liveDataF.observe(getViewLifecycleOwner(), new PlantCountObserver(this, liveDataF, jLongValue2, 1));
-                    unit = vc.i_2.a;
+                    unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }
@@ -680,7 +685,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
-                LiveDataBinder.bind(this, 1, plantViewModel4.plants, getViewLifecycleOwner());
+                LiveDataBinder.observe(this, 1, plantViewModel4.plants, getViewLifecycleOwner());
                 FilterViewModel filterViewModel2 = this.filterViewModel;
                 if (filterViewModel2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");
@@ -693,7 +698,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             }
         }
         // Ask for an in-app review once the app has been used long enough and no bad event happened recently
-        FragmentActivity activity = R();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             RatingPolicy.Companion ratingCompanion = RatingPolicy.Companion;
             long defaultStartTime = 0L;
@@ -731,34 +736,19 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 // app start on day 0, last prompt on day 1. The usage gap passes from day 3 and
                 // the prompt gap from day 4, so the flow starts on day 4.
                 if (usageDuration >= ratingInterval && currentTimeMillis - ratingTimestamp >= ratingInterval) {
-                    int dialogWrapperFlag = PlayCoreDialogWrapperActivity.q;
-                    r_2.h(activity.getPackageManager(),
-                            new ComponentName(activity.getPackageName(),
-                            "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
                     Context applicationContext = activity.getApplicationContext();
                     // The application context is preferred for the review manager; the activity is
                     // used only when it is null.
                     Context reviewContext = applicationContext == null ? activity : applicationContext;
-                    k2.z_2 reviewManager = new k2.z_2(new u7.f_2(reviewContext));
-                    u7.f_2 reviewService = (u7.f_2) reviewManager.p;
-                    od_2 logger = u7.f_2.c;
-                    logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-                    j_2 reviewTask;
-                    // When reviewService.a is null no request is sent; the task is built from a
-                    // u7.d_2 after the level 6 log line.
-                    if (reviewService.a == null) {
-                        logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                        reviewTask = q.b_2.b(new u7.d_2());
-                    } else {
-                        f2.e_2 taskSource = new f2.e_2(15);
-                        reviewService.a.a(new k_2(reviewService, taskSource, taskSource));
-                        reviewTask = (j_2) taskSource.q;
-                    }
+                    ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
+                    Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reviewTask, "manager.requestReviewFlow()");
-                    v0.e_2 reviewListener = new v0.e_2(reviewManager, activity);
-                    Executor executor = x7.e_2.a;
-                    reviewTask.b.a(new x7.f_2<>(executor, reviewListener));
-                    reviewTask.d();
+                    // Once the flow is granted the review card is shown; a failed request (no Play Store) ends here.
+                    reviewTask.addOnCompleteListener(task -> {
+                        if (task.isSuccessful()) {
+                            reviewManager.launchReviewFlow(activity, task.getResult());
+                        }
+                    });
                 }
             }
         }
@@ -813,7 +803,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             // Only a click on this view id of an IN_PATCH item asks for removal. Every other click
             // on a PlantDetail opens its detail screen.
             if (view.getId() == 2131362454 && plantDetail.mode == PlantMode.IN_PATCH) {
-                FragmentActivity fragmentActivityR = R();
+                FragmentActivity fragmentActivityR = getActivity();
                 long plantId = plantDetail.plant.id;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "listener");
                 if (fragmentActivityR == null) {
@@ -821,9 +811,9 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 }
                 // The action string must match the one checked in onActionConfirmed. With no
                 // activity, no dialog is shown.
-                DialogFactory.createActionDialog(fragmentActivityR, "ACTION_REMOVE_PLANT_FROM_PATCH", plantId, 2131886749, 2131886748, 2131886747, 2131886746, this).a().show();
+                DialogFactory.createActionDialog(fragmentActivityR, "ACTION_REMOVE_PLANT_FROM_PATCH", plantId, 2131886749, 2131886748, 2131886747, 2131886746, this).create().show();
             } else {
-                Intent intent = new Intent(U(), SecondLevelActivity.class);
+                Intent intent = new Intent(getContext(), SecondLevelActivity.class);
                 intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL");
                 intent.putExtra("ARGS_PLANT_ID", ((PlantDetail) tagObj).plant.id);
                 startActivity(intent);
@@ -858,18 +848,18 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 if (adapter != null) {
                     // Every item changed mode, so the whole list is refreshed rather than one
                     // position.
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 FloatingActionButton fabAdd = this.addButton;
                 if (fabAdd != null) {
-                    fabAdd.i(null, true);
+                    fabAdd.hide();
                 }
                 Toolbar toolbar = this.toolbar;
                 if (toolbar != null) {
                     toolbar.setTitle(2131886488);
                 }
                 this.frontSizePx = 2131623941;
-                Activity activity = R();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.invalidateOptionsMenu();
                 }
@@ -926,7 +916,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
      */
     public final void setFabMenuExpanded(boolean expanded) {
         this.fabAnimating = false;
-        Animation animationLoadAnimation = AnimationUtils.loadAnimation(U(), 2130772006);
+        Animation animationLoadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_backward);
         ImageButton imageButton = this.addButton;
         if (imageButton != null) {
             imageButton.startAnimation(animationLoadAnimation);
@@ -977,14 +967,14 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
     public final void openPlantDatabase() {
         // Called with true before the new screen starts; openPlantEditor does the same.
         setFabMenuExpanded(true);
-        Intent intent = new Intent(U(), DatabaseActivity.class);
+        Intent intent = new Intent(getContext(), DatabaseActivity.class);
         intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_DB_PLANT_PACKAGES");
         startActivity(intent);
     }
 
     public final void openPlantEditor() {
         setFabMenuExpanded(true);
-        Intent intent = new Intent(U(), SecondLevelActivity.class);
+        Intent intent = new Intent(getContext(), SecondLevelActivity.class);
         intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_EDIT");
         startActivity(intent);
     }
@@ -1029,17 +1019,17 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new x5.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
-                    sortedPlants = wc.h_2.A(list, new WaterComparator<>());
+                    sortedPlants = CollectionsKt.sortedWith(list, new WaterComparator<>());
                 } else {
-                    sortedPlants = wc.h_2.A(list, new SizeComparator<>());
+                    sortedPlants = CollectionsKt.sortedWith(list, new SizeComparator<>());
                 }
             } else {
-                sortedPlants = wc.h_2.A(list, new LightComparator<>());
+                sortedPlants = CollectionsKt.sortedWith(list, new LightComparator<>());
             }
         } else {
-            sortedPlants = wc.h_2.A(list, new NameComparator<>());
+            sortedPlants = CollectionsKt.sortedWith(list, new NameComparator<>());
         }
         this.plantItems.clear();
         PlantMode plantMode = PlantMode.DEFAULT;
@@ -1115,7 +1105,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         }
         PlantAdapter adapter = this.plantAdapter;
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         if (this.plantItems.isEmpty()) {
             RecyclerView recyclerView = this.plantsRecycler;
@@ -1278,7 +1268,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
     public final void setupFilterChips(View view) {
         FilterSettingsEntity filterSettingsEntity = this.filterState;
         if (filterSettingsEntity != null) {
-            Context contextU = U();
+            Context contextU = getContext();
             PatchViewModel patchViewModel = this.patchViewModel;
             if (patchViewModel == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
@@ -1328,10 +1318,10 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 // not added to the container.
                 if (contextU != null) {
                     chip.setChipDrawable(ChipDrawable.createFromAttributes(contextU, null, 0, 2131952406));
-                    chip.setChipBackgroundColor(x.a_2.c(contextU, 2131099712));
-                    chip.setChipStrokeColor(x.a_2.c(contextU, 2131099764));
+                    chip.setChipBackgroundColor(ContextCompat.getColorStateList(contextU, 2131099712));
+                    chip.setChipStrokeColor(ContextCompat.getColorStateList(contextU, 2131099764));
                     chip.setChipStrokeWidth(contextU.getResources().getDimensionPixelSize(2131165374));
-                    k0.f_2.f(chip, 2131951879);
+                    TextViewCompat.setTextAppearance(chip, 2131951879);
                     arrayList.add(chip);
                     // -2 is WRAP_CONTENT for both width and height.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -1361,10 +1351,10 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 chip2.setOnClickListener(new FilterChipClickListener(arrayList2, filterSettingsEntity, filterViewModel, 1));
                 if (contextU != null) {
                     chip2.setChipDrawable(ChipDrawable.createFromAttributes(contextU, null, 0, 2131952406));
-                    chip2.setChipBackgroundColor(x.a_2.c(contextU, 2131099712));
-                    chip2.setChipStrokeColor(x.a_2.c(contextU, 2131099764));
+                    chip2.setChipBackgroundColor(ContextCompat.getColorStateList(contextU, 2131099712));
+                    chip2.setChipStrokeColor(ContextCompat.getColorStateList(contextU, 2131099764));
                     chip2.setChipStrokeWidth(contextU.getResources().getDimensionPixelSize(2131165374));
-                    k0.f_2.f(chip2, 2131951879);
+                    TextViewCompat.setTextAppearance(chip2, 2131951879);
                     arrayList2.add(chip2);
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
                     layoutParams2.topMargin = contextU.getResources().getDimensionPixelSize(2131165373);
@@ -1391,10 +1381,10 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 chip3.setOnClickListener(new FilterChipClickListener(arrayList3, filterSettingsEntity, filterViewModel, 2));
                 if (contextU != null) {
                     chip3.setChipDrawable(ChipDrawable.createFromAttributes(contextU, null, 0, 2131952406));
-                    chip3.setChipBackgroundColor(x.a_2.c(contextU, 2131099712));
-                    chip3.setChipStrokeColor(x.a_2.c(contextU, 2131099764));
+                    chip3.setChipBackgroundColor(ContextCompat.getColorStateList(contextU, 2131099712));
+                    chip3.setChipStrokeColor(ContextCompat.getColorStateList(contextU, 2131099764));
                     chip3.setChipStrokeWidth(contextU.getResources().getDimensionPixelSize(2131165374));
-                    k0.f_2.f(chip3, 2131951879);
+                    TextViewCompat.setTextAppearance(chip3, 2131951879);
                     arrayList3.add(chip3);
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
                     layoutParams3.topMargin = contextU.getResources().getDimensionPixelSize(2131165373);
@@ -1421,10 +1411,10 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 chip4.setOnClickListener(new FilterChipClickListener(arrayList4, filterSettingsEntity, filterViewModel, 0));
                 if (contextU != null) {
                     chip4.setChipDrawable(ChipDrawable.createFromAttributes(contextU, null, 0, 2131952406));
-                    chip4.setChipBackgroundColor(x.a_2.c(contextU, 2131099712));
-                    chip4.setChipStrokeColor(x.a_2.c(contextU, 2131099764));
+                    chip4.setChipBackgroundColor(ContextCompat.getColorStateList(contextU, 2131099712));
+                    chip4.setChipStrokeColor(ContextCompat.getColorStateList(contextU, 2131099764));
                     chip4.setChipStrokeWidth(contextU.getResources().getDimensionPixelSize(2131165374));
-                    k0.f_2.f(chip4, 2131951879);
+                    TextViewCompat.setTextAppearance(chip4, 2131951879);
                     arrayList4.add(chip4);
                     LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
                     layoutParams4.topMargin = contextU.getResources().getDimensionPixelSize(2131165373);
@@ -1450,7 +1440,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         // FragmentRunnable 0 runs 500 ms later, after the toolbar below has already switched.
         backdrop.postDelayed(new FragmentRunnable(this, 0), 500L);
         Long currentPatchId = this.patchId;
-        vc.i_2 unit;
+        Unit unit;
         if (currentPatchId != null) {
             currentPatchId.longValue();
             if (kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
@@ -1474,7 +1464,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             Toolbar toolbar4 = this.toolbar;
             if (toolbar4 != null) {
                 toolbar4.setNavigationOnClickListener(new PlantListClickListener(this, 1));
-                unit = vc.i_2.a;
+                unit = Unit.INSTANCE;
             } else {
                 unit = null;
             }
@@ -1499,10 +1489,10 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             }
             FloatingActionButton fabAdd = this.addButton;
             if (fabAdd != null) {
-                fabAdd.o();
+                fabAdd.show();
             }
         }
-        Activity activity = R();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }
