@@ -403,7 +403,7 @@ public final class DataObserver implements Observer {
                             Long plantId = Long.valueOf(id);
                             PlantViewModel plantViewModel = plantActionsFragment.plantViewModel;
                             View view = plantActionsFragment.V;
-                            actionItems.add(new ActionDetail((ActionEntity) action, 7, plantId, plantName, null, null, plantViewModel.getPlantActions(view == null ? null : view.getContext()), null, 176));
+                            actionItems.add(new ActionDetail((ActionEntity) action, 7, plantId, plantName, null, null, plantViewModel.getActionTypes(view == null ? null : view.getContext()), null, 176));
                             if (next <= lastIndex) {
                                 index = next;
                             } else {
@@ -426,22 +426,22 @@ public final class DataObserver implements Observer {
                 PlantActionFragment plantActionFragment = (PlantActionFragment) this.target;
                 long id = this.id;
                 List actions = (List) obj;
-                int defaultIndex = PlantActionFragment.DEFAULT_INDEX;
+                int defaultIndex = PlantActionFragment.DEFAULT_VALUE;
                 if (actions != null) {
-                    plantActionFragment.actionList.clear();
+                    plantActionFragment.actions.clear();
                     Iterator iterator = actions.iterator();
                     while (iterator.hasNext()) {
                         ActionEntity actionEntity = (ActionEntity) iterator.next();
-                        PlantEntity plantEntity = plantActionFragment.currentPlant;
+                        PlantEntity plantEntity = plantActionFragment.plant;
                         String plantName = plantEntity != null ? plantEntity.plantName : null;
                         if (plantName == null) {
                             plantName = "";
                         }
-                        ArrayList actionList = plantActionFragment.actionList;
+                        ArrayList actionList = plantActionFragment.actions;
                         Long plantId = Long.valueOf(id);
                         PlantViewModel plantViewModel = plantActionFragment.plantViewModel;
-                        View view = plantActionFragment.V;
-                        actionList.add(new ActionDetail(actionEntity, 7, plantId, plantName, null, null, plantViewModel.getPlantActions(view == null ? null : view.getContext()), null, 176));
+                        View view = plantActionFragment.getView();
+                        actionList.add(new ActionDetail(actionEntity, 7, plantId, plantName, null, null, plantViewModel.getActionTypes(view == null ? null : view.getContext()), null, 176));
                     }
                     RecyclerView recyclerView = plantActionFragment.getRecyclerView();
                     RecyclerView.Adapter adapter;
@@ -456,27 +456,27 @@ public final class DataObserver implements Observer {
             default: {
                 // Stays null unless a remote fetch starts; the local bind below uses this to tell
                 // the two cases apart.
-                g6.w_2 task = null;
+                com.google.android.gms.tasks.Task task = null;
                 PlantDetailFragment plantDetailFragment = (PlantDetailFragment) this.target;
                 long id = this.id;
                 PlantEntity plantEntity = (PlantEntity) obj;
                 int defaultLayout = PlantDetailFragment.DEFAULT_LAYOUT;
                 if (plantEntity != null) {
                     plantDetailFragment.plant = plantEntity;
-                    Context context = plantDetailFragment.U();
+                    Context context = plantDetailFragment.getContext();
                     if (context != null) {
                         String externalId = plantEntity.externalId;
                         // A plant with an external id is loaded from the Firestore "plants"
                         // document with that id, and the listeners bind it on success or failure.
                         // Without one it is bound from local data at once.
                         if (externalId != null) {
-                            g6.i_2<com.google.firebase.firestore.b_2> request = FirebaseFirestore.b().a("plants").e(externalId).a();
+                            com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> request = FirebaseFirestore.getInstance().collection("plants").document(externalId).get();
                             PlantTaskListener listener = new PlantTaskListener(plantEntity, context, plantDetailFragment);
-                            task = (g6.w_2) request;
+                            task = request;
                             Objects.requireNonNull(task);
-                            Executor executor = g6.k_2.a;
-                            task.g(executor, listener);
-                            task.e(executor, new PlantLoadFailureListener(plantDetailFragment, context, plantEntity));
+                            Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+                            task.addOnSuccessListener(executor, listener);
+                            task.addOnFailureListener(executor, new PlantLoadFailureListener(plantDetailFragment, context, plantEntity));
                         }
                         if (task == null) {
                             plantDetailFragment.bindPlant(context, plantEntity, false, false, plantDetailFragment.imageOptions);

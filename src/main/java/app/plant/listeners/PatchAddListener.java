@@ -26,7 +26,7 @@ public final class PatchAddListener implements View.OnClickListener {
 		switch (this.type) {
 			case 0: {
 				PatchForPlantsListFragment fragment = this.fragment;
-				int i = PatchForPlantsListFragment.FRAGMENT_ID;
+				int i = PatchForPlantsListFragment.ZERO_INDEX;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ComponentActivity activity = fragment.getActivity();
 				if (activity != null) {
@@ -37,7 +37,7 @@ public final class PatchAddListener implements View.OnClickListener {
 			}
 			default: {
 				PatchForPlantsListFragment fragment = this.fragment;
-				int i2 = PatchForPlantsListFragment.FRAGMENT_ID;
+				int i2 = PatchForPlantsListFragment.ZERO_INDEX;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				Intent intent = new Intent(fragment.getContext(), SecondLevelActivity.class);
 				// The target screen reads ARGS_VIEW_ID to pick its view and ARGS_PLANT_ID for the

@@ -40,13 +40,13 @@ public final class PatchListObserver implements Observer {
 			case 0: {
 				PatchForPlantsListFragment fragment = this.fragment;
 				PlantEntity plantEntity = (PlantEntity) obj;
-				int i = PatchForPlantsListFragment.FRAGMENT_ID;
+				int i = PatchForPlantsListFragment.ZERO_INDEX;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// A null plant is ignored, so the patch query waits until a real plant with an id
 				// is loaded.
 				if (plantEntity != null) {
-					fragment.plant = plantEntity;
-					fragment.refreshPlantDetails();
+					fragment.patchInfo = plantEntity;
+					fragment.updateToolbar();
 					long j = plantEntity.id;
 					PatchViewModel patchViewModel = fragment.patchViewModel;
 					if (patchViewModel != null) {
@@ -68,18 +68,18 @@ public final class PatchListObserver implements Observer {
 			default: {
 				PatchForPlantsListFragment fragment = this.fragment;
 				List patches = (List) obj;
-				int i2 = PatchForPlantsListFragment.FRAGMENT_ID;
+				int i2 = PatchForPlantsListFragment.ZERO_INDEX;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				Intrinsics.checkNotNullExpressionValue(patches, "patches");
 				fragment.patches = patches;
-				fragment.filteredPatches = patches;
+				fragment.pendingPlants = patches;
 				Context context = fragment.getContext();
 				if (context != null) {
 					int size = patches.size();
 					int size2 = fragment.patches.size();
 					// Rows are built from a copy sorted by name ascending; patches and
 					// filteredPatches keep the incoming order.
-					List sortedPatches = wc.h_2.A(fragment.patches, new NameAscComparator());
+					List sortedPatches = kotlin.collections.CollectionsKt.sortedWith(fragment.patches, new NameAscComparator());
 					// Cleared first so each update replaces the rows instead of adding to them.
 					fragment.patchItems.clear();
 					if (size > 0) {
@@ -100,9 +100,9 @@ public final class PatchListObserver implements Observer {
 							i3 = i4;
 						}
 					}
-					RecyclerView.Adapter patchAdapter = fragment.adapter;
+					RecyclerView.Adapter patchAdapter = fragment.patchAdapter;
 					if (patchAdapter != null) {
-						patchAdapter.mObservable.notifyChanged();
+						patchAdapter.notifyDataSetChanged();
 					}
 					if (fragment.patchItems.isEmpty()) {
 						ViewGroup viewGroup = fragment.patchesRecycler;
@@ -111,7 +111,7 @@ public final class PatchListObserver implements Observer {
 							// The empty screen shows only when there are no patches at all; size2
 							// and the item count come from the same list here.
 							if (size2 == 0) {
-								View view = fragment.emptyScreen;
+								View view = fragment.emptyScreenView;
 								if (view != null) {
 									view.setVisibility(0);
 								} else {
@@ -119,7 +119,7 @@ public final class PatchListObserver implements Observer {
 									throw null;
 								}
 							} else {
-								View view2 = fragment.emptyScreen;
+								View view2 = fragment.emptyScreenView;
 								if (view2 != null) {
 									view2.setVisibility(8);
 								} else {
@@ -132,7 +132,7 @@ public final class PatchListObserver implements Observer {
 							throw null;
 						}
 					} else {
-						View view3 = fragment.emptyScreen;
+						View view3 = fragment.emptyScreenView;
 						if (view3 != null) {
 							view3.setVisibility(8);
 							ViewGroup viewGroup2 = fragment.patchesRecycler;
@@ -149,7 +149,7 @@ public final class PatchListObserver implements Observer {
 					}
 					// The subtitle string depends on whether the plant has any patches.
 					if (patches.isEmpty()) {
-						TextView textView = fragment.plantPatchSubtitle;
+						TextView textView = fragment.subtitleView;
 						if (textView != null) {
 							textView.setText(2131886691);
 							return;
@@ -158,7 +158,7 @@ public final class PatchListObserver implements Observer {
 							throw null;
 						}
 					} else {
-						TextView textView2 = fragment.plantPatchSubtitle;
+						TextView textView2 = fragment.subtitleView;
 						if (textView2 != null) {
 							textView2.setText(2131886690);
 							return;

@@ -31,7 +31,7 @@ public final class PlantActionListener implements View.OnClickListener {
 		switch (this.type) {
 			case 0: {
 				PlantActionFragment fragment = this.fragment;
-				int i = PlantActionFragment.FRAGMENT_ID;
+				int i = PlantActionFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ComponentActivity activity = fragment.getActivity();
 				if (activity != null) {
@@ -42,11 +42,10 @@ public final class PlantActionListener implements View.OnClickListener {
 			}
 			case 1: {
 				PlantActionFragment fragment = this.fragment;
-				int i2 = PlantActionFragment.FRAGMENT_ID;
+				int i2 = PlantActionFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				// Clears the busy state and hides the hint before the new row is added.
-				fragment.setBusy(false);
-				View hintView = fragment.getHintView();
+				// Hides the hint before the new row is added.
+				View hintView = fragment.contentView;
 				if (hintView != null) {
 					hintView.setVisibility(8);
 				}
@@ -55,8 +54,8 @@ public final class PlantActionListener implements View.OnClickListener {
 					Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
 					throw null;
 				}
-				View view2 = fragment.mView;
-				ArrayList<PlantAction> plantActions = plantViewModel.getPlantActions(view2 == null ? null : view2.getContext());
+				View view2 = fragment.getView();
+				ArrayList<PlantAction> plantActions = plantViewModel.getActionTypes(view2 == null ? null : view2.getContext());
 				PlantEntity plantEntity = fragment.plant;
 				String str;
 				// A missing plant or plant name becomes an empty string so the row always has a
@@ -65,14 +64,14 @@ public final class PlantActionListener implements View.OnClickListener {
 					str = "";
 				}
 				// The row is tied to the fragment's taskId and offers the plant's action list.
-				fragment.actions.add(new ActionDetail(null, 8, Long.valueOf(fragment.taskId), str, null, null, plantActions, null, 176));
-				RecyclerView recycler = fragment.getRecycler();
+				fragment.actions.add(new ActionDetail(null, 8, Long.valueOf(fragment.plantId), str, null, null, plantActions, null, 176));
+				RecyclerView recycler = fragment.getRecyclerView();
 				if (recycler != null) {
 					RecyclerView.Adapter adapter = recycler.getAdapter();
 					if (adapter != null) {
 						// A full refresh instead of an insert notice; nothing happens when the
 						// recycler or its adapter is missing.
-						adapter.mObservable.notifyChanged();
+						adapter.notifyDataSetChanged();
 						return;
 					}
 					return;
@@ -81,7 +80,7 @@ public final class PlantActionListener implements View.OnClickListener {
 			}
 			default: {
 				PlantActionFragment fragment = this.fragment;
-				int i3 = PlantActionFragment.FRAGMENT_ID;
+				int i3 = PlantActionFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				ComponentActivity activity2 = fragment.getActivity();
 				if (activity2 != null) {

@@ -51,7 +51,7 @@ class PlantTabsFragment : Fragment() {
         val bottomNavigation = getBottomNavigation()
         bottomNavigation?.apply {
             val navInflater = fragment.navController.navInflater
-            val plantTabGraph = navInflater.inflate(R.navigation.plant_nav_graph)
+            val plantTabGraph = navInflater.inflate(R.xml.plant_nav_graph)
 
             // All incoming arguments are passed on to the graph's start destination, with the id
             // keys written explicitly.
@@ -61,9 +61,9 @@ class PlantTabsFragment : Fragment() {
             }
             argPlantId?.let {
                 argBundle.putLong("ARGS_PLANT_ID", it)
-                // PlantEditFragment2 reads selectedPlantId from the view model, not from
+                // The tabs read plantId from the view model, not from
                 // arguments.
-                plantViewModel.selectedPlantId = argPlantId
+                plantViewModel.plantId = argPlantId
             }
             externalPlantId?.let {
                 argBundle.putString("ARGS_PLANT_ID_EXTERNAL", it)

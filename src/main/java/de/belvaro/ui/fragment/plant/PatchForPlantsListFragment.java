@@ -32,7 +32,6 @@ import app.entity.PlantEntity;
 import app.planner.AnalyticsHolder;
 import app.planner.DialogFactory;
 
-import app.prefs.PreferenceProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,12 +138,12 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
             Bundle bundle = new Bundle();
             bundle.putString("screen_name", "PatchForPlantsListFragment");
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = PreferenceProvider.getDefaultPreferences(ctx);
+                AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(ctx);
             }
             SharedPreferences prefs = AnalyticsHolder.preferences;
             Boolean analyticsEnabled = prefs == null ? null : prefs.getBoolean("ANALYTICS_ENABLED", true);
             if (analyticsEnabled == null || analyticsEnabled) {
-                FirebaseAnalytics.getInstance(ctx).a.b(null, "show_screen", bundle, false, true, null);
+                FirebaseAnalytics.getInstance(ctx).logEvent("show_screen", bundle);
             }
         }
     }
@@ -233,13 +232,13 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
                     "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
         }
 
-        // Set by EditPlantFragment from its arguments. When it is null, no plant is loaded and
+        // Set by PlantTabsFragment from its arguments. When it is null, no plant is loaded and
         // plantId stays -1.
-        Number selectedPlantId = plantViewModel.selectedId;
+        Number selectedPlantId = plantViewModel.plantId;
         if (selectedPlantId != null) {
             plantId = selectedPlantId.longValue();
             // Observing with the view lifecycle stops updates once the view is destroyed.
-            plantViewModel.getPlant(plantId).e(getViewLifecycleOwner(), new PatchListObserver(this, 0));
+            plantViewModel.getPlant(plantId).observe(getViewLifecycleOwner(), new PatchListObserver(this, 0));
         }
     }
 
@@ -254,7 +253,7 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
     }
 
     @Override
-    public void onActionDismissed(String action, long id) {
+    public void onActionCancelled(String action, long id) {
         Intrinsics.checkNotNullParameter(action, "action");
     }
 

@@ -41,7 +41,6 @@ import app.ui.list.TaggedObserver;
 import app.adapter.ListItem;
 import app.adapter.PlantActionAdapter;
 
-import app.prefs.AnalyticsProvider;
 
 import app.logging.AppLog;
 
@@ -183,7 +182,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
             // and reused afterwards.
             if (AnalyticsHolder.preferences == null) {
 
-                AnalyticsHolder.preferences = AnalyticsProvider.getPreferences(fragmentContext);
+                AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(fragmentContext);
             }
 
             final SharedPreferences preferences = AnalyticsHolder.preferences;
@@ -251,7 +250,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
             throw null;
         }
 
-        final Number selectedPlantId = plantViewModel.getSelectedPlant();
+        final Number selectedPlantId = plantViewModel.plantId;
 
         // With no selection, plantId keeps its previous value and no plant is observed.
         if (selectedPlantId != null) {
