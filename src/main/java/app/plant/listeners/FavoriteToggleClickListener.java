@@ -47,15 +47,15 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                 if(plantViewModel != null) {
                     // The new value is the opposite of the isFavorite flag captured when the
                     // listener was made, not a value read at click time.
-                    plantViewModel.setFavorite(fragment.plantId, !isFavorite);
+                    plantViewModel.favouritePlant(fragment.plantId, !isFavorite);
                     String message = "";
                     // The message is picked by the old flag: true gives the add text, false the
                     // remove text.
                     if (isFavorite) {
-                        message = fragment.n0(R.string.text_add_to_favorite);
+                        message = fragment.getString(R.string.text_add_to_favorite);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                getStr…m_favorite)\n            }");
                     } else {
-                        message = fragment.n0(R.string.text_remove_from_favorite);
+                        message = fragment.getString(R.string.text_remove_from_favorite);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                getStr…s_favorite)\n            }");
                     }
 
@@ -77,17 +77,17 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                     long plantId = fragment.plantId;
                     // The gallery flag is set in a coroutine on the view model scope, so the
                     // message shows before the write finishes.
-                    ld.a_2.n(plantViewModel.scope, md.l0_2.b, 0,
+                    kotlinx.coroutines.BuildersKt.launch(plantViewModel.scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new SetPlantInGalleryJob(plantViewModel, plantId,
-                                    !isFavorite, null), 2, null);
+                                    !isFavorite, null));
 
                     String message = "";
 
                     if (isFavorite) {
-                        message = fragment.n0(R.string.text_add_plant_to_gallery);
+                        message = fragment.getString(R.string.text_add_plant_to_gallery);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     } else {
-                        message = fragment.n0(R.string.text_remove_plant_from_gallery);
+                        message = fragment.getString(R.string.text_remove_plant_from_gallery);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     }
 

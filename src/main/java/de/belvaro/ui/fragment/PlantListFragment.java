@@ -19,7 +19,6 @@ import filter.FavouriteSwitchClickListener;
 import listener.ConfirmDialogListener;
 import listener.CoverLayer;
 import listener.SelectionListener;
-import livedata.LiveDataExtensions;
 import app.plant2.PlantCategory;
 import app.plant2.PlantDetail;
 import app.plant2.PlantLifespan;
@@ -336,7 +335,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                                 throw null;
                             }
-                            LiveDataExtensions.observe(plantViewModel.loadPlant(plantDetail.plant.id), this, new LiveDataObserver(this, plantDetail));
+                            plantViewModel.getImagesForPlant(plantDetail.plant.id).observe(this, new LiveDataObserver(this, plantDetail));
                             break;
                         }
                     }
