@@ -11,7 +11,8 @@ import java.util.List;
 
 import views.ViewInflater;
 
-import items.ListItem;
+import app.list.ListItem;
+import de.belvaro.R;
 
 import app.ui.list.ItemDelegate;
 import app.ui.list.ClickHandler;

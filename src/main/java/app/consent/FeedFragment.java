@@ -20,8 +20,8 @@ import app.backup.ItemToggleListener;
 import app.plant2.PatchItem;
 import app.prefs.PreferenceStore;
 import app.storage.AnalyticsProvider;
-import app.todo.ActionListAdapter;
-import app.todo.ListItem;
+import app.adapter.ActionListAdapter;
+import app.list.ListItem;
 import app.ui.list.TaggedObserver;
 import app.viewmodel.FeedViewModel;
 
@@ -86,8 +86,7 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 			// Stays null when the preferences cannot be loaded, which leaves the default in
 			// effect.
 			Boolean analyticsEnabled = null;
-			OverlayFragment.setupLayer(this, view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(2131165271)),
-					false, 4, null);
+			setupFrontLayer(view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(2131165271)));
 			View recycler = view.findViewById(2131362670);
 			Intrinsics.checkNotNullExpressionValue(recycler, "view.findViewById(R.id.todo_recycler)");
 			RecyclerView recyclerView = (RecyclerView)recycler;
@@ -95,7 +94,7 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 			boolean enabledByDefault = true;
 			recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
 			ArrayList<ListItem> items = this.todoItems;
-			recyclerView.setAdapter(this.todoAdapter = new ActionListAdapter(items, this, null, 4));
+			recyclerView.setAdapter(this.todoAdapter = new ActionListAdapter(items, this, null));
 
 			String screenName = FeedFragment.class.getSimpleName();
 			Intrinsics.checkNotNullParameter(context, "context");

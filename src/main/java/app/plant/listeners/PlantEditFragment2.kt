@@ -31,7 +31,7 @@ import app.livedata.LiveDataExtensions
 import app.log.AppLog
 import app.planner.DismissClickListener
 import app.planner.saveRotatedImage
-import app.ui.adapter.ListItem
+import app.list.ListItem
 import app.ui.adapter.PhotoAdapter
 import app.ui.list.ClickHandler
 import app.ui.list.DispatchClickListener
@@ -39,13 +39,13 @@ import app.ui.list.TaggedObserver
 import app.viewmodel.PlantViewModel
 import com.google.android.material.snackbar.Snackbar
 import de.belvaro.R
-import de.belvaro.data.models.FotoUploadVM
+import app.plant2.SectionItem as FotoUploadVM
 import de.belvaro.ui.fragment.plant.EditPlantFragment
 import java.io.File
 import java.io.IOException
 import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import ui.widget.BottomSheetDialog
+import widget.SheetDialog
 
 /**
  * Edit form for a plant's fields and photos. In photoItems, a FotoUploadVM with collapsed = true
@@ -147,8 +147,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         }
         val adapter = PhotoAdapter(
             photoItems,
-            this,
-            NO_FLAGS
+            this
         )
         photoList?.apply {
             setAdapter(adapter)
@@ -235,14 +234,14 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
 
             activity?.apply {
                 val bottomSheetLayout = LayoutInflater.from(this).inflate(R.layout.bottomsheet_camera, null)
-                val dialog: BottomSheetDialog = BottomSheetDialog(this, bottomSheetLayout)
+                val dialog: SheetDialog = SheetDialog(this, bottomSheetLayout)
                 bottomSheetLayout.findViewById<View>(R.id.actionOpenGallery)
                     .setOnClickListener(DispatchClickListener(dialog, this@PlantEditFragment2))
                 bottomSheetLayout.findViewById<View>(R.id.actionOpenCamera)
                     .setOnClickListener(ClickHandler(dialog, this@PlantEditFragment2))
                 bottomSheetLayout.findViewById<View>(R.id.actionRemove)
                     .setOnClickListener(DismissClickListener(dialog, 0))
-                dialog.setOrientation(LinearLayout.VERTICAL)
+                dialog.setState(LinearLayout.VERTICAL)
                 dialog.show()
             }
         }

@@ -12,8 +12,8 @@ import app.plant2.ActionMode
 import app.plant2.PatchItem
 import de.belvaro.R
 import images.loadImage
-import items.ListItem
-import listeners.PatchActionListener
+import app.list.ListItem
+import listener.PatchActionListener
 import views.inflate
 
 class PatchAdapter(
@@ -60,7 +60,7 @@ class PatchAdapter(
         holder.name.text = item.name
 
         // Brett-Position
-        if (item.patch.positionIndex == -1) {
+        if (item.patch.position == -1) {
             // INVISIBLE rather than GONE keeps the subline's space, so rows with and without a
             // patch position stay the same height.
             holder.subline.visibility = View.INVISIBLE
@@ -144,9 +144,9 @@ class PatchAdapter(
                                                  tag.checked = !tag.checked
                                                  holder.selectButton.isChecked = tag.checked
                                                  if(tag.checked) {
-                                                     delegate.patchListener?.selectItem(tag)
+                                                     delegate.patchListener?.onPatchSelected(tag)
                                                  } else {
-                                                     delegate.patchListener?.deselectItem(tag)
+                                                     delegate.patchListener?.onPatchDeselected(tag)
                                                  }
                                              } else {
                                                  // Outside selection mode the row behaves as an

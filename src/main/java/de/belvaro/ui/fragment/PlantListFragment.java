@@ -10,13 +10,13 @@ import app.consent.PlantListClickListener;
 import app.consent.PlantListObserver;
 import app.consent.LiveDataObserver;
 import app.consent.ViewModels;
-import adapter.ListItem;
+import app.list.ListItem;
 import adapter.PlantAdapter;
 import app.entity.FilterSettingsEntity;
 import app.entity.PatchEntity;
 import app.entity.PlantEntity;
 import filter.FavouriteSwitchClickListener;
-import listener.ConfirmDialogListener;
+import app.dialog.ConfirmDialogListener;
 import listener.CoverLayer;
 import listener.SelectionListener;
 import app.plant2.PlantCategory;
@@ -535,7 +535,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             }
         }
         Resources resources = view.getContext().getResources();
-        OverlayFragment.applyInsets(this, view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(2131165271)), false, 4, null);
+        setupFrontLayer(view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(2131165271)));
         // setupFilterChips builds nothing while filterState is null, so the default entity has to
         // exist before the call below. It uses id 1, the same id the reset menu item writes.
         if (this.filterState == null) {
@@ -567,7 +567,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         for (SortOrder sortOrder : sortOrders) {
             labels.add(sortOrder.getLabel(viewContext));
         }
-        SortingSpinnerAdapter sortingSpinnerAdapter = new SortingSpinnerAdapter(viewContext, 2131558512, labels, false, 8);
+        SortingSpinnerAdapter sortingSpinnerAdapter = new SortingSpinnerAdapter(viewContext, 2131558512, labels);
         spinner.setAdapter(sortingSpinnerAdapter);
         // Position 0 selects the first entry of getSortOrders(). The same list goes to the
         // listener, so spinner positions and SortOrder entries correspond by index.

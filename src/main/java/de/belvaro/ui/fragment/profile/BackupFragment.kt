@@ -1,7 +1,7 @@
 package de.belvaro.ui.fragment.profile
 
 import adapter.ConsentAdapter
-import adapter.ListItem
+import app.list.ListItem
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.consent.OverlayFragment
 import de.belvaro.R
 import de.belvaro.data.models.list.DateItem
-import de.belvaro.data.models.list.HeaderItem
-import de.belvaro.data.models.list.TextEntryVM
-import de.belvaro.data.models.list.TextItem
+import items.HeaderItem
+import app.result.ResultItem as TextEntryVM
+import items.TextItem
 import decoration.DividerDecoration
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -62,7 +62,7 @@ class BackupFragment : OverlayFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         // load item
         (view?.tag as? TextEntryVM)?.let { item ->
-            when (item.id) {
+            when (item.name) {
                 "LIST_ID_WRITE_BACKUP" -> {
                     // use Storage Access Framework
                     val title = getString(R.string.backup_file_name)
