@@ -15,23 +15,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import app.adapter.ActionListAdapter;
+import adapter.PlantAdapter;
 import app.list.ListItem;
-import app.consent.PlantIdsObserver;
+import app.consent.LiveDataObserver;
 import app.consent.ViewModels;
 import app.entity.PlantEntity;
 import app.plant2.ActionItem;
 import app.plant2.PlantCategory;
 import app.plant2.PlantDetail;
 import app.plant2.PlantMode;
-import app.repository.TaskFailureListener;
-import app.util.LiveDataUtils;
+import app.feed.TeaserErrorLogger;
 import app.viewmodel.PlantViewModel;
-import g6.i_2;
-import g6.k_2;
-import g6.w_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import kotlin.jvm.internal.Intrinsics;
 
 import de.belvaro.ui.activity.SecondLevelActivity;
@@ -48,7 +46,7 @@ import java.util.concurrent.Executor;
 public final class PlantListFragment2 extends Fragment implements View.OnClickListener {
 	public static final int NO_INDEX = 0;
 	public PlantViewModel plantViewModel;
-	public ActionListAdapter adapter;
+	public PlantAdapter adapter;
 	public ArrayList<ListItem> plants = new ArrayList<>();
 	public RecyclerView recyclerView;
 	public View emptyView;
@@ -71,14 +69,14 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 	@Override // androidx.fragment.app.Fragment
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(view, "view");
-		Bundle bundle = this.mArguments;
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			this.pendingPlantId = 0;
 			this.plantIds = bundle.getStringArrayList("ARGS_PLANT_ID");
 		}
 		Context context = getContext();
 		if (context != null) {
-			View view2 = this.mView;
+			View view2 = getView();
 			if (view2 != null) {
 				this.recyclerView = (RecyclerView) view2.findViewById(2131362347);
 				this.emptyView = view2.findViewById(2131362345);
@@ -88,7 +86,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 					// A horizontal list, since orientation 0 is LinearLayoutManager.HORIZONTAL.
 					recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
 					ArrayList<ListItem> arrayList = this.plants;
-					this.adapter = new ActionListAdapter(arrayList, this, null);
+					this.adapter = new PlantAdapter(arrayList, this);
 					recyclerView.setAdapter(this.adapter);
 				}
 			}
@@ -107,7 +105,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 				LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 				Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 				// Observed with the view lifecycle, so updates stop once the view is destroyed.
-				LiveDataUtils.observe(plantsData, viewLifecycleOwner, new PlantIdsObserver(this, arrayList3));
+				plantsData.observe(viewLifecycleOwner, new LiveDataObserver(this, arrayList3));
 				return;
 			}
 			Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
@@ -171,7 +169,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 				}
 				RecyclerView.Adapter listAdapter = this.adapter;
 				if (listAdapter != null) {
-					listAdapter.mObservable.notifyChanged();
+					listAdapter.notifyDataSetChanged();
 				}
 			} else {
 				View view2 = this.emptyView;
@@ -180,7 +178,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 				}
 				RecyclerView.Adapter listAdapter2 = this.adapter;
 				if (listAdapter2 != null) {
-					listAdapter2.mObservable.notifyChanged();
+					listAdapter2.notifyDataSetChanged();
 				}
 			}
 		}
@@ -219,19 +217,19 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 			Integer index = Integer.valueOf(this.plants.indexOf(listItem2));
 			RecyclerView recyclerView = this.recyclerView;
 			if (recyclerView != null) {
-				recyclerView.g0(index.intValue());
+				recyclerView.scrollToPosition(index.intValue());
 			}
 		}
 	}
 
 	public final void loadPlant(String key) {
 		// Reads the document with this key from the Firestore "plants" collection; success goes to
-		// PlantDocumentListener, failure to TaskFailureListener.
-		i_2<b_2> task = FirebaseFirestore.getInstance().a("plants").e(key).a();
+		// PlantDocumentListener, failure to the plants error log.
+		Task<DocumentSnapshot> task = FirebaseFirestore.getInstance().collection("plants").document(key).get();
 		PlantDocumentListener listener = new PlantDocumentListener(this);
-		w_2 taskImpl = (w_2) task;
-		Executor executor = k_2.a;
-		taskImpl.g(executor, listener);
-		taskImpl.e(executor, TaskFailureListener.INSTANCE);
+		Task<DocumentSnapshot> taskImpl = task;
+		Executor executor = TaskExecutors.MAIN_THREAD;
+		taskImpl.addOnSuccessListener(executor, listener);
+		taskImpl.addOnFailureListener(executor, TeaserErrorLogger.PLANTS);
 	}
 }
