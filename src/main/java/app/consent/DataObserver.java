@@ -109,7 +109,7 @@ public final class DataObserver implements Observer {
                 PlantViewModel plantViewModel = plantListFragment.plantViewModel;
                 // Without saved filter settings every plant for the id is loaded; otherwise the
                 // filtered query is used.
-                LiveData allPlants = plantListFragment.filterState == null ? plantViewModel.repository.getAllPlants(id) : plantViewModel.repository.getPlantsByFilter(plantListFragment.filterState, id);
+                LiveData allPlants = plantListFragment.filterState == null ? plantViewModel.plantRepository.getPlantsNotInPatch(id) : plantViewModel.plantRepository.getFilteredPlants(plantListFragment.filterState, id);
                 plantListFragment.plantsLiveData = allPlants;
                 if (allPlants != null) {
                     // Case 6 of PlantListObserver handles the plant rows; the fragment's view

@@ -131,7 +131,7 @@ public final class LiveDataObserver implements w_2
 				List images = (List)value;
 				int defaultFlag = PlantListFragment.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				ActionViewModel actionViewModel = fragment.optionsViewModel;
+				app.viewmodel.ActionsViewModel actionViewModel = fragment.optionsViewModel;
 				// Without the view model this fails with the uninitialized-property error instead
 				// of skipping.
 				if (actionViewModel != null)
@@ -139,7 +139,7 @@ public final class LiveDataObserver implements w_2
 					PlantEntity plant = plantDetail.plant;
 					Intrinsics.checkNotNullExpressionValue(images, "images");
 					Intrinsics.checkNotNullParameter(plant, "plant");
-					ld.a_2.n(actionViewModel.mainScope, md.l0_2.b, 0, new ActionsDeletePlantContinuation(actionViewModel, plant, images, null), 2, null);
+					kotlinx.coroutines.BuildersKt.launch(actionViewModel.mainScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionsDeletePlantContinuation(actionViewModel, plant, images, null));
 					break;
 				}
 				else
@@ -342,7 +342,7 @@ public final class LiveDataObserver implements w_2
 				// arrives.
 				if (plant != null)
 				{
-					ActionViewModel actionViewModel = fragment.actionViewModel;
+					app.viewmodel.ActionsViewModel actionViewModel = fragment.actionViewModel;
 
 					if (actionViewModel == null)
 					{

@@ -2,7 +2,6 @@ package app.consent;
 
 import androidx.lifecycle.LiveData;
 
-import db.PatchDaoImpl;
 
 import de.belvaro.ui.fragment.PlantListFragment;
 
@@ -35,7 +34,7 @@ public final class PlantCountObserver implements androidx.lifecycle.Observer {
                 this.liveData.removeObservers(this_run.getViewLifecycleOwner());
                 PlantViewModel plantViewModel = this_run.plantViewModel;
                 if (plantViewModel != null) {
-                    plantViewModel.repository.getPlantsByPatchId(this.patchId).observe(this_run.getViewLifecycleOwner(), new PlantListObserver(this_run, 3));
+                    plantViewModel.plantRepository.getPlantsNotInPatch(this.patchId).observe(this_run.getViewLifecycleOwner(), new PlantListObserver(this_run, 3));
                     FilterViewModel filterViewModel = this_run.filterViewModel;
                     if (filterViewModel != null) {
                         // Filters are observed only after the patch plant observer is registered.
@@ -66,13 +65,13 @@ public final class PlantCountObserver implements androidx.lifecycle.Observer {
                 if (patchViewModel != null) {
                     // The patch plants observer uses kind 0, which rebuilds the subtitle with the
                     // count.
-                    LiveData patchPlantData = ((PatchDaoImpl) patchViewModel.repository.dao).getTagsByParent(this.patchId);
+                    LiveData patchPlantData = patchViewModel.patchRepository.dao.getTagsByParent(this.patchId);
                     if (patchPlantData != null) {
                         patchPlantData.observe(this_run2.getViewLifecycleOwner(), new PlantListObserver(this_run2, 0));
                     }
                     PatchViewModel patchViewModel_2 = this_run2.patchViewModel;
                     if (patchViewModel_2 != null) {
-                        Number selectedId = patchViewModel_2.selectedId;
+                        Number selectedId = patchViewModel_2.selectedPatchId;
                         if (selectedId != null) {
                             long l2Longvalue3 = selectedId.longValue();
                             this_run2.patchId = l2Longvalue3;
@@ -80,7 +79,7 @@ public final class PlantCountObserver implements androidx.lifecycle.Observer {
                             if (patchViewModel != null) {
                                 // Patch details use kind 4, which sets the selected patch and
                                 // header title.
-                                patchViewModel.getPatchById(l2Longvalue3).observe(this_run2.getViewLifecycleOwner(), new PlantListObserver(this_run2, 4));
+                                patchViewModel.getPatch(l2Longvalue3).observe(this_run2.getViewLifecycleOwner(), new PlantListObserver(this_run2, 4));
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                                 throw null;

@@ -68,7 +68,7 @@ public final class PlantListObserver implements androidx.lifecycle.Observer {
                         if (patchViewModel != null) {
                             Context context5 = this_run.getContext();
                             Integer position = this_run.patchDetail != null ? this_run.patchDetail.position : null;
-                            str2 = patchViewModel.getPatchLabel(context5, position);
+                            str2 = patchViewModel.getNextPositionName(context5, position);
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                             throw null;
@@ -148,9 +148,9 @@ public final class PlantListObserver implements androidx.lifecycle.Observer {
                     // Without filter settings all plants are observed; otherwise the filtered
                     // query is.
                     if (this_run.filterState == null) {
-                        plantLiveData = plantViewModel.repository.allPlants;
+                        plantLiveData = plantViewModel.plantRepository.allPlants;
                     } else {
-                        plantLiveData = plantViewModel.repository.getFilteredPlants(this_run.filterState, null);
+                        plantLiveData = plantViewModel.plantRepository.getFilteredPlants(this_run.filterState, null);
                     }
                     this_run.plantsLiveData = plantLiveData;
                     if (this_run.plantsLiveData != null) {
@@ -183,7 +183,7 @@ public final class PlantListObserver implements androidx.lifecycle.Observer {
                     if ((context = this_run.getContext()) != null) {
                         PatchViewModel patchViewModel2 = this_run.patchViewModel;
                         if (patchViewModel2 != null) {
-                            String patchLabel = patchViewModel2.getPatchLabel(this_run.getContext(), patch.position);
+                            String patchLabel = patchViewModel2.getNextPositionName(this_run.getContext(), patch.position);
                             View value2 = this_run.detailHeader;
                             if (value2 != null) {
                                 TextView titleView = (TextView) value2.findViewById(R.id.detailsTitle);

@@ -50,7 +50,7 @@ public final class PatchListObserver implements Observer {
 					long j = plantEntity.id;
 					PatchViewModel patchViewModel = fragment.patchViewModel;
 					if (patchViewModel != null) {
-						LiveData patchesData = ((ProjectDao) patchViewModel.patchRepository.patchDao).getByParentId(j);
+						LiveData patchesData = patchViewModel.patchRepository.dao.getByParentId(j);
 						if (patchesData != null) {
 							// A new kind-1 observer is added on every plant update, so several can
 							// end up observing patches.
@@ -93,7 +93,7 @@ public final class PatchListObserver implements Observer {
 								throw null;
 							}
 							// The same dimension resource is passed for both size arguments.
-							fragment.patchItems.add(new PatchItem(context, patchEntity, patchViewModel2.getPatchName(context, patchEntity.position), fragment.getResources().getDimensionPixelSize(2131165392), fragment.getResources().getDimensionPixelSize(2131165392), ActionMode.IN_PLANT));
+							fragment.patchItems.add(new PatchItem(context, patchEntity, patchViewModel2.getNextPositionName(context, patchEntity.position), fragment.getResources().getDimensionPixelSize(2131165392), fragment.getResources().getDimensionPixelSize(2131165392), ActionMode.IN_PLANT));
 							if (i4 >= size) {
 								break;
 							}

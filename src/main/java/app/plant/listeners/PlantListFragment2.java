@@ -101,7 +101,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 		if (arrayList3 != null) {
 			PlantViewModel plantViewModel = this.plantViewModel;
 			if (plantViewModel != null) {
-				LiveData plantsData = plantViewModel.plantRepository.plantDao.getPlantsByIds(arrayList3);
+				LiveData plantsData = plantViewModel.plantRepository.plantDao.getPlantsByNames(arrayList3);
 				LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 				Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 				// Observed with the view lifecycle, so updates stop once the view is destroyed.

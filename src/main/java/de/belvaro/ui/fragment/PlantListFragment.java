@@ -33,7 +33,7 @@ import app.planner.NameComparator;
 import util.RatingPolicy;
 import app.planner.SizeComparator;
 import app.planner.WaterComparator;
-import app.viewmodel.ActionViewModel;
+import app.viewmodel.ActionsViewModel;
 import app.viewmodel.FilterViewModel;
 import app.viewmodel.PatchViewModel;
 import app.viewmodel.PlantViewModel;
@@ -134,7 +134,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
     public PatchViewModel patchViewModel;
     public PlantViewModel plantViewModel;
     public FilterViewModel filterViewModel;
-    public ActionViewModel optionsViewModel;
+    public ActionsViewModel optionsViewModel;
     public View frontLayerHeaderList;
     public TextView frontLayerHeader;
     public SwitchMaterial favouritesSwitch;
@@ -259,7 +259,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             this.patchViewModel = (PatchViewModel) ViewModels.obtainViewModel(fragmentActivityR, PatchViewModel.class, "ViewModelProvider(it).ge\u2026tchViewModel::class.java)");
             this.plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(fragmentActivityR, PlantViewModel.class, "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
             this.filterViewModel = (FilterViewModel) ViewModels.obtainViewModel(fragmentActivityR, FilterViewModel.class, "ViewModelProvider(it).ge\u2026terViewModel::class.java)");
-            this.optionsViewModel = (ActionViewModel) ViewModels.obtainViewModel(fragmentActivityR, ActionViewModel.class, "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
+            this.optionsViewModel = (ActionsViewModel) ViewModels.obtainViewModel(fragmentActivityR, ActionsViewModel.class, "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
         }
         Bundle bundle2 = getArguments();
         if (bundle2 != null) {
@@ -646,7 +646,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
-                LiveData liveDataP = plantViewModel2.plantRepository.plantDao.getPlantsForPatch(jLongValue);
+                LiveData liveDataP = plantViewModel2.plantRepository.plantDao.countByParent(jLongValue);
                 if (liveDataP != null) {
                     liveDataP.observe(getViewLifecycleOwner(), new PlantCountObserver(this, liveDataP, jLongValue, 0));
                 }
@@ -666,7 +666,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
-                LiveData liveDataF = plantViewModel3.plantRepository.plantDao.getAllPlants();
+                LiveData liveDataF = plantViewModel3.plantRepository.plantDao.getPlantCount();
                 if (liveDataF != null) {
                     liveDataF.observe(getViewLifecycleOwner(), new PlantCountObserver(this, liveDataF, jLongValue2, 1));
                     unit = Unit.INSTANCE;
@@ -684,7 +684,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
-                LiveDataBinder.observe(this, 1, plantViewModel4.plants, getViewLifecycleOwner());
+                LiveDataBinder.observe(this, 1, plantViewModel4.allPlants, getViewLifecycleOwner());
                 FilterViewModel filterViewModel2 = this.filterViewModel;
                 if (filterViewModel2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");
