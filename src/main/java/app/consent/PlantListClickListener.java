@@ -20,7 +20,6 @@ import app.entity.PlantEntity;
 
 import java.util.List;
 
-import md.l0_2;
 
 import app.plant2.PlantDetail;
 import app.plant2.PlantMode;
@@ -116,7 +115,7 @@ public final class PlantListClickListener implements View.OnClickListener {
                     if (patchViewModel != null) {
                         // The patch update runs on the view model's scope, so it outlives this
                         // click.
-                        ld.a_2.n(patchViewModel.scope, l0_2.b, 0, new PatchPlantsUpdate(selected, Long.valueOf(patchId), patchViewModel, backPressHandlerBase, null), 2, null);
+                        kotlinx.coroutines.BuildersKt.launch(patchViewModel.viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PatchPlantsUpdate(selected, Long.valueOf(patchId), patchViewModel, backPressHandlerBase, null));
                         return;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
