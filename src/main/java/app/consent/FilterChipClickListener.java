@@ -53,7 +53,7 @@ public final class FilterChipClickListener implements View.OnClickListener {
                             str = ((String) str) + firstTag.getTag() + "#";
                         }
                         i = i2;
-                    } while (i2 < size);
+                    } while (i < size);
                 }
                 filterSettingsEntity.waterNeed = (String) str;
                 // The whole settings entity is saved again after each click, so the other filter
@@ -78,7 +78,7 @@ public final class FilterChipClickListener implements View.OnClickListener {
                             str = ((String) str) + firstTag.getTag() + "#";
                         }
                         i = i3;
-                    } while (i3 < size);
+                    } while (i < size);
                 }
                 filterSettingsEntity2.positions = (String) str;
                 filterViewModel2.insertFilter(filterSettingsEntity2);
@@ -101,7 +101,7 @@ public final class FilterChipClickListener implements View.OnClickListener {
                             str = ((String) str) + firstTag.getTag() + "#";
                         }
                         i = i4;
-                    } while (i4 < size);
+                    } while (i < size);
                 }
                 filterSettingsEntity3.lifeTimes = (String) str;
                 filterViewModel3.insertFilter(filterSettingsEntity3);
@@ -124,7 +124,7 @@ public final class FilterChipClickListener implements View.OnClickListener {
                             str = ((String) str) + firstTag.getTag() + "#";
                         }
                         i = i5;
-                    } while (i5 < size);
+                    } while (i < size);
                 }
                 filterSettingsEntity4.categories = (String) str;
                 filterViewModel4.insertFilter(filterSettingsEntity4);

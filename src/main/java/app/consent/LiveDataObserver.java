@@ -1,6 +1,6 @@
 package app.consent;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.entity.ActionEntity;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One observer class serves seven screens: the constructor overload sets kind, kind picks the
  * branch, and target and argument are cast to match it.
  */
-public final class LiveDataObserver implements w_2
+public final class LiveDataObserver implements Observer
 {
 	public final int kind;
 
@@ -44,7 +44,7 @@ public final class LiveDataObserver implements w_2
 	public final Object argument;
 
 	@Override
-	public final void a(Object value)
+	public final void onChanged(Object value)
 	{
 		// Kind 6 is handled by default, which also catches any other value.
 		switch (kind)

@@ -66,7 +66,7 @@ public final class PlantListClickListener implements View.OnClickListener {
                             listitemSecond2.selected = false;
                         }
                         i2 = i3;
-                    } while (i3 < size);
+                    } while (i2 < size);
                 }
                 // The ids are cleared after the rows are reset, so rows and ids stay in step
                 // before the adapter refreshes.

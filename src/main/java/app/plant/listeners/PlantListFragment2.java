@@ -84,7 +84,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 				if (recyclerView != null) {
 					recyclerView.getContext();
 					// A horizontal list, since orientation 0 is LinearLayoutManager.HORIZONTAL.
-					recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+					recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
 					ArrayList<ListItem> arrayList = this.plants;
 					this.adapter = new PlantAdapter(arrayList, this);
 					recyclerView.setAdapter(this.adapter);

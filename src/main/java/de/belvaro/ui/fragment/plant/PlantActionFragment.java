@@ -42,7 +42,7 @@ import app.list.ListItem;
 import app.adapter.PlantActionAdapter;
 
 
-import app.logging.AppLog;
+import logging.AppLog;
 
 import app.dialog.ConfirmDialogListener;
 
@@ -374,7 +374,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
                         // True when the action has at least one id. Completed actions stay in the
                         // list even without ids.
                         final boolean bool = (ids != null) && !ids.isEmpty();
-                        if (!bool && !action.getCompleted()) {
+                        if (!bool && !action.completed) {
 
                             actions.remove(action);
                         }
@@ -403,8 +403,8 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
 
                 showAddButton();
 
-                AppLog.logger.log("actionsToBeSave PlantActionFragment onClick insert: %s", new Object[]{
-                        ((ActionEntity) tag).getTitle()});
+                AppLog.INSTANCE.log(String.format("actionsToBeSave PlantActionFragment onClick insert: %s", new Object[]{
+                        ((ActionEntity) tag).title}));
 
                 final ActionsViewModel actionViewModel = this.actionViewModel;
 
@@ -418,7 +418,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
                 final PlantEntity plant = this.plant;
                 final ActionEntity action = (ActionEntity) tag;
                 // The image path is null while the plant has not been loaded.
-                actionViewModel.insert(action, (plant == null) ? null : plant.getImagePath());
+                actionViewModel.insert(action, (plant == null) ? null : plant.imagePath);
             }
         }
     }
@@ -544,7 +544,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
 
         if (toolBar != null) {
 
-            final String title = (plant == null) ? null : plant.getPlantName();
+            final String title = (plant == null) ? null : plant.plantName;
             // Falls back to the generic label while the plant or its name is null.
             toolBar.setTitle((title == null) ? getString(R.string.label_plant_actions) : title);
         }
