@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$savePatch$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SavePatch extends SuspendLambda implements Function2 {
+public final class SavePatch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PatchEntity patch;
     public final PatchViewModel viewModel;
     public final Function0<Unit> callback;
@@ -46,7 +46,7 @@ public final class SavePatch extends SuspendLambda implements Function2 {
                 l = (Long) new InsertPatchCallable(viewModel, patchEntity).call();
             } else {
                 Long l2 = Boxing.boxLong(patchEntity.id);
-                ((ProjectDao) viewModel.patchRepository.searchDao).updateProject(patchEntity);
+                ((ProjectDao) viewModel.patchRepository.dao).updateProject(patchEntity);
                 l = l2;
             }
         }
@@ -135,7 +135,7 @@ public final class SavePatch extends SuspendLambda implements Function2 {
     }
 
     @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$savePatch$1$5", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-    public final static class NotifySaved extends SuspendLambda implements Function2 {
+    public final static class NotifySaved extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Function0<Unit> callback;
 
         public NotifySaved(Function0<Unit> function0, Continuation<? super NotifySaved> continuation) {
