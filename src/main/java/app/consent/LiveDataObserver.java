@@ -131,7 +131,7 @@ public final class LiveDataObserver implements Observer
 				List images = (List)value;
 				int defaultFlag = PlantListFragment.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				app.viewmodel.ActionsViewModel actionViewModel = fragment.optionsViewModel;
+				ActionViewModel actionViewModel = fragment.optionsViewModel;
 				// Without the view model this fails with the uninitialized-property error instead
 				// of skipping.
 				if (actionViewModel != null)
@@ -342,7 +342,7 @@ public final class LiveDataObserver implements Observer
 				// arrives.
 				if (plant != null)
 				{
-					app.viewmodel.ActionsViewModel actionViewModel = fragment.actionViewModel;
+					ActionViewModel actionViewModel = fragment.actionViewModel;
 
 					if (actionViewModel == null)
 					{

@@ -33,7 +33,7 @@ import app.planner.NameComparator;
 import util.RatingPolicy;
 import app.planner.SizeComparator;
 import app.planner.WaterComparator;
-import app.viewmodel.ActionsViewModel;
+import app.viewmodel.ActionViewModel;
 import app.viewmodel.FilterViewModel;
 import app.viewmodel.PatchViewModel;
 import app.viewmodel.PlantViewModel;
@@ -134,7 +134,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
     public PatchViewModel patchViewModel;
     public PlantViewModel plantViewModel;
     public FilterViewModel filterViewModel;
-    public ActionsViewModel optionsViewModel;
+    public ActionViewModel optionsViewModel;
     public View frontLayerHeaderList;
     public TextView frontLayerHeader;
     public SwitchMaterial favouritesSwitch;
@@ -259,7 +259,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             this.patchViewModel = (PatchViewModel) ViewModels.obtainViewModel(fragmentActivityR, PatchViewModel.class, "ViewModelProvider(it).ge\u2026tchViewModel::class.java)");
             this.plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(fragmentActivityR, PlantViewModel.class, "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
             this.filterViewModel = (FilterViewModel) ViewModels.obtainViewModel(fragmentActivityR, FilterViewModel.class, "ViewModelProvider(it).ge\u2026terViewModel::class.java)");
-            this.optionsViewModel = (ActionsViewModel) ViewModels.obtainViewModel(fragmentActivityR, ActionsViewModel.class, "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
+            this.optionsViewModel = (ActionViewModel) ViewModels.obtainViewModel(fragmentActivityR, ActionViewModel.class, "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
         }
         Bundle bundle2 = getArguments();
         if (bundle2 != null) {

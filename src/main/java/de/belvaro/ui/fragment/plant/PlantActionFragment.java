@@ -33,7 +33,7 @@ import app.planner.DialogFactory;
 
 import app.plant2.ActionDetail;
 
-import app.viewmodel.ActionsViewModel;
+import app.viewmodel.ActionViewModel;
 import app.viewmodel.PlantViewModel;
 
 import app.ui.list.TaggedObserver;
@@ -84,7 +84,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
     });
 
     public PlantViewModel plantViewModel;
-    public ActionsViewModel actionViewModel;
+    public ActionViewModel actionViewModel;
 
     public PlantEntity plant;
 
@@ -406,7 +406,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
                 AppLog.INSTANCE.log(String.format("actionsToBeSave PlantActionFragment onClick insert: %s", new Object[]{
                         ((ActionEntity) tag).title}));
 
-                final ActionsViewModel actionViewModel = this.actionViewModel;
+                final ActionViewModel actionViewModel = this.actionViewModel;
 
                 if (actionViewModel == null) {
 
@@ -440,7 +440,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
 
         if (Intrinsics.areEqual(action, "ACTION_DELETE_PLANTACTION")) {
 
-            final ActionsViewModel actionViewModel = this.actionViewModel;
+            final ActionViewModel actionViewModel = this.actionViewModel;
 
             if (actionViewModel == null) {
 
@@ -588,7 +588,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
             // Both view models stay unset when no activity is attached. Later access then throws.
             this.plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(activity, PlantViewModel.class, "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
 
-            this.actionViewModel = (ActionsViewModel) ViewModels.obtainViewModel(activity, ActionsViewModel.class, "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
+            this.actionViewModel = (ActionViewModel) ViewModels.obtainViewModel(activity, ActionViewModel.class, "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
         }
     }
 }

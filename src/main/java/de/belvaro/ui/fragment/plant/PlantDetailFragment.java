@@ -26,7 +26,7 @@ import app.consent.ViewModels;
 import app.entity.PlantEntity;
 import app.list.ListItem;
 import app.plant.listeners.FavoriteToggleClickListener;
-import app.viewmodel.ActionsViewModel;
+import app.viewmodel.ActionViewModel;
 import app.viewmodel.PlantViewModel;
 import de.belvaro.R;
 import items.HeaderItem;
@@ -43,7 +43,7 @@ public final class PlantDetailFragment extends OverlayFragment {
     public static final int DEFAULT_PLANT_FLAG = 0;
 
     public PlantViewModel plantViewModel;
-    public ActionsViewModel actionViewModel;
+    public ActionViewModel actionViewModel;
     public long plantId = -1L;
     public PlantEntity plant;
     /** The data rows; TaggedObserver and bindPlant replace the list and call showItems. */
@@ -61,7 +61,7 @@ public final class PlantDetailFragment extends OverlayFragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(activity, PlantViewModel.class, "PlantViewModel");
-            actionViewModel = (ActionsViewModel) ViewModels.obtainViewModel(activity, ActionsViewModel.class, "ActionsViewModel");
+            actionViewModel = (ActionViewModel) ViewModels.obtainViewModel(activity, ActionViewModel.class, "ActionViewModel");
         }
     }
 
