@@ -44,6 +44,8 @@ public final class PlantViewModel extends AndroidViewModel {
    public int selectedIndex;
    public int scrollPosition;
    public Long selectedPlantId;
+   /** The plant-database id of the plant the plant tabs show (PlantTabsFragment). */
+   public String lastSearch;
    public String currentName;
    public PlantEntity pendingPlant;
    public PlantEntity originalPlant;

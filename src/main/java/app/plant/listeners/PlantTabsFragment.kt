@@ -61,9 +61,9 @@ class PlantTabsFragment : Fragment() {
             }
             argPlantId?.let {
                 argBundle.putLong("ARGS_PLANT_ID", it)
-                // The tabs read plantId from the view model, not from
+                // PlantEditFragment2 reads selectedPlantId from the view model, not from
                 // arguments.
-                plantViewModel.plantId = argPlantId
+                plantViewModel.selectedPlantId = argPlantId
             }
             externalPlantId?.let {
                 argBundle.putString("ARGS_PLANT_ID_EXTERNAL", it)

@@ -684,7 +684,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
-                LiveDataBinder.observe(this, 1, plantViewModel4.allPlants, getViewLifecycleOwner());
+                LiveDataBinder.observe(this, 1, plantViewModel4.plants, getViewLifecycleOwner());
                 FilterViewModel filterViewModel2 = this.filterViewModel;
                 if (filterViewModel2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");

@@ -234,7 +234,7 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
 
         // Set by PlantTabsFragment from its arguments. When it is null, no plant is loaded and
         // plantId stays -1.
-        Number selectedPlantId = plantViewModel.plantId;
+        Number selectedPlantId = plantViewModel.selectedPlantId;
         if (selectedPlantId != null) {
             plantId = selectedPlantId.longValue();
             // Observing with the view lifecycle stops updates once the view is destroyed.

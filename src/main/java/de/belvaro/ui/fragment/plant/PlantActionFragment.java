@@ -250,7 +250,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
             throw null;
         }
 
-        final Number selectedPlantId = plantViewModel.plantId;
+        final Number selectedPlantId = plantViewModel.selectedPlantId;
 
         // With no selection, plantId keeps its previous value and no plant is observed.
         if (selectedPlantId != null) {

@@ -82,7 +82,7 @@ public final class PlantDetailFragment extends OverlayFragment {
         detailList.setAdapter(new ConsentAdapter(rows));
         // PlantTabsFragment shares the id through the view model; SecondLevelActivity's direct
         // start passes it as an argument.
-        Long selected = plantViewModel.plantId;
+        Long selected = plantViewModel.selectedPlantId;
         Bundle args = getArguments();
         plantId = selected != null ? selected : args != null ? args.getLong("ARGS_PLANT_ID", -1L) : -1L;
         if (plantId != -1L) {
