@@ -1,6 +1,6 @@
 package app.consent;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.entity.ActionEntity;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One observer class serves seven screens: the constructor overload sets kind, kind picks the
  * branch, and target and argument are cast to match it.
  */
-public final class LiveDataObserver implements w_2
+public final class LiveDataObserver implements Observer
 {
 	public final int kind;
 
@@ -44,7 +44,7 @@ public final class LiveDataObserver implements w_2
 	public final Object argument;
 
 	@Override
-	public final void a(Object value)
+	public final void onChanged(Object value)
 	{
 		// Kind 6 is handled by default, which also catches any other value.
 		switch (kind)
@@ -139,7 +139,7 @@ public final class LiveDataObserver implements w_2
 					PlantEntity plant = plantDetail.plant;
 					Intrinsics.checkNotNullExpressionValue(images, "images");
 					Intrinsics.checkNotNullParameter(plant, "plant");
-					ld.a_2.n(actionViewModel.mainScope, md.l0_2.b, 0, new ActionsDeletePlantContinuation(actionViewModel, plant, images, null), 2, null);
+					kotlinx.coroutines.BuildersKt.launch(actionViewModel.mainScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionsDeletePlantContinuation(actionViewModel, plant, images, null));
 					break;
 				}
 				else

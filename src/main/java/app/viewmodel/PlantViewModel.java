@@ -47,6 +47,8 @@ public final class PlantViewModel extends AndroidViewModel {
    /** The plant editor wizard's page and the photo count it loaded (unsaved-changes check). */
    public int currentPage;
    public int initialImageCount;
+   /** The plant-database id of the plant the plant tabs show (PlantTabsFragment). */
+   public String lastSearch;
    public String currentName;
    public PlantEntity pendingPlant;
    public PlantEntity originalPlant;

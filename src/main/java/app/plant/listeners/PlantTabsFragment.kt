@@ -51,7 +51,7 @@ class PlantTabsFragment : Fragment() {
         val bottomNavigation = getBottomNavigation()
         bottomNavigation?.apply {
             val navInflater = fragment.navController.navInflater
-            val plantTabGraph = navInflater.inflate(R.navigation.plant_nav_graph)
+            val plantTabGraph = navInflater.inflate(R.xml.plant_nav_graph)
 
             // All incoming arguments are passed on to the graph's start destination, with the id
             // keys written explicitly.
