@@ -39,7 +39,7 @@ class ImageGallery : RelativeLayout {
     private lateinit var gardenNameView: TextView
     private lateinit var gardenPlantsView: TextView
     private lateinit var gardenPatchesView: TextView
-    private var handler: Handler? = null
+    var slideHandler: Handler? = null
 
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
         View.inflate(context, R.layout.header_image_gallery, this)
@@ -48,7 +48,7 @@ class ImageGallery : RelativeLayout {
         gardenPlantsView = findViewById(R.id.gardenHeaderPlants)
         gardenPatchesView = findViewById(R.id.gardenHeaderPatches)
         // Bound to the main looper so that slide runnables posted here run on the UI thread.
-        handler = Handler(Looper.getMainLooper())
+        slideHandler = Handler(Looper.getMainLooper())
         this.setOnClickListener(DispatchClickListener(context, this))
         setupImageSwitcher(context)
     }
@@ -71,15 +71,34 @@ class ImageGallery : RelativeLayout {
             active = value
         } else {
             active = value
-            handler?.removeCallbacksAndMessages(null)
+            slideHandler?.removeCallbacksAndMessages(null)
             // Sliding needs a pager and at least two items; the first slide fires after 5000 ms.
             if (pager != null && !items.isEmpty() && items.size > 1) {
                 if (active) {
                     val slideRunnable = SlideRunnable(this, items, pager!!)
-                    handler?.postDelayed(slideRunnable, 5000)
+                    slideHandler?.postDelayed(slideRunnable, 5000)
                 }
             }
         }
+    }
+
+    /**
+     * Shows the garden's name, its plant and patch counts and the first image of the garden,
+     * patches and plants in the gallery; the slides run through all of them.
+     */
+    fun setData(data: GalleryPager) {
+        pager = data
+        val images = arrayListOf<ItemData>()
+        if (!data.imagePath.isNullOrEmpty()) images.add(ItemData(data.imagePath, data.title, null, null, null, 0))
+        data.gardenData?.forEach { if (!it.imagePath.isNullOrEmpty()) images.add(ItemData(it.imagePath, data.title, null, null, null, 0)) }
+        data.patchData?.forEach { if (!it.imagePath.isNullOrEmpty()) images.add(ItemData(it.imagePath, it.patchName, null, null, null, 0)) }
+        data.plantData?.forEach { if (!it.imagePath.isNullOrEmpty()) images.add(ItemData(it.imagePath, it.plantName, null, null, null, 0)) }
+        items = images
+        gardenNameView.text = data.title
+        gardenPlantsView.text = resources.getQuantityString(R.plurals.cultivars_count, data.plantCount, data.plantCount)
+        gardenPatchesView.text = resources.getQuantityString(R.plurals.patch_count, data.patchCount, data.patchCount)
+        if (currentIndex >= items.size) currentIndex = INITIAL_INDEX
+        items.getOrNull(currentIndex)?.name?.let { loadImage(it, gardenImage) }
     }
 
     /**
@@ -127,6 +146,8 @@ class ImageGallery : RelativeLayout {
 
     var currentIndex = INITIAL_INDEX
     private var active: Boolean = false
+
+    fun isActive() = active
 
     companion object {
         const val INITIAL_INDEX = 0
