@@ -2,12 +2,9 @@ package app.consent;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import app.core.HandlerHolder;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -86,8 +83,6 @@ public final class AdSetupTask implements Runnable {
                             adWidth = (int) (width / density);
                         }
                         Context context = fragment2.getContext();
-                        AdSize defaultSize = AdSize.i;
-                        Handler handler = HandlerHolder.handler;
                         int round;
                         Resources resources;
                         DisplayMetrics displayMetrics;
@@ -103,7 +98,7 @@ public final class AdSetupTask implements Runnable {
                         // anchored adaptive banner size for the current orientation
                         AdSize adSize;
                         if (round == -1) {
-                            adSize = AdSize.q;
+                            adSize = AdSize.INVALID;
                         } else {
                             // The height cap is 15% of the screen height, at most 90 dp. The
                             // height picked by width band is limited to the cap and raised to at
@@ -116,7 +111,6 @@ public final class AdSetupTask implements Runnable {
                                     : adWidth > 432 ? 68 : Math.round(adWidth / 320.0F * 50.0F), min), 50);
                             adSize = new AdSize(adWidth, max);
                         }
-                        adSize.d = true;
                         adView2.setAdSize(adSize);
                     }
                     // The ad is requested only after its size is set. The request carries no extra

@@ -11,17 +11,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.backup.ItemToggleListener;
 import app.plant2.PatchItem;
-import app.prefs.PreferenceStore;
-import app.storage.AnalyticsProvider;
-import app.todo.ActionListAdapter;
-import app.todo.ListItem;
+import app.planner.AnalyticsHolder;
+import app.adapter.ActionListAdapter;
+import app.list.ListItem;
 import app.ui.list.TaggedObserver;
 import app.viewmodel.FeedViewModel;
 
@@ -42,18 +42,18 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 
 	public FeedViewModel feedViewModel;
 
-	public ArrayList<ListItem> todoItems = (ArrayList) new ArrayList();
+	public ArrayList<ListItem> items = (ArrayList) new ArrayList();
 
-	public ActionListAdapter todoAdapter;
+	public ActionListAdapter adapter;
 
-	public TextView headerView;
+	public TextView frontLayerHeader;
 
 	@Override
-	public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		// The view model is set here; v0 relies on it and throws if it is still unset.
-		e0_2 viewModel = (new f0_2(this)).a(FeedViewModel.class);
+		// The view model is set here; onActivityCreated relies on it and throws if it is still unset.
+		ViewModel viewModel = (new ViewModelProvider(this)).get(FeedViewModel.class);
 		Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).\u2026eedViewModel::class.java)");
 		feedViewModel = (FeedViewModel)viewModel;
 		View root = inflater.inflate(2131558538, container, false);
@@ -65,37 +65,36 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 	}
 
 	@Override
-	public void Q0(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		Intrinsics.checkNotNullParameter(view, "view");
-		Context context = U();
+		Context context = getContext();
 		// Nothing is set up when the fragment has no context.
 		if (context != null)
 		{
 			// The header is looked up only when the fragment's root view exists; otherwise
-			// headerView stays unset.
-			View root = V;
+			// frontLayerHeader stays unset.
+			View root = getView();
 			if (root != null)
 			{
 				View header = root.findViewById(2131362486);
 				Intrinsics.checkNotNullExpressionValue(header, "view.findViewById(R.id.plants_front_layer_header)");
-				headerView = (TextView)header;
+				frontLayerHeader = (TextView)header;
 			}
 
 			Resources resources = context.getResources();
 			// Stays null when the preferences cannot be loaded, which leaves the default in
 			// effect.
 			Boolean analyticsEnabled = null;
-			OverlayFragment.setupLayer(this, view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(2131165271)),
-					false, 4, null);
+			setupFrontLayer(view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(2131165271)),
+					false);
 			View recycler = view.findViewById(2131362670);
 			Intrinsics.checkNotNullExpressionValue(recycler, "view.findViewById(R.id.todo_recycler)");
 			RecyclerView recyclerView = (RecyclerView)recycler;
-			recyclerView.getContext();
 			boolean enabledByDefault = true;
-			recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-			ArrayList<ListItem> items = this.todoItems;
-			recyclerView.setAdapter(this.todoAdapter = new ActionListAdapter(items, this, null, 4));
+			recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+			ArrayList<ListItem> items = this.items;
+			recyclerView.setAdapter(this.adapter = new ActionListAdapter(items, this, null));
 
 			String screenName = FeedFragment.class.getSimpleName();
 			Intrinsics.checkNotNullParameter(context, "context");
@@ -109,12 +108,12 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 
 			// Shares the lazily cached store that the consent screen writes, so a saved choice
 			// applies here.
-			if (PreferenceStore.preferences == null)
+			if (AnalyticsHolder.preferences == null)
 			{
-				PreferenceStore.preferences = AnalyticsProvider.getPreferences(context);
+				AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context);
 			}
 
-			SharedPreferences preferences = PreferenceStore.preferences;
+			SharedPreferences preferences = AnalyticsHolder.preferences;
 			if (preferences != null)
 			{
 				// The read falls back to true when the key was never written.
@@ -124,7 +123,7 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 			// Without a stored choice the screen event is logged
 			if (analyticsEnabled != null ? analyticsEnabled.booleanValue() : enabledByDefault)
 			{
-				FirebaseAnalytics.getInstance(context).a.b(null, "show_screen", params, false, true, null);
+				FirebaseAnalytics.getInstance(context).logEvent("show_screen", params);
 			}
 		}
 	}
@@ -160,10 +159,10 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 
 		if (tag instanceof PatchItem)
 		{
-			Intent intent = new Intent(U(), SecondLevelActivity.class);
+			Intent intent = new Intent(getContext(), SecondLevelActivity.class);
 			intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_DETAIL");
 			intent.putExtra("ARGS_PATCH_ID", ((PatchItem)tag).patch.id);
-			n1(intent);
+			startActivity(intent);
 		}
 	}
 
@@ -192,13 +191,15 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 	}
 
 	@Override
-	public void v0(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		T = true;
+		super.onActivityCreated(savedInstanceState);
 		FeedViewModel viewModel = this.feedViewModel;
 		if (viewModel != null)
 		{
-			viewModel.tips.e(q0(), new TaggedObserver(this));
+			viewModel.tips.observe(getViewLifecycleOwner(), new TaggedObserver(this));
+			// the tips come from Firestore into the database; the list shows them from there
+			viewModel.loadTips(requireContext());
 		}
 		else
 		{

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cards.GalleryPager;
-import app.cards.LinkCard;
+import gallery.GalleryPager;
+import links.LinkCard;
 import app.entity.PatchEntity;
 import app.entity.PlantEntity;
 import app.entity.PlantImageEntity;

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.data.GardenDao;
-import app.cards.ActionCard;
-import app.cards.FeedCard;
-import app.cards.GalleryPager;
-import app.cards.LinkCard;
-import app.cards.TeaserItem;
+import app.group.ActionGroup;
+import links.LinkGroup;
+import gallery.GalleryPager;
+import links.LinkCard;
+import teaser.TeaserItem;
 import app.entity.ActionEntity;
 import app.entity.FeedItem;
 import app.entity.GardenEntity;
@@ -20,7 +21,6 @@ import app.list.ListItem;
 import app.planner.AnalyticsHolder;
 import app.planner.PlantUtils;
 import app.plant2.PlantListItem;
-import app.prefs.AnalyticsProvider;
 import app.viewmodel.FeedViewModel;
 import app.viewmodel.GardenViewModel;
 import app.viewmodel.PatchViewModel;
@@ -60,7 +60,7 @@ public final class MyGardenObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int kind = this.kind;
-        ActionCard actionCard = null;
+        ActionGroup actionCard = null;
         Object handled = null;
         int index = 0;
         switch (kind) {
@@ -100,7 +100,7 @@ public final class MyGardenObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("gardenViewModel");
                     throw null;
                 }
-                ((GardenDao) gardenViewModel.repository.dao).getByGardenId(0L)
+                ((GardenDao) gardenViewModel.repository.dao).getImagesByGarden(0L)
                         .observe(fragment.getViewLifecycleOwner(), new MyGardenObserver(fragment, 5));
                 return;
             }
@@ -137,8 +137,8 @@ public final class MyGardenObserver implements Observer {
                     LinkCard linkCard = new LinkCard(n03, n04, n05, "file:///android_asset/img_grow_empty.jpg", n06,
                             "ACTION_ADD_PLANT");
                     listItem2 = linkCard;
-                    linkCard.secondButtonText = fragment2.getString(2131886217);
-                    linkCard.secondAction = "ACTION_ADD_EXTERNAL_PLANT";
+                    linkCard.button2Text = fragment2.getString(2131886217);
+                    linkCard.button2Tag = "ACTION_ADD_EXTERNAL_PLANT";
                 }
                 fragment2.plantsCard = listItem2;
                 // A card not yet in the list goes to index 1, or to 0 while the list holds at most
@@ -153,7 +153,7 @@ public final class MyGardenObserver implements Observer {
                 }
                 RecyclerView.Adapter adapter = fragment2.adapter;
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 // Kept on the fragment because kind 5 copies it into the gallery pager.
                 fragment2.plantCount = list2.size();
@@ -164,7 +164,7 @@ public final class MyGardenObserver implements Observer {
                 }
                 // Each plants update registers a new GardenDataCallback that captures this plant
                 // list, so patch cards and counts are built against the current plants.
-                patchViewModel.patchesLive.k(fragment2);
+                patchViewModel.patchesLive.removeObservers(fragment2.getViewLifecycleOwner());
                 PatchViewModel patchViewModel2 = fragment2.patchViewModel;
                 if (patchViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
@@ -191,9 +191,9 @@ public final class MyGardenObserver implements Observer {
                         ActionEntity actionEntity = (ActionEntity) list3.get(position);
                         // An action qualifies only when isVisible is exactly TRUE, so a null flag
                         // counts as hidden.
-                        if (PlantUtils.monthsOf(actionEntity.summary).contains(month)
+                        if (PlantUtils.parseMonthList(actionEntity.summary).contains(month)
                                 && Intrinsics.areEqual(actionEntity.isVisible, Boolean.TRUE)
-                                || PlantUtils.isCurrent(actionEntity)
+                                || PlantUtils.isWithinActiveRange(actionEntity)
                                 && Intrinsics.areEqual(actionEntity.isVisible, Boolean.TRUE)) {
                             found = true;
                             break;
@@ -204,8 +204,8 @@ public final class MyGardenObserver implements Observer {
                     if (found) {
                         ListItem listItem3 = fragment3.actionsCard;
                         if (listItem3 != null) {
-                            if (listItem3 instanceof ActionCard) {
-                                actionCard = (ActionCard) listItem3;
+                            if (listItem3 instanceof ActionGroup) {
+                                actionCard = (ActionGroup) listItem3;
                                 handled = actionCard;
                             }
                             if (handled != null) {
@@ -217,14 +217,17 @@ public final class MyGardenObserver implements Observer {
                         // With no actions card yet, a new one is inserted at position 1, or at 0
                         // when cards is empty.
                         if (handled == null) {
-                            ActionCard actionCard4 = new ActionCard(list3);
+                            ActionGroup actionCard4 = new ActionGroup(list3);
                             fragment3.actionsCard = actionCard4;
                             index = Math.min(fragment3.cards.size(), 1);
                             fragment3.cards.add(index, actionCard4);
                         }
                         RecyclerView.Adapter adapter2 = fragment3.adapter;
-                        if (adapter2 != null) {
-                            adapter2.f(index);
+                        // a card that was there is changed, a new one is inserted
+                        if (adapter2 != null && handled != null) {
+                            adapter2.notifyItemChanged(index);
+                        } else if (adapter2 != null) {
+                            adapter2.notifyItemInserted(index);
                         }
                     }
                 }
@@ -245,34 +248,34 @@ public final class MyGardenObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(list4, "tips");
                     // Tips are converted by the feed view model. An existing tips card receives
                     // the new items in place.
-                    ArrayList<FeedItem> items = feedViewModel.toFeedItems(list4);
+                    ArrayList<FeedItem> items = feedViewModel.filterByMonth(list4);
                     ListItem listItem4 = fragment4.tipsCard;
                     if (listItem4 != null) {
-                        FeedCard feedCard2;
-                        if (listItem4 instanceof FeedCard) {
-                            feedCard2 = (FeedCard) listItem4;
+                        LinkGroup feedCard2;
+                        if (listItem4 instanceof LinkGroup) {
+                            feedCard2 = (LinkGroup) listItem4;
                         } else {
                             feedCard2 = null;
                         }
                         if (feedCard2 != null) {
-                            feedCard2.items = items;
+                            feedCard2.links = items;
                         }
                         int indexOf2 = fragment4.cards.indexOf(listItem4);
                         RecyclerView.Adapter adapter3 = fragment4.adapter;
                         if (adapter3 != null) {
-                            adapter3.f(indexOf2);
+                            adapter3.notifyItemChanged(indexOf2);
                             handled = Unit.INSTANCE;
                         }
                     }
                     // Uses the same insertion position as the actions card: min(size, 1).
                     if (handled == null) {
-                        FeedCard feedCard3 = new FeedCard(items);
+                        LinkGroup feedCard3 = new LinkGroup(items);
                         fragment4.tipsCard = feedCard3;
                         int min = Math.min(fragment4.cards.size(), 1);
                         fragment4.cards.add(min, feedCard3);
                         RecyclerView.Adapter adapter4 = fragment4.adapter;
                         if (adapter4 != null) {
-                            adapter4.f(min);
+                            adapter4.notifyItemInserted(min);
                         }
                     }
                 }
@@ -287,7 +290,7 @@ public final class MyGardenObserver implements Observer {
                 // already present, so there is at most one card per id.
                 if (list5 != null) {
                     for (Teaser teaser : (List<Teaser>) list5) {
-                        String status = teaser.status;
+                        String status = teaser.state;
                         String teaserId = teaser.id;
                         boolean isActive = Objects.equals(status, "active");
                         Context context = fragment5.getContext();
@@ -295,10 +298,10 @@ public final class MyGardenObserver implements Observer {
                         if (context != null) {
                             // The preferences are loaded once into a shared static field and
                             // reused afterwards.
-                            if (AnalyticsHolder.prefs == null) {
-                                AnalyticsHolder.prefs = AnalyticsProvider.getPreferences(context);
+                            if (AnalyticsHolder.preferences == null) {
+                                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context);
                             }
-                            SharedPreferences sharedPreferences = AnalyticsHolder.prefs;
+                            SharedPreferences sharedPreferences = AnalyticsHolder.preferences;
                             Set<String> set;
                             if (sharedPreferences == null) {
                                 set = null;
@@ -329,7 +332,7 @@ public final class MyGardenObserver implements Observer {
                     // Runs once after the loop, also when nothing was added.
                     RecyclerView.Adapter adapter5 = fragment5.adapter;
                     if (adapter5 != null) {
-                        adapter5.a.b();
+                        adapter5.notifyDataSetChanged();
                     }
                 }
                 return;
@@ -380,7 +383,7 @@ public final class MyGardenObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("plantsViewModel");
                     throw null;
                 }
-                plantViewModel.plantsLive.observe(fragment7.getViewLifecycleOwner(), new MyGardenObserver(fragment7, 7));
+                plantViewModel.flaggedPlants.observe(fragment7.getViewLifecycleOwner(), new MyGardenObserver(fragment7, 7));
                 return;
             }
             // Last step of the chain. refreshHeader runs even for a null list.

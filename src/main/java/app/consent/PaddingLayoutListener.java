@@ -20,10 +20,10 @@ public final class PaddingLayoutListener implements View.OnLayoutChangeListener
 		MyGardenFragment fragment = this.fragment;
 		int defaultValue = MyGardenFragment.DEFAULT_VALUE;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
-		ViewGroup contentContainer = fragment.contentContainer;
+		ViewGroup contentContainer = fragment.recyclerView;
 		if (contentContainer != null)
 		{
-			ViewGroup footer = fragment.footer;
+			ViewGroup footer = fragment.adContainerView;
 			// The other sides are reset to zero, and with no footer the bottom padding is zero
 			// too.
 			contentContainer.setPadding(0, 0, 0, footer == null ? 0 : footer.getMeasuredHeight());

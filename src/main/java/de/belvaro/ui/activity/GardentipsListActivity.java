@@ -4,8 +4,8 @@ import app.consent.FeedFragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.belvaro.R;
 
@@ -18,9 +18,9 @@ public final class GardentipsListActivity extends BaseActivity {
         // savedInstanceState is not checked, so each onCreate places a new FeedFragment into
         // R.id.container.
         FeedFragment fragment = new FeedFragment();
-        c0_2 supportFragmentManager = s();
-        b_2 transaction = new b_2(supportFragmentManager);
-        transaction.i(R.id.container, fragment);
-        transaction.d();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 }

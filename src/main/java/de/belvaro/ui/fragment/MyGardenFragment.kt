@@ -22,29 +22,30 @@ import de.belvaro.R
 import de.belvaro.ui.activity.DatabaseActivity
 import de.belvaro.ui.activity.SecondLevelActivity
 import de.belvaro.ui.shared.ImageGallery
-import callbacks.ConfirmDialogListener
+import app.dialog.ConfirmDialogListener
 import callbacks.LayerListener
-import cards.ListItem
-import cards.PatchListAdapter
-import feed.LinkCard
-import feed.LinkItem
-import feed.TeaserVM
-import fragments.MyGardenLayoutListener
-import fragments.MyGardenObserver
-import fragments.MyGardenRunnable
+import app.list.ListItem
+import app.adapter.PatchListAdapter
+import links.LinkCard
+import gallery.GalleryPager
+import teaser.TeaserItem
+import app.consent.PaddingLayoutListener
+import app.consent.MyGardenObserver
+import app.consent.AdSetupTask
 import app.consent.OverlayFragment
 import app.planner.AnalyticsHolder
-import helper.ChoiceListener
-import listeners.ShowHostClick
+import app.planner.ActionClickListener
+import app.backup.ItemToggleListener
 import logging.Logger
 import app.plant2.PatchListItem
-import models.PatchVM
-import viewmodel.ActionsViewModel
-import viewmodel.BillingViewModel
+import app.plant2.PatchItem
+import app.viewmodel.ActionsViewModel
+import app.viewmodel.BillingViewModel
 import app.viewmodel.FeedViewModel
 import app.viewmodel.GardenViewModel
 import app.viewmodel.PatchViewModel
-import viewmodel.PlantViewModel
+import app.viewmodel.PlantViewModel
+import com.google.android.gms.ads.AdView
 import kotlin.math.abs
 
 /**
@@ -66,25 +67,25 @@ class MyGardenFragment : OverlayFragment(),
     lateinit var actionViewModel: ActionsViewModel
     lateinit var feedViewModel: FeedViewModel
     lateinit var billingViewModel: BillingViewModel
-    var adapter: PatchListAdapter? = null
-    var recyclerView: RecyclerView? = null
+    @JvmField var adapter: PatchListAdapter? = null
+    @JvmField var recyclerView: RecyclerView? = null
     var hostView: View? = null
     var appBarLayout: AppBarLayout? = null
     var collapsingToolbar: CollapsingToolbarLayout? = null
-    var imageGallery: ImageGallery? = null
+    @JvmField var imageGallery: ImageGallery? = null
 
-    val layoutListener: View.OnLayoutChangeListener = MyGardenLayoutListener(this)
-    var dialogHost: g4.i_2? = null
-    var frameLayout: FrameLayout? = null
-    var primaryCard: ListItem? = null
-    var secondaryCard: ListItem? = null
-    var headerData: LinkItem? = null
-    var auxiliaryCard: ListItem? = null
-    var optionalCard: ListItem? = null
-    var cardCount: Int = 0
-    var cardIndex: Int = 0
-    var expandedFlag: Boolean = false
-    val cardList = ArrayList<ListItem>()
+    @JvmField val adLayoutListener: View.OnLayoutChangeListener = PaddingLayoutListener(this)
+    @JvmField var adView: AdView? = null
+    @JvmField var adContainerView: FrameLayout? = null
+    @JvmField var plantsCard: ListItem? = null
+    @JvmField var actionsCard: ListItem? = null
+    @JvmField var gardenHeader: GalleryPager? = null
+    @JvmField var tipsCard: ListItem? = null
+    @JvmField var patchesCard: ListItem? = null
+    @JvmField var plantCount: Int = 0
+    @JvmField var patchCount: Int = 0
+    @JvmField var adInitialized: Boolean = false
+    @JvmField val cards = ArrayList<ListItem>()
     /**
      * Cleared once the app bar has collapsed fully. updateHeader then keeps the header collapsed
      * instead of expanding it again.
@@ -98,7 +99,6 @@ class MyGardenFragment : OverlayFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_my_garden, container, false)
-        toolbarHidden = true
         setupToolbar(view, R.string.title_garden)
 
         toolbar?.title = ""
@@ -117,7 +117,7 @@ class MyGardenFragment : OverlayFragment(),
         recyclerView = view.findViewById(R.id.patchListRecycler)
         hostView = view.findViewById(R.id.dialogHost)
         appBarLayout = view.findViewById(R.id.appBarLayout)
-        collapsingToolbar = view.findViewById(R.id.toolbar)
+        collapsingToolbar = view.findViewById(R.id.collapsingToolbar)
         imageGallery = view.findViewById(R.id.imageGallery)
 
         // init billing
@@ -153,7 +153,7 @@ class MyGardenFragment : OverlayFragment(),
     override fun onDestroyView() {
         // Detaches the listener before the view goes away so it does not keep a reference to this
         // fragment.
-        dialogHost?.removeOnLayoutChangeListener(layoutListener)
+        adView?.removeOnLayoutChangeListener(adLayoutListener)
         imageGallery?.run {
             // Clears pending gallery slide callbacks so none run against a destroyed view.
             slideHandler?.removeCallbacksAndMessages(null)
@@ -165,7 +165,7 @@ class MyGardenFragment : OverlayFragment(),
         super.onResume()
         // Posted to the view, so it is dropped if the view is detached before the 500 ms delay
         // ends.
-        view?.postDelayed(MyGardenRunnable(this, 0), 500L)
+        view?.postDelayed(AdSetupTask(this, 0), 500L)
     }
 
     override fun onBillingConnected() {
@@ -176,14 +176,14 @@ class MyGardenFragment : OverlayFragment(),
         super.onStart()
         // Registered in onStart, so each stop/start cycle adds another observer to the same view
         // lifecycle.
-        gardenViewModel.garden.observe(viewLifecycleOwner, MyGardenObserver(this, 0))
+        gardenViewModel.gardens.observe(viewLifecycleOwner, MyGardenObserver(this, 0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        hostView?.setOnClickListener(ShowHostClick(this))
+        hostView?.setOnClickListener(ItemToggleListener(this))
         // Starts collapsed. updateHeader expands it only when there is header content.
         appBarLayout?.setExpanded(false)
-        updateHeader()
+        refreshHeader()
 
         // listen for expansion
         appBarLayout?.run {
@@ -195,15 +195,15 @@ class MyGardenFragment : OverlayFragment(),
         // garden items
         recyclerView?.run {
             layoutManager = LinearLayoutManager(activity)
-            // The adapter shares cardList directly, so every change to cardList must be followed
+            // The adapter shares cards directly, so every change to cards must be followed
             // by a notify call.
-            this@MyGardenFragment.adapter = PatchListAdapter(cardList, this@MyGardenFragment, billingViewModel)
+            this@MyGardenFragment.adapter = PatchListAdapter(cards, this@MyGardenFragment, billingViewModel)
             adapter = this@MyGardenFragment.adapter
             this@MyGardenFragment.context?.let { setBackgroundColor(ContextCompat.getColor(it, R.color.background_lightgrey)) }
         }
 
         // plants
-        plantsViewModel.plants.observe(viewLifecycleOwner, MyGardenObserver(this, 1))
+        plantsViewModel.allPlants.observe(viewLifecycleOwner, MyGardenObserver(this, 1))
 
         // actions
         actionViewModel.actions.observe(viewLifecycleOwner, MyGardenObserver(this, 2))
@@ -238,10 +238,10 @@ class MyGardenFragment : OverlayFragment(),
 
     // card and action clicks
     override fun onClick(view: View?) {
-        if (view?.tag is TeaserVM) {
-            val teaser = view.tag as TeaserVM
+        if (view?.tag is TeaserItem) {
+            val teaser = view.tag as TeaserItem
 
-            if (view.id == R.id.buttonDismiss) {
+            if (view.id == R.id.button_secondary) {
                 val hiddenList = ArrayList<String>()
 
                 // add to hidden preferences
@@ -254,7 +254,7 @@ class MyGardenFragment : OverlayFragment(),
                     AnalyticsHolder.preferences?.getStringSet("PREF_HIDDEN_TEASER", null)?.run {
                         hiddenList.addAll(this)
                     }
-                    teaser.id?.let { hiddenList.add(it) }
+                    teaser.teaserId?.let { hiddenList.add(it) }
                     var orderedSet = hiddenList.toSet()
                     if (AnalyticsHolder.preferences == null) {
                         AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(ctx)
@@ -263,10 +263,10 @@ class MyGardenFragment : OverlayFragment(),
                 }
 
                 // update card list
-                val index = cardList.indexOf(teaser)
-                // Assumes the teaser is still in cardList. If it is missing, indexOf returns -1
+                val index = cards.indexOf(teaser)
+                // Assumes the teaser is still in cards. If it is missing, indexOf returns -1
                 // and removeAt throws.
-                cardList.removeAt(index)
+                cards.removeAt(index)
                 adapter?.notifyItemRemoved(index)
 
                 // analytics
@@ -305,21 +305,21 @@ class MyGardenFragment : OverlayFragment(),
             val intent = Intent(context, SecondLevelActivity::class.java)
             intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_ADD")
             startActivity(intent)
-        } else if (view?.tag is PatchVM) {
-            val patchItem = view.tag as PatchVM
+        } else if (view?.tag is PatchItem) {
+            val patchItem = view.tag as PatchItem
             val intent = Intent(context, SecondLevelActivity::class.java)
             intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_DETAIL")
-            intent.putExtra("ARGS_PATCH_ID", patchItem.id)
+            intent.putExtra("ARGS_PATCH_ID", patchItem.patch.id)
             startActivity(intent)
         } else if (view?.tag == "ACTION_ADD_PLANT_CHOOSE") {
             // The positive button picks an owned plant and the negative button picks one from the
-            // database. The result comes back through onActionSelected or onActionDone.
+            // database. The result comes back through onActionConfirmed or onActionCancelled.
             activity?.let {
                 AlertDialog.Builder(it, R.style.AlertDialogTheme)
                     .setTitle(it.getString(R.string.add_plant))
                     .setMessage(it.getString(R.string.question_plant_add_type))
-                    .setPositiveButton(it.getString(R.string.add_plant_owned), ChoiceListener(this, "ACTION_ADD_PLANT_CHOOSE", 0L, 0))
-                    .setNegativeButton(it.getString(R.string.add_plant_database), ChoiceListener(this, "ACTION_ADD_PLANT_CHOOSE", 0L, 1))
+                    .setPositiveButton(it.getString(R.string.add_plant_owned), ActionClickListener(this, "ACTION_ADD_PLANT_CHOOSE", 0L, 0))
+                    .setNegativeButton(it.getString(R.string.add_plant_database), ActionClickListener(this, "ACTION_ADD_PLANT_CHOOSE", 0L, 1))
                     .create().show()
             }
         } else if (view?.tag == "ACTION_ADD_PLANT") {
@@ -353,7 +353,7 @@ class MyGardenFragment : OverlayFragment(),
     /**
      * Database branch of the add-plant choice: opens the plant package list.
      */
-    override fun onActionDone(action: String, id: Long) {
+    override fun onActionCancelled(action: String, id: Long) {
         if (action == "ACTION_ADD_PLANT_CHOOSE") {
             val intent = Intent(context, DatabaseActivity::class.java)
             intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_DB_PLANT_PACKAGES")
@@ -364,7 +364,7 @@ class MyGardenFragment : OverlayFragment(),
     /**
      * Owned-plant branch of the add-plant choice: opens the empty plant editor.
      */
-    override fun onActionSelected(action: String, id: Long) {
+    override fun onActionConfirmed(action: String, id: Long) {
         if (action == "ACTION_ADD_PLANT_CHOOSE") {
             val intent = Intent(context, SecondLevelActivity::class.java)
             intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_EDIT")
@@ -377,7 +377,7 @@ class MyGardenFragment : OverlayFragment(),
         // Only the not-purchased result posts work, and it runs on the UI thread because billing
         // callbacks may arrive elsewhere.
         if (purchased == false) {
-            activity?.runOnUiThread(MyGardenRunnable(this, 1))
+            activity?.runOnUiThread(AdSetupTask(this, 1))
         }
     }
 
@@ -385,11 +385,11 @@ class MyGardenFragment : OverlayFragment(),
      * Drops the patch cards and the add-plant hint card so fresh data can be added again. It does
      * not notify the adapter; the caller must do that.
      */
-    fun removeTransientCards() {
-        var iterator = cardList.iterator()
+    fun removePatchCards() {
+        var iterator = cards.iterator()
         while (iterator.hasNext()) {
             val card = iterator.next()
-            if (card is PatchVM ||
+            if (card is PatchItem ||
                 card is PatchListItem
             ||  card is LinkCard && card.title == getString(R.string.hint_add_plant)) {
                 iterator.remove()
@@ -401,11 +401,11 @@ class MyGardenFragment : OverlayFragment(),
      * Shows the header only if the data has images, plants or patches. Otherwise the app bar
      * collapses and nested scrolling is disabled so the list cannot pull it open.
      */
-    fun updateHeader() {
-        val data = headerData
+    fun refreshHeader() {
+        val data = gardenHeader
         var handled = false
         if (data != null) {
-            if (data.images.isNullOrEmpty() && data.plants.isNullOrEmpty() && data.patches.isNullOrEmpty()) {
+            if (data.gardenData.isNullOrEmpty() && data.plantData.isNullOrEmpty() && data.patchData.isNullOrEmpty()) {
                 // nothing to show in the header
                 appBarLayout?.setExpanded(false)
                 recyclerView?.isNestedScrollingEnabled = false
@@ -443,24 +443,24 @@ class MyGardenFragment : OverlayFragment(),
      * same position, so the order stays stable. A null card only triggers a refresh.
      */
     fun addCard(card: ListItem?) {
-        var index = cardList.indexOf(card)
+        var index = cards.indexOf(card)
         if (card != null) {
             if (index == -1) {
-                cardList.add(card)
+                cards.add(card)
             } else {
-                cardList.removeAt(index)
-                cardList.add(index, card)
+                cards.removeAt(index)
+                cards.add(index, card)
             }
         }
         adapter?.notifyDataSetChanged()
     }
 
-    fun showPlantHint() {
-        // Gives the header an empty LinkItem only when none is set, so existing header data is
+    fun prepareHeader() {
+        // Gives the header an empty GalleryPager only when none is set, so existing header data is
         // never overwritten.
-        if (headerData == null) {
-            val card = LinkItem()
-            headerData = card
+        if (gardenHeader == null) {
+            val card = GalleryPager()
+            gardenHeader = card
         }
     }
 
@@ -482,5 +482,6 @@ class MyGardenFragment : OverlayFragment(),
     companion object {
 
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_ID = 0
     }
 }
