@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.plant2.ActionDetail;
 import app.plant2.EditableItem;
 
-import items.ListItem;
+import app.list.ListItem;
 
 import checklist.ItemListHost;
 
@@ -42,7 +42,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			ListItem item = (ListItem) this.item;
 			ItemListHost owner = (ItemListHost) this.owner;
 			RecyclerView.ViewHolder holder =  (RecyclerView.ViewHolder) viewHolder;
-			((EditableItem) item).selected = isChecked;
+			((EditableItem) item).checked = isChecked;
 			View.OnClickListener listener = owner.onClickListener;
 			if (listener != null) {
 				listener.onClick(holder.itemView);

@@ -15,8 +15,8 @@ import base.LazyValue;
 import core.Lazies;
 import functions.FilterBase;
 import lambdas.Producer;
-import list.ListItem;
-import list.PlantAdapter;
+import app.list.ListItem;
+import adapter.PlantAdapter;
 
 /**
  * List fragment whose RecyclerView is looked up lazily after the view exists.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.ViewInflater;
+import views.ViewInflater;
 import de.belvaro.R;
 
 import java.util.ArrayList;
@@ -16,8 +16,8 @@ import java.util.List;
 
 import links.LinkGroup;
 import links.LinkItem;
-import recycler.ActionListAdapter;
-import recycler.ListItem;
+import app.adapter.ActionListAdapter;
+import app.list.ListItem;
 
 /**
  * Binds a row with a title, an "all" button and a nested horizontal list with one item per link in

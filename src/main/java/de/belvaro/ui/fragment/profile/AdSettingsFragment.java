@@ -26,15 +26,15 @@ import java.util.List;
 
 import app.billing.ActionSource;
 
-import app.listitems.FooterItem;
-import app.listitems.HeaderItem;
-import app.listitems.SpacerItem;
-import app.listitems.TextItem;
+import items.FooterItem;
+import items.HeaderItem;
+import items.SpacerItem;
+import items.TextItem;
 
 import app.viewmodel.BillingViewModel;
 
-import app.adapter.ConsentAdapter;
-import app.adapter.ListItem;
+import adapter.ConsentAdapter;
+import app.list.ListItem;
 
 import ui.widget.PaddedDividerDecoration;
 
@@ -178,7 +178,7 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
 
         final ArrayList<ListItem> items2 = this.items;
 
-        final ConsentAdapter adapter = new ConsentAdapter(items2, this, null, 4);
+        final ConsentAdapter adapter = new ConsentAdapter(items2, this, null);
 
         this.adapter = adapter;
 
