@@ -100,7 +100,7 @@ public final class MyGardenObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("gardenViewModel");
                     throw null;
                 }
-                ((GardenDao) gardenViewModel.repository.dao).getImagesByGarden(0L)
+                ((GardenDao) gardenViewModel.repository.dao).getByGardenId(0L)
                         .observe(fragment.getViewLifecycleOwner(), new MyGardenObserver(fragment, 5));
                 return;
             }
@@ -164,13 +164,13 @@ public final class MyGardenObserver implements Observer {
                 }
                 // Each plants update registers a new GardenDataCallback that captures this plant
                 // list, so patch cards and counts are built against the current plants.
-                patchViewModel.patchesLive.removeObservers(fragment2.getViewLifecycleOwner());
+                patchViewModel.patchesLiveData.removeObservers(fragment2.getViewLifecycleOwner());
                 PatchViewModel patchViewModel2 = fragment2.patchViewModel;
                 if (patchViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                     throw null;
                 }
-                patchViewModel2.patchesLive.observe(fragment2.getViewLifecycleOwner(),
+                patchViewModel2.patchesLiveData.observe(fragment2.getViewLifecycleOwner(),
                         new GardenDataCallback(fragment2, list2));
                 return;
             }
