@@ -36,7 +36,7 @@ import app.consent.OverlayFragment
 import app.planner.AnalyticsHolder
 import app.planner.ActionClickListener
 import app.backup.ItemToggleListener
-import logging.Logger
+import logging.AppLog
 import app.plant2.PatchListItem
 import app.plant2.PatchItem
 import app.viewmodel.ActionsViewModel
@@ -373,7 +373,7 @@ class MyGardenFragment : OverlayFragment(),
     }
 
     override fun onPurchaseAdFree(purchased: Boolean) {
-        Logger.debug("onPurchaseAdFree")
+        AppLog.d("onPurchaseAdFree")
         // Only the not-purchased result posts work, and it runs on the UI thread because billing
         // callbacks may arrive elsewhere.
         if (purchased == false) {

@@ -113,7 +113,7 @@ class ImageGallery : RelativeLayout {
             Glide.with(context).load(FirebaseStorage.getInstance().reference.child(url))
         }
         builder.listener(object : RequestListener<Drawable> {
-            override fun onResourceReady(drawable: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(drawable: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // Requires this view to sit inside MainActivity, or the cast throws. The drawable
                 // is handed to the UI thread because views must be updated there.
                 drawable?.let {
@@ -126,7 +126,7 @@ class ImageGallery : RelativeLayout {
 
             // Returning false leaves a failure to Glide's default handling, and the current image
             // stays.
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
         }).submit()
