@@ -18,7 +18,7 @@ import java.util.List;
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.list.ListItem;
 import de.belvaro.R;
