@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.actions.ActionItemDelegate;
 import app.card.adapter.CardAdapter;
+import app.card.adapter.LinkHandler;
 import app.list.ListItem;
 import app.todos.ActionListener;
 import app.ui.list.DelegateAdapter;
@@ -19,6 +20,8 @@ public class ActionListAdapter extends DelegateAdapter {
         super(items);
         addDelegate(new CardAdapter(clickListener, actionListener), 27);
         addDelegate(new ActionItemDelegate(clickListener), 7);
+        // garden tips (links.LinkItem) in the tips slider and the tips list
+        addDelegate(new LinkHandler(clickListener), 28);
     }
 
     public ActionListAdapter(ArrayList<? extends ListItem> items, View.OnClickListener clickListener) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.plant2.LinkItem
+import links.LinkItem
 import app.adapter.ItemClickListener
 import app.ui.list.ItemDelegate
 import app.list.ListItem

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.billing.ActionSource;
+import com.android.billingclient.api.ProductDetails;
 import kotlin.Unit;
 import images.ImageLoader;
 import app.list.ListItem;
 import app.ui.list.ItemDelegate;
 import widgets.TextBinder;
 import teaser.TeaserItem;
-import viewmodel.BillingViewModel;
+import app.viewmodel.BillingViewModel;
 import views.ViewInflater;
 
 /**
@@ -95,16 +95,16 @@ public final class TeaserDelegate implements ItemDelegate {
         holder.cardImageView.setVisibility(View.GONE);
       }
 
-      // Info is hidden first and shown only when a resolver exists and the product details, taxon
-      // and name are all non-null.
+      // The price is hidden first and shown only when a resolver exists and the product details
+      // and their one-time offer price are all non-null.
       holder.infoView.setVisibility(View.GONE);
       if(teaser.productId != null) {
-        ActionSource details = resolver != null ? resolver.findProductDetails(teaser.productId) : null;
+        ProductDetails details = resolver != null ? resolver.findProductDetails(teaser.productId) : null;
         if(details != null) {
-          ActionSource.TaxonName taxon = details.getTaxonName();
+          ProductDetails.OneTimePurchaseOfferDetails taxon = details.getOneTimePurchaseOfferDetails();
           if(taxon != null) {
-            if (taxon.name != null) {
-              holder.infoView.setText(taxon.name);
+            if (taxon.getFormattedPrice() != null) {
+              holder.infoView.setText(taxon.getFormattedPrice());
               holder.infoView.setVisibility(View.VISIBLE);
             }
           }
