@@ -125,6 +125,29 @@ public final class FeedViewModel extends AndroidViewModel {
     return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TipsFirebaseLoader(this, context, null));
   }
 
+  /**
+   * Orders the tips by how soon they apply: tips of the current month first, then those of the
+   * following months; tips without months come last. The order within one month stays.
+   */
+  public final ArrayList<FeedItem> sortItems(List<FeedItem> items) {
+    ArrayList<FeedItem> result = new ArrayList<>(items);
+    int month = Calendar.getInstance().get(Calendar.MONTH);
+    result.sort(java.util.Comparator.comparingInt(item -> monthsAhead(item, month)));
+    return result;
+  }
+
+  private static int monthsAhead(FeedItem item, int month) {
+    int ahead = 12;
+    if (item.months != null) {
+      for (String part : item.months.split("#")) {
+        if (part.length() > 0) {
+          ahead = Math.min(ahead, (Integer.parseInt(part) - month + 12) % 12);
+        }
+      }
+    }
+    return ahead;
+  }
+
   @Override
   public void onCleared() {
     this.viewModelJob.cancel((java.util.concurrent.CancellationException) null);

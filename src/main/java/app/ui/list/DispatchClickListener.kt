@@ -151,9 +151,9 @@ class DispatchClickListener : View.OnClickListener {
                 val intent = Intent(context, ImageGalleryActivity::class.java)
                 intent.putExtra(
                     "ARGS_GALLERY_POSITION",
-                    max(0, imageGallery.currentPosition - 1)
+                    max(0, imageGallery.currentIndex)
                 )
-                intent.putExtra("ARGS_GALLERY_IMAGES", imageGallery.images)
+                intent.putParcelableArrayListExtra("ARGS_GALLERY_IMAGES", imageGallery.items)
                 context.startActivity(intent)
             }
 

@@ -51,7 +51,7 @@ import app.action.data.ItemDao;
 import app.action.data.PatchDao;
 import app.planner.PlantUtils;
 import home.PatchFragment;
-import app.feed.FeedListItem;
+import links.LinkItem;
 import app.list.ListItem;
 import app.livedata.LiveDataExt;
 import app.diff.ActionDiffCallback;
@@ -147,7 +147,7 @@ public final class TaggedObserver implements Observer {
                 }
                 // A null list leaves the feed untouched; an empty one clears it.
                 ArrayList<FeedItem> sorted = feed.feedViewModel.sortItems(feedItems);
-                Context context = feed.U();
+                Context context = feed.getContext();
                 if (context != null) {
                     int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
                     Calendar calendar = Calendar.getInstance();
@@ -163,12 +163,12 @@ public final class TaggedObserver implements Observer {
                     }
                     TextView textView = feed.frontLayerHeader;
                     // currentMonth is 0 to 11, so it always indexes one of the twelve names.
-                    textView.setText(feed.n0(2131886122) + " " + monthNames.get(currentMonth));
+                    textView.setText(feed.getString(2131886122) + " " + monthNames.get(currentMonth));
                     // The items are rebuilt only while a context is available; the adapter below
                     // is notified either way.
                     feed.items.clear();
                     for (int i2 = 0; i2 < sorted.size(); i2++) {
-                        feed.items.add(new FeedListItem(context, sorted.get(i2), 30));
+                        feed.items.add(new LinkItem(context, sorted.get(i2), 30));
                     }
                 }
                 RecyclerView.Adapter adapter = feed.adapter;
