@@ -1,0 +1,93 @@
+package de.belvaro.ui.garden;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.Collections;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import app.list.ListItem;
+import de.belvaro.R;
+import de.belvaro.ui.activity.MainActivity;
+import de.belvaro.ui.fragment.MyGardenFragment;
+import links.LinkCard;
+import teaser.TeaserItem;
+
+/** The rules of the garden cards: which cards an empty garden shows; a dismissed teaser stays hidden. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GardenCardsTest {
+    private static MyGardenFragment garden(MainActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
+        return (MyGardenFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void emptyGardenShowsWelcomeAndNoPatchesCardsAndTheTeaser() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        GardenTestSupport.storeConsent(app);
+        try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
+            GardenTestSupport.settle();
+            scenario.onActivity(activity -> {
+                MyGardenFragment fragment = garden(activity);
+                boolean welcome = false, noPatches = false, teaser = false;
+                for (ListItem card : fragment.cards) {
+                    if (card instanceof LinkCard && "ACTION_ADD_PLANT".equals(((LinkCard) card).buttonTag)) {
+                        welcome = true;
+                        assertEquals("ACTION_ADD_EXTERNAL_PLANT", ((LinkCard) card).button2Tag);
+                    }
+                    noPatches |= card instanceof LinkCard && "ACTION_ADD_PATCH".equals(((LinkCard) card).buttonTag);
+                    teaser |= card instanceof TeaserItem && "teaser-herbs".equals(((TeaserItem) card).teaserId);
+                }
+                assertTrue(welcome);
+                assertTrue(noPatches);
+                assertTrue(teaser);
+            });
+        }
+    }
+
+    @Test
+    public void dismissedTeaserIsStoredAndStaysHidden() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        GardenTestSupport.storeConsent(app);
+        try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
+            GardenTestSupport.settle();
+            scenario.onActivity(activity -> {
+                MyGardenFragment fragment = garden(activity);
+                TeaserItem teaser = null;
+                for (ListItem card : fragment.cards) {
+                    if (card instanceof TeaserItem) teaser = (TeaserItem) card;
+                }
+                Button dismiss = new Button(activity);
+                dismiss.setId(R.id.button_secondary);
+                dismiss.setTag(teaser);
+                fragment.onClick(dismiss);
+                assertFalse(fragment.cards.contains(teaser));
+            });
+        }
+        Set<String> hidden = PreferenceManager.getDefaultSharedPreferences(app).getStringSet("PREF_HIDDEN_TEASER", Collections.emptySet());
+        assertTrue(hidden.contains("teaser-herbs"));
+        try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
+            GardenTestSupport.settle();
+            scenario.onActivity(activity -> {
+                for (ListItem card : garden(activity).cards) {
+                    assertFalse(card instanceof TeaserItem);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package de.belvaro.ui.garden;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import de.belvaro.R;
+import de.belvaro.ui.activity.GardentipsListActivity;
+
+/** J05: the garden tips list loads the tips of the Firestore replacement and shows them. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GardenTipsListTest {
+    @Test
+    public void tipsListShowsTheStoredTips() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        try (ActivityScenario<GardentipsListActivity> scenario = ActivityScenario.launch(GardentipsListActivity.class)) {
+            GardenTestSupport.settle();
+            scenario.onActivity(activity -> {
+                View list = activity.findViewById(R.id.todo_recycler);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 4000);
+                List<String> shown = GardenTestSupport.texts(list);
+                assertTrue(shown.toString(), shown.contains("Garden walk") || shown.contains("Gartenrundgang"));
+                assertTrue(shown.toString(), shown.contains("Mulching") || shown.contains("Mulchen"));
+                String header = GardenTestSupport.texts(activity.findViewById(R.id.plants_front_layer_header)).get(0);
+                assertTrue(header, header.startsWith(activity.getString(R.string.feed_header_prefix)));
+            });
+        }
+    }
+}
