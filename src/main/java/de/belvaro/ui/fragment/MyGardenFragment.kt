@@ -39,7 +39,7 @@ import app.backup.ItemToggleListener
 import logging.AppLog
 import app.plant2.PatchListItem
 import app.plant2.PatchItem
-import app.viewmodel.ActionsViewModel
+import app.viewmodel.ActionViewModel
 import app.viewmodel.BillingViewModel
 import app.viewmodel.FeedViewModel
 import app.viewmodel.GardenViewModel
@@ -64,7 +64,7 @@ class MyGardenFragment : OverlayFragment(),
     lateinit var gardenViewModel: GardenViewModel
     lateinit var plantsViewModel: PlantViewModel
     lateinit var patchViewModel: PatchViewModel
-    lateinit var actionViewModel: ActionsViewModel
+    lateinit var actionViewModel: ActionViewModel
     lateinit var feedViewModel: FeedViewModel
     lateinit var billingViewModel: BillingViewModel
     @JvmField var adapter: PatchListAdapter? = null
@@ -203,7 +203,7 @@ class MyGardenFragment : OverlayFragment(),
         }
 
         // plants
-        plantsViewModel.allPlants.observe(viewLifecycleOwner, MyGardenObserver(this, 1))
+        plantsViewModel.plants.observe(viewLifecycleOwner, MyGardenObserver(this, 1))
 
         // actions
         actionViewModel.actions.observe(viewLifecycleOwner, MyGardenObserver(this, 2))
@@ -474,7 +474,7 @@ class MyGardenFragment : OverlayFragment(),
         // activity share them.
         activity?.let { fragmentActivity ->
             feedViewModel = ViewModelProvider(fragmentActivity).get(FeedViewModel::class.java)
-            actionViewModel = ViewModelProvider(fragmentActivity).get(ActionsViewModel::class.java)
+            actionViewModel = ViewModelProvider(fragmentActivity).get(ActionViewModel::class.java)
             billingViewModel = ViewModelProvider(fragmentActivity).get(BillingViewModel::class.java)
         }
     }
