@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsProvider
-import app.billing.BundleFactory
+import androidx.preference.PreferenceManager
+import androidx.core.os.bundleOf
 import app.consent.OverlayFragment
-import app.consent.PlantLoadObserver
+import app.consent.GardenDataCallback
 import app.consent.ViewModels
-import app.plant2.ExternalLink
+import app.plant2.KeyValue as ExternalLink
 import app.plant2.LinkItem
 import app.planner.AnalyticsHolder
 import app.planner.DialogFactory
 import app.planner.PlantUtils
-import app.ui.decoration.LinkItemDecoration
+import ui.widget.LinkItemDecoration
 import app.ui.list.DispatchClickListener
 import app.ui.list.LinkAdapter
 import app.list.ListItem
@@ -27,6 +27,7 @@ import listeners.EditLinkListener
 import app.viewmodel.PlantViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
+import de.belvaro.R
 import java.io.File
 
 /**
@@ -68,7 +69,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         context?.let { ctx ->
             arguments?.let {
                 plantId = it.getLong("ARGS_PLANT_ID")
-                plantViewModel.plantId = plantId
+                plantViewModel.selectedPlantId = plantId
             }
 
             activity?.run {
@@ -79,7 +80,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
                 val recycler: RecyclerView = view.findViewById(R.id.plant_add_link_recycler)
                 val addLinkButton: MaterialButton = view.findViewById(R.id.plant_add_link_btn)
 
-                editText.addTextChangedListener(NoteTextWatcher(plantViewModel))
+                editText.addTextChangedListener(PlantNoteTextWatcher(plantViewModel))
 
                 // The adapter is set once, so a second pass over the same recycler adds no second
                 // item decoration.
@@ -100,10 +101,10 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
 
             setupFrontLayer(view, ctx.resources?.getDimensionPixelSize(R.dimen.detail_headerHeight), false)
 
-            val screenBundle = BundleFactory.of("screen_name", PlantFormFragment::class.java.simpleName)
+            val screenBundle = bundleOf("screen_name" to PlantFormFragment::class.java.simpleName)
             // Preferences are cached on first use
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = AnalyticsProvider.provide(ctx)
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(ctx)
             }
             // Logging stays on unless the preference is explicitly false, including when no
             // preferences could be provided.
@@ -114,20 +115,20 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
             // Only non-null plant ids are loaded, and the observer is tied to the view lifecycle
             // so it stops when the view goes.
             plantId?.let {
-                plantViewModel.loadPlant(it).observe(viewLifecycleOwner, PlantLoadObserver(this@PlantFormFragment, view))
+                plantViewModel.getPlant(it).observe(viewLifecycleOwner, GardenDataCallback(this@PlantFormFragment, view))
             }
         }
     }
 
     override fun onLinkAdded(title: String?, url: String?) {
         url?.let {
-            linkList.add(LinkItem(linkUrl = it, title = title))
+            linkList.add(LinkItem(46, it, title))
 
-            val keyValue = ExternalLink(key = it, value = title)
+            val keyValue = ExternalLink(it, title)
 
             // The new link is appended to tasks, so index n in tasks keeps matching item n in
             // linkList.
-            plantViewModel.plant?.run {
+            plantViewModel.pendingPlant?.run {
                 if (tasks == null) {
                     tasks = mutableListOf(keyValue)
                 } else {
@@ -171,7 +172,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         // Leaving needs confirmation only when a plant exists and differs from the original, or
         // when there is no original to compare against.
         var isChanged = false
-        plantViewModel.plant?.run {
+        plantViewModel.pendingPlant?.run {
             // Without an original plant the form counts as changed
             isChanged = true
             plantViewModel.originalPlant?.let {
@@ -210,7 +211,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
                 // With no original plant, the form was creating a new one, so its image file is
                 // deleted on discard.
                 if (plantViewModel.originalPlant == null) {
-                    plantViewModel.plant?.run {
+                    plantViewModel.pendingPlant?.run {
                         imagePath?.let {
                             File(it).delete()
                         }
@@ -238,6 +239,11 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         }
     }
 
+    /** Called once the plant is loaded (GardenDataCallback): shows the form. */
+    fun showContent() {
+        view?.findViewById<View>(R.id.fragment_frame)?.visibility = View.VISIBLE
+    }
+
     fun updateToolbar() {
         toolbar?.title = getString(R.string.detail_plant_title)
         toolbar?.setNavigationIcon(R.drawable.ic_clear_24px)
@@ -260,7 +266,7 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
 
         // Tasks are copied, the entry at the same position is dropped, and the list is replaced,
         // so tasks stays aligned with linkList.
-        plantViewModel.plant?.run {
+        plantViewModel.pendingPlant?.run {
             tasks?.run {
                 keyValues.addAll(this)
                 keyValues.removeAt(position)
@@ -275,8 +281,8 @@ class PlantFormFragment: OverlayFragment(), ConfirmDialogListener, EditLinkListe
         url?.let {
             (linkList[position] as LinkItem).title = title
             (linkList[position] as LinkItem).linkUrl = it
-            (plantViewModel.plant?.tasks?.get(position) as ExternalLink).key = it
-            (plantViewModel.plant?.tasks?.get(position) as ExternalLink).value = title
+            (plantViewModel.pendingPlant?.tasks?.get(position) as ExternalLink).key = it
+            (plantViewModel.pendingPlant?.tasks?.get(position) as ExternalLink).value = title
         }
 
         linkRecycler?.run {
