@@ -11,10 +11,10 @@ import java.util.ArrayList;
 
 import de.belvaro.R;
 
-import base.LazyValue;
-import core.Lazies;
-import functions.FilterBase;
-import lambdas.Producer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.list.ListItem;
 import adapter.PlantAdapter;
 
@@ -26,7 +26,7 @@ public class PlantListFragment2 extends Fragment{
     /**
      * The lookup gives null before the fragment has a view, so callers must check for null.
      */
-    public final LazyValue recyclerViewLazy=Lazies.lazy(new RecyclerViewLookup());
+    public final Lazy recyclerViewLazy=LazyKt.lazy(new RecyclerViewLookup());
 
     public ArrayList<ListItem> items=new ArrayList<>();
 
@@ -40,8 +40,8 @@ public class PlantListFragment2 extends Fragment{
             // Two columns in a staggered grid; orientation 1 means vertical.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2,1));
         }
-        int s1=j0().getDimensionPixelSize(R.dimen.listViewMarginSide);
-        int s2=j0().getDimensionPixelSize(R.dimen.listViewMarginTop);
+        int s1=getResources().getDimensionPixelSize(R.dimen.listViewMarginSide);
+        int s2=getResources().getDimensionPixelSize(R.dimen.listViewMarginTop);
         ViewGroup recyclerView2=getRecyclerView();
         if(recyclerView2!=null){
             // No bottom padding is set, so the last items are not cut off by an inset.
@@ -57,14 +57,14 @@ public class PlantListFragment2 extends Fragment{
     }
 
     // Finds the list view once the fragment has a view.
-    private final class RecyclerViewLookup extends FilterBase implements Producer{
+    private final class RecyclerViewLookup extends Lambda implements Function0{
         RecyclerViewLookup(){
             super(0);
         }
 
         @Override
         public Object invoke(){
-            View view=PlantListFragment2.this.V;
+            View view=PlantListFragment2.this.getView();
             return view==null?null:(RecyclerView) view.findViewById(2131362540);
         }
     }

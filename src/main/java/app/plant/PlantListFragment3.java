@@ -14,12 +14,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.Lazy;
-import app.collections.CollectionsSorter;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import app.consent.ViewModels;
-import app.core.Lazies;
+import kotlin.LazyKt;
 import app.entity.PlantEntity;
-import app.exception.UnknownSortingException;
+import kotlin.NoWhenBranchMatchedException;
 import app.planner.LightComparator;
 import app.planner.NameComparator;
 import app.planner.SizeComparator;
@@ -27,13 +27,13 @@ import app.planner.WaterComparator;
 import app.plant2.PlantDetail;
 import app.plant2.PlantMode;
 import app.plant2.SortOrder;
-import app.spinner.SortingSpinnerAdapter;
-import app.util.Intrinsics;
+import ui.widget.SortingSpinnerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.PlantViewModel;
 
 import de.belvaro.ui.activity.SecondLevelActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,38 +63,38 @@ public final class PlantListFragment3 extends PlantListFragment2 implements View
         this.plants = new ArrayList<PlantEntity>();
         // Each view lookup returns null while the fragment has no view. Lazy then holds whatever
         // the first call returned, so touching these before the view exists may keep a null.
-        this.emptyView = Lazies.lazy(new Function0<View>() {
+        this.emptyView = LazyKt.lazy(new Function0<View>() {
 			@Override
 			public final View invoke() {
-				View v = mView;
+				View v = getView();
 				return v == null ? null : v.findViewById(2131362549);
 			}
         });
-        this.resultsHeader = Lazies.lazy(new Function0<View>() {
+        this.resultsHeader = LazyKt.lazy(new Function0<View>() {
 			@Override
 			public final View invoke() {
-				View v = mView;
+				View v = getView();
 				return v == null ? null : v.findViewById(2131362487);
 			}
         });
-        this.resultCountText = Lazies.lazy(new Function0<TextView>() {
+        this.resultCountText = LazyKt.lazy(new Function0<TextView>() {
 			@Override
 			public final TextView invoke() {
-				View v = mView;
+				View v = getView();
 				return v == null ? null : v.findViewById(2131362486);
 			}
         });
-        this.sortingSpinner = Lazies.lazy(new Function0<Spinner>() {
+        this.sortingSpinner = LazyKt.lazy(new Function0<Spinner>() {
 			@Override
 			public final Spinner invoke() {
-				View v = mView;
+				View v = getView();
 				return v == null ? null : v.findViewById(2131362589);
 			}
         });
-        this.toolbar = Lazies.lazy(new Function0<Toolbar>() {
+        this.toolbar = LazyKt.lazy(new Function0<Toolbar>() {
 			@Override
 			public final Toolbar invoke() {
-				View v = mView;
+				View v = getView();
 				return v == null ? null : v.findViewById(2131362674);
 			}
         });
@@ -112,7 +112,7 @@ public final class PlantListFragment3 extends PlantListFragment2 implements View
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final Bundle v = super.mArguments;
+        final Bundle v = getArguments();
         if (v != null) {
             // The "object" int is shown as text only when the arguments carry that key.
             final Bundle bundle2 = v.containsKey("object") ? v : null;
@@ -169,20 +169,20 @@ public final class PlantListFragment3 extends PlantListFragment2 implements View
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new UnknownSortingException();
+                        throw new NoWhenBranchMatchedException();
                     }
-                    sortedWith = CollectionsSorter.sortedWith(list, new WaterComparator<>());
+                    sortedWith = CollectionsKt.sortedWith(list, new WaterComparator<>());
                 }
                 else {
-                    sortedWith = CollectionsSorter.sortedWith(list, new SizeComparator<>());
+                    sortedWith = CollectionsKt.sortedWith(list, new SizeComparator<>());
                 }
             }
             else {
-                sortedWith = CollectionsSorter.sortedWith(list, new LightComparator<>());
+                sortedWith = CollectionsKt.sortedWith(list, new LightComparator<>());
             }
         }
         else {
-            sortedWith = CollectionsSorter.sortedWith(list, new NameComparator<>());
+            sortedWith = CollectionsKt.sortedWith(list, new NameComparator<>());
         }
         super.items.clear();
         // The loop runs size times, reading indices 0 to size-1 of the sorted list. It relies on
@@ -207,7 +207,7 @@ public final class PlantListFragment3 extends PlantListFragment2 implements View
         // visible.
         final RecyclerView.Adapter adapter = super.adapter2;
         if (adapter != null) {
-            adapter.mObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
         // The values 8, 0 and 4 are GONE, VISIBLE and INVISIBLE. The header is only made
         // invisible, so it keeps its layout space while the list is empty.
@@ -243,7 +243,7 @@ public final class PlantListFragment3 extends PlantListFragment2 implements View
     
     @Override
     public final void onActivityCreated(final Bundle bundle) {
-        this.mCalled = true;
+        super.onActivityCreated(bundle);
         final FragmentActivity activity = this.getActivity();
         if (activity != null) {
             // The view model is scoped to the activity, so it is shared with other fragments of

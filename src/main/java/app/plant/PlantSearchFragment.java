@@ -30,29 +30,29 @@ import app.plant2.PlantDetail;
 import app.plant2.PlantMode;
 import app.plant2.SortOrder;
 
-import core.Lazies;
 
-import viewmodel.PlantViewModel;
+import app.viewmodel.PlantViewModel;
 
-import repository.PlantRepository;
+import app.feed.PlantRepository;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
-import spinner.SortingSpinnerAdapter;
+import ui.widget.SortingSpinnerAdapter;
 
-import collections.CollectionsSorter;
+import kotlin.collections.CollectionsKt;
 
-import errors.UnknownSortingException;
+import kotlin.NoWhenBranchMatchedException;
 
-import prefs.AnalyticsProvider;
+import androidx.preference.PreferenceManager;
 
-import intrinsics.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.consent.ViewModels;
 
-import lambdas.Producer;
-import functions.FilterBase;
-import base.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,11 +65,11 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
     public PlantViewModel plantViewModel;
     public final ArrayList<BeldeNoEntity> allItems=new ArrayList<>();
     public List<PlantEntity> plants=new ArrayList<>();
-    public com.google.firebase.firestore.h_2 firestore;
-    public final LazyValue resultCountView=Lazies.lazy(new ResultCountLookup());
-    public final LazyValue sortSpinner=Lazies.lazy(new SortSpinnerLookup());
-    public final LazyValue contentView=Lazies.lazy(new ContentViewLookup());
-    public final LazyValue emptyView=Lazies.lazy(new EmptyViewLookup());
+    public com.google.firebase.firestore.QuerySnapshot firestore;
+    public final Lazy resultCountView=LazyKt.lazy(new ResultCountLookup());
+    public final Lazy sortSpinner=LazyKt.lazy(new SortSpinnerLookup());
+    public final Lazy contentView=LazyKt.lazy(new ContentViewLookup());
+    public final Lazy emptyView=LazyKt.lazy(new EmptyViewLookup());
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
@@ -79,7 +79,7 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState){
-        Bundle arguments=this.v;
+        Bundle arguments=getArguments();
         if(arguments!=null){
             // Only a bundle that holds the "object" key fills the text view.
             if(!arguments.containsKey("object")){
@@ -106,7 +106,7 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
         }
         // Clicks whose view has no PlantDetail tag are ignored.
         if(tag instanceof PlantDetail){
-            Intent intent=new Intent(U(), SecondLevelActivity.class);
+            Intent intent=new Intent(getContext(), SecondLevelActivity.class);
             intent.putExtra("ARGS_VIEW_ID","ARGS_VIEW_PLANT_DETAIL_EXTERNAL");
             intent.putExtra("ARGS_PLANT_ID_EXTERNAL",((PlantDetail) tag).plant.externalId);
             startActivity(intent);
@@ -116,7 +116,7 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
     // A sync is due when none was recorded, the stored time lies in the future, or it is a day old.
     public final boolean shouldSyncDatabase(Context context) {
         if (AnalyticsHolder.preferences == null) {
-            AnalyticsHolder.preferences = AnalyticsProvider.getDefaultPreferences(context);
+            AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
         SharedPreferences sharedPreferences = AnalyticsHolder.preferences;
         // Missing preferences are read as 0, which makes a sync due.
@@ -140,16 +140,16 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
         // used.
         int ordinal = sortOrder.ordinal();
         if (ordinal == 0) {
-            sorted = CollectionsSorter.sortedWith(list, new NameComparator<>());
+            sorted = CollectionsKt.sortedWith(list, new NameComparator<>());
         } else if (ordinal == 1) {
-            sorted = CollectionsSorter.sortedWith(list, new SizeComparator<>());
+            sorted = CollectionsKt.sortedWith(list, new LightComparator<>());
         } else if (ordinal == 2) {
-            sorted = CollectionsSorter.sortedWith(list, new LightComparator<>());
+            sorted = CollectionsKt.sortedWith(list, new SizeComparator<>());
         } else if (ordinal == 3) {
-            sorted = CollectionsSorter.sortedWith(list, new WaterComparator<>());
+            sorted = CollectionsKt.sortedWith(list, new WaterComparator<>());
         } else {
             // Any SortOrder with a position beyond 3 throws instead of falling back to an order.
-            throw new UnknownSortingException();
+            throw new NoWhenBranchMatchedException();
         }
         // The list is rebuilt each time, so a null query or an empty list leaves it empty and
         // shows the empty view.
@@ -168,15 +168,15 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
                 Locale locale2 = Locale.getDefault();
                 String cast = str.toLowerCase(locale2);
                 // Only plants whose name contains the query are listed
-                if (StringSearch.contains(lowerName, cast, false, 2)) {
+                if (StringsKt.contains(lowerName, cast, false)) {
                     PlantViewModel plantViewModel = this.plantViewModel;
                     if (plantViewModel == null) {
-                        KotlinChecks.throwUninitialized("plantViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                         throw null;
                     }
                     PlantDetail plantDetail = new PlantDetail(context, plantEntity, plantViewModel.getCategories(), PlantMode.DEFAULT, 12, true);
                     // Only an explicit TRUE marks the item; a null isWatered leaves it unmarked.
-                    if (KotlinChecks.areEqual(plantEntity.isWatered, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(plantEntity.isWatered, Boolean.TRUE)) {
                         plantDetail.favorite = true;
                     }
                     this.items.add(plantDetail);
@@ -188,7 +188,7 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
         // refilled items.
         RecyclerView.Adapter adapter = this.adapter2;
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         // The value 8 hides a view completely, 4 hides it but keeps its space, and 0 shows it.
         if (this.items.isEmpty()) {
@@ -228,26 +228,26 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        this.T = true;
-        FragmentActivity activity=R();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        FragmentActivity activity=getActivity();
         if (activity != null) {
             // The string argument has no effect on which view model is returned.
             this.plantViewModel=(PlantViewModel) ViewModels.obtainViewModel(activity,PlantViewModel.class, "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
             Spinner spinner=(Spinner) this.sortSpinner.getValue();
             PlantViewModel plantViewModel=this.plantViewModel;
             if (plantViewModel == null) {
-                KotlinChecks.throwUninitialized("plantViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
-            PlantRepository plantRepository=plantViewModel.repository;
+            PlantRepository plantRepository=plantViewModel.plantRepository;
             // The repository's list is filled the first time with two name orders, and later calls
             // reuse it.
-            if (plantRepository.sortOptions.isEmpty()) {
-                plantRepository.sortOptions.add(SortOrder.NameAsc);
-                plantRepository.sortOptions.add(SortOrder.NameDesc);
+            if (plantRepository.sortOrders.isEmpty()) {
+                plantRepository.sortOrders.add(SortOrder.NameAsc);
+                plantRepository.sortOrders.add(SortOrder.NameDesc);
             }
-            List<SortOrder> list=plantRepository.sortOptions;
+            List<SortOrder> list=plantRepository.sortOrders;
             if (spinner != null) {
                 ArrayList arrayList=new ArrayList();
                 for (SortOrder sortOrder : list) {
@@ -263,50 +263,50 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
         }
     }
 
-    private final class ContentViewLookup extends FilterBase implements Producer {
+    private final class ContentViewLookup extends Lambda implements Function0 {
         ContentViewLookup() {
             super(0);
         }
 
         @Override
         public Object invoke() {
-            View view = PlantSearchFragment.this.V;
+            View view = PlantSearchFragment.this.getView();
             return view == null ? null : view.findViewById(2131362487);
         }
     }
 
-    private final class ResultCountLookup extends FilterBase implements Producer {
+    private final class ResultCountLookup extends Lambda implements Function0 {
         ResultCountLookup() {
             super(0);
         }
 
         @Override
         public Object invoke() {
-            View view = PlantSearchFragment.this.V;
+            View view = PlantSearchFragment.this.getView();
             return view == null ? null : (TextView) view.findViewById(2131362486);
         }
     }
 
-    private final class SortSpinnerLookup extends FilterBase implements Producer {
+    private final class SortSpinnerLookup extends Lambda implements Function0 {
         SortSpinnerLookup() {
             super(0);
         }
 
         @Override
         public Object invoke() {
-            View view = PlantSearchFragment.this.V;
+            View view = PlantSearchFragment.this.getView();
             return view == null ? null : (Spinner) view.findViewById(2131362589);
         }
     }
 
-    private final class EmptyViewLookup extends FilterBase implements Producer {
+    private final class EmptyViewLookup extends Lambda implements Function0 {
         EmptyViewLookup() {
             super(0);
         }
 
         @Override
         public Object invoke() {
-            View view = PlantSearchFragment.this.V;
+            View view = PlantSearchFragment.this.getView();
             return view == null ? null : view.findViewById(2131362549);
         }
     }

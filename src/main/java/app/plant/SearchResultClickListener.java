@@ -26,7 +26,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 Fragment fragment = this.fragment;
-                ComponentActivity activity = fragment.R();
+                ComponentActivity activity = fragment.getActivity();
                 // No activity means the click does nothing, for example after the fragment has
                 // been detached.
                 if (activity != null) {
@@ -36,7 +36,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
             }
             default: {
                 Fragment fragment = this.fragment;
-                ComponentActivity activity = fragment.R();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }

@@ -7,7 +7,7 @@ import app.entity.PlantEntity;
 import app.entity.SearchEntity;
 import app.list.ListItem;
 import app.result.ResultItem;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import de.belvaro.ui.fragment.search.SearchResultFragment;
 
@@ -87,7 +87,7 @@ public final class SearchResultsObserver implements Observer {
 				}
 				final RecyclerView.Adapter adapter = fragment.adapter;
 				if (adapter != null) {
-					adapter.mObservable.notifyChanged();
+					adapter.notifyDataSetChanged();
 					break;
 				}
 				break;

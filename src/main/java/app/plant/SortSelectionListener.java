@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.plant2.SortOrder;
 
-import spinner.SortingSpinnerAdapter;
+import ui.widget.SortingSpinnerAdapter;
 
 /**
  * Applies the chosen sort option and re-sorts the fragment's plants.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.plant2.SortOrder;
-import app.spinner.SortingSpinnerAdapter;
-import app.util.Intrinsics;
+import ui.widget.SortingSpinnerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

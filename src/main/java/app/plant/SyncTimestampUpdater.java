@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 
 import app.planner.AnalyticsHolder;
 
-import prefs.AnalyticsProvider;
+import androidx.preference.PreferenceManager;
 
-import lambdas.Producer;
-import functions.FilterBase;
-import base.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Stores the current time as the last database sync.
-public final class SyncTimestampUpdater extends FilterBase implements Producer {
+public final class SyncTimestampUpdater extends Lambda<Unit> implements Function0<Unit> {
     /**
      * The fragment is used only to reach its activity when invoke runs.
      */
@@ -25,10 +25,10 @@ public final class SyncTimestampUpdater extends FilterBase implements Producer {
     }
 
     @Override 
-    public final Object invoke() {
+    public final Unit invoke() {
         // Nothing is stored when the fragment has no activity, so the next check still finds a
         // sync due.
-        final Activity activity = this.fragment.R();
+        final Activity activity = this.fragment.getActivity();
         if (activity != null) {
             final Context applicationContext = activity.getApplicationContext();
             if (applicationContext != null) {
@@ -36,7 +36,7 @@ public final class SyncTimestampUpdater extends FilterBase implements Producer {
                 // invoke started.
                 final long currentTimeMillis = System.currentTimeMillis();
                 if (AnalyticsHolder.preferences == null) {
-                    AnalyticsHolder.preferences = AnalyticsProvider.getDefaultPreferences(applicationContext);
+                    AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
                 }
                 final SharedPreferences sharedPreferences = AnalyticsHolder.preferences;
                 if (sharedPreferences != null) {
@@ -53,6 +53,6 @@ public final class SyncTimestampUpdater extends FilterBase implements Producer {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

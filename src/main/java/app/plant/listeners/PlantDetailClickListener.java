@@ -86,7 +86,7 @@ public final class PlantDetailClickListener implements View.OnClickListener {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("ARGS_PACKAGE_ID", soilType);
                                 bundle.putString("ARGS_TITLE", "");
-                                androidx.navigation.q_2.a(view2).f(R.id.PackageFragment, bundle, null);
+                                androidx.navigation.q_2.a(view2).f(R.id.destination_plant_list, bundle, null);
                             } else {
                                 Context context = view2.getContext();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "currentView.context");

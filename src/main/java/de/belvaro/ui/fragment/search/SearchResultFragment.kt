@@ -16,7 +16,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import common.ConsentObserver
+import app.consent.GardenDataCallback
 import app.consent.OverlayFragment
 import app.plant2.PlantDetail
 import app.plant.GrowErrorLogger
@@ -28,14 +28,14 @@ import listeners.PackageSnapshotListener
 import listeners.PlantQueryObserver
 import adapter.PlantAdapter
 import app.list.ListItem
-import list.TodoPagerAdapter
+import app.adapter.TodoPagerAdapter
 import logging.AppLog
 import app.ui.list.TaggedObserver
 import app.result.ResultItem
 import app.planner.AnalyticsHolder
-import tab.ActionRemovalTask
+import app.db.ActionRemovalTask
 import tab.TabConfigurator
-import viewmodel.PlantViewModel
+import app.viewmodel.PlantViewModel
 import app.viewmodel.ItemViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -43,7 +43,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestore
 import de.belvaro.R
 import de.belvaro.ui.activity.SecondLevelActivity
-import g6.k_2
+import com.google.android.gms.tasks.TaskExecutors
 
 class SearchResultFragment : OverlayFragment(), View.OnClickListener,
     SearchView.OnQueryTextListener {
@@ -224,7 +224,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
                 it.offscreenPageLimit = 3
                 tabs?.let { tabLayout ->
                     val tabConfigurationStrategy = TabConfigurator(this)
-                    TabLayoutMediator(tabLayout, it, tabConfigurationStrategy).a()
+                    TabLayoutMediator(tabLayout, it, tabConfigurationStrategy).attach()
                 }
             }
 
@@ -254,7 +254,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
         activity?.invalidateOptionsMenu()
         toolbar?.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar?.setNavigationOnClickListener(SearchResultClickListener(this, 0))
-        searchView?.e()
+        searchView?.clearFocus()
     }
 
     override fun hideHost() {
@@ -276,7 +276,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
                     // Only result items of type 10 or 41 start a new search; all other types are
                     // ignored.
                     10, 41 -> {
-                        search(tag.query)
+                        search(tag.text)
                     }
                 }
             }
@@ -317,7 +317,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
                     .logEvent("search_plant", bundle)
             }
         }
-        searchView?.e()
+        searchView?.clearFocus()
         view?.let {
             revealer?.onClick(it)
         }
@@ -343,9 +343,9 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
                 // database needs syncing; failures go to GrowErrorLogger.
                 if (fragment.shouldSyncDatabase(it)) {
                     val task = FirebaseFirestore.getInstance()
-                        .a("plant_packages").a()
-                    task.g(k_2.a, PackageSnapshotListener(fragment))
-                    task.e(k_2.a, GrowErrorLogger)
+                        .collection("plant_packages").get()
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, PackageSnapshotListener(fragment))
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, GrowErrorLogger.INSTANCE)
                 }
             }
             val activity = fragment.activity
@@ -355,7 +355,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
                 // These observers are added on every search without removing earlier ones, so
                 // repeated searches stack observers on the same data.
                 fragment.plantViewModel.packages.observe(fragment.viewLifecycleOwner, TaggedObserver(fragment))
-                fragment.plantViewModel.plants.observe(fragment.viewLifecycleOwner, ConsentObserver(fragment, it))
+                fragment.plantViewModel.plants.observe(fragment.viewLifecycleOwner, GardenDataCallback(fragment, it))
             }
         }
 

@@ -1,0 +1,32 @@
+package listeners;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import app.entity.PlantEntity;
+import app.plant.PlantListFragment3;
+
+/**
+ * Shows the own plants that match a search query on the first search tab.
+ */
+public final class PlantQueryObserver implements Observer<List<PlantEntity>> {
+    public final PlantListFragment3 fragment;
+    public final FragmentActivity activity;
+    public final String query;
+
+    public PlantQueryObserver(PlantListFragment3 fragment, FragmentActivity activity, String query) {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.query = query;
+    }
+
+    @Override
+    public void onChanged(List<PlantEntity> plants) {
+        if (plants != null) {
+            fragment.plants = plants;
+            fragment.updateList(activity, plants, false);
+        }
+    }
+}
