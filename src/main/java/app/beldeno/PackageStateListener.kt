@@ -4,13 +4,13 @@ import android.content.Context
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentSnapshot
 import de.belvaro.ui.fragment.sets.BeldeNoFragment
-import app.plant2.PlantEntry
+import app.list.ListItem
 import app.planner.PlantUtils.buildProduct
 
 class PackageStateListener(private val fragment: BeldeNoFragment,
                            private val context: Context,
                            private val packageId: String,
-                           private val viewList: ArrayList<PlantEntry>) : OnSuccessListener<DocumentSnapshot> {
+                           private val viewList: ArrayList<ListItem>) : OnSuccessListener<DocumentSnapshot> {
 
     override fun onSuccess(snapshot: DocumentSnapshot) {
         // Throws if "state" is missing or is not a string.

@@ -5,7 +5,7 @@ import de.belvaro.ui.fragment.plant.PlantDetailFragment;
 /**
  * Shared stateless listener that only reports a failed package lookup through ee.a_2.
  */
-public final class PackageLoadFailureListener implements g6.e_2 {
+public final class PackageLoadFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public static final PackageLoadFailureListener INSTANCE = new PackageLoadFailureListener();
 
     public PackageLoadFailureListener() {
@@ -13,10 +13,10 @@ public final class PackageLoadFailureListener implements g6.e_2 {
     }
 
     @Override
-    public final void b(Exception exception) {
+    public final void onFailure(Exception exception) {
         int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         final String msg = "Error getting documents for packages.";
-        ee.a_2.a.c(exception, msg);
+        logging.AppLog.INSTANCE.error(exception, msg);
     }
 }

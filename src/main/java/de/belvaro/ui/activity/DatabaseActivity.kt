@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import home.HomeNavFragment
 import home.PatchFragment
 import de.belvaro.R
-import plants.PlantListenerFragment
+import app.consent.OverlayFragment
 
 /**
  * Hosts the fragment in R.id.appFragment and lets that fragment take the back press before the
@@ -21,7 +21,9 @@ class DatabaseActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
+        // appFragment is the NavHostFragment; the screen shown is its primary navigation fragment.
         val navFragment = supportFragmentManager.findFragmentById(R.id.appFragment)
+            ?.childFragmentManager?.primaryNavigationFragment
 
         // The soft keyboard is hidden first; with no focused view a throwaway View supplies a
         // window token, so the call is made even then.
@@ -32,8 +34,8 @@ class DatabaseActivity : BaseActivity() {
 
         // Each fragment gets the back press only while it is not already exiting or handling back;
         // otherwise the dispatcher's default back runs.
-        if (navFragment is PlantListenerFragment && !navFragment.exiting) {
-            navFragment.handleBack()
+        if (navFragment is OverlayFragment && !navFragment.handlingBack) {
+            navFragment.onBackPressed()
         } else if (navFragment is HomeNavFragment && !navFragment.exiting) {
             navFragment.handleBack()
         } else if (navFragment is PatchFragment && !navFragment.handlingBack) {

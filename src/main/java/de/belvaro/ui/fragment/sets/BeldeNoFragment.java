@@ -1,7 +1,7 @@
 package de.belvaro.ui.fragment.sets;
 
 import app.consent.OverlayFragment;
-import app.consent.PlantObserver;
+import app.consent.LiveDataObserver;
 import app.consent.ViewModels;
 
 import android.app.Activity;
@@ -14,10 +14,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.q_2;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,15 +26,16 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import de.belvaro.R;
 
-import g6.k_2;
-
-import ia.s_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.entity.PlantEntity;
 import app.entity.PurchaseEntity;
 import app.entity.ActionEntity;
 
-import app.planner.DialogDismissListener;
+import app.planner.NoOpClickListener;
 import app.planner.AnalyticsHolder;
 
 import java.util.ArrayList;
@@ -48,10 +48,6 @@ import java.util.concurrent.Executor;
 
 import app.plant2.PlantEntry;
 import app.plant2.PlantDetail;
-
-import m9.j_2;
-
-import app.core.u31;
 
 import app.viewmodel.ActionsViewModel;
 import app.viewmodel.PlantViewModel;
@@ -67,9 +63,9 @@ import app.listener.LoadingListener;
 import app.backup.ItemToggleListener;
 
 import app.sets.PackageListCallback;
-import app.sets.PackageLoadedListener;
-import app.sets.PackageLoadFailureListener;
-import app.sets.PlantsLoadFailureListener;
+import app.beldeno.PackageStateListener;
+import app.plant.listeners.PackageLoadFailureListener;
+import app.plant.listeners.PlantsLoadFailureListener;
 
 import app.loader.PlantsLoadedListener;
 
@@ -99,13 +95,13 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
     public int pendingRequest;
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_plant_plus, container, false);
 
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_plants);
         this.emptyStateView = view.findViewById(R.id.empty_state_cardview);
-        FragmentActivity fragmentActivity = R();
+        FragmentActivity fragmentActivity = getActivity();
 
         if (fragmentActivity != null) {
             this.plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(fragmentActivity, PlantViewModel.class,
@@ -119,7 +115,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             this.billingViewModel.setListener(this);
             BillingViewModel billingViewModel3 = this.billingViewModel;
             if (billingViewModel3 != null) {
-                billingViewModel3.purchaseStates.e(q0(), new TaggedObserver(this));
+                billingViewModel3.purchaseStates.observe(getViewLifecycleOwner(), new TaggedObserver(this));
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                 throw null;
@@ -129,7 +125,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
         // The toolbar is bound before setupToolbar, which reads this.toolbar and leaves it
         // untouched when null.
         setupToolbar(view, R.string.title_dialog_plant_package);
-        g1(false);
+        setHasOptionsMenu(false);
         setupToolbar();
         return view;
     }
@@ -171,7 +167,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                         refreshDownloadState(true);
                     }
                 } else {
-                    FragmentActivity activity = R();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         k2.m_2 productDetails = ((PlantEntry) tag).productDetails;
 
@@ -191,7 +187,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             } else {
                 // The download marks every plant row as done before the analytics event is sent.
                 refreshDownloadState(false);
-                Context context = U();
+                Context context = getContext();
                 if (context != null) {
                     Bundle params = new Bundle();
                     PlantEntry plantEntry = (PlantEntry) tag;
@@ -208,18 +204,19 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                     }
 
                     if (isAnalyticsEnabled != null ? isAnalyticsEnabled.booleanValue() : enabledByDefault) {
-                        FirebaseAnalytics.getInstance(context).a.b(null, "download_plant_set", params, false, true, null);
+                        FirebaseAnalytics.getInstance(context).logEvent("download_plant_set", params);
                     }
                 }
             }
         } else if (tag instanceof PlantDetail) {
             PlantDetail plantDetail = (PlantDetail) tag;
-            View v = V;
+            View v = getView();
 
             if (v != null) {
-                Bundle bundle = k2.d_2.a("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL_EXTERNAL");
-                bundle.putString("ARGS_PLANT_ID_EXTERNAL", plantDetail.externalPlantId);
-                q_2.a(v).f(R.id.plantFragment, bundle, null);
+                Bundle bundle = new Bundle();
+                bundle.putString("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL_EXTERNAL");
+                bundle.putString("ARGS_PLANT_ID_EXTERNAL", plantDetail.plant.externalId);
+                Navigation.findNavController(v).navigate(R.id.plantFragment, bundle, null);
             }
         }
     }
@@ -273,7 +270,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                             PlantViewModel plantViewModelFinal = this.plantViewModel;
                             if (plantViewModelFinal != null) {
                                 LiveDataHelper.observeOnce(plantViewModelFinal.observePlant(externalId), this,
-                                        new PlantObserver(this, externalId));
+                                        new LiveDataObserver(this, externalId));
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                                 throw null;
@@ -284,26 +281,26 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                 index = next;
             } while (index < size);
         }
-        RecyclerView.e_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
             // The whole list is redrawn after the loop, not per row.
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
-        Activity activity = R();
+        Activity activity = getActivity();
         if (activity != null) {
             String messageOrMsg;
             // The snackbar text comes from hasDownloadedPlants, not from the flag, so the message
             // follows the package state rather than the button pressed.
             if (hasDownloadedPlants) {
-                messageOrMsg = n0(R.string.delete_snackbar);
+                messageOrMsg = getString(R.string.delete_snackbar);
             } else {
-                messageOrMsg = n0(R.string.download_snackbar);
+                messageOrMsg = getString(R.string.download_snackbar);
             }
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(messageOrMsg, "if (hasDownloadedPlants)\u2026s_snackbar)\n            }");
             View rootView = activity.findViewById(android.R.id.content);
             int duration = 0;
-            Snackbar snackBar = Snackbar.l(rootView, messageOrMsg, duration);
-            snackBar.n();
+            Snackbar snackBar = Snackbar.make(rootView, messageOrMsg, duration);
+            snackBar.show();
         }
     }
 
@@ -339,12 +336,12 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
     public final void setupToolbar() {
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
-            toolbar.setTitle(n0(R.string.title_dialog_plant_package));
+            toolbar.setTitle(getString(R.string.title_dialog_plant_package));
         }
         // Clearing the override and invalidating the menu makes the activity rebuild its options
         // for this screen.
         frontSizePx = null;
-        Activity activity = R();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }
@@ -393,21 +390,19 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                             if (cancelledNum == null || cancelledNum.intValue() != 1111) {
                                 continue;
                             }
-                            Context context = R();
+                            Context context = getActivity();
                             if (context != null) {
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-                                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context,
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context,
                                         R.style.AlertDialogStyle);
                                 String title = context.getString(R.string.title_purchase_package);
-                                builder.a.d = title;
+                                builder.setTitle(title);
                                 String message = context.getString(R.string.description_purchase_package);
-                                builder.a.f = message;
+                                builder.setMessage(message);
                                 String message2 = context.getString(R.string.ok_dialog);
-                                DialogDismissListener dismissListener = DialogDismissListener.INSTANCE;
-                                AlertController.b_2 params3 = builder.a;
-                                params3.g = message2;
-                                params3.h = dismissListener;
-                                builder.a().show();
+                                NoOpClickListener dismissListener = NoOpClickListener.INSTANCE;
+                                builder.setPositiveButton(message2, dismissListener);
+                                builder.create().show();
                             }
                             // The status is cleared even when no activity is present to show the
                             // dialog.
@@ -436,20 +431,19 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
     }
 
     @Override
-    public void Q0(View itemView, Bundle savedInstanceState) {
+    public void onViewCreated(View itemView, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "view");
 
-        Context context = U();
+        Context context = getContext();
 
         if (context != null) {
             RecyclerView list = this.recyclerView;
             if (list != null) {
-                R();
-                list.setLayoutManager(new LinearLayoutManager(1, false));
+                list.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             }
 
-            int marginStart = j0().getDimensionPixelSize(R.dimen.main_element_margin_start);
-            int marginEnd = j0().getDimensionPixelSize(R.dimen.padding_margin_bottom);
+            int marginStart = getResources().getDimensionPixelSize(R.dimen.main_element_margin_start);
+            int marginEnd = getResources().getDimensionPixelSize(R.dimen.padding_margin_bottom);
 
             RecyclerView paddedList = this.recyclerView;
             if (paddedList != null) {
@@ -470,7 +464,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
 
             list = this.recyclerView;
             if (list != null) {
-                list.h(new PackageListCallback(this));
+                list.addOnScrollListener(new PackageListCallback(this));
             }
 
             Resources resources = context.getResources();
@@ -479,7 +473,8 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             // The corner radius may be null when no resources are available.
             setupFrontLayer(itemView, corner);
 
-            Bundle screenParams = k2.d_2.a("screen_name", "BeldeNoFragment");
+            Bundle screenParams = new Bundle();
+            screenParams.putString("screen_name", "BeldeNoFragment");
             // The shared preferences are cached in a static field on first use and reused by later
             // analytics checks.
             if (AnalyticsHolder.preferences == null) {
@@ -490,12 +485,12 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             // as enabled.
             Boolean analyticsEnabled = prefs != null ? prefs.getBoolean("ANALYTICS_ENABLED", true) : null;
             if (analyticsEnabled == null || analyticsEnabled) {
-                FirebaseAnalytics.getInstance(context).a.b(null, "show_screen", screenParams, false, true, null);
+                FirebaseAnalytics.getInstance(context).logEvent("show_screen", screenParams);
             }
 
             // The package id comes only from the fragment arguments; if none are given, packageId
             // keeps its previous value.
-            Bundle arguments = this.v;
+            Bundle arguments = this.getArguments();
             if (arguments != null) {
                 this.packageId = arguments.getString("ARGS_PACKAGE_ID");
                 this.setupToolbar();
@@ -508,19 +503,19 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                 this.packageRows.clear();
                 this.displayRows.clear();
                 this.plants.clear();
-                Context localContext = this.U();
+                Context localContext = this.getContext();
                 String nameField;
                 // Without a context the order falls back to the German "name" field, matching the
                 // default language branch below.
                 if (localContext != null) {
                     ArrayList<ListItem> rows = this.packageRows;
-                    g6.i_2<com.google.firebase.firestore.b_2> packageTask = FirebaseFirestore.b().a("plant_packages")
-                            .e(id).a();
-                    PackageLoadedListener loadedListener = new PackageLoadedListener(this, localContext, id, rows);
-                    g6.w_2 packageTaskImpl = (g6.w_2) packageTask;
-                    Executor mainExecutor = k_2.a;
-                    packageTaskImpl.g(mainExecutor, loadedListener);
-                    packageTaskImpl.e(mainExecutor, PackageLoadFailureListener.INSTANCE);
+                    Task<DocumentSnapshot> packageTask = FirebaseFirestore.getInstance().collection("plant_packages")
+                            .document(id).get();
+                    PackageStateListener loadedListener = new PackageStateListener(this, localContext, id, rows);
+                    Task<DocumentSnapshot> packageTaskImpl = packageTask;
+                    Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+                    packageTaskImpl.addOnSuccessListener(mainExecutor, loadedListener);
+                    packageTaskImpl.addOnFailureListener(mainExecutor, PackageLoadFailureListener.INSTANCE);
                     // A stored "language_key" setting takes precedence; only when none is stored
                     // is the device locale used.
                     String language = androidx.preference.PreferenceManager.getDefaultSharedPreferences(localContext).getString("language_key", null);
@@ -555,166 +550,14 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                 }
 
                 // plants whereEqualTo("package_id", id) ordered by the localized name field
-                com.google.firebase.firestore.f_2 plantsQuery = FirebaseFirestore.b().a("plants");
-                k9.h_2 packageField = k9.h_2.a("package_id");
-                m9.k_2.a_2 equalOperator = m9.k_2.a_2.EQUAL;
-                m9.k_2.a_2 arrayContains = m9.k_2.a_2.ARRAY_CONTAINS;
-                m9.k_2.a_2 arrayContainsAny = m9.k_2.a_2.ARRAY_CONTAINS_ANY;
-                m9.k_2.a_2 inOperator = m9.k_2.a_2.IN;
-                m9.k_2.a_2 notInOperator = m9.k_2.a_2.NOT_IN;
-                // A document-id field takes the package id as a document reference, while any
-                // other field takes it as a plain converted value; "package_id" is a plain field,
-                // so the second branch applies.
-                s_2 filterValue = packageField.a.v() ? plantsQuery.b(id) : plantsQuery.b.g.c(id, false);
-                j_2 filter = j_2.c(packageField.a, equalOperator, filterValue);
-                m9.k_2.a_2 operator = filter.a;
-                // Only inequality filters enter this block, so an equality on "package_id" skips
-                // both the same-field check and the implicit orderBy added from the first order
-                // field.
-                if (filter.d()) {
-                    o9.h_2 inequalityField = plantsQuery.a.g();
-                    o9.h_2 filterField = filter.c;
-                    if (inequalityField != null && !inequalityField.equals(filterField)) {
-                        String fieldMismatch = String.format("All where filters with an inequality (notEqualTo, notIn, lessThan, lessThanOrEqualTo, greaterThan, or greaterThanOrEqualTo) must be on the same field. But you have filters on '%s' and '%s'",
-                                inequalityField.g(), filterField.g());
-                        throw new IllegalArgumentException(fieldMismatch);
-                    }
-                    o9.h_2 firstOrderField = plantsQuery.a.c();
-                    if (firstOrderField != null) {
-                        plantsQuery.d(firstOrderField, filterField);
-                    }
-                }
-                m9.x_2 baseQuery = plantsQuery.a;
-                m9.k_2.a_2 notEqualOperator = m9.k_2.a_2.NOT_EQUAL;
-                // The ordinal picks which operators cannot share a query with the new one; for the
-                // EQUAL filter built above the default branch yields an empty list, so no existing
-                // filter can conflict.
-                int ordinal = operator.ordinal();
-                List incompatibleOperators;
-                if (ordinal != 3) {
-                    switch (ordinal) {
-                        case 6:
-                            incompatibleOperators = Arrays.asList(new m9.k_2.a_2[]{arrayContains, arrayContainsAny, notInOperator});
-                            break;
-                        case 7:
-                            incompatibleOperators = Arrays.asList(new m9.k_2.a_2[]{arrayContains, arrayContainsAny, inOperator, notInOperator});
-                            break;
-                        case 8:
-                            incompatibleOperators = Arrays.asList(new m9.k_2.a_2[]{arrayContainsAny, inOperator, notInOperator});
-                            break;
-                        case 9:
-                            incompatibleOperators = Arrays.asList(new m9.k_2.a_2[]{arrayContains, arrayContainsAny, inOperator, notInOperator, notEqualOperator});
-                            break;
-                        default:
-                            incompatibleOperators = new ArrayList<>();
-                            break;
-                    }
-                } else {
-                    incompatibleOperators = Arrays.asList(new m9.k_2.a_2[]{notEqualOperator, notInOperator});
-                }
-                Iterator<m9.k_2> iterator = baseQuery.d.iterator();
-                m9.k_2.a_2 conflictingOperator;
-                while (true) {
-                    if (!iterator.hasNext()) {
-                        conflictingOperator = null;
-                        break;
-                    }
-                    m9.k_2 existingFilter = iterator.next();
-                    if (!(existingFilter instanceof j_2)) {
-                        continue;
-                    }
-                    conflictingOperator = ((j_2) existingFilter).a;
-                    if (incompatibleOperators.contains(conflictingOperator)) {
-                        break;
-                    }
-                }
-                // A conflict with the same operator gets the duplicate-filter message; any other
-                // conflict names both operators.
-                if (conflictingOperator != null) {
-                    if (conflictingOperator == operator) {
-                        String duplicateMessage = androidx.activity.b_2.a(android.support.v4.media.e_2.a("Invalid Query. You cannot use more than one '"),
-                                operator.p, "' filter.");
-                        throw new IllegalArgumentException(duplicateMessage);
-                    }
-                    String conflictMessage = androidx.activity.b_2.a(android.support.v4.media.e_2.a("Invalid Query. You cannot use '")
-                            .append(operator.p).append("' filters with '"), conflictingOperator.p, "' filters.");
-                    throw new IllegalArgumentException(conflictMessage);
-                }
-                m9.x_2 query = plantsQuery.a;
-                // A query on a single document path cannot take filters, so this guard fails
-                // before the filter is appended if the path points to one document.
-                u31.f(!query.i(), "No filter is allowed for document query");
-                o9.h_2 newInequalityField;
-                if (filter.d()) {
-                    newInequalityField = filter.c;
-                } else {
-                    newInequalityField = null;
-                }
-                o9.a_2 existingInequalityField = query.g();
-                // The new equality filter has no inequality field, so this check passes whenever
-                // the existing query holds no inequality either; adding an inequality here would
-                // need the order field to match.
-                u31.f(existingInequalityField == null || newInequalityField == null || existingInequalityField.equals(newInequalityField),
-                        "Query must only have one inequality field");
-                u31.f(query.a.isEmpty() || newInequalityField == null || query.a.get(0).b.equals(newInequalityField),
-                        "First orderBy must match inequality field");
-                List filters = query.d;
-                ArrayList newFilters = new ArrayList<>(filters);
-                newFilters.add(filter);
-                o9.k_2 path;
-                String collectionGroup;
-                List orderBys;
-                m9.e_2 endAt;
-                m9.e_2 startAt;
-                int limitType;
-                long limit;
-                // The query is rebuilt rather than changed in place: path, collection group,
-                // orders, limit, limit type and cursors are carried over and only the filter list
-                // grows by one.
-                m9.x_2 filteredQuery = new m9.x_2(path = query.e, collectionGroup = query.f, newFilters, orderBys = query.a,
-                        limit = query.g, limitType = query.h, startAt = query.i, endAt = query.j);
-                FirebaseFirestore firestore = plantsQuery.b;
-                o9.h_2 orderField = k9.h_2.a(nameField).a;
-                // Ordering must come before any start or end cursor, so a query that already has
-                // cursors is rejected before the name order is added.
-                if (startAt != null) {
-                    throw new IllegalArgumentException("Invalid query. You must not call Query.startAt() or Query.startAfter() before calling Query.orderBy().");
-                }
-                if (endAt != null) {
-                    throw new IllegalArgumentException("Invalid query. You must not call Query.endAt() or Query.endBefore() before calling Query.orderBy().");
-                }
-                o9.h_2 queryInequalityField = filteredQuery.g();
-                // Any inequality field must be the first order field; with no existing order,
-                // ordering by the name field while filtering on a different inequality field would
-                // fail here.
-                if (filteredQuery.c() == null && queryInequalityField != null && !orderField.equals(queryInequalityField)) {
-                    String inequalityName = queryInequalityField.g();
-                    String orderMessage = String.format("Invalid query. You have an inequality where filter (whereLessThan(), whereGreaterThan(), etc.) on field '%s' and so you must also have '%s' as your first orderBy() field, but your first orderBy() is currently on field '%s' instead.",
-                            inequalityName, inequalityName, orderField.g());
-                    throw new IllegalArgumentException(orderMessage);
-                }
-                // This is the single orderBy on the localized name field, so the plants come back
-                // sorted by the name in the chosen language.
-                m9.w_2 orderBy = new m9.w_2(1, orderField);
-                u31.f(!filteredQuery.i(), "No ordering is allowed for document query");
-                if (orderBys.isEmpty()) {
-                    o9.a_2 firstInequalityField = filteredQuery.g();
-                    if (firstInequalityField != null && !firstInequalityField.equals(orderField)) {
-                        u31.c("First orderBy must match inequality field");
-                        throw null;
-                    }
-                }
-                ArrayList newOrderBys = new ArrayList<>(orderBys);
-                newOrderBys.add(orderBy);
-                m9.x_2 orderedQuery = new m9.x_2(path, collectionGroup, newFilters, newOrderBys, limit, limitType, startAt, endAt);
                 // The plants request runs right after the package request without waiting for it,
                 // so the two listeners may fire in either order on the main executor.
-                g6.i_2<com.google.firebase.firestore.h_2> plantsTask = new com.google.firebase.firestore.f_2(orderedQuery, firestore).a();
+                Task<QuerySnapshot> plantsTask = FirebaseFirestore.getInstance().collection("plants")
+                        .whereEqualTo("package_id", id).orderBy(nameField).get();
                 PlantsLoadedListener plantsListener = new PlantsLoadedListener(this);
-                g6.w_2 plantsTaskImpl = (g6.w_2) plantsTask;
-                Executor executor = k_2.a;
-                plantsTaskImpl.g(executor, plantsListener);
-                plantsTaskImpl.e(executor, PlantsLoadFailureListener.INSTANCE);
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                plantsTask.addOnSuccessListener(executor, plantsListener);
+                plantsTask.addOnFailureListener(executor, PlantsLoadFailureListener.INSTANCE);
                 return;
             }
         }

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.q_2;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,24 +29,23 @@ import app.entity.PurchaseEntity;
 import app.planner.AnalyticsHolder;
 import app.plant2.PlantEntry;
 import app.viewmodel.ActionViewModel;
-import viewmodel.BillingViewModel;
+import app.viewmodel.BillingViewModel;
 import app.viewmodel.FirestoreResultHandler;
-import viewmodel.PlantViewModel;
+import app.viewmodel.PlantViewModel;
 import app.ui.list.TaggedObserver;
 import billing.AdFreeController;
 import list.ListAdapter;
 import app.list.ListItem;
-import settings.PreferenceStore;
-import checks.Intrinsics;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.h_2;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import loaders.LoadFailureListener;
-import tasks.ResultExecutors;
-import tasks.ResultTask;
-import tasks.ResultTaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,7 +92,7 @@ public final class BeldeNoListFragment extends OverlayFragment
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The inflated view is not attached to container here, because the caller attaches the
         // returned root.
@@ -103,14 +102,14 @@ public final class BeldeNoListFragment extends OverlayFragment
         this.progressBar = root.findViewById(R.id.progress_bar);
 
         setupToolbar(root, R.string.manage_plants);
-        g1(false);
+        setHasOptionsMenu(false);
         updateToolbar();
         return root;
     }
 
     @Override
-    public void I0() {
-        T = true;
+    public void onPause() {
+        super.onPause();
         RecyclerView recyclerView = this.recyclerView;
         // Saves the vertical scroll offset, or null if the list view was never created.
         this.scrollPosition = recyclerView == null ? null : recyclerView.getScrollY();
@@ -118,9 +117,10 @@ public final class BeldeNoListFragment extends OverlayFragment
 
     @Override
     public void onResume() {
+        super.onResume();
         // With no context the resume work is skipped entirely, so neither purchases nor packages
         // are refreshed.
-        Context context = this.U();
+        Context context = this.getContext();
         if (context != null) {
 
             BillingViewModel billingViewModel = this.billingViewModel;
@@ -143,17 +143,17 @@ public final class BeldeNoListFragment extends OverlayFragment
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Context context = this.U();
+        Context context = this.getContext();
         if (context != null) {
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(this.R(), RecyclerView.VERTICAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), RecyclerView.VERTICAL, false));
             }
 
-            int paddingH = this.j0().getDimensionPixelSize(R.dimen.padding_normal);
-            int paddingBottom = this.j0().getDimensionPixelSize(R.dimen.note_recyclerview_padding_bottom);
+            int paddingH = this.getResources().getDimensionPixelSize(R.dimen.padding_normal);
+            int paddingBottom = this.getResources().getDimensionPixelSize(R.dimen.note_recyclerview_padding_bottom);
             RecyclerView paddedView = this.recyclerView;
             if (paddedView != null) {
                 paddedView.setPadding(paddingH, 0, paddingH, paddingBottom);
@@ -176,17 +176,17 @@ public final class BeldeNoListFragment extends OverlayFragment
             Boolean analyticsEnabled = null;
             // The preferences are cached in a static holder the first time they are needed and
             // reused afterwards.
-            if (AnalyticsHolder.sharedPreferences == null) {
-                AnalyticsHolder.sharedPreferences = PreferenceStore.getDefault(context);
+            if (AnalyticsHolder.preferences == null) {
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context);
             }
-            SharedPreferences preferences = AnalyticsHolder.sharedPreferences;
+            SharedPreferences preferences = AnalyticsHolder.preferences;
             if (preferences != null) {
                 analyticsEnabled = preferences.getBoolean("ANALYTICS_ENABLED", true);
             }
             // Analytics stays on unless "ANALYTICS_ENABLED" is explicitly false. A missing
             // preferences store also counts as enabled.
             if (analyticsEnabled != null ? analyticsEnabled.booleanValue() : true) {
-                FirebaseAnalytics.getInstance(context).a.b(null, "show_screen", properties, false, true, null);
+                FirebaseAnalytics.getInstance(context).logEvent("show_screen", properties);
             }
         }
     }
@@ -211,12 +211,12 @@ public final class BeldeNoListFragment extends OverlayFragment
         Object tag = view == null ? null : view.getTag();
         if (tag instanceof PlantEntry) {
             PlantEntry packageContent = (PlantEntry) tag;
-            View navController = this.V;
+            View navController = this.getView();
             if (navController != null) {
                 Bundle args = new Bundle();
                 args.putString("ARGS_PACKAGE_ID", packageContent.name);
                 args.putString("ARGS_TITLE", packageContent.scientificName);
-                q_2.a(navController).f(R.id.destination_plant_list, args, null);
+                Navigation.findNavController(navController).navigate(R.id.destination_plant_list, args, null);
             }
         }
 
@@ -231,12 +231,12 @@ public final class BeldeNoListFragment extends OverlayFragment
         (new Handler(Looper.getMainLooper())).post(new ShowProgressRunnable(this));
 
 
-        ResultTask<h_2> task = FirebaseFirestore.b().a("plant_packages").a();
+        Task<QuerySnapshot> task = FirebaseFirestore.getInstance().collection("plant_packages").get();
         FirestoreResultHandler resultHandler = new FirestoreResultHandler(this, context);
-        ResultTaskImpl taskImpl = (ResultTaskImpl) task;
-        Executor executor = ResultExecutors.DEFAULT;
-        taskImpl.addSuccessListener(executor, resultHandler);
-        taskImpl.addFailureListener(executor, new LoadFailureListener(this));
+        Task<QuerySnapshot> taskImpl = task;
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        taskImpl.addOnSuccessListener(executor, resultHandler);
+        taskImpl.addOnFailureListener(executor, new LoadFailureListener(this));
     }
 
     /**
@@ -244,10 +244,10 @@ public final class BeldeNoListFragment extends OverlayFragment
      * billingViewModel must be assigned before setListener and before onResume uses it.
      */
     @Override
-    public void v0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        T = true;
-        FragmentActivity activity = this.R();
+        super.onActivityCreated(savedInstanceState);
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
 
             viewId = activity.getIntent().getStringExtra("ARGS_VIEW_ID");
@@ -265,13 +265,13 @@ public final class BeldeNoListFragment extends OverlayFragment
             // neither the purchase observer nor the load is set up.
             if (Intrinsics.areEqual(viewId, "ARGS_VIEW_DB_PLANT_PACKAGE_SELECTED")) {
                 if (packageId == null) return;
-                View navController = V;
+                View navController = getView();
                 if (navController != null) {
                     // Clearing both the field and the intent extra prevents a later create from
                     // routing here again. onResume then treats the screen as the default view and
                     // loads packages.
                     viewId = null;
-                    Activity currentActivity = R();
+                    Activity currentActivity = getActivity();
                     if (currentActivity != null) {
                         Intent intent = currentActivity.getIntent();
                         if (intent != null) {
@@ -284,11 +284,11 @@ public final class BeldeNoListFragment extends OverlayFragment
                     args.putString("ARGS_PACKAGE_ID", packageId);
                     // Only the id is known here, so the title is left empty.
                     args.putString("ARGS_TITLE", "");
-                    q_2.a(navController).f(R.id.destination_plant_list, args, null);
+                    Navigation.findNavController(navController).navigate(R.id.destination_plant_list, args, null);
                 }
             } else {
                 // Default view
-                this.billingViewModel.purchases.e(this.q0(), new TaggedObserver(this));
+                this.billingViewModel.purchases.observe(this.getViewLifecycleOwner(), new TaggedObserver(this));
                 // Loads right away only if product details already exist. Otherwise the load in
                 // onResume covers it.
                 if (this.billingViewModel.productDetails != null) {
@@ -305,7 +305,7 @@ public final class BeldeNoListFragment extends OverlayFragment
         }
         this.frontSizePx = null;
 
-        Activity activity = this.R();
+        Activity activity = this.getActivity();
         if (activity != null) {
             // Rebuilds the options menu so it matches the screen just set up.
             activity.invalidateOptionsMenu();
@@ -344,9 +344,9 @@ public final class BeldeNoListFragment extends OverlayFragment
                 }
             }
         }
-        RecyclerView.e_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }
