@@ -34,7 +34,7 @@ public final class PlantDetailClickListener implements View.OnClickListener {
                 PlantDetailFragment fragment = this.fragment;
                 int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ComponentActivity activity = fragment.R();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -66,9 +66,9 @@ public final class PlantDetailClickListener implements View.OnClickListener {
                 if (plantDB != null) {
                     String soilType = plantDB.soilType;
                     if(soilType != null) {
-                        View view2 = fragment.V;
+                        View view2 = fragment.getView();
                         if (view2 != null) {
-                            Activity activity = fragment.R();
+                            Activity activity = fragment.getActivity();
                             if (activity != null) {
                                 Intent intent = activity.getIntent();
                                 if (intent != null) {
@@ -81,12 +81,12 @@ public final class PlantDetailClickListener implements View.OnClickListener {
                             // Inside DatabaseActivity the package screen is reached through in-app
                             // navigation; from anywhere else a new DatabaseActivity is started
                             // with the view id telling it what to show.
-                            boolean activity2 = fragment.R() instanceof DatabaseActivity;
+                            boolean activity2 = fragment.getActivity() instanceof DatabaseActivity;
                             if(activity2) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("ARGS_PACKAGE_ID", soilType);
                                 bundle.putString("ARGS_TITLE", "");
-                                androidx.navigation.q_2.a(view2).f(R.id.destination_plant_list, bundle, null);
+                                androidx.navigation.Navigation.findNavController(view2).navigate(R.id.destination_plant_list, bundle, null);
                             } else {
                                 Context context = view2.getContext();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "currentView.context");

@@ -10,7 +10,7 @@ import de.belvaro.ui.fragment.plant.PlantDetailFragment;
  * On a failed plant lookup the error is logged and the plant is still imported with the two flags
  * false, so the import does not depend on the failed lookup.
  */
-public final class PlantLoadFailureListener implements g6.e_2 {
+public final class PlantLoadFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final PlantDetailFragment fragment;
     public final Context context;
     public final PlantEntity plant;
@@ -22,7 +22,7 @@ public final class PlantLoadFailureListener implements g6.e_2 {
     }
 
     @Override
-    public final void b(Exception exception) {
+    public final void onFailure(Exception exception) {
         PlantDetailFragment fragment = this.fragment;
         PlantEntity plant = this.plant;
         Context context = this.context;
@@ -31,7 +31,7 @@ public final class PlantLoadFailureListener implements g6.e_2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$currentContext");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
 
-        Log.e(t5.y7_2.g(fragment), "Error getting documents for plants.", exception);
+        Log.e(util.LogTags.tagOf(fragment), "Error getting documents for plants.", exception);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(plant, "plantDB");
         fragment.importPlant(context, plant, false, false,
                 fragment.progressState);

@@ -3,7 +3,7 @@ package app.plant.listeners;
 import de.belvaro.ui.fragment.plant.PlantDetailFragment;
 
 /**
- * Shared stateless listener that only reports a failed plants lookup through ee.a_2.
+ * Shared stateless listener that only reports a failed plants lookup through AppLog.
  */
 public final class PlantsLoadFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public static final PlantsLoadFailureListener INSTANCE = new PlantsLoadFailureListener();

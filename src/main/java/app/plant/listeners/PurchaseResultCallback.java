@@ -6,14 +6,15 @@ import app.entity.PlantEntity;
 import app.planner.PlantUtils;
 import app.viewmodel.BillingViewModel;
 
-import callback.ResultCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import de.belvaro.ui.fragment.plant.PlantDetailFragment;
 
 /**
- * Receives the billing result for one package and refreshes the detail fragment from it.
+ * Receives the package document of the plant and refreshes the detail fragment from it.
  */
-public final class PurchaseResultCallback implements ResultCallback {
+public final class PurchaseResultCallback implements OnSuccessListener<DocumentSnapshot> {
     public final PlantDetailFragment fragment;
     public final Context context;
     public final String packageId;
@@ -31,12 +32,12 @@ public final class PurchaseResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onBillingResult(Object obj) {
+    public final void onSuccess(DocumentSnapshot obj) {
         int i = PlantDetailFragment.DEFAULT_PLANT_FLAG;
-        com.google.firebase.firestore.b_2 result = (com.google.firebase.firestore.b_2) obj;
+        DocumentSnapshot result = obj;
         BillingViewModel billingViewModel = fragment.billingViewModel;
         // The package info is stored on the fragment first, then the package views are refreshed.
-        fragment.packageInfo = PlantUtils.buildPackageInfo(context, result, packageId, billingViewModel);
+        fragment.packageInfo = PlantUtils.buildProduct(context, result, packageId, billingViewModel);
         fragment.updatePackageViews();
         // Rebinding needs a plant. Boolean.TRUE.equals treats a null flag as false, so a missing
         // flag never fails on unboxing.
