@@ -645,16 +645,16 @@ public final class TaggedObserver implements Observer {
             case 13: {
                 PlantSearchFragment fragment = (PlantSearchFragment) target;
                 List filter = (List) data;
-                // Appends without clearing, so each emission adds to the plants already held.
-                fragment.plants.addAll(filter);
+                // Appends without clearing, so each emission adds to the packages already held.
+                fragment.allItems.addAll(filter);
                 return;
             }
             case 14: {
                 BeldeNoFragment fragment = (BeldeNoFragment) target;
                 List data222 = (List) data;
                 if (data222 != null) {
-                    fragment.items = data222;
-                    fragment.showItems();
+                    fragment.purchaseStatuses = data222;
+                    fragment.handlePurchaseStatus();
                     return;
                 }
                 return;
@@ -663,8 +663,8 @@ public final class TaggedObserver implements Observer {
                 BeldeNoListFragment fragment = (BeldeNoListFragment) target;
                 List packageData = (List) data;
                 if (packageData != null) {
-                    fragment.packages = packageData;
-                    fragment.showPackages();
+                    fragment.purchases = packageData;
+                    fragment.markSelectedPackages();
                     return;
                 }
                 return;
