@@ -419,9 +419,9 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             }
         }
         // The adapter is notified even when nothing changed, such as when no package is selected.
-        RecyclerView.e_2 recyclerAdapter = this.adapter;
+        RecyclerView.Adapter recyclerAdapter = this.adapter;
         if (recyclerAdapter != null) {
-            recyclerAdapter.a.b();
+            recyclerAdapter.notifyDataSetChanged();
         }
     }
 
