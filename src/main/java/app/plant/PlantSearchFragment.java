@@ -253,7 +253,7 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
                 for (SortOrder sortOrder : list) {
                     arrayList.add(sortOrder.getLabel(activity));
                 }
-                SortingSpinnerAdapter sortingSpinnerAdapter=new SortingSpinnerAdapter(activity, R.layout.spinner_item, arrayList);
+                SortingSpinnerAdapter sortingSpinnerAdapter=new SortingSpinnerAdapter(activity, R.layout.sorting_spinner_item, arrayList);
                 spinner.setAdapter(sortingSpinnerAdapter);
                 // Selecting position 0 makes the listener fire, which sets the sort order from the
                 // first option.
