@@ -49,7 +49,7 @@ import java.util.concurrent.Executor;
 import app.plant2.PlantEntry;
 import app.plant2.PlantDetail;
 
-import app.viewmodel.ActionsViewModel;
+import app.viewmodel.ActionViewModel;
 import app.viewmodel.PlantViewModel;
 import app.viewmodel.BillingViewModel;
 
@@ -79,7 +79,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
     public boolean hasDownloadedPlants;
     public String packageId;
     public PlantViewModel plantViewModel;
-    public ActionsViewModel packageViewModel;
+    public ActionViewModel packageViewModel;
     public BillingViewModel billingViewModel;
 
     public ArrayList<ListItem> packageRows = new ArrayList<>();
@@ -106,7 +106,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
         if (fragmentActivity != null) {
             this.plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(fragmentActivity, PlantViewModel.class,
                     "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
-            this.packageViewModel = (ActionsViewModel) ViewModels.obtainViewModel(fragmentActivity, ActionsViewModel.class,
+            this.packageViewModel = (ActionViewModel) ViewModels.obtainViewModel(fragmentActivity, ActionViewModel.class,
                     "ViewModelProvider(it).ge\u2026onsViewModel::class.java)");
             this.billingViewModel = (BillingViewModel) ViewModels.obtainViewModel(fragmentActivity, BillingViewModel.class,
                     "ViewModelProvider(it).ge\u2026ingViewModel::class.java)");
