@@ -148,9 +148,9 @@ public final class PlantViewModel extends AndroidViewModel {
       pattern.append('%');
       pattern.append(searchQuery);
       pattern.append('%');
-      // searchPlants hands the pattern to getPlantsByCategory, while searchPlantsByLatinName hands
-      // it to getPlantsByTitle.
-      return dao.getPlantsByCategory(pattern.toString());
+      // searchPlants looks among my plants (getPlantsByTitle, firebase = 0), findPlants among the
+      // plants of the plant database (getPlantsByCategory, firebase = 1).
+      return dao.getPlantsByTitle(pattern.toString());
    }
 
    public final LiveData<List<PlantImageEntity>> getImagesForPlant(long plantId) {
@@ -194,6 +194,28 @@ public final class PlantViewModel extends AndroidViewModel {
       pattern.append(searchQuery);
       pattern.append('%');
       return dao.getPlantsByTitle(pattern.toString());
+   }
+
+   /** Plants of the plant database (synced into the local database) whose name holds the query. */
+   public final LiveData<List<PlantEntity>> findPlants(String searchQuery) {
+      return this.plantRepository.plantDao.getPlantsByCategory("%" + searchQuery + "%");
+   }
+
+   /** Stores the plant packages and database plants read from Firestore; onSynced runs after. */
+   public final Job syncDatabasePlants(com.google.firebase.firestore.QuerySnapshot packages, java.util.ArrayList<BeldeNoEntity> packageItems, Context context, com.google.firebase.firestore.QuerySnapshot plants, kotlin.jvm.functions.Function0 onSynced) {
+      return BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SyncDatabasePlantsJob(packages, this, packageItems, context, plants, onSynced, null));
+   }
+
+   /** Stores a plant of the plant database among my plants; onSaved runs after. */
+   public final Job saveExternalPlant(PlantEntity plant, kotlin.jvm.functions.Function0 onSaved) {
+      // firebase (isWatered) = 0 marks my plants; the database copies carry 1.
+      plant.isWatered = Boolean.FALSE;
+      return BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveExternalPlantJob(plant, this, onSaved, null));
+   }
+
+   /** Downloads a package plant into my plants. */
+   public final Job updatePlant(PlantEntity plant) {
+      return saveExternalPlant(plant, () -> kotlin.Unit.INSTANCE);
    }
 
    public final ArrayList<SortOrder> getSortOrders() {

@@ -354,8 +354,9 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
                 fragment.plantViewModel = plantViewModel
                 // These observers are added on every search without removing earlier ones, so
                 // repeated searches stack observers on the same data.
-                fragment.plantViewModel.packages.observe(fragment.viewLifecycleOwner, TaggedObserver(fragment))
-                fragment.plantViewModel.plants.observe(fragment.viewLifecycleOwner, GardenDataCallback(fragment, it))
+                fragment.plantViewModel.plantPackages.observe(fragment.viewLifecycleOwner, TaggedObserver(fragment))
+                // favouritePlants holds the plants of the plant database (firebase = 1).
+                fragment.plantViewModel.favouritePlants.observe(fragment.viewLifecycleOwner, GardenDataCallback(fragment, it))
             }
         }
 

@@ -240,7 +240,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
 
                     // The pending flag is cleared only for rows handled in this pass, so running
                     // again with true skips rows already done.
-                    if (flag && plantEntryObj.pending) {
+                    if (flag && plantEntryObj.checked) {
                         PlantViewModel plantViewModel = this.plantViewModel;
                         if (plantViewModel != null) {
                             plantViewModel.updatePlant(plantEntity);
@@ -261,15 +261,15 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                     }
 
                     if (shouldDelete) {
-                        plantEntryObj.pending = false;
-                        plantEntryObj.processed = true;
+                        plantEntryObj.checked = false;
+                        plantEntryObj.favorite = true;
                         String externalId = plantEntity.externalId;
                         // Rows without an external id are still updated and marked, but no
                         // follow-up lookup is started for them.
                         if (externalId != null) {
                             PlantViewModel plantViewModelFinal = this.plantViewModel;
                             if (plantViewModelFinal != null) {
-                                LiveDataHelper.observeOnce(plantViewModelFinal.observePlant(externalId), this,
+                                LiveDataHelper.observeOnce(plantViewModelFinal.findPlantByName(externalId), this,
                                         new LiveDataObserver(this, externalId));
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
