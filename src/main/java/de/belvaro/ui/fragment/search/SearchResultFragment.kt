@@ -85,7 +85,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
 
     override fun onQueryTextChange(newText: String?): Boolean {
         AppLog.log("onQueryTextChange: $newText")
-        newText?.let {
+        newText?.also {
             // Texts of one or two characters start no search and keep what is shown; clearing the
             // field restores the default item list instead.
             if (it.length > 2) {
