@@ -58,7 +58,8 @@ import adapter.PlantAdapter;
 
 import app.ui.list.TaggedObserver;
 
-import app.listener.LoadingListener;
+import billing.AdFreeController;
+import app.billing.ActionSource;
 
 import app.backup.ItemToggleListener;
 
@@ -71,7 +72,7 @@ import app.loader.PlantsLoadedListener;
 
 import app.util.LiveDataHelper;
 
-public final class BeldeNoFragment extends OverlayFragment implements View.OnClickListener, LoadingListener {
+public final class BeldeNoFragment extends OverlayFragment implements View.OnClickListener, AdFreeController {
 
     public static final int DEFAULT_ZERO = 0;
 
@@ -169,7 +170,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                 } else {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        k2.m_2 productDetails = ((PlantEntry) tag).productDetails;
+                        ActionSource productDetails = ((PlantEntry) tag).source;
 
                         // A purchase only starts once product details have been loaded for the
                         // entry; until then the buy button does nothing.
@@ -191,8 +192,8 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                 if (context != null) {
                     Bundle params = new Bundle();
                     PlantEntry plantEntry = (PlantEntry) tag;
-                    params.putString("plant_set_name", plantEntry.name);
-                    params.putString("plant_set_id", plantEntry.id);
+                    params.putString("plant_set_name", plantEntry.scientificName);
+                    params.putString("plant_set_id", plantEntry.name);
 
                     if (AnalyticsHolder.preferences == null) {
                         AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
@@ -309,14 +310,14 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
      * reapplied before the purchase list is fetched again.
      */
     @Override
-    public void J() {
+    public void refreshBilling() {
         PlantEntry plantEntry = selectedPackage;
         if (plantEntry != null) {
-            String sku = plantEntry.sku;
+            String sku = plantEntry.note;
             if (sku != null) {
                 BillingViewModel billingViewModel = this.billingViewModel;
                 if (billingViewModel != null) {
-                    plantEntry.productDetails = billingViewModel.getProductDetails(sku);
+                    plantEntry.source = billingViewModel.getProductDetails(sku);
                     handlePurchaseStatus();
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
@@ -365,13 +366,13 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
     public final void handlePurchaseStatus() {
         PlantEntry plantEntry = selectedPackage;
         if (plantEntry != null) {
-            k2.m_2 productDetails = plantEntry.productDetails;
+            ActionSource productDetails = plantEntry.source;
             if (productDetails != null) {
-                String actionSourceKey = productDetails.c;
+                String actionSourceKey = productDetails.getProductId();
                 if (actionSourceKey != null) {
                     for (PurchaseEntity purchase : purchaseStatuses) {
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.key, actionSourceKey)) {
-                            Integer statusNum = purchase.status;
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.sku, actionSourceKey)) {
+                            Integer statusNum = purchase.quantity;
                             // A matching key with any status other than 1 does not stop the scan,
                             // so a later "cancelled" entry can still be handled.
                             if (statusNum != null && statusNum.intValue() == 1) {
@@ -379,12 +380,12 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                                 if (plantEntry2 == null) {
                                     break;
                                 }
-                                plantEntry2.purchased = true;
+                                plantEntry2.selected = true;
                                 break;
                             }
                         }
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.key, "cancelled")) {
-                            Integer cancelledNum = purchase.status;
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(purchase.sku, "cancelled")) {
+                            Integer cancelledNum = purchase.quantity;
                             // A "cancelled" entry with any other status is skipped and the scan
                             // goes on.
                             if (cancelledNum == null || cancelledNum.intValue() != 1111) {
@@ -411,7 +412,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                                 throw null;
                             }
-                            billingViewModel.clearStatus(purchase.key);
+                            billingViewModel.clearStatus(purchase.sku);
                             break;
                         }
                     }
@@ -426,7 +427,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
     }
 
     @Override
-    public void setLoading(boolean z) {
+    public void onResult(boolean z) {
 
     }
 

@@ -87,8 +87,17 @@ public final class BeldeNoListFragment extends OverlayFragment
     public static final int DEFAULT_SCROLL = 0;
 
     @Override
-    public void onSelectionModeChanged(boolean isInSelectionMode) {
+    public void onResult(boolean isInSelectionMode) {
         // ignore
+    }
+
+    /** The product details are loaded: the packages are read again to show their prices. */
+    @Override
+    public void refreshBilling() {
+        Context context = getContext();
+        if (context != null) {
+            loadPlantPackages(context);
+        }
     }
 
     @Override
