@@ -23,7 +23,7 @@ import app.entity.ActionEntity;
 import app.entity.PlantEntity;
 import app.plant2.ActionDetail;
 import app.plant2.PlantAction;
-import app.planner.DialogButtonListener;
+import app.planner.ActionClickListener;
 import app.viewmodel.ActionViewModel;
 import app.viewmodel.PlantViewModel;
 import de.belvaro.R;
@@ -32,7 +32,7 @@ import de.belvaro.R;
  * Shows the actions of the plant selected in PlantViewModel and lets the user add, hide, select
  * and delete action detail cards.
  */
-public final class PlantActionsFragment extends androidx.fragment.app.o_2 implements  View.OnClickListener,
+public final class PlantActionsFragment extends androidx.fragment.app.Fragment implements  View.OnClickListener,
         ConfirmDialogListener {
     public static final int INITIAL_STATE = 0;
 
@@ -40,18 +40,18 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
      * Views are looked up lazily from the fragment view and are null while no view exists, so
      * every caller checks for null.
      */
-    public final vc.c_2 recyclerViewLazy = n5.u31.g(
-            new ed.a_2() {
+    public final kotlin.Lazy recyclerViewLazy = kotlin.LazyKt.lazy(
+            new kotlin.jvm.functions.Function0() {
                 @Override
-                public Object b() {
-                    View v2 = V;
+                public Object invoke() {
+                    View v2 = getView();
                     return v2 == null ? null : v2.findViewById(R.id.action_detail_list);
                 }
             });
-    public final vc.c_2 placeholderViewLazy = n5.u31.g(new ed.a_2() {
+    public final kotlin.Lazy placeholderViewLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public Object b() {
-            View v2 = V;
+        public Object invoke() {
+            View v2 = getView();
             return v2 == null ? null : v2.findViewById(R.id.detail_action_placeholder);
         }
     });
@@ -72,14 +72,14 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.plant_detail_action, group, false);
     }
 
     @Override
-    public void Q0(View rootView, Bundle savedInstanceState) {
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootView, "view");
 
         View placeholderView = getPlaceholderView();
@@ -89,8 +89,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
 
         RecyclerView recyclerView = getRecyclerView();
         if(recyclerView != null) {
-            U();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
 
 
@@ -107,7 +106,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
         }
         // Only with a known plant id is the plant observed; its observer then subscribes to that
         // plant's actions.
-        Number plantId = plantViewModel.plantId;
+        Number plantId = plantViewModel.selectedPlantId;
         if (plantId != null) {
             selectedPlantId = plantId.longValue();
 
@@ -115,17 +114,17 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
-            LiveData livePlant = plantViewModel.observePlant(selectedPlantId);
+            LiveData livePlant = plantViewModel.getPlant(selectedPlantId);
             // Observers are tied to the view lifecycle owner from q0, so they stop when the view
             // is destroyed.
-            livePlant.e(q0(), new PlantObserver(this, 0));
+            livePlant.observe(getViewLifecycleOwner(), new PlantObserver(this, 0));
         }
 
         if (plantViewModel == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
-        plantViewModel.actionsLiveData.e(q0(), new PlantObserver(this, 1));
+        actionViewModel.getActions().observe(getViewLifecycleOwner(), new PlantObserver(this, 1));
     }
 
     @Override
@@ -147,12 +146,12 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                 throw null;
             }
-            if (plantViewModel.selectedActions != null && plantViewModel.selectedActions.contains(viewTag)) {
-                plantViewModel.selectedActions.remove(viewTag);
+            if (plantViewModel.actions != null && plantViewModel.actions.contains(viewTag)) {
+                plantViewModel.actions.remove(viewTag);
             }
 
-            if (plantViewModel.selectedActions != null) {
-                plantViewModel.selectedActions.add(((ActionEntity) viewTag));
+            if (plantViewModel.actions != null) {
+                plantViewModel.actions.add(((ActionEntity) viewTag));
             }
             ActionEntity actionEntity = (ActionEntity)viewTag;
             PlantEntity plant = this.currentPlant;
@@ -175,23 +174,23 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
             Long plantId = selectedPlantId;
             int i = 7;
 
-            View view = V;
+            View view = getView();
             if (view == null) {
                 context = null;
             } else {
                 context = view.getContext();
             }
 
-            ArrayList<PlantAction> actions = plantViewModel.getPlantActions(context);
+            ArrayList<PlantAction> actions = plantViewModel.getActionTypes(context);
 
             // The detail card is built with position 7; hidden cards use 8, see below.
-            items.add(new ActionDetail(actionEntity, i, plantId, name, null, null, actions, null, 176));
+            items.add(new ActionDetail(actionEntity, i, plantId, name, null, null, actions, new ArrayList<>()));
 
             RecyclerView recyclerView = getRecyclerView();
             if(recyclerView != null) {
-                RecyclerView.e_2 adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if(adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -207,24 +206,22 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                 Number taskId = ((ActionDetail) viewTag).getTaskId();
                 if(taskId != null) {
                     long longValue = taskId.longValue();
-                    Context context1 = R();
+                    Context context1 = getActivity();
                     if(context1 != null) {
-                        androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(context1, R.style.AlertDialogStyle);
+                        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(context1, R.style.AlertDialogStyle);
                         String deleteTitle = context1.getString(R.string.title_delete_plant);
-                        dialog.a.d = deleteTitle;
+                        dialog.setTitle(deleteTitle);
                         String deleteText = context1.getString(R.string.text_delete_plant);
-                        dialog.a.f = deleteText;
+                        dialog.setMessage(deleteText);
                         String onlyDeleteTask = context1.getString(R.string.button_delete_task);
-                        DialogButtonListener listenerYes = new DialogButtonListener(
+                        ActionClickListener listenerYes = new ActionClickListener(
                                 this,"ACTION_DELETE_PLANTACTION",longValue, 0);
-                        dialog.a.g = onlyDeleteTask;
-                        dialog.a.h = listenerYes;
+                        dialog.setPositiveButton(onlyDeleteTask, listenerYes);
                         String keepTask = context1.getString(R.string.button_keep_task);
-                        DialogButtonListener listenerNo = new DialogButtonListener(
+                        ActionClickListener listenerNo = new ActionClickListener(
                                 this, "ACTION_DELETE_PLANTACTION", longValue, 1);
-                        dialog.a.i = keepTask;
-                        dialog.a.j = listenerNo;
-                        dialog.a().show();
+                        dialog.setNegativeButton(keepTask, listenerNo);
+                        dialog.create().show();
                     }
                 }
                 return;
@@ -234,9 +231,9 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                 ((ActionDetail) viewTag).setPosition(8);
                 RecyclerView recyclerView = getRecyclerView();
                 if(recyclerView != null) {
-                    RecyclerView.e_2 adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if(adapter != null) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -258,7 +255,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                         throw null;
                     }
-                    ArrayList<ActionEntity> selectedActions = plantViewModel.selectedActions;
+                    ArrayList<ActionEntity> selectedActions = plantViewModel.actions;
                     boolean containsAction = selectedActions != null && selectedActions.contains(actionEntity);
                     if (containsAction) {
                         selectedActions.remove(actionEntity);
@@ -266,10 +263,10 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                 }
 
                 LiveData plantsLiveData0 = plantsLiveData;
-                List<ActionEntity> existedActions = plantsLiveData0 != null ? (List<ActionEntity>) plantsLiveData0.d() : null;
+                List<ActionEntity> existedActions = plantsLiveData0 != null ? (List<ActionEntity>) plantsLiveData0.getValue() : null;
                 // A task still stored for this plant keeps its card, reset to position 7; an
                 // unsaved task's card is removed from the list.
-                boolean contains = existedActions != null && wc.h_2.x(existedActions, detail.getTask());
+                boolean contains = existedActions != null && existedActions.contains(detail.getTask());
                 if (contains) {
                     detail.setPosition(7);
                 } else {
@@ -278,9 +275,9 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
 
                 RecyclerView recyclerView = getRecyclerView();
                 if(recyclerView != null) {
-                    RecyclerView.e_2 adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if(adapter != null) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -298,20 +295,20 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
-                ArrayList<ActionEntity> selectedActions = plantViewModel.selectedActions;
+                ArrayList<ActionEntity> selectedActions = plantViewModel.actions;
                 // A null list counts as containing, so the else branch runs but changes nothing.
                 boolean containsTask = selectedActions == null || selectedActions.contains(entity);
                 if(!containsTask) {
-                    selectedActions = plantViewModel.selectedActions;
+                    selectedActions = plantViewModel.actions;
                     if(selectedActions != null) {
                         selectedActions.add(entity);
                     }
                 } else {
-                    selectedActions = plantViewModel.selectedActions;
+                    selectedActions = plantViewModel.actions;
                     if(selectedActions != null) {
                         selectedActions.remove(entity);
                     }
-                    ArrayList<ActionEntity> updatedActions = plantViewModel.selectedActions;
+                    ArrayList<ActionEntity> updatedActions = plantViewModel.actions;
                     if(updatedActions != null) {
                         updatedActions.add(entity);
                     }
@@ -336,7 +333,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
                 throw null;
             }
-            actionViewModel.deleteAction(detailTaskId);
+            actionViewModel.deleteActionById(detailTaskId);
         }
     }
 
@@ -353,10 +350,10 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
     }
 
     @Override
-    public void z0(Bundle bundle) {
-        super.z0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        FragmentActivity activity = R();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             plantViewModel = (PlantViewModel) ViewModels.obtainViewModel(activity, PlantViewModel.class,
                     "ViewModelProvider(it).ge\u2026antViewModel::class.java)");
@@ -367,7 +364,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.o_2 implem
     }
 
     @Override
-    public void onActionDismissed(String action, long detailTaskId) {
+    public void onActionCancelled(String action, long detailTaskId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
     }
 }
