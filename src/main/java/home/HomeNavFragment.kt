@@ -16,11 +16,11 @@ import de.belvaro.R
 class HomeNavFragment : Fragment() {
 
     private val bottomNav: BottomNavigationView? by lazy { view?.findViewById(R.id.bottom_navigation) }
-    private val navHost: View? by lazy { view?.findViewById(R.id.home_history_nav_host) }
+    val navHost: View? by lazy { view?.findViewById(R.id.home_history_nav_host) }
 
     var tabId: String? = null
     var patchId: Long? = null
-    var exiting: Boolean = false
+    var exitView: Boolean = false
     lateinit var patchViewModel: PatchViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -43,7 +43,7 @@ class HomeNavFragment : Fragment() {
 
         bottomNav?.also {
             val inflater = navHostFragment.navController.navInflater
-            val graph = inflater.inflate(R.navigation.home_nav_fragment)
+            val graph = inflater.inflate(R.xml.home_nav_fragment)
             val bundle = Bundle()
 
             // All incoming arguments are forwarded to the start destination of the nested graph.
@@ -53,7 +53,7 @@ class HomeNavFragment : Fragment() {
                 bundle.putLong("ARGS_PATCH_ID", it)
                 // The patch id is shared through the activity-scoped view model so sibling tabs
                 // see the same patch.
-                patchViewModel.patchId = patchId
+                patchViewModel.selectedPatchId = patchId
             }
 
             // The graph is set only after the bundle is complete; the start destination reads its
@@ -93,7 +93,7 @@ class HomeNavFragment : Fragment() {
             if (!backHandled) {
                 // Set before delegating so the activity can tell this back press means leaving the
                 // home screen.
-                exiting = true
+                exitView = true
                 activity?.onBackPressed()
             }
         }

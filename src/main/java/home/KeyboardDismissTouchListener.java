@@ -32,7 +32,7 @@ public final class KeyboardDismissTouchListener implements View.OnTouchListener 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // If the fragment has no activity, the keyboard is left as it is and the touch
                 // still passes on.
-                FragmentActivity activity = fragment.R();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     fragment.hideKeyboard(activity);
                 }
@@ -41,7 +41,7 @@ public final class KeyboardDismissTouchListener implements View.OnTouchListener 
             default: {
                 PatchFragment fragment = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentActivity activity = fragment.R();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     fragment.hideKeyboard(activity);
                 }

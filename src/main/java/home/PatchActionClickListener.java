@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.belvaro.ui.fragment.patch.PatchActionFragment;
@@ -40,9 +40,9 @@ public final class PatchActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0: {
-                o_2 fragment = this.fragment;
+                Fragment fragment = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ComponentActivity activity = fragment.R();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -51,10 +51,9 @@ public final class PatchActionClickListener implements View.OnClickListener {
             default: {
                 PatchActionFragment fragment = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // The flag and the view's visibility are both set, so the form is hidden in state
-                // and on screen; 8 is View.GONE.
-                fragment.setFormVisible(false);
-                View formView = fragment.getFormView();
+                // The new entry means the list is no longer empty, so the empty state is hidden;
+                // 8 is View.GONE.
+                View formView = fragment.emptyView;
                 if (formView != null) {
                     formView.setVisibility(8);
                 }
@@ -66,25 +65,25 @@ public final class PatchActionClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                     throw null;
                 }
-                View fragmentView = fragment.V;
+                View fragmentView = fragment.getView();
                 // When the fragment has no view yet, the details are requested with a null
                 // context.
-                ArrayList<ActionDetail> details = patchViewModel.getActionDetails(fragmentView != null ? fragmentView.getContext() : context);
-                PatchEntity patch = fragment.patch;
+                ArrayList<PatchAction> details = patchViewModel.getActionTypes(fragmentView != null ? fragmentView.getContext() : context);
+                PatchEntity patch = fragment.currentPatch;
                 String name;
                 // A missing patch or patch name becomes an empty string in the new action.
-                if (patch == null || (name = patch.name) == null) {
+                if (patch == null || (name = patch.patchName) == null) {
                     name = "";
                 }
                 // The action is appended to the fragment's list in place; the list is not rebuilt.
-                fragment.actions.add(new PatchAction(null, 8, null, null, Long.valueOf(fragment.patchId), name, null, details, 76));
+                fragment.actionList.add(new ActionDetail(null, 8, null, null, Long.valueOf(fragment.selectedPatchId), name, new ArrayList<>(), details));
                 // With no list view or adapter nothing is refreshed, but the new action still
                 // stays in the list.
                 RecyclerView recyclerView = fragment.getRecyclerView();
                 if (recyclerView != null) {
-                    RecyclerView.e_2 adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 return;

@@ -8,15 +8,15 @@ import java.util.List;
  * Observer whose only effect is reading the fragment's CLASS_INIT field; a single shared instance
  * serves every registration.
  */
-public final class PatchListObserver implements androidx.lifecycle.w_2 {
+public final class PatchListObserver implements androidx.lifecycle.Observer {
     public static final PatchListObserver instance = new PatchListObserver();
 
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // The observed list itself is not used here.
         List patchList = (List) obj;
 
-        int i = PatchListFragment.CLASS_INIT;
+        int i = PatchListFragment.ZERO;
     }
 }

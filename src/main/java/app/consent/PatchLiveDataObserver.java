@@ -39,7 +39,7 @@ public final class PatchLiveDataObserver implements Observer {
                 Context context = fragment.getContext();
                 if (context != null) {
                     fragment.allPatches = list;
-                    fragment.showPatches(context, list);
+                    fragment.updatePatchList(context, list);
                 }
                 return;
             }
@@ -53,7 +53,7 @@ public final class PatchLiveDataObserver implements Observer {
                 Context context2 = fragment2.getContext();
                 if (context2 != null) {
                     fragment2.allPatches = list2;
-                    fragment2.showPatches(context2, list2);
+                    fragment2.updatePatchList(context2, list2);
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import adapter.SortingSpinnerAdapter;
+import ui.widget.SortingSpinnerAdapter;
 
 import de.belvaro.ui.fragment.PatchListFragment;
 

@@ -160,7 +160,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
             Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
             throw null;
         }
-        Number patchId = patchViewModel.patchId;
+        Number patchId = patchViewModel.selectedPatchId;
         if (patchId != null) {
             long id = patchId.longValue();
             this.selectedPatchId = id;

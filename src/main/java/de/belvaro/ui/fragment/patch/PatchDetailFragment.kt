@@ -157,13 +157,13 @@ class PatchDetailFragment :
         val parent = this.parentFragment?.parentFragment
         if (parent is HomeNavFragment) {
 
-            val view = parent.frontLayer.value as View?
+            val view = parent.navHost
             view ?.let {
 
-                val frame = parent.overlayFrame()
+                val frame = parent.getBottomNav()
                 frame?.visibility = View.VISIBLE
                 val margin = parent.resources.getDimensionPixelSize(R.dimen.detail_list_margin_large)
-                parent.updateFrontLayerMargin(it, margin)
+                parent.setBottomMargin(it, margin)
             }
         }
 
@@ -178,14 +178,14 @@ class PatchDetailFragment :
         val parent = this.parentFragment?.parentFragment
         if (parent is HomeNavFragment) {
 
-            val view = parent.frontLayer.value as View?
+            val view = parent.navHost
             view ?.let {
 
-                val frame = parent.overlayFrame()
+                val frame = parent.getBottomNav()
                 frame?.visibility = View.GONE
                 // A margin of 0 makes the front layer fill the host while the content is expanded.
                 // onContentCollapsed restores the large margin and shows the overlay frame again.
-                parent.updateFrontLayerMargin(it, 0)
+                parent.setBottomMargin(it, 0)
             }
         }
 
