@@ -23,7 +23,7 @@ import app.entity.IdPair;
 import app.entity.PatchEntity;
 import app.entity.PatchImageEntity;
 import app.entity.PlantEntity;
-import util.DateConverter;
+import converter.DateConverter;
 
 /**
  * Room DAO over patches_table, plant_in_patch_table and patch_images_table. Every write runs in
@@ -495,7 +495,7 @@ public final class PatchDaoImpl implements ProjectDao {
      * which is 0 when no such patch exists and 1 otherwise.
      */
     @Override
-    public int countByFlag(long id, boolean flag) {
+    public int setInGallery(long id, boolean flag) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = updateGalleryStatement.acquire();
         statement.bindLong(1, flag ? 1 : 0);
@@ -1075,7 +1075,7 @@ public final class PatchDaoImpl implements ProjectDao {
      * Inserts or replaces one image row in its own transaction.
      */
     @Override
-    public void insertEntry(PatchImageEntity image) {
+    public void insertImage(PatchImageEntity image) {
         database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -1191,7 +1191,7 @@ public final class PatchDaoImpl implements ProjectDao {
      * The images of one patch, oldest first by createdDate.
      */
     @Override
-    public LiveData<List<PatchImageEntity>> getEntriesByProject(long patchId) {
+    public LiveData<List<PatchImageEntity>> getPatchNotes(long patchId) {
         final String _sql = "SELECT * from patch_images_table WHERE patchId = ? ORDER BY createdDate asc ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

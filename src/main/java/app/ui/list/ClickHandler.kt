@@ -9,16 +9,16 @@ import android.view.Surface
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import calendar.MonthVM
+import months.MonthEntry as MonthVM
 import common.CalendarPagerAdapter
-import common.ListItem
+import app.list.ListItem
 import de.belvaro.R
 import de.belvaro.ui.activity.SecondLevelActivity
 import de.belvaro.ui.fragment.calendar.CalendarFragment
 import de.belvaro.ui.fragment.plant.PlantDetailFragment
-import dialogs.ActionDialog
+import widget.SheetDialog
 import app.entity.PatchEntity
-import listeners.DialogListener
+import app.dialog.DialogListener
 import logging.AppLog
 import app.plant2.ActionDetail
 import app.plant2.ActionMode
@@ -76,7 +76,7 @@ class ClickHandler : View.OnClickListener {
         second = r
     }
 
-    constructor(q: ActionDialog, r: DialogListener) {
+    constructor(q: SheetDialog, r: DialogListener) {
         kind = 6
         first = q
         second = r
@@ -98,7 +98,7 @@ class ClickHandler : View.OnClickListener {
                         if (item.checked) {
                             patchListener?.onPatchSelected(item)
                         } else {
-                            patchListener?.onPatchUnselected(item)
+                            patchListener?.onPatchDeselected(item)
                         }
                     } else {
                         itemClickListener?.onClick(view)
@@ -186,11 +186,11 @@ class ClickHandler : View.OnClickListener {
                 }
             }
             else -> {
-                (first as ActionDialog)
+                (first as SheetDialog)
                 (second as DialogListener).run {
                     // Dismisses the dialog before notifying the listener.
                     first.dismiss()
-                    onDialogButtonClicked()
+                    openCamera()
                 }
             }
         }

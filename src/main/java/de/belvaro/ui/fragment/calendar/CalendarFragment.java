@@ -55,7 +55,7 @@ import app.plant2.ActionType;
 import app.ui.list.ClickHandler;
 import app.ui.list.TaggedObserver;
 import calendar.CalendarClickListener;
-import calendar.PageChangeListener;
+import calendar.MonthLabelPageListener;
 import adapter.CalendarPagerAdapter;
 import listener.CoverLayer;
 
@@ -260,7 +260,7 @@ public final class CalendarFragment extends OverlayFragment {
                 this.viewPager = (ViewPager) pager;
             }
             Resources resources = context.getResources();
-            setupInsets$default(this, view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(R.dimen.spacing_16)), false, 4, null);
+            setupFrontLayer(view, resources == null ? null : Integer.valueOf(resources.getDimensionPixelSize(R.dimen.spacing_16)));
             View plantContainer = view.findViewById(R.id.filter_container_plant_actiontypes);
             Intrinsics.checkNotNullExpressionValue(plantContainer, "view.findViewById(R.id.f…tainer_plant_actiontypes)");
             ViewGroup viewGroup = (ViewGroup) plantContainer;
@@ -306,7 +306,7 @@ public final class CalendarFragment extends OverlayFragment {
 
             // The listener is added on every view creation. Each new ViewPager instance starts
             // without one.
-            viewPager3.addOnPageChangeListener(new PageChangeListener(this));
+            viewPager3.addOnPageChangeListener(new MonthLabelPageListener(this));
 
             View filterView = filterButton.getValue();
             if (filterView != null) {
