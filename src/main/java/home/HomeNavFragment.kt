@@ -68,7 +68,7 @@ class HomeNavFragment : Fragment() {
         }
     }
 
-    fun getBottomNav(): BottomNavigationView? = bottomNav
+    @JvmName("bottomNavView") fun getBottomNav(): BottomNavigationView? = bottomNav
 
     fun handleBack() {
 

@@ -22,7 +22,6 @@ import app.list.ListItem;
 import app.planner.DialogFactory;
 import app.plant2.SoilPh;
 import app.plant2.SunExposure;
-import app.ui.list.TaggedObserver;
 import app.viewmodel.PatchViewModel;
 import de.belvaro.R;
 import kotlin.Unit;
@@ -84,7 +83,13 @@ public class PatchFragment extends OverlayFragment implements View.OnClickListen
         levelSpinner.setOnItemSelectedListener(new ItemSpinnerListener(this, levels, context));
 
         if (patchId > 0) {
-            patchViewModel.getPatch(patchId).observe(getViewLifecycleOwner(), new TaggedObserver(this));
+            patchViewModel.getPatch(patchId).observe(getViewLifecycleOwner(), stored -> {
+                // a deleted patch arrives as null: the form then stays as it is
+                if (stored != null) {
+                    patch = stored;
+                    showPatch(stored);
+                }
+            });
         }
     }
 

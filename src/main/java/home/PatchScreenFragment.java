@@ -32,7 +32,7 @@ public final class PatchScreenFragment extends PatchFragment {
      * @return the root view for the fragment
      */
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Context context;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(2131558432, viewGroup, false);
@@ -40,7 +40,7 @@ public final class PatchScreenFragment extends PatchFragment {
         // The same title resource goes to setupToolbar and is then set again directly on the
         // toolbar.
         super.setupToolbar(rootView, 2131886784);
-        this.g1(false);
+        this.setHasOptionsMenu(false);
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
             toolbar.setTitle(2131886784);
@@ -49,7 +49,7 @@ public final class PatchScreenFragment extends PatchFragment {
         // Dropping the stored menu and invalidating makes the activity rebuild the options menu
         // for this screen.
         this.frontSizePx = null;
-        Activity activity = this.R();
+        Activity activity = this.getActivity();
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }
@@ -64,13 +64,13 @@ public final class PatchScreenFragment extends PatchFragment {
         Integer n10;
         // Padding is null when there is no context or resources; applyPadding receives that null
         // unchanged.
-        if ((context = this.U()) != null && (resources = context.getResources()) != null) {
+        if ((context = this.getContext()) != null && (resources = context.getResources()) != null) {
             n10 = Integer.valueOf(resources.getDimensionPixelSize(2131165272));
         } else {
             n10 = null;
         }
         setupFrontLayer(rootView, n10);
-        context = this.U();
+        context = this.getContext();
         if (context != null) {
             String screenName = PatchScreenFragment.class.getSimpleName();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
@@ -99,7 +99,7 @@ public final class PatchScreenFragment extends PatchFragment {
             if (bl2) {
                 // Logged only when enabled; the bundle carries this class's simple name as
                 // screen_name.
-                FirebaseAnalytics.getInstance(context).a.b(null, "show_screen", params, false, true, null);
+                FirebaseAnalytics.getInstance(context).logEvent("show_screen", params);
             }
         }
         return rootView;

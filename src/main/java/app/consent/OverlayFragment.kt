@@ -76,7 +76,7 @@ open class OverlayFragment : Fragment(), LayerListener {
         }
     }
 
-    protected fun hideKeyboard(activity: Activity) {
+    fun hideKeyboard(activity: Activity) {
         val inputManager = activity.getSystemService(
             Context.INPUT_METHOD_SERVICE
         ) as InputMethodManager

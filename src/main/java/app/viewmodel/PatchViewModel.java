@@ -179,6 +179,20 @@ public final class PatchViewModel extends AndroidViewModel {
             new RemovePlantFromPatch(patchId, plantId, this, null));
     }
 
+    /** Stores a new patch (id 0) or the edited one; the callback runs on the main thread after. */
+    @NotNull
+    public final Job savePatch(@Nullable PatchEntity patch, @NotNull Function0<Unit> callback) {
+        return BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+            new SavePatch(patch, this, callback, null));
+    }
+
+    /** Puts the plant into each of the patches (PatchListFragment in ARGS_VIEW_PATCH_ADD_TO_PLANT). */
+    @NotNull
+    public final Job assignPlantToPatches(@Nullable List<Long> patchIds, @Nullable Long plantId, @NotNull Function0<Unit> callback) {
+        return BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+            new AddPatchesToPlant(patchIds, plantId, this, callback, null));
+    }
+
     @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$deletePatch$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
     public static final class DeletePatch extends SuspendLambda implements Function2<Object, Object, Object> {
         public final PatchEntity patch;

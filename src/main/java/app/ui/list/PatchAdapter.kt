@@ -17,8 +17,8 @@ import listener.PatchActionListener
 import views.inflate
 
 class PatchAdapter(
-    var itemClickListener: View.OnClickListener?,
-    var patchListener: PatchActionListener?
+    @JvmField var itemClickListener: View.OnClickListener?,
+    @JvmField var patchListener: PatchActionListener?
 ) : ItemDelegate
 {
     class PatchViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -57,9 +57,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.SortingOptions;
+import app.sorting.SortingOptions;
 
-import widget.SortingSpinnerAdapter;
+import ui.widget.SortingSpinnerAdapter;
 
 public final class PatchListFragment extends OverlayFragment
         implements View.OnClickListener, PatchActionListener {
@@ -292,7 +292,7 @@ public final class PatchListFragment extends OverlayFragment
                     Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                     throw null;
                 }
-                String formattedPosition = patchViewModel.formatLabel(context, patch.position);
+                String formattedPosition = patchViewModel.getNextPositionName(context, patch.position);
                 patchRows.add(new PatchItem(context, patch, formattedPosition,
                         getResources().getDimensionPixelSize(R.dimen.margin_size),
                         getResources().getDimensionPixelSize(R.dimen.margin_size), actionMode));
@@ -436,9 +436,9 @@ public final class PatchListFragment extends OverlayFragment
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Set before arguments are read and views are configured.
-        T = true;
+        super.onActivityCreated(savedInstanceState);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -474,7 +474,7 @@ public final class PatchListFragment extends OverlayFragment
             }
 
             // The sorting options are filled in once and then reused
-            SortingOptions sortingOptions = patchViewModel.sortingOptions;
+            SortingOptions sortingOptions = patchViewModel.patchRepository;
             // Fills the four orders only when the shared list is empty, so returning to this
             // screen does not append duplicates.
             if (sortingOptions.sortOrders.isEmpty()) {
@@ -526,7 +526,7 @@ public final class PatchListFragment extends OverlayFragment
                 Intrinsics.throwUninitializedPropertyAccessException("patchesRecycler");
                 throw null;
             }
-            recyclerView.setLayoutManager(new GridLayoutManager(R(), getResources().getInteger(R.integer.plant_list_number_columns)));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.plant_list_number_columns)));
 
             int dev = getResources().getDimensionPixelSize(R.dimen.margin_size);
             int recyclerBottomPadding = getResources().getDimensionPixelSize(R.dimen.bottom_sheet_size);
@@ -590,7 +590,7 @@ public final class PatchListFragment extends OverlayFragment
                 throw null;
             }
             LiveData data = ((ProjectDao)
-                    patchViewModel2.sortingOptions.projectDao).getProjectsByParent(longValue);
+                    patchViewModel2.patchRepository.dao).getProjectsByParent(longValue);
 
             if (data != null) {
                 data.observe(getViewLifecycleOwner(), new PatchLiveDataObserver(

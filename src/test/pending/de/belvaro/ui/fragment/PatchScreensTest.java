@@ -1,0 +1,118 @@
+package de.belvaro.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.entity.PatchEntity;
+import app.entity.PlantEntity;
+import de.belvaro.R;
+import de.belvaro.data.database.GardenDatabase;
+import de.belvaro.ui.activity.SecondLevelActivity;
+
+/** J12 (patch form stores a new patch) and J10 in ARGS_VIEW_PATCH_ADD_TO_PLANT (grid, sort, pick, link). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PatchScreensTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @After
+    public void closeDatabase() {
+        if (GardenDatabase.instance != null) {
+            GardenDatabase.instance.close();
+            GardenDatabase.instance = null;
+        }
+    }
+
+    @Test
+    public void newPatchIsStored() throws Exception {
+        Intent intent = new Intent(app, SecondLevelActivity.class).putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_ADD");
+        try (ActivityScenario<SecondLevelActivity> scenario = ActivityScenario.launch(intent)) {
+            idle();
+            scenario.onActivity(activity -> {
+                ((EditText) activity.findViewById(R.id.nameEtd)).setText("Hochbeet");
+                ((EditText) activity.findViewById(R.id.note)).setText("sonnig");
+                activity.findViewById(R.id.action_save).performClick();
+            });
+            GardenDatabase db = GardenDatabase.getDatabase(app);
+            List<PatchEntity> patches = waitFor(db.patchDao().getAllProjects(),
+                    list -> list.stream().anyMatch(p -> "Hochbeet".equals(p.patchName)));
+            PatchEntity stored = patches.stream().filter(p -> "Hochbeet".equals(p.patchName)).findFirst().get();
+            assertEquals("sonnig", stored.note);
+        }
+    }
+
+    @Test
+    public void patchesArePickedForAPlant() throws Exception {
+        GardenDatabase db = GardenDatabase.getDatabase(app);
+        PlantEntity plant = new PlantEntity("Tomate", "");
+        plant.isFavourite = false;
+        plant.isWatered = false;
+        long plantId = offMain(() -> db.plantDao().insertPlantRow(plant));
+        offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet B", "", null, false, -1)));
+        long first = offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet A", "", null, false, -1)));
+
+        Intent intent = new Intent(app, SecondLevelActivity.class)
+                .putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_ADD_TO_PLANT").putExtra("ARGS_PLANT_ID", plantId);
+        try (ActivityScenario<SecondLevelActivity> scenario = ActivityScenario.launch(intent)) {
+            RecyclerView[] grid = new RecyclerView[1];
+            scenario.onActivity(activity -> grid[0] = activity.findViewById(R.id.recycler));
+            waitUntil(() -> grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() == 2);
+            scenario.onActivity(activity -> {
+                grid[0].measure(1080, 1920);
+                grid[0].layout(0, 0, 1080, 1920);
+                // sorted by name, A first; a tap on a tile selects it in this mode
+                RecyclerView.ViewHolder tile = grid[0].findViewHolderForAdapterPosition(0);
+                assertEquals("Beet A", ((android.widget.TextView) tile.itemView.findViewById(R.id.patch_name)).getText().toString());
+                tile.itemView.performClick();
+                activity.findViewById(R.id.patch_list_action_button).performClick();
+            });
+            List<PatchEntity> ofPlant = waitFor(db.patchDao().getByParentId(plantId), list -> !list.isEmpty());
+            assertEquals(1, ofPlant.size());
+            assertEquals(first, ofPlant.get(0).id);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(Supplier<Boolean> done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.get(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.get());
+    }
+
+    private static <T> T waitFor(LiveData<T> live, java.util.function.Predicate<T> done) throws InterruptedException {
+        live.observeForever(value -> { });
+        waitUntil(() -> live.getValue() != null && done.test(live.getValue()));
+        return live.getValue();
+    }
+
+    private static <T> T offMain(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+}
