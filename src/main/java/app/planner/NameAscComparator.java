@@ -3,12 +3,13 @@ package app.planner;
 import java.util.Comparator;
 
 import app.entity.PatchEntity;
-import kotlin.comparisons.ComparisonsKt;
 
-/** Patches by name, A to Z (the patch list of a plant, PatchListObserver). */
-public final class NameAscComparator implements Comparator<PatchEntity> {
+/**
+ * Sort order of the patch list (PatchListFragment): by name, A to Z.
+ */
+public final class NameAscComparator<T> implements Comparator<T> {
     @Override
-    public int compare(PatchEntity a, PatchEntity b) {
-        return ComparisonsKt.compareValues(a.patchName, b.patchName);
+    public int compare(T a, T b) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(((PatchEntity) a).patchName, ((PatchEntity) b).patchName);
     }
 }
