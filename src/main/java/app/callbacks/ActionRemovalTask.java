@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import java.util.Date;
+
+import app.entity.ActionEntity;
+import app.todos.DoneActionsFragment;
+import app.viewmodel.ActionsViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs after the row of an action marked done left the to-do list: the action gets today as its
+ * done date and is stored (kind 15 of app.db.ActionRemovalTask).
+ */
+public final class ActionRemovalTask implements Runnable {
+    public final Object target;
+    public final Object argument;
+
+    public ActionRemovalTask(ActionEntity actionEntity, DoneActionsFragment doneActionsFragment) {
+        this.target = actionEntity;
+        this.argument = doneActionsFragment;
+    }
+
+    @Override
+    public final void run() {
+                ActionEntity action = (ActionEntity) this.target;
+                DoneActionsFragment doneActionsFragment = (DoneActionsFragment) this.argument;
+                // The date is set on the entity before the view model check, so it stays changed
+                // even if that check throws.
+                action.lastSyncedAt = new Date();
+                ActionsViewModel actionViewModel = doneActionsFragment.actionViewModel;
+                if (actionViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
+                    throw null;
+                }
+                actionViewModel.update(action);
+                return;
+    }
+}

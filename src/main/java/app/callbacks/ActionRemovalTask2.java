@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import app.entity.ActionEntity;
+import app.todos.PendingActionsFragment;
+import app.viewmodel.ActionsViewModel;
+
+/**
+ * Runs after the row of a done action left the done list: its done date is cleared and the action
+ * is stored, so it counts as to do again.
+ */
+public final class ActionRemovalTask2 implements Runnable {
+    public final ActionEntity action;
+    public final PendingActionsFragment fragment;
+
+    public ActionRemovalTask2(ActionEntity action, PendingActionsFragment fragment) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        action.lastSyncedAt = null;
+        ActionsViewModel viewModel = fragment.actionViewModel;
+        if (viewModel != null) {
+            viewModel.update(action);
+        }
+    }
+}
