@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
@@ -22,12 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.action.ActionItem;
-import app.core.CoreUtils;
 import app.dialog.ConfirmDialogListener;
 import app.entity.ActionEntity;
 import app.entity.CalendarFilterSettingsEntity;
@@ -57,26 +58,26 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
      */
     public int calendarQuarter = 1;
     public ArrayList<ListItem> actionItems = new ArrayList<>();
-    public final Lazy recyclerView$delegate = CoreUtils.lazy(new RecyclerViewLookup(this));
+    public final Lazy recyclerView$delegate = LazyKt.lazy(new RecyclerViewLookup(this));
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_list, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
-        // View models are assigned in z0 only when R() is non-null; a missing one is reported
+        Intrinsics.checkNotNullParameter(view, "view");
+        // View models are assigned in onCreate only when getActivity() is non-null; a missing one is reported
         // here.
         CalendarViewModel calendarViewModel = this.calendarViewModel;
         if (calendarViewModel != null) {
-            calendarViewModel.settings.e(q0(), new CalendarObserver(this, 0));
+            calendarViewModel.settings.observe(getViewLifecycleOwner(), new CalendarObserver(this, 0));
             RecyclerView recyclerView = getRecyclerView();
             if (recyclerView != null) {
-                U();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                getContext();
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
             }
             RecyclerView recyclerView2 = getRecyclerView();
             // The adapter is created only once. It holds actionItems itself, so status changes on
@@ -84,12 +85,12 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
             if ((recyclerView2 == null ? null : recyclerView2.getAdapter()) == null) {
                 PlantViewModel plantViewModel = this.plantViewModel;
                 if (plantViewModel == null) {
-                    Intrinsics.m("plantViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
                 PatchViewModel patchViewModel = this.patchViewModel;
                 if (patchViewModel == null) {
-                    Intrinsics.m("patchViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                     throw null;
                 }
                 // This fragment is the adapter's click listener; clicked views arrive in onClick
@@ -104,7 +105,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
             }
             return;
         }
-        Intrinsics.m("calendarViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("calendarViewModel");
         throw null;
     }
 
@@ -122,7 +123,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
             if (actionViewModel != null) {
                 actionViewModel.insert((ActionEntity) tag, null);
             } else {
-                Intrinsics.m("actionViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
                 throw null;
             }
         } else if (!(tag instanceof ActionItem)) {
@@ -134,8 +135,8 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
                 Number number = actionItem.plantActionId;
                 if (number != null) {
                     long longValue = number.longValue();
-                    FragmentActivity activity = R();
-                    Intrinsics.h(this, "listener");
+                    FragmentActivity activity = getActivity();
+                    Intrinsics.checkNotNullParameter(this, "listener");
                     if (activity != null) {
                         // This action string must match the one checked in onActionConfirmed, or
                         // confirming does nothing.
@@ -148,7 +149,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
                 if (recyclerView != null) {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             } else if (view != null && view.getId() == R.id.item_icon_undone) {
@@ -160,38 +161,36 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
                 if (recyclerView2 != null) {
                     RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
                     if (adapter2 != null) {
-                        adapter2.a.b();
+                        adapter2.notifyDataSetChanged();
                     }
                 }
             } else if (view != null && true == (view.getId() == R.id.item_content_name_plant || view.getId() == R.id.item_content_name_patch)) {
                 // Precondition: any ActionItem tagged on a name view must be an ActionDetail, or
                 // this cast throws ClassCastException.
                 ActionDetail actionDetail = (ActionDetail) tag;
-                Context U = U();
+                Context U = getContext();
                 if (U != null) {
                     // An item with both a plantId and a patchId opens both detail screens, plant
                     // first.
                     Number number2 = actionDetail.plantId;
                     if (number2 != null) {
                         long longValue2 = number2.longValue();
-                        Intrinsics.h(U, "context");
+                        Intrinsics.checkNotNullParameter(U, "context");
                         Intent intent = new Intent(U, SecondLevelActivity.class);
                         intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL");
                         intent.putExtra("ARGS_PLANT_ID", longValue2);
                         intent.putExtra("ARGS_TAB_ID", "ARGS_VIEW_TAB_ACTION");
-                        Object obj = x.a_2.a;
-                        x.a_2.a_3.b(U, intent, null);
+                        ContextCompat.startActivity(U, intent, null);
                     }
                     Number number3 = actionDetail.patchId;
                     if (number3 != null) {
                         long longValue3 = number3.longValue();
-                        Intrinsics.h(U, "context");
+                        Intrinsics.checkNotNullParameter(U, "context");
                         Intent intent2 = new Intent(U, SecondLevelActivity.class);
                         intent2.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_DETAIL");
                         intent2.putExtra("ARGS_PATCH_ID", longValue3);
                         intent2.putExtra("ARGS_TAB_ID", "ARGS_VIEW_TAB_ACTION");
-                        Object obj2 = x.a_2.a;
-                        x.a_2.a_3.b(U, intent2, null);
+                        ContextCompat.startActivity(U, intent2, null);
                     }
                 }
             }
@@ -200,14 +199,14 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
 
     @Override
     public void onActionConfirmed(String str, long j) {
-        Intrinsics.h(str, "action");
+        Intrinsics.checkNotNullParameter(str, "action");
         // Only deletion is handled; j is the plantActionId given when the dialog was built.
-        if (Intrinsics.c(str, "ACTION_DELETE_PLANTACTION")) {
+        if (Intrinsics.areEqual(str, "ACTION_DELETE_PLANTACTION")) {
             ActionViewModel actionViewModel = this.actionViewModel;
             if (actionViewModel != null) {
                 actionViewModel.deleteActionById(j);
             } else {
-                Intrinsics.m("actionViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
                 throw null;
             }
         }
@@ -216,32 +215,32 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
     @Override
     public void onActionCancelled(String str, long j) {
         // Cancelling changes nothing.
-        Intrinsics.h(str, "action");
+        Intrinsics.checkNotNullParameter(str, "action");
     }
 
     @Override
-    public void z0(Bundle bundle) {
-        super.z0(bundle);
-        Bundle arguments = this.v;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // Bundle.getInt returns 0 when the key is absent, so a bundle without it sets 0, not
             // 1.
             this.calendarQuarter = arguments.getInt("ARGS_CALENDAR_QUARTER");
         }
-        if (R() != null) {
+        if (getActivity() != null) {
             // Each provider is scoped to this fragment, so its models survive configuration
             // changes and are not shared with sibling fragments.
             ViewModel actionModel = new ViewModelProvider(this).get(ActionViewModel.class);
-            Intrinsics.g(actionModel, "ViewModelProvider(this).\u2026onsViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(actionModel, "ViewModelProvider(this).\u2026onsViewModel::class.java)");
             this.actionViewModel = (ActionViewModel) actionModel;
             ViewModel calendarModel = new ViewModelProvider(this).get(CalendarViewModel.class);
-            Intrinsics.g(calendarModel, "ViewModelProvider(this).\u2026darViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(calendarModel, "ViewModelProvider(this).\u2026darViewModel::class.java)");
             this.calendarViewModel = (CalendarViewModel) calendarModel;
             ViewModel plantModel = new ViewModelProvider(this).get(PlantViewModel.class);
-            Intrinsics.g(plantModel, "ViewModelProvider(this).\u2026antViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(plantModel, "ViewModelProvider(this).\u2026antViewModel::class.java)");
             this.plantViewModel = (PlantViewModel) plantModel;
             ViewModel patchModel = new ViewModelProvider(this).get(PatchViewModel.class);
-            Intrinsics.g(patchModel, "ViewModelProvider(this).\u2026tchViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(patchModel, "ViewModelProvider(this).\u2026tchViewModel::class.java)");
             this.patchViewModel = (PatchViewModel) patchModel;
         }
     }
@@ -257,7 +256,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
 
         @Override
         public RecyclerView invoke() {
-            View view = this.fragment.V;
+            View view = this.fragment.getView();
             if (view == null) {
                 return null;
             }

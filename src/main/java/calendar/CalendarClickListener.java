@@ -33,7 +33,7 @@ public final class CalendarClickListener implements View.OnClickListener {
             case 0:
                 CalendarFragment calendarFragment = this.fragment;
                 int i = CalendarFragment.DEFAULT_INDEX;
-                Intrinsics.h(calendarFragment, "this$0");
+                Intrinsics.checkNotNullParameter(calendarFragment, "this$0");
                 ViewPager viewPager = calendarFragment.viewPager;
                 if (viewPager != null) {
                     int currentItem = viewPager.getCurrentItem();
@@ -45,18 +45,18 @@ public final class CalendarClickListener implements View.OnClickListener {
                             viewPager2.setCurrentItem(currentItem - 1, true);
                             return;
                         } else {
-                            Intrinsics.m("viewPager");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                             throw null;
                         }
                     }
                     return;
                 }
-                Intrinsics.m("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 throw null;
             default:
                 CalendarFragment calendarFragment2 = this.fragment;
                 int i2 = CalendarFragment.DEFAULT_INDEX;
-                Intrinsics.h(calendarFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(calendarFragment2, "this$0");
                 int size = calendarFragment2.plantChips.size();
                 String str = "";
                 int i3 = 0;
@@ -67,7 +67,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                     while (true) {
                         int i5 = i4 + 1;
                         Object obj = calendarFragment2.plantChips.get(i4);
-                        Intrinsics.g(obj, "plantActionChips[i]");
+                        Intrinsics.checkNotNullExpressionValue(obj, "plantActionChips[i]");
                         CheckBox checkBox = (Chip) obj;
                         if (checkBox.isChecked()) {
                             str = str + checkBox.getTag() + "#";
@@ -84,7 +84,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                     while (true) {
                         int i6 = i3 + 1;
                         Object obj2 = calendarFragment2.patchChips.get(i3);
-                        Intrinsics.g(obj2, "patchActionChips[i]");
+                        Intrinsics.checkNotNullExpressionValue(obj2, "patchActionChips[i]");
                         CheckBox checkBox2 = (Chip) obj2;
                         if (checkBox2.isChecked()) {
                             str2 = str2 + checkBox2.getTag() + "#";
@@ -109,7 +109,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                     if (calendarViewModel != null) {
                         calendarViewModel.insertSetting(activeFilter2);
                     } else {
-                        Intrinsics.m("calendarViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewModel");
                         throw null;
                     }
                 }

@@ -28,7 +28,7 @@ public final class MonthLabelPageListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         CalendarFragment calendarFragment = this.fragment;
         // quarter of the year shown on this page, 1 to 4
         int i2 = (i % 4) + 1;
@@ -47,9 +47,9 @@ public final class MonthLabelPageListener implements ViewPager.OnPageChangeListe
             // 11.
             instance.set(2018, i4, 1);
             String format = simpleDateFormat.format(instance.getTime());
-            Intrinsics.g(format, "monthName");
+            Intrinsics.checkNotNullExpressionValue(format, "monthName");
             String substring = format.substring(0, 3);
-            Intrinsics.g(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             arrayList.add(substring);
             if (i5 >= 12) {
                 TextView textView = (TextView) calendarFragment.headerTitle.getValue();
@@ -73,6 +73,6 @@ public final class MonthLabelPageListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

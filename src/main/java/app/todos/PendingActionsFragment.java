@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
@@ -21,7 +22,7 @@ import de.belvaro.ui.activity.SecondLevelActivity;
 
 import app.planner.DialogFactory;
 import app.entity.ActionEntity;
-import app.viewmodel.ActionViewModel;
+import app.viewmodel.ActionsViewModel;
 import app.action.data.ItemDao;
 import app.plant2.PatchItem;
 import app.ui.list.TaggedObserver;
@@ -46,7 +47,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
     public ActionListAdapter actionAdapter;
     public ArrayList<ListItem> actions = new ArrayList<>();
     public ActionEntity pendingAction;
-    public ActionViewModel actionViewModel;
+    public ActionsViewModel actionViewModel;
     public long plantId;
 
     public PendingActionsFragment() {
@@ -56,8 +57,8 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The ViewModel is scoped to this fragment, so each tab gets its own instance.
-        ViewModel viewModel = new ViewModelProvider(this).get(ActionViewModel.class);
-        actionViewModel = (ActionViewModel) viewModel;
+        ViewModel viewModel = new ViewModelProvider(this).get(ActionsViewModel.class);
+        actionViewModel = (ActionsViewModel) viewModel;
         View view = inflater.inflate(R.layout.recyclerview_view, container, false);
         return view;
     }
@@ -68,7 +69,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
         if (adapter != null) {
             if (PendingActionsFragment.this.actions.size() > atPostition) {
                 actions.remove(atPostition);
-                adapter.a.f(atPostition, 1);
+                adapter.notifyItemRangeRemoved(atPostition, 1);
             }
         }
 
@@ -90,7 +91,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
             plantId = arguments.getLong("ARGS_PLANT_ID", -1L);
         }
 
-        if (U() != null) {
+        if (getContext() != null) {
             View fragmentView = getView();
             if (fragmentView != null) {
                 recyclerView = (RecyclerView)fragmentView.findViewById(R.id.list);
@@ -99,7 +100,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
                 if (recycler != null) {
                     recycler.getContext();
                     // Orientation 1 is vertical, not reversed.
-                    recycler.setLayoutManager(new LinearLayoutManager(1, false));
+                    recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), 1, false));
                     ArrayList<ListItem> actionItems = PendingActionsFragment.this.actions;
                     // The fragment is passed twice: once as the click listener for rows and once
                     // as the ActionListener.
@@ -124,24 +125,24 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
 
             // The observer is bound to the view lifecycle owner, so updates stop when the view is
             // destroyed.
-            ActionViewModel viewModel = actionViewModel;
-            ((ItemDao) viewModel.repository.dao).getAllItems().e(this.q0(), new TaggedObserver(this));
+            ActionsViewModel viewModel = actionViewModel;
+            ((ItemDao) viewModel.actionRepository.dao).getAllItems().observe(this.getViewLifecycleOwner(), new TaggedObserver(this));
         }
     }
 
     @Override
     public void openPlantDetail(ActionEntity action) {
         // Actions with no parent id open nothing.
-        Number parentId = action.parentId;
+        Number parentId = action.plantId;
         if (parentId != null) {
             long id = parentId.longValue();
-            Context context = U();
+            Context context = getContext();
             if (context != null) {
                 Intent intent = new Intent(context, SecondLevelActivity.class);
                 intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL");
                 intent.putExtra("ARGS_PLANT_ID", id);
                 intent.putExtra("ARGS_TAB_ID", "ARGS_VIEW_TAB_ACTION");
-                x.a_2.a_3.b(context, intent, null);
+                ContextCompat.startActivity(context, intent, null);
             }
         }
 
@@ -154,10 +155,10 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
             if (object instanceof PatchItem) {
                 // The row's tag decides the target. Only PatchItem tags open the patch detail
                 // screen.
-                Intent intent = new Intent(U(), SecondLevelActivity.class);
+                Intent intent = new Intent(getContext(), SecondLevelActivity.class);
                 intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_DETAIL");
                 intent.putExtra("ARGS_PATCH_ID", ((PatchItem)object).patch.id);
-                n1(intent);
+                startActivity(intent);
             }
         }
     }
@@ -174,9 +175,9 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
     public void onDialogAction(String tag, long viewTag) {
         ActionEntity action = pendingAction;
         if (pendingAction != null) {
-            action.visible = Boolean.FALSE;
-            ActionViewModel viewModel = actionViewModel;
-            viewModel.updateAction(action);
+            action.isVisible = Boolean.FALSE;
+            ActionsViewModel viewModel = actionViewModel;
+            viewModel.update(action);
         }
     }
 
@@ -185,7 +186,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
         // The action is kept here so the dialog callback knows which one to hide. A second
         // confirmDelete before the answer replaces it.
         pendingAction = action;
-        FragmentActivity activity = R();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             long viewTag = DEFAULT_INDEX;
             String tag = "ACTION_DELETE_TODO_LIST";

@@ -30,7 +30,7 @@ import app.adapter.TodoPagerAdapter;
 
 import app.callbacks.TabConfigurator;
 
-import app.prefs.AnalyticsProvider;
+import androidx.preference.PreferenceManager;
 
 /**
  * Screen that hosts the done and pending action lists as two swipeable tabs, with the current
@@ -70,7 +70,7 @@ public final class TodosTabsFragment extends OverlayFragment implements View.OnC
             plantId = arguments.getLong("ARGS_PLANT_ID", -1L);
         }
 
-        Context ctx = U();
+        Context ctx = getContext();
         if (ctx != null) {
             View fragmentView = getView();
             if (fragmentView != null) {
@@ -89,14 +89,14 @@ public final class TodosTabsFragment extends OverlayFragment implements View.OnC
                 Fragment doneActionsFragment = new DoneActionsFragment();
                 Bundle fragmentArguments = new Bundle();
                 fragmentArguments.putLong("ARGS_PLANT_ID", fragmentPlantId);
-                doneActionsFragment.e1(fragmentArguments);
+                doneActionsFragment.setArguments(fragmentArguments);
                 adapter.addFragment(doneActionsFragment);
 
                 fragmentPlantId = plantId;
                 Fragment pendingActionsFragment = new PendingActionsFragment();
                 fragmentArguments = new Bundle();
                 fragmentArguments.putLong("ARGS_PLANT_ID", fragmentPlantId);
-                pendingActionsFragment.e1(fragmentArguments);
+                pendingActionsFragment.setArguments(fragmentArguments);
                 adapter.addFragment(pendingActionsFragment);
 
                 todosViewPager.setAdapter(adapter);
@@ -105,7 +105,7 @@ public final class TodosTabsFragment extends OverlayFragment implements View.OnC
                 todosViewPager.setOffscreenPageLimit(3);
 
                 TabLayoutMediator mediator = new TabLayoutMediator(todosTabLayout, todosViewPager, new TabConfigurator(this));
-                mediator.a();
+                mediator.attach();
                 // When the screen is opened with ARGS_ACTION_DONE set, it starts on the pending
                 // tab (page 1).
                 if(actionDone){
@@ -122,7 +122,7 @@ public final class TodosTabsFragment extends OverlayFragment implements View.OnC
             // The preferences are loaded once and cached in a static field shared by later
             // screens.
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = AnalyticsProvider.getPreferences(ctx);
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(ctx);
             }
             SharedPreferences preferences = AnalyticsHolder.preferences;
             Boolean analyticsEnabled = null;
@@ -131,7 +131,7 @@ public final class TodosTabsFragment extends OverlayFragment implements View.OnC
             }
             // Tracking stays on unless the preference turns it off
             if (analyticsEnabled != null ? analyticsEnabled : true) {
-                FirebaseAnalytics.getInstance(ctx).a.b(null, "show_screen", params, false, true, null);
+                FirebaseAnalytics.getInstance(ctx).logEvent("show_screen", params);
             }
         }
     }

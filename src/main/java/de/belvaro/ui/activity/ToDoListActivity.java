@@ -3,9 +3,9 @@ package de.belvaro.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.belvaro.R;
 
@@ -30,17 +30,17 @@ public final class ToDoListActivity extends BaseActivity {
         }
         long currentPlantId = this.plantId;
         boolean done = this.actionDone;
-        o_2 fragment = new TodosTabsFragment();
+        Fragment fragment = new TodosTabsFragment();
         Bundle bundle = new Bundle();
         // The fragment receives both values under the same keys the activity read them from.
         bundle.putLong("ARGS_PLANT_ID", currentPlantId);
         bundle.putBoolean("ARGS_ACTION_DONE", done);
-        fragment.e1(bundle);
-        c0_2 supportFragmentManager = s();
+        fragment.setArguments(bundle);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-        b_2 transaction = new b_2(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-        transaction.i(R.id.container, fragment);
-        transaction.d();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 }

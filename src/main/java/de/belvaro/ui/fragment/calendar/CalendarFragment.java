@@ -43,11 +43,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import viewmodel.PlantViewModel;
+import app.viewmodel.PlantViewModel;
 import app.viewmodel.CalendarViewModel;
 import app.viewmodel.PatchViewModel;
 
-import collections.CollectionsSorter;
+import kotlin.collections.CollectionsKt;
 
 import de.belvaro.R;
 import app.entity.CalendarFilterSettingsEntity;
@@ -55,7 +55,7 @@ import app.plant2.ActionType;
 import app.ui.list.ClickHandler;
 import app.ui.list.TaggedObserver;
 import calendar.CalendarClickListener;
-import calendar.PageChangeListener;
+import calendar.MonthLabelPageListener;
 import adapter.CalendarPagerAdapter;
 import listener.CoverLayer;
 
@@ -89,23 +89,23 @@ public final class CalendarFragment extends OverlayFragment {
 
     public CalendarFragment() {
         headerTitle = LazyKt.lazy(() -> {
-            View view = mView;
+            View view = getView();
             return view == null ? null : (TextView) view.findViewById(R.id.header_title_text);
         });
         headerSubtitle = LazyKt.lazy(() -> {
-            View view = mView;
+            View view = getView();
             return view == null ? null : (TextView) view.findViewById(R.id.header_subtitle_text);
         });
         headerDate = LazyKt.lazy(() -> {
-            View view = mView;
+            View view = getView();
             return view == null ? null : (TextView) view.findViewById(R.id.calendar_date);
         });
         filterButton = LazyKt.lazy(() -> {
-            View view = mView;
+            View view = getView();
             return view == null ? null : view.findViewById(R.id.calendar_menu_filter);
         });
         resetButton = LazyKt.lazy(() -> {
-            View view = mView;
+            View view = getView();
             return view == null ? null : view.findViewById(R.id.calendar_menu_reset);
         });
     }
@@ -156,7 +156,7 @@ public final class CalendarFragment extends OverlayFragment {
         Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == R.id.menu_filter) {
-            final View view = this.mView;
+            final View view = this.getView();
             // The filter only opens when a view exists. Without one the item is still reported as
             // handled.
             if (view != null) {
@@ -250,7 +250,7 @@ public final class CalendarFragment extends OverlayFragment {
         if (context != null) {
             // backdropFilter and viewPager are only bound when mView is set. If it is unset, the
             // later viewPager check throws instead.
-            View view3 = this.mView;
+            View view3 = this.getView();
             if (view3 != null) {
                 View backdrop = view3.findViewById(R.id.backdrop_filter_calendar);
                 Intrinsics.checkNotNullExpressionValue(backdrop, "view.findViewById(R.id.backdrop_filter_calendar)");
@@ -274,13 +274,13 @@ public final class CalendarFragment extends OverlayFragment {
             }
             // Chip lists are rebuilt from the sorted entries on each view creation.
             // addChipsToGroup clears the tracking list but not the container.
-            addChipsToGroup(viewGroup, CollectionsSorter.sort(plantViewModel.getPlants(view.getContext())), this.plantChips);
+            addChipsToGroup(viewGroup, CollectionsKt.toList(plantViewModel.getActionTypes(view.getContext())), this.plantChips);
             PatchViewModel patchViewModel = this.patchViewModel;
             if (patchViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                 throw null;
             }
-            addChipsToGroup(viewGroup2, CollectionsSorter.sort(patchViewModel.getPatches(view.getContext())), this.patchChips);
+            addChipsToGroup(viewGroup2, CollectionsKt.toList(patchViewModel.getActionTypes(view.getContext())), this.patchChips);
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             final CalendarPagerAdapter calendarPagerAdapter = new CalendarPagerAdapter(childFragmentManager);
@@ -306,7 +306,7 @@ public final class CalendarFragment extends OverlayFragment {
 
             // The listener is added on every view creation. Each new ViewPager instance starts
             // without one.
-            viewPager3.addOnPageChangeListener(new PageChangeListener(this));
+            viewPager3.addOnPageChangeListener(new MonthLabelPageListener(this));
 
             View filterView = filterButton.getValue();
             if (filterView != null) {
@@ -341,13 +341,13 @@ public final class CalendarFragment extends OverlayFragment {
             // The preferences are cached in a shared static field on first use. Analytics count as
             // enabled unless the stored flag is false, including when no preferences could be
             // read.
-            if (AnalyticsHolder.prefs == null) {
-                AnalyticsHolder.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            if (AnalyticsHolder.preferences == null) {
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context);
             }
-            SharedPreferences prefs = AnalyticsHolder.prefs;
+            SharedPreferences prefs = AnalyticsHolder.preferences;
             Boolean analyticsEnabled = prefs == null ? null : Boolean.valueOf(prefs.getBoolean("ANALYTICS_ENABLED", true));
             if (analyticsEnabled != null ? analyticsEnabled.booleanValue() : true) {
-                FirebaseAnalytics.getInstance(context).a.b(null, "show_screen", bundle, false, true, null);
+                FirebaseAnalytics.getInstance(context).logEvent("show_screen", bundle);
             }
         }
         CalendarViewModel calendarViewModel = this.calendarViewModel;
