@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$addPatchesToPlant$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AddPatchesToPlant extends SuspendLambda implements Function2 {
+public final class AddPatchesToPlant extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> callback;
     public final List<Long> patchIds;
     public final Long plantId;
@@ -47,7 +47,7 @@ public final class AddPatchesToPlant extends SuspendLambda implements Function2 
                 // pairs.
                 arrayList.add(new IdPair(((Number) it.next()).longValue(), plantId.longValue()));
             }
-            ((ProjectDao) viewModel.patchRepository.searchDao).insertCategories(arrayList);
+            ((ProjectDao) viewModel.patchRepository.dao).insertCategories(arrayList);
         }
         // ioScope runs on the main dispatcher, so the callback runs on the main thread after the
         // insert has returned.
@@ -56,7 +56,7 @@ public final class AddPatchesToPlant extends SuspendLambda implements Function2 
     }
 
     @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$addPatchesToPlant$1$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class NotifyDone extends SuspendLambda implements Function2 {
+    public static final class NotifyDone extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Function0<Unit> callback;
 
         public NotifyDone(Function0<Unit> function0, Continuation<? super NotifyDone> continuation) {

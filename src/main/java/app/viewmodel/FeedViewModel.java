@@ -1,4 +1,15 @@
 package app.viewmodel;
+import android.content.Context;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Application;
 
@@ -18,24 +29,22 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import md.a1_2;
 
-import t5.eg;
 
 public final class FeedViewModel extends AndroidViewModel {
   public boolean teaserLoaded = false;
   public boolean tipsLoaded = false;
-  public final LiveData<List<Teaser>> feed;
+  public final LiveData<List<Teaser>> teasers;
   public final  LiveData<List<FeedItem>> tips;
   public final FeedRepository feedRepository;
-  public final md.d0_2 scope;
-  public md.o_2 viewModelJob;
+  public final CoroutineScope scope;
+  public CompletableJob viewModelJob;
 
   public FeedViewModel(Application application) {
     super(application);
-    this.viewModelJob = eg.a(null, 1, null);
+    this.viewModelJob = JobKt.Job((Job) null);
     // All coroutines in scope are bound to viewModelJob and stop when onCleared runs.
-    this.scope = ld.a_2.a(this.viewModelJob.plus(od.n_2.a));
+    this.scope = CoroutineScopeKt.CoroutineScope(this.viewModelJob.plus(Dispatchers.getMain()));
 
     // Create the DAO
     TeaserDao teaserDao =
@@ -46,7 +55,7 @@ public final class FeedViewModel extends AndroidViewModel {
 
     feedRepository = new FeedRepository(teaserDao, tipDao);
     // Get the LiveData wrapper for the data in the Dao
-    this.feed = feedRepository.teasers;
+    this.teasers = feedRepository.teasers;
     this.tips = feedRepository.tips;
   }
 
@@ -72,7 +81,7 @@ public final class FeedViewModel extends AndroidViewModel {
       String months = item.months;
 
       if (months != null) {
-        List parts = ld.i_2.G((CharSequence) months, new String[]{"#"}, false, 0, 6);
+        List parts = kotlin.text.StringsKt.split((CharSequence) months, new String[]{"#"}, false, 0);
         ArrayList monthNumbers = new ArrayList();
         if (parts != null) {
           int last = parts.size() - 1;
@@ -106,8 +115,18 @@ public final class FeedViewModel extends AndroidViewModel {
     return result;
   }
 
+  /** Loads the teasers from Firestore into the database, once per view model. */
+  public final Job loadTeasers(Context context) {
+    return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TeaserFirebaseLoader(this, context, null));
+  }
+
+  /** Loads the tips from Firestore into the database when none are stored yet. */
+  public final Job loadTips(Context context) {
+    return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TipsFirebaseLoader(this, context, null));
+  }
+
   @Override
   public void onCleared() {
-    a1_2.a_2.a(this.viewModelJob, null, 1, null);
+    this.viewModelJob.cancel((java.util.concurrent.CancellationException) null);
   }
 }

@@ -28,13 +28,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import de.belvaro.R
 import de.belvaro.ui.fragment.profile.BackupFragment
 import kotlinx.coroutines.launch
-import listeners.ConfirmDialogListener
+import app.dialog.ConfirmDialogListener
 import logging.AppLog
 import app.consent.OverlayFragment
 import util.BackupRestore
-import util.prefs
+import app.planner.AnalyticsHolder.preferences as prefs
 import app.viewmodel.ActionViewModel
-import viewmodel.BillingViewModel
+import app.viewmodel.BillingViewModel
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -50,13 +50,13 @@ class MainActivity :
     lateinit var actionViewModel: ActionViewModel
     private var backupIntent: Intent? = null
 
-    private val navHostView: View by lazy { findViewById(R.id.homeNavFragment) }
+    val navHostView: View by lazy { findViewById(R.id.homeNavFragment) }
     private val anchorView: View by lazy { findViewById(R.id.home_nav_anchor) }
 
     private lateinit var appUpdateManager: AppUpdateManager
     private var updateListener: InstallStateUpdatedListener? = null
 
-    private var bottomNav: BottomNavigationView? = null
+    var bottomNav: BottomNavigationView? = null
 
     @Suppress("unused")
     fun showErrorSnackbar() {
@@ -286,17 +286,17 @@ class MainActivity :
             }
         } else if (resultCode == Activity.RESULT_OK && data != null
             && requestCode == 10002) {
-            // The picked result is held until the user confirms; onDialogAction then restores from
+            // The picked result is held until the user confirms; onActionConfirmed then restores from
             // it.
             backupIntent = data
             AlertDialog.Builder(this, R.style.AppTheme_AlertDialog)
                 .setTitle(getString(R.string.confirm_backup_title))
                 .setMessage(getString(R.string.confirm_backup_message))
                 .setPositiveButton(getString(R.string.confirm_backup_confirm)) { _, _ ->
-                    onDialogAction("ACTION_CONFIRM_BACKUP", 0L)
+                    onActionConfirmed("ACTION_CONFIRM_BACKUP", 0L)
                 }
                 .setNegativeButton(getString(R.string.confirm_backup_cancel)) { _, _ ->
-                    onDialogCancel("ACTION_CONFIRM_BACKUP", 0L)
+                    onActionCancelled("ACTION_CONFIRM_BACKUP", 0L)
                 }
                 .show()
         } else if (requestCode == 10003 && resultCode == Activity.RESULT_OK
@@ -317,7 +317,7 @@ class MainActivity :
 
     }
 
-    override fun onDialogAction(action : String, params: Long) {
+    override fun onActionConfirmed(action : String, params: Long) {
         if (action == "ACTION_CONFIRM_BACKUP") {
             // When no backup result was stored, confirming does nothing.
             backupIntent?.let { backup ->
@@ -329,7 +329,7 @@ class MainActivity :
         }
     }
 
-    override fun onDialogCancel(action : String,params: Long) {
+    override fun onActionCancelled(action : String,params: Long) {
         AppLog.log("backup canceled")
     }
 

@@ -16,9 +16,9 @@ import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
 import com.google.android.material.snackbar.Snackbar
 import de.belvaro.R
 import decoration.ListDividerDecoration
-import language.LanguageSelectListener
+import language.OnLanguageSelectedListener
 import list.ListAdapter
-import list.ListItem
+import app.list.ListItem
 import models.DividerVM
 import models.SectionVM
 import models.TextEntryVM
@@ -29,7 +29,7 @@ import purchasequery.QueryParams
  * Developer-only settings screen: a list with an in-app purchase query entry and a Showkase design
  * browser entry, plus English/German language switching.
  */
-class DevSettingsFragment : BaseFragment(), View.OnClickListener, LanguageSelectListener {
+class DevSettingsFragment : BaseFragment(), View.OnClickListener, OnLanguageSelectedListener {
 
     private lateinit var recyclerView: RecyclerView
     private var adapter: ListAdapter? = null
@@ -89,7 +89,7 @@ class DevSettingsFragment : BaseFragment(), View.OnClickListener, LanguageSelect
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_dev_settings, container, false)
         recyclerView = root.findViewById(R.id.list_recycler)
-        setUpToolbar(root, R.string.profile_dev_settings)
+        setupToolbar(root, R.string.profile_dev_settings)
         return root
     }
 
