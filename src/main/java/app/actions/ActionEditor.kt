@@ -24,7 +24,7 @@ import app.list.ListItem
 import months.MonthEntry
 import app.planner.PlantUtils
 import app.plant2.ActionType
-import app.plant2.ActionVM
+import app.plant2.ActionDetail as ActionVM
 import app.ui.list.ItemDelegate
 import views.inflate
 import java.text.SimpleDateFormat
@@ -69,15 +69,15 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
                 title = item.shortName
 
-                notes = item.description
+                note = item.description
 
-                parentId = item.plantId
+                plantId = item.plantId
 
-                description = item.title
+                plantName = item.title
 
-                targetId = item.patchId
+                patchId = item.patchId
 
-                iconPath = item.groupName
+                patchName = item.groupName
 
                 isDone = true
 
@@ -89,15 +89,15 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
                 endDate = item.startDate
 
-                // Checklist switch
+                // Calendar switch
                 isEnabled = item.enabled
 
-                // Calendar switch
+                // Checklist switch
                 isVisible = item.visible
 
-                lastSyncedAt = item.reminderOn
+                isSynced = item.reminderOn
 
-                isSynced = item.doneDate
+                deletedAt = item.doneDate
             }
 
             // Only scheduled rows get a month summary. Ad-hoc rows (completed) have it cleared.
@@ -366,8 +366,8 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
         }
 
         // Visibility, according to state
-        holder.switchCalendar.isChecked = item.visible
-        holder.switchChecklist.isChecked = item.enabled
+        holder.switchCalendar.isChecked = item.enabled
+        holder.switchChecklist.isChecked = item.visible
 
         // Reminders
         val dueDateExpired: Boolean = item.doneDate?.before(Date(System.currentTimeMillis())) ?: false

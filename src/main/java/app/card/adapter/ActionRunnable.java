@@ -24,7 +24,7 @@ public final class ActionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(actionEntity, "$action");
         // The position is the value given to the constructor, so it may be stale if the list
         // changed before this runs.
-        actionListener.markActionRemoved(i, actionEntity);
+        actionListener.removeAction(i, actionEntity);
     }
 
     public ActionRunnable(ActionListener actionListener, int i, ActionEntity actionEntity) {

@@ -56,11 +56,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 String str = strArr[i];
                 // Labels that match none of the four strings are ignored.
                 if (Intrinsics.areEqual(str, context.getString(2131886113))) {
-                    actionListener.editDates(actionItem.action);
+                    actionListener.openPlantDetail(actionItem.action);
                 } else if (Intrinsics.areEqual(str, context.getString(2131886114))) {
                     cardAdapterViewHolder.assignPlants(actionListener, actionItem.action, cardAdapterViewHolder.getAdapterPosition());
                 } else if (Intrinsics.areEqual(str, context.getString(2131886116))) {
-                    actionListener.editNotes(cardAdapterViewHolder.getAdapterPosition(), actionItem.action);
+                    actionListener.markActionRemoved(cardAdapterViewHolder.getAdapterPosition(), actionItem.action);
                 } else if (Intrinsics.areEqual(str, context.getString(2131886115))) {
                     actionListener.confirmDelete(actionItem.action);
                 }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import months.MonthEntry as MonthVM
-import common.CalendarPagerAdapter
+import adapter.CalendarPagerAdapter
 import app.list.ListItem
 import de.belvaro.R
 import de.belvaro.ui.activity.SecondLevelActivity
