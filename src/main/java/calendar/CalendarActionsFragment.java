@@ -36,7 +36,7 @@ import app.plant2.ActionDetail;
 import app.planner.DialogFactory;
 import app.ui.list.ActionItemAdapter;
 import app.list.ListItem;
-import app.viewmodel.ActionViewModel;
+import app.viewmodel.ActionsViewModel;
 import app.viewmodel.CalendarViewModel;
 import app.viewmodel.PatchViewModel;
 import app.viewmodel.PlantViewModel;
@@ -47,7 +47,7 @@ import app.viewmodel.PlantViewModel;
  */
 public final class CalendarActionsFragment extends Fragment implements View.OnClickListener, ConfirmDialogListener {
     public static final int DEFAULT_INDEX = 0;
-    public ActionViewModel actionViewModel;
+    public ActionsViewModel actionViewModel;
     public LiveData<List<ActionEntity>> actionsLiveData;
     public CalendarFilterSettingsEntity currentFilter;
     public CalendarViewModel calendarViewModel;
@@ -119,7 +119,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
         // and anything else is ignored.
         Object tag = view == null ? null : view.getTag();
         if (tag instanceof ActionEntity) {
-            ActionViewModel actionViewModel = this.actionViewModel;
+            ActionsViewModel actionViewModel = this.actionViewModel;
             if (actionViewModel != null) {
                 actionViewModel.insert((ActionEntity) tag, null);
             } else {
@@ -128,11 +128,11 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
             }
         } else if (!(tag instanceof ActionItem)) {
         } else {
-            if (view != null && view.getId() == R.id.item_icon_delete) {
+            if (view != null && view.getId() == R.id.btn_delete_action_card) {
                 ActionItem actionItem = (ActionItem) tag;
                 // Without a plantActionId nothing happens. The id travels through the dialog back
                 // to onActionConfirmed.
-                Number number = actionItem.plantActionId;
+                Number number = actionItem.taskId;
                 if (number != null) {
                     long longValue = number.longValue();
                     FragmentActivity activity = getActivity();
@@ -164,7 +164,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
                         adapter2.notifyDataSetChanged();
                     }
                 }
-            } else if (view != null && true == (view.getId() == R.id.item_content_name_plant || view.getId() == R.id.item_content_name_patch)) {
+            } else if (view != null && true == (view.getId() == R.id.btn_edit_action_card || view.getId() == R.id.item_content_name_patch)) {
                 // Precondition: any ActionItem tagged on a name view must be an ActionDetail, or
                 // this cast throws ClassCastException.
                 ActionDetail actionDetail = (ActionDetail) tag;
@@ -202,7 +202,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
         Intrinsics.checkNotNullParameter(str, "action");
         // Only deletion is handled; j is the plantActionId given when the dialog was built.
         if (Intrinsics.areEqual(str, "ACTION_DELETE_PLANTACTION")) {
-            ActionViewModel actionViewModel = this.actionViewModel;
+            ActionsViewModel actionViewModel = this.actionViewModel;
             if (actionViewModel != null) {
                 actionViewModel.deleteActionById(j);
             } else {
@@ -230,9 +230,9 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
         if (getActivity() != null) {
             // Each provider is scoped to this fragment, so its models survive configuration
             // changes and are not shared with sibling fragments.
-            ViewModel actionModel = new ViewModelProvider(this).get(ActionViewModel.class);
+            ViewModel actionModel = new ViewModelProvider(this).get(ActionsViewModel.class);
             Intrinsics.checkNotNullExpressionValue(actionModel, "ViewModelProvider(this).\u2026onsViewModel::class.java)");
-            this.actionViewModel = (ActionViewModel) actionModel;
+            this.actionViewModel = (ActionsViewModel) actionModel;
             ViewModel calendarModel = new ViewModelProvider(this).get(CalendarViewModel.class);
             Intrinsics.checkNotNullExpressionValue(calendarModel, "ViewModelProvider(this).\u2026darViewModel::class.java)");
             this.calendarViewModel = (CalendarViewModel) calendarModel;

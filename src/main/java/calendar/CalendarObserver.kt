@@ -5,15 +5,15 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.entity.ActionEntity
 import app.entity.CalendarFilterSettingsEntity
-import app.viewmodel.CalendarActionsViewModel
+import app.viewmodel.ActionsViewModel
 import de.belvaro.R
 import app.action.ActionItem as CalendarPlantActionVM
 import app.model.TextItem
 import java.util.Calendar
 
-class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any?> {
+class CalendarObserver(_fragment: CalendarActionsFragment, _action: Int) : Observer<Any?> {
 
-    private val fragment: CalendarFragment = _fragment
+    private val fragment: CalendarActionsFragment = _fragment
     private val action: Int = _action
 
     // 0: filter settings changed, else: the filtered actions changed
@@ -30,24 +30,24 @@ class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any
 
                     // Only the first settings row is used; an empty list keeps the previous
                     // settings.
-                    fragment.settings = filterSettings[0]
+                    fragment.currentFilter = filterSettings[0]
 
                 }
 
                 // Old observers are removed first, otherwise results from the previous query would
                 // keep rendering alongside the new one.
-                fragment.liveData?.removeObservers(fragment)
+                fragment.actionsLiveData?.removeObservers(fragment)
 
-                val settings: CalendarFilterSettingsEntity? = fragment.settings
+                val settings: CalendarFilterSettingsEntity? = fragment.currentFilter
 
-                val calendarActionsViewModel: CalendarActionsViewModel = fragment.actionViewModel
+                val calendarActionsViewModel: ActionsViewModel = fragment.actionViewModel
 
-                fragment.liveData =
+                fragment.actionsLiveData =
 
                     if (settings == null) {
 
                         // With no settings saved, the calendar shows favourites unfiltered.
-                        calendarActionsViewModel.repository.dao.getAllFavourites()
+                        calendarActionsViewModel.actionRepository.dao.getAllFavourites()
 
                     } else {
 
@@ -58,10 +58,10 @@ class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any
                         // filter can widen on its own.
                         val plantActionsFiltered: Array<String> =
 
-                            calendarActionsViewModel.repository.buildTypeFilter(
+                            calendarActionsViewModel.actionRepository.buildTypeFilter(
 
                                 plantActionTypes,
-                                calendarActionsViewModel.repository.getPlantActionTypes().toList(),
+                                calendarActionsViewModel.actionRepository.getPlantActionTypes().toList(),
                                 patchActionTypes == null || patchActionTypes.isEmpty()
 
                             )
@@ -70,15 +70,15 @@ class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any
                         // chosen.
                         val patchActionsFiltered: Array<String> =
 
-                            calendarActionsViewModel.repository.buildTypeFilter(
+                            calendarActionsViewModel.actionRepository.buildTypeFilter(
 
                                 patchActionTypes,
-                                calendarActionsViewModel.repository.getPatchActionTypes().toList(),
+                                calendarActionsViewModel.actionRepository.getPatchActionTypes().toList(),
                                 plantActionTypes == null || plantActionTypes.isEmpty()
 
                             )
 
-                        calendarActionsViewModel.repository.dao.getFiltered(
+                        calendarActionsViewModel.actionRepository.dao.getFiltered(
                             plantActionsFiltered,
                             patchActionsFiltered
                         )
@@ -86,7 +86,7 @@ class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any
                     }
                 val lifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
 
-                fragment.liveData?.observe(
+                fragment.actionsLiveData?.observe(
                     lifecycleOwner,
 
                     CalendarObserver(
@@ -101,14 +101,14 @@ class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any
 
                 // Items are rebuilt from scratch on every emission, so a stale list never mixes
                 // with new results.
-                fragment.items.clear()
+                fragment.actionItems.clear()
 
                 actionItems.let {
 
                     val nba: MutableList<CalendarPlantActionVM> = mutableListOf()
 
                     // first month of the three months shown on this page
-                    val m: Int = fragment.page * 3 - 3
+                    val m: Int = fragment.calendarQuarter * 3 - 3
 
                     it.size.let { n ->
 
@@ -201,10 +201,10 @@ class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any
 
                                     nba.add(
                                         CalendarPlantActionVM(
-                                            action, fragment.page,
+                                            action, fragment.calendarQuarter,
                                             21,
-                                            fragment.plantViewModel.getPlants(fragment.view?.context),
-                                            fragment.patchViewModel.getPatches(fragment.view?.context)
+                                            fragment.plantViewModel.getActionTypes(fragment.view?.context),
+                                            fragment.patchViewModel.getActionTypes(fragment.view?.context)
                                         ).apply { tagMonth = taggedMonth }
                                     )
                                 }
@@ -216,7 +216,7 @@ class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any
 
                     if (nba.isEmpty()) {
 
-                        val settingsNotNull = fragment.settings
+                        val settingsNotNull = fragment.currentFilter
 
                         // An empty result with any active type filter gets the filter-specific
                         // empty text, so the user knows a filter hides items.
@@ -244,7 +244,7 @@ class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any
 
                         // The comparator fixes display order; matches are collected in query
                         // order.
-                        val nbaSorted = nba.sortedWith(CalendarItemComparator())
+                        val nbaSorted = nba.sortedWith(PositionComparator<Any>())
 
 
                         nbaSorted.let {
@@ -254,7 +254,7 @@ class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any
 
                                         val ai: CalendarPlantActionVM = it[i2]
 
-                                        fragment.items.add(ai)
+                                        fragment.actionItems.add(ai)
                                     }
                                 }
                             }
@@ -263,7 +263,7 @@ class CalendarObserver(_fragment: CalendarFragment, _action: Int) : Observer<Any
 
                     // The text item is only set for an empty result, so it never sits next to
                     // actions.
-                    ti?.let { ti_ -> fragment.items.add(ti_) }
+                    ti?.let { ti_ -> fragment.actionItems.add(ti_) }
                 }
 
                 val recyclerView_: RecyclerView? = fragment.recyclerView

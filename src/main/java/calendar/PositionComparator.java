@@ -3,11 +3,11 @@ package calendar;
 import java.util.Comparator;
 
 import app.action.ActionItem;
-import app.core.CoreUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders ActionItems by position. Any other object, including null, is passed to
- * CoreUtils.compareValues as a null position.
+ * compareValues as a null position.
  */
 public final class PositionComparator<T> implements Comparator {
     @Override
@@ -22,6 +22,6 @@ public final class PositionComparator<T> implements Comparator {
         if (actionItem2 != null) {
             secondPosition = Integer.valueOf(actionItem2.position);
         }
-        return CoreUtils.compareValues(firstPosition, secondPosition);
+        return ComparisonsKt.compareValues(firstPosition, secondPosition);
     }
 }

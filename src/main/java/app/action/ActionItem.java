@@ -16,6 +16,8 @@ public class ActionItem extends ActionDetail {
     public final ActionEntity action;
     public final int monthCount;
     public Integer tagMonth;
+    /** 20 done, 21 not done: set by the calendar page's done / undone buttons. */
+    public int status;
 
     public ActionItem(ActionEntity action, int monthCount, int viewType, List<? extends PlantAction> plantActions, List<? extends PatchAction> patchActions) {
         super(action, viewType, action.plantId, action.title, action.patchId, null, plantActions, patchActions);

@@ -2,10 +2,13 @@ package app.feed;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.action.data.ItemDao;
 import app.entity.ActionEntity;
+import app.plant2.PatchAction;
+import app.plant2.PlantAction;
 
 /**
  * Repository over the action DAO: all actions as LiveData, and the writes the view models make.
@@ -34,5 +37,44 @@ public final class ActionRepository {
     /** Deletes the plant's actions that came with it (custom = 0). */
     public final void deleteItem(long plantId) {
         dao.deleteByParentId(plantId);
+    }
+
+    /** The type codes of all plant actions, as the calendar filter stores them. */
+    public final String[] getPlantActionTypes() {
+        PlantAction[] values = PlantAction.values();
+        String[] codes = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            codes[i] = String.valueOf(values[i].code);
+        }
+        return codes;
+    }
+
+    /** The type codes of all patch actions, as the calendar filter stores them. */
+    public final String[] getPatchActionTypes() {
+        PatchAction[] values = PatchAction.values();
+        String[] codes = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            codes[i] = String.valueOf(values[i].code);
+        }
+        return codes;
+    }
+
+    /**
+     * The type codes one side of the calendar filter lets through: the chosen ones ("a#b#"); with
+     * none chosen, all types when the other side has no choice either, else none.
+     */
+    public final String[] buildTypeFilter(String chosen, List<String> allTypes, boolean otherSideEmpty) {
+        ArrayList<String> codes = new ArrayList<>();
+        if (chosen != null) {
+            for (String code : chosen.split("#")) {
+                if (!code.isEmpty()) {
+                    codes.add(code);
+                }
+            }
+        }
+        if (codes.isEmpty() && otherSideEmpty) {
+            codes.addAll(allTypes);
+        }
+        return codes.toArray(new String[0]);
     }
 }

@@ -72,6 +72,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 /**
  * Observer shared by several screens; {@code kind} selects which screen {@code target} is
  * and how the observed value is applied to it.
@@ -198,7 +200,7 @@ public final class TaggedObserver implements Observer {
                         String str = filter.plantActionTypes;
                         // Each chip's tag is matched with a '#' appended; a null plantActionTypes
                         // unchecks every chip.
-                        child.setChecked(str != null && ld.i_2.s(str, child.getTag() + "#", true));
+                        child.setChecked(str != null && StringsKt.contains(str, child.getTag() + "#", true));
                         index = i2;
                     } while (index < size);
                 }
@@ -210,7 +212,7 @@ public final class TaggedObserver implements Observer {
                         Chip child = (Chip) calendar.patchChips.get(index);
                         String str = filter.patchActionTypes;
                         // Same matching for patch chips against patchActionTypes.
-                        child.setChecked(str != null && ld.i_2.s(str, child.getTag() + "#", true));
+                        child.setChecked(str != null && StringsKt.contains(str, child.getTag() + "#", true));
                         index = i2;
                     } while (index < size2);
                 }
@@ -218,7 +220,7 @@ public final class TaggedObserver implements Observer {
                 if (calendar.filterOpen) {
                     return;
                 }
-                Activity activity = calendar.R();
+                Activity activity = calendar.getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -676,7 +678,7 @@ public final class TaggedObserver implements Observer {
                 if (actions2 == null) {
                     return;
                 }
-                Context ctx = fragment.U();
+                Context ctx = fragment.getContext();
                 if (ctx == null) {
                     return;
                 }
@@ -690,12 +692,12 @@ public final class TaggedObserver implements Observer {
                     // Only enabled actions that are pending this month are kept. Monthly repeats
                     // always go in; other actions go in only if repList contains the current
                     // month, which counts from 0 (January = 0).
-                    if (Objects.equals(action5.enabled, Boolean.TRUE) && PlantUtils.isPending(action5, currentMonth2)) {
-                        if (PlantUtils.repeatsMonthly(action5)) {
+                    if (Objects.equals(action5.isVisible, Boolean.TRUE) && PlantUtils.isActionDue(action5, currentMonth2)) {
+                        if (PlantUtils.isWithinActiveRange(action5)) {
                             // The last constructor argument is true here and false in the done
                             // list built by the default branch.
                             fragment.actions.add(new ActionItem(ctx, (ActionEntity) actions2.get(i2), 30, true));
-                        } else if (PlantUtils.parseMonths(action5.repList).contains(currentMonth2)) {
+                        } else if (PlantUtils.parseMonthList(action5.summary).contains(currentMonth2)) {
                             fragment.actions.add(new ActionItem(ctx, (ActionEntity) actions2.get(i2), 30, true));
                         }
                     }
@@ -735,7 +737,7 @@ public final class TaggedObserver implements Observer {
                     for (ListItem item : fragment.actions) {
                         ActionItem actionItem = item instanceof ActionItem ? (ActionItem) item : null;
                         if (actionItem != null) {
-                            Long itemPlantId = actionItem.plantId;
+                            Long itemPlantId = actionItem.startTime;
                             if (itemPlantId != null && itemPlantId.longValue() == fragment.plantId) {
                                 useAction = item;
                                 break;
@@ -751,7 +753,7 @@ public final class TaggedObserver implements Observer {
                         if (recycler3 == null) {
                             return;
                         }
-                        recycler3.g0(position5);
+                        recycler3.scrollToPosition(position5);
                     }
                     return;
                 }
@@ -763,7 +765,7 @@ public final class TaggedObserver implements Observer {
                 if (actions == null) {
                     return;
                 }
-                Context ctx = fragment.U();
+                Context ctx = fragment.getContext();
                 if (ctx == null) {
                     return;
                 }
@@ -776,10 +778,10 @@ public final class TaggedObserver implements Observer {
                     ActionEntity action4 = (ActionEntity) actions.get(i2);
                     // The complement of the pending list: enabled actions that are not pending
                     // this month, with the same monthly and repList rules.
-                    if (Objects.equals(action4.enabled, Boolean.TRUE) && !PlantUtils.isPending(action4, currentMonth)) {
-                        if (PlantUtils.repeatsMonthly(action4)) {
+                    if (Objects.equals(action4.isVisible, Boolean.TRUE) && !PlantUtils.isActionDue(action4, currentMonth)) {
+                        if (PlantUtils.isWithinActiveRange(action4)) {
                             fragment.actions.add(new ActionItem(ctx, (ActionEntity) actions.get(i2), 30, false));
-                        } else if (PlantUtils.parseMonths(action4.repList).contains(currentMonth)) {
+                        } else if (PlantUtils.parseMonthList(action4.summary).contains(currentMonth)) {
                             fragment.actions.add(new ActionItem(ctx, (ActionEntity) actions.get(i2), 30, false));
                         }
                     }
@@ -818,7 +820,7 @@ public final class TaggedObserver implements Observer {
                     for (ListItem item : fragment.actions) {
                         ActionItem actionItem = item instanceof ActionItem ? (ActionItem) item : null;
                         if (actionItem != null) {
-                            Long itemPlantId = actionItem.plantId;
+                            Long itemPlantId = actionItem.startTime;
                             if (itemPlantId != null && itemPlantId.longValue() == fragment.plantId) {
                                 found = item;
                                 break;
@@ -834,7 +836,7 @@ public final class TaggedObserver implements Observer {
                         if (recycler2 == null) {
                             return;
                         }
-                        recycler2.g0(position4);
+                        recycler2.scrollToPosition(position4);
                     }
                     return;
                 }
