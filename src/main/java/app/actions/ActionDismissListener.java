@@ -27,8 +27,8 @@ public final class ActionDismissListener implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface arg0) {
 		// Only items without a task are checked; items with a task are left alone on dismiss.
 		if (item.getTask() == null) {
-			owner.check(item, true);
-			View.OnClickListener listener = owner.getToggleCheckListener();
+			owner.buildActionRecord(item, true);
+			View.OnClickListener listener = owner.getClickListener();
 			if (listener != null) {
 				listener.onClick(viewHolder.itemView);
 			}

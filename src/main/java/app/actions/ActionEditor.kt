@@ -261,24 +261,24 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
             val tabMain = holder.tabLayout.newTab()
             val tabAdHoc = holder.tabLayout.newTab()
 
-            holder.tabLayout.a(tabMain, holder.tabLayout.p.isEmpty())
-            holder.tabLayout.a(tabAdHoc, holder.tabLayout.p.isEmpty())
+            holder.tabLayout.addTab(tabMain, holder.tabLayout.tabCount == 0)
+            holder.tabLayout.addTab(tabAdHoc, holder.tabLayout.tabCount == 0)
 
-            tabMain.a(R.string.action_repeating)
-            tabAdHoc.a(R.string.action_single)
+            tabMain.setText(R.string.action_repeating)
+            tabAdHoc.setText(R.string.action_single)
         }
 
         // Reset tab listeners, if existing already.
-        holder.tabLayout.V.clear()
+        holder.tabLayout.clearOnTabSelectedListeners()
 
-        val tabListener = object : TabLayout.d {
-            override fun a(tab: TabLayout.Tab?) {}
+        val tabListener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun b(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
 
-                when (tab?.d ?: 0) {
+                when (tab?.position ?: 0) {
                     0 -> {
                         holder.recyclerView?.visibility = View.VISIBLE
                         holder.timingsView?.visibility = View.GONE
@@ -305,9 +305,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
                 bindReminder(holder, item)
             }
         }
-        if (!holder.tabLayout.V.contains(tabListener)) {
-            holder.tabLayout.V.add(tabListener)
-        }
+        holder.tabLayout.addOnTabSelectedListener(tabListener)
 
         // Description field
         holder.descriptionInput?.apply {
@@ -358,11 +356,11 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
         // Ad-Hoc settings
         if (item.completed) {
-            holder.tabLayout.k(holder.tabLayout.getTabAt(1), true)
+            holder.tabLayout.selectTab(holder.tabLayout.getTabAt(1), true)
             enableRow(holder, item)
             bindCustomTimings(holder, item)
         } else {
-            holder.tabLayout.k(holder.tabLayout.getTabAt(0), true)
+            holder.tabLayout.selectTab(holder.tabLayout.getTabAt(0), true)
         }
 
         // Visibility, according to state

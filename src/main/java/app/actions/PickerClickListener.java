@@ -54,7 +54,7 @@ public final class PickerClickListener implements View.OnClickListener {
                                             tempCalendar.get(Calendar.DAY_OF_MONTH));
 				// The view id is stored in sortOrder so the date callback can tell which date
 				// field the picker is editing.
-				item.sortOrder = viewHolder.getEndDateView().getId();
+				item.sortOrder = viewHolder.getCustomTimingsInputStart().getId();
 				// The tag carries the item to the date-set callback, which only receives the
 				// picker.
 				viewHolder.datePickerDialog.getDatePicker().setTag(item);
@@ -67,7 +67,7 @@ public final class PickerClickListener implements View.OnClickListener {
 				tempCalendar.setTime(item.startDate);
 				viewHolder.datePickerDialog.getDatePicker().updateDate(tempCalendar.get(Calendar.YEAR), tempCalendar.get(Calendar.MONTH), 
                                             tempCalendar.get(Calendar.DAY_OF_MONTH));
-				item.sortOrder = viewHolder.getStartDateView().getId();
+				item.sortOrder = viewHolder.getCustomTimingsInputEnd().getId();
 				viewHolder.datePickerDialog.getDatePicker().setTag(item);
 				viewHolder.datePickerDialog.setOnDismissListener(new ActionDismissListener(item, owner, viewHolder, 1));
 				viewHolder.datePickerDialog.show();
@@ -75,7 +75,7 @@ public final class PickerClickListener implements View.OnClickListener {
 			}
 			default: {
 				Date date = (Date) value;
-				item.sortOrder = viewHolder.getDateView().getId();
+				item.sortOrder = viewHolder.getSwitchReminderDate().getId();
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(date);
 				// The holder itself is the date-set callback for this dialog.

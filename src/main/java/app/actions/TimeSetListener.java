@@ -31,7 +31,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 		// Seconds and milliseconds stay at the current time's values, since this set call leaves
 		// them untouched; month is zero-based as in the Calendar class.
 		pickedDateTime.set(year, month, day, hour, minute);
-		String dateText = viewHolder.formatDateTime(pickedDateTime);
-		viewHolder.applyPickedDateTime(dateText, pickedDateTime.getTime(), item);
+		String dateText = viewHolder.formatReminderDate(pickedDateTime);
+		viewHolder.setReminderDate(dateText, pickedDateTime.getTime(), item);
 	}
 }

@@ -213,7 +213,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(editor, "this$0");
 				Intrinsics.checkNotNullParameter(actionViews, "$viewHolder");
 				Intrinsics.checkNotNullParameter(actionDetail, "$item");
-				editor.handleClick(actionViews, actionDetail);
+				editor.refreshMonthState(actionViews, actionDetail);
 				return;
 			case 3:
 				SwitchMaterial switchView = (SwitchMaterial) this.owner;
