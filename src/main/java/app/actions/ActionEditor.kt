@@ -478,7 +478,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
         /**
          * The lazy lookups run on first access. The nullable views may be absent from the layout.
          */
-        private val titleView:              TextView?         by lazy { view.findViewById<TextView>(R.id.action_title) }
+        val titleView:                      TextView?         by lazy { view.findViewById<TextView>(R.id.action_title) }
         val descriptionInput:               TextView?         by lazy { view.findViewById<TextView>(R.id.action_description) }
         val detailsView:                    View?             by lazy { view.findViewById<View>(R.id.action_details) }
         val iconView:                       TextView?         by lazy { view.findViewById<TextView>(R.id.action_avatar) }

@@ -21,31 +21,31 @@ class ActionSpinnerListener(
     override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
 
 
-        host.selected = actions[position]
+        host.plant = actions[position]
         // Both NoAction entries clear the label and hide the details instead of showing an empty
         // form.
-        if (host.selected == PlantAction.NoAction || host.selected == PatchAction.NoAction) {
-            holder.labelView.value?.text = ""
-            holder.detailsContainer.value?.visibility = View.GONE
+        if (host.plant == PlantAction.NoAction || host.plant == PatchAction.NoAction) {
+            holder.iconView?.text = ""
+            holder.detailsView?.visibility = View.GONE
         } else {
             val label = actions[position].getLabel(context)
-            holder.labelView.value?.text = label
+            holder.iconView?.text = label
             // Keeps the stored task name when re-selecting the plant's own task type while it is
             // hidden; any other choice overwrites the short name with the label and makes it
             // visible.
-            if (host.selected?.code == plant.task?.actionType && !plant.visible) {
+            if (host.plant?.code == plant.task?.actionType && !plant.visible) {
                 plant.shortName = plant.taskName
             } else {
-                holder.shortNameView()?.text = label
+                holder.nameInput?.text = label
                 plant.shortName = label
                 plant.visible = true
             }
-            if (host.selected != null) {
+            if (host.plant != null) {
                 if (plant.plantActions != null && plant.plantActions!!.isNotEmpty()) {
-                    holder.timeTitleView.value?.let { titleView ->
+                    holder.titleView?.let { titleView ->
                         var apaText = ""
                         // Ordinal 0 leaves the text empty, so the custom title is used below
-                        when ((host.selected as PlantAction).ordinal) {
+                        when ((host.plant as PlantAction).ordinal) {
                             0 -> {}
                             1 -> apaText = context.getString(2131886616) // preculture
                             2 -> apaText = context.getString(2131886618) // seed
@@ -65,10 +65,10 @@ class ActionSpinnerListener(
                         titleView.text = apaText
                     }
                 } else {
-                    holder.timeTitleView.value?.let { titleView -> titleView.text = context.getString(2131886613) }
+                    holder.titleView?.let { titleView -> titleView.text = context.getString(2131886613) }
                 }
             }
-            holder.detailsContainer.value?.visibility = View.VISIBLE
+            holder.detailsView?.visibility = View.VISIBLE
         }
     }
 

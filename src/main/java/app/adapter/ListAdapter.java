@@ -83,7 +83,7 @@ public final class ListAdapter extends ActionEditor {
 				Context context = holder.itemView.getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "context");
 				ActionEditor.ActionViews actionViews = (ActionEditor.ActionViews) holder;
-				this.bindDetail(context, actionViews, (ActionDetail) listItem);
+				this.bindItem(context, actionViews, (ActionDetail) listItem);
 				// The item is put on the row and its child views as tags so shared listeners can
 				// find which item was tapped.
 				holder.itemView.setTag(listItem);
@@ -115,7 +115,7 @@ public final class ListAdapter extends ActionEditor {
 				Context context2 = holder.itemView.getContext();
 				Intrinsics.checkNotNullExpressionValue(context2, "context");
 				ActionEditor.ActionViews actionViews2 = (ActionEditor.ActionViews) holder;
-				this.bindDetail(context2, actionViews2, (ActionDetail) listItem);
+				this.bindItem(context2, actionViews2, (ActionDetail) listItem);
 				holder.itemView.setTag(listItem);
 				View editButton4 = actionViews2.getEditButton();
 				if (editButton4 != null) {
@@ -146,7 +146,7 @@ public final class ListAdapter extends ActionEditor {
 	public final void dispatchClick(ActionEditor.ActionViews viewHolder, ActionDetail item) {
 		switch (this.viewType) {
 			case 0:
-				ActionEntity buildEntity = buildEntity(item, false);
+				ActionEntity buildEntity = buildActionRecord(item, false);
 				if (buildEntity != null) {
 					View contentView = viewHolder.getContentView();
 					if (contentView != null) {
@@ -159,7 +159,7 @@ public final class ListAdapter extends ActionEditor {
 				}
 				return;
 			default:
-				ActionEntity buildEntity2 = buildEntity(item, false);
+				ActionEntity buildEntity2 = buildActionRecord(item, false);
 				if (buildEntity2 != null) {
 					View contentView2 = viewHolder.getContentView();
 					if (contentView2 != null) {
