@@ -114,9 +114,9 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
                                 if (autoSummary.isEmpty()) {
                                     autoSummary.plus("#")
                                 }
-                                // With March and June selected in an English locale, this gives
-                                // "Mar#Jun#".
-                                autoSummary += "${month.text}#"
+                                // With March and June selected, this gives "2#5#", the month
+                                // indexes that parseMonthList and the calendar read back.
+                                autoSummary += "${month.name}#"
                             }
                 }
 
