@@ -36,7 +36,7 @@ import app.plant2.ActionDetail;
 import app.planner.DialogFactory;
 import app.ui.list.ActionItemAdapter;
 import app.list.ListItem;
-import app.viewmodel.ActionsViewModel;
+import app.viewmodel.ActionViewModel;
 import app.viewmodel.CalendarViewModel;
 import app.viewmodel.PatchViewModel;
 import app.viewmodel.PlantViewModel;
@@ -47,7 +47,7 @@ import app.viewmodel.PlantViewModel;
  */
 public final class CalendarActionsFragment extends Fragment implements View.OnClickListener, ConfirmDialogListener {
     public static final int DEFAULT_INDEX = 0;
-    public ActionsViewModel actionViewModel;
+    public ActionViewModel actionViewModel;
     public LiveData<List<ActionEntity>> actionsLiveData;
     public CalendarFilterSettingsEntity currentFilter;
     public CalendarViewModel calendarViewModel;
@@ -119,7 +119,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
         // and anything else is ignored.
         Object tag = view == null ? null : view.getTag();
         if (tag instanceof ActionEntity) {
-            ActionsViewModel actionViewModel = this.actionViewModel;
+            ActionViewModel actionViewModel = this.actionViewModel;
             if (actionViewModel != null) {
                 actionViewModel.insert((ActionEntity) tag, null);
             } else {
@@ -202,7 +202,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
         Intrinsics.checkNotNullParameter(str, "action");
         // Only deletion is handled; j is the plantActionId given when the dialog was built.
         if (Intrinsics.areEqual(str, "ACTION_DELETE_PLANTACTION")) {
-            ActionsViewModel actionViewModel = this.actionViewModel;
+            ActionViewModel actionViewModel = this.actionViewModel;
             if (actionViewModel != null) {
                 actionViewModel.deleteActionById(j);
             } else {
@@ -230,9 +230,9 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
         if (getActivity() != null) {
             // Each provider is scoped to this fragment, so its models survive configuration
             // changes and are not shared with sibling fragments.
-            ViewModel actionModel = new ViewModelProvider(this).get(ActionsViewModel.class);
+            ViewModel actionModel = new ViewModelProvider(this).get(ActionViewModel.class);
             Intrinsics.checkNotNullExpressionValue(actionModel, "ViewModelProvider(this).\u2026onsViewModel::class.java)");
-            this.actionViewModel = (ActionsViewModel) actionModel;
+            this.actionViewModel = (ActionViewModel) actionModel;
             ViewModel calendarModel = new ViewModelProvider(this).get(CalendarViewModel.class);
             Intrinsics.checkNotNullExpressionValue(calendarModel, "ViewModelProvider(this).\u2026darViewModel::class.java)");
             this.calendarViewModel = (CalendarViewModel) calendarModel;

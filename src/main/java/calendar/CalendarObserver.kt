@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.entity.ActionEntity
 import app.entity.CalendarFilterSettingsEntity
-import app.viewmodel.ActionsViewModel
+import app.viewmodel.ActionViewModel
 import de.belvaro.R
 import app.action.ActionItem as CalendarPlantActionVM
 import app.model.TextItem
@@ -40,7 +40,7 @@ class CalendarObserver(_fragment: CalendarActionsFragment, _action: Int) : Obser
 
                 val settings: CalendarFilterSettingsEntity? = fragment.currentFilter
 
-                val calendarActionsViewModel: ActionsViewModel = fragment.actionViewModel
+                val calendarActionsViewModel: ActionViewModel = fragment.actionViewModel
 
                 fragment.actionsLiveData =
 

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import app.entity.ActionEntity;
 import app.todos.DoneActionsFragment;
-import app.viewmodel.ActionsViewModel;
+import app.viewmodel.ActionViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +27,7 @@ public final class ActionRemovalTask implements Runnable {
                 // The date is set on the entity before the view model check, so it stays changed
                 // even if that check throws.
                 action.lastSyncedAt = new Date();
-                ActionsViewModel actionViewModel = doneActionsFragment.actionViewModel;
+                ActionViewModel actionViewModel = doneActionsFragment.actionViewModel;
                 if (actionViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
                     throw null;

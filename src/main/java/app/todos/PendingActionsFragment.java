@@ -22,7 +22,7 @@ import de.belvaro.ui.activity.SecondLevelActivity;
 
 import app.planner.DialogFactory;
 import app.entity.ActionEntity;
-import app.viewmodel.ActionsViewModel;
+import app.viewmodel.ActionViewModel;
 import app.action.data.ItemDao;
 import app.plant2.PatchItem;
 import app.ui.list.TaggedObserver;
@@ -47,7 +47,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
     public ActionListAdapter actionAdapter;
     public ArrayList<ListItem> actions = new ArrayList<>();
     public ActionEntity pendingAction;
-    public ActionsViewModel actionViewModel;
+    public ActionViewModel actionViewModel;
     public long plantId;
 
     public PendingActionsFragment() {
@@ -57,8 +57,8 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The ViewModel is scoped to this fragment, so each tab gets its own instance.
-        ViewModel viewModel = new ViewModelProvider(this).get(ActionsViewModel.class);
-        actionViewModel = (ActionsViewModel) viewModel;
+        ViewModel viewModel = new ViewModelProvider(this).get(ActionViewModel.class);
+        actionViewModel = (ActionViewModel) viewModel;
         View view = inflater.inflate(R.layout.recyclerview_view, container, false);
         return view;
     }
@@ -125,7 +125,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
 
             // The observer is bound to the view lifecycle owner, so updates stop when the view is
             // destroyed.
-            ActionsViewModel viewModel = actionViewModel;
+            ActionViewModel viewModel = actionViewModel;
             ((ItemDao) viewModel.actionRepository.dao).getAllItems().observe(this.getViewLifecycleOwner(), new TaggedObserver(this));
         }
     }
@@ -176,7 +176,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
         ActionEntity action = pendingAction;
         if (pendingAction != null) {
             action.isVisible = Boolean.FALSE;
-            ActionsViewModel viewModel = actionViewModel;
+            ActionViewModel viewModel = actionViewModel;
             viewModel.update(action);
         }
     }
