@@ -451,7 +451,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
                         item.endDate?.time
                     } else {
                         // Or, we could have a scheduled repeating task.
-                        PlantUtils.nextActionTime(PlantUtils.joinSelectedMonths(months))
+                        PlantUtils.nextActionTime(PlantUtils.joinSelectedMonths(ArrayList(months.map { it as MonthEntry })))
                     }
 
             // With no due date, the field keeps whatever text it already had.

@@ -10,7 +10,7 @@ import app.plant2.EditableItem;
 
 import app.list.ListItem;
 
-import checklist.ItemListHost;
+import app.list2.ItemListHost;
 
 /**
  * Serves two unrelated list types; kind picks which constructor set the Object fields and how they
