@@ -24,7 +24,7 @@ import app.list.ListItem
 import months.MonthEntry
 import app.planner.PlantUtils
 import app.plant2.ActionType
-import app.plant2.ActionVM
+import app.plant2.ActionDetail as ActionVM
 import app.ui.list.ItemDelegate
 import views.inflate
 import java.text.SimpleDateFormat
@@ -69,15 +69,15 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
                 title = item.shortName
 
-                notes = item.description
+                note = item.description
 
-                parentId = item.plantId
+                plantId = item.plantId
 
-                description = item.title
+                plantName = item.title
 
-                targetId = item.patchId
+                patchId = item.patchId
 
-                iconPath = item.groupName
+                patchName = item.groupName
 
                 isDone = true
 
@@ -89,10 +89,10 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
                 endDate = item.startDate
 
-                // Checklist switch
+                // Calendar switch
                 isEnabled = item.enabled
 
-                // Calendar switch
+                // Checklist switch
                 isVisible = item.visible
 
                 isSynced = item.reminderOn
@@ -114,9 +114,9 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
                                 if (autoSummary.isEmpty()) {
                                     autoSummary.plus("#")
                                 }
-                                // With March and June selected in an English locale, this gives
-                                // "Mar#Jun#".
-                                autoSummary += "${month.text}#"
+                                // With March and June selected, this gives "2#5#", the month
+                                // indexes that parseMonthList and the calendar read back.
+                                autoSummary += "${month.name}#"
                             }
                 }
 
@@ -261,24 +261,24 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
             val tabMain = holder.tabLayout.newTab()
             val tabAdHoc = holder.tabLayout.newTab()
 
-            holder.tabLayout.a(tabMain, holder.tabLayout.p.isEmpty())
-            holder.tabLayout.a(tabAdHoc, holder.tabLayout.p.isEmpty())
+            holder.tabLayout.addTab(tabMain, holder.tabLayout.tabCount == 0)
+            holder.tabLayout.addTab(tabAdHoc, holder.tabLayout.tabCount == 0)
 
-            tabMain.a(R.string.action_repeating)
-            tabAdHoc.a(R.string.action_single)
+            tabMain.setText(R.string.action_repeating)
+            tabAdHoc.setText(R.string.action_single)
         }
 
         // Reset tab listeners, if existing already.
-        holder.tabLayout.V.clear()
+        holder.tabLayout.clearOnTabSelectedListeners()
 
-        val tabListener = object : TabLayout.d {
-            override fun a(tab: TabLayout.Tab?) {}
+        val tabListener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun b(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
 
-                when (tab?.d ?: 0) {
+                when (tab?.position ?: 0) {
                     0 -> {
                         holder.recyclerView?.visibility = View.VISIBLE
                         holder.timingsView?.visibility = View.GONE
@@ -305,9 +305,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
                 bindReminder(holder, item)
             }
         }
-        if (!holder.tabLayout.V.contains(tabListener)) {
-            holder.tabLayout.V.add(tabListener)
-        }
+        holder.tabLayout.addOnTabSelectedListener(tabListener)
 
         // Description field
         holder.descriptionInput?.apply {
@@ -358,16 +356,16 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
         // Ad-Hoc settings
         if (item.completed) {
-            holder.tabLayout.k(holder.tabLayout.getTabAt(1), true)
+            holder.tabLayout.selectTab(holder.tabLayout.getTabAt(1), true)
             enableRow(holder, item)
             bindCustomTimings(holder, item)
         } else {
-            holder.tabLayout.k(holder.tabLayout.getTabAt(0), true)
+            holder.tabLayout.selectTab(holder.tabLayout.getTabAt(0), true)
         }
 
         // Visibility, according to state
-        holder.switchCalendar.isChecked = item.visible
-        holder.switchChecklist.isChecked = item.enabled
+        holder.switchCalendar.isChecked = item.enabled
+        holder.switchChecklist.isChecked = item.visible
 
         // Reminders
         val dueDateExpired: Boolean = item.doneDate?.before(Date(System.currentTimeMillis())) ?: false
@@ -453,7 +451,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
                         item.endDate?.time
                     } else {
                         // Or, we could have a scheduled repeating task.
-                        PlantUtils.nextActionTime(PlantUtils.joinSelectedMonths(months))
+                        PlantUtils.nextActionTime(PlantUtils.joinSelectedMonths(ArrayList(months.map { it as MonthEntry })))
                     }
 
             // With no due date, the field keeps whatever text it already had.
@@ -480,7 +478,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
         /**
          * The lazy lookups run on first access. The nullable views may be absent from the layout.
          */
-        private val titleView:              TextView?         by lazy { view.findViewById<TextView>(R.id.action_title) }
+        val titleView:                      TextView?         by lazy { view.findViewById<TextView>(R.id.action_title) }
         val descriptionInput:               TextView?         by lazy { view.findViewById<TextView>(R.id.action_description) }
         val detailsView:                    View?             by lazy { view.findViewById<View>(R.id.action_details) }
         val iconView:                       TextView?         by lazy { view.findViewById<TextView>(R.id.action_avatar) }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
@@ -68,7 +69,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
         if (adapter != null) {
             if (PendingActionsFragment.this.actions.size() > atPostition) {
                 actions.remove(atPostition);
-                adapter.a.f(atPostition, 1);
+                adapter.notifyItemRangeRemoved(atPostition, 1);
             }
         }
 
@@ -90,7 +91,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
             plantId = arguments.getLong("ARGS_PLANT_ID", -1L);
         }
 
-        if (U() != null) {
+        if (getContext() != null) {
             View fragmentView = getView();
             if (fragmentView != null) {
                 recyclerView = (RecyclerView)fragmentView.findViewById(R.id.list);
@@ -99,7 +100,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
                 if (recycler != null) {
                     recycler.getContext();
                     // Orientation 1 is vertical, not reversed.
-                    recycler.setLayoutManager(new LinearLayoutManager(1, false));
+                    recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), 1, false));
                     ArrayList<ListItem> actionItems = PendingActionsFragment.this.actions;
                     // The fragment is passed twice: once as the click listener for rows and once
                     // as the ActionListener.
@@ -125,23 +126,23 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
             // The observer is bound to the view lifecycle owner, so updates stop when the view is
             // destroyed.
             ActionViewModel viewModel = actionViewModel;
-            ((ItemDao) viewModel.repository.dao).getAllItems().e(this.q0(), new TaggedObserver(this));
+            ((ItemDao) viewModel.actionRepository.dao).getAllItems().observe(this.getViewLifecycleOwner(), new TaggedObserver(this));
         }
     }
 
     @Override
     public void openPlantDetail(ActionEntity action) {
         // Actions with no parent id open nothing.
-        Number parentId = action.parentId;
+        Number parentId = action.plantId;
         if (parentId != null) {
             long id = parentId.longValue();
-            Context context = U();
+            Context context = getContext();
             if (context != null) {
                 Intent intent = new Intent(context, SecondLevelActivity.class);
                 intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL");
                 intent.putExtra("ARGS_PLANT_ID", id);
                 intent.putExtra("ARGS_TAB_ID", "ARGS_VIEW_TAB_ACTION");
-                x.a_2.a_3.b(context, intent, null);
+                ContextCompat.startActivity(context, intent, null);
             }
         }
 
@@ -154,10 +155,10 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
             if (object instanceof PatchItem) {
                 // The row's tag decides the target. Only PatchItem tags open the patch detail
                 // screen.
-                Intent intent = new Intent(U(), SecondLevelActivity.class);
+                Intent intent = new Intent(getContext(), SecondLevelActivity.class);
                 intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_DETAIL");
                 intent.putExtra("ARGS_PATCH_ID", ((PatchItem)object).patch.id);
-                n1(intent);
+                startActivity(intent);
             }
         }
     }
@@ -174,9 +175,9 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
     public void onActionConfirmed(String tag, long viewTag) {
         ActionEntity action = pendingAction;
         if (pendingAction != null) {
-            action.visible = Boolean.FALSE;
+            action.isVisible = Boolean.FALSE;
             ActionViewModel viewModel = actionViewModel;
-            viewModel.updateAction(action);
+            viewModel.update(action);
         }
     }
 
@@ -185,7 +186,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
         // The action is kept here so the dialog callback knows which one to hide. A second
         // confirmDelete before the answer replaces it.
         pendingAction = action;
-        FragmentActivity activity = R();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             long viewTag = DEFAULT_INDEX;
             String tag = "ACTION_DELETE_TODO_LIST";
