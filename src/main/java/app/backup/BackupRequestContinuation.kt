@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.planner.AnalyticsHolder
 import planner.BackupExporter
-import settings.AnalyticsProvider
+import androidx.preference.PreferenceManager
 
 /**
  * Shows the progress anchor; the finally block hides it again even when the copy throws.
  */
 suspend fun MainActivity.backupRequestContinuation(intent: Intent) {
-    anchorView.visibility = View.VISIBLE
+    MainActivity.getAnchorView(this).visibility = View.VISIBLE
     val uri = intent.data!!
 
     contentResolver.openFileDescriptor(uri, "w")?.use {
@@ -48,16 +48,14 @@ suspend fun MainActivity.backupRequestContinuation(intent: Intent) {
                 // The preferences holder is filled lazily here so the timestamp can be written
                 // even if nothing set it earlier.
                 if (AnalyticsHolder.preferences == null) {
-                    AnalyticsHolder.preferences = AnalyticsProvider.sharedPreferences(this)
+                    AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(this)
                 }
                 AnalyticsHolder.preferences?.edit()
                     ?.putLong("PREF_LAST_BACKUP_DATE", currentTimeMillis)
                     ?.apply()
 
-                anchorView.visibility = View.GONE
-
-                showBackupSnackbar()
-
+                MainActivity.getAnchorView(this).visibility = View.GONE
+                // MainActivity shows the backup snackbar after BackupRestore.createBackup returns
             }
         }
     }

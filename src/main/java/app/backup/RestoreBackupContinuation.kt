@@ -23,10 +23,9 @@ suspend fun MainActivity.restoreBackupContinuation(intent: Intent) {
                 val result = withContext(Dispatchers.IO) {
                     restoreFromStream(application, input)
                 }
-                // The confirm dialog is shown only when the restore reports success.
+                // MainActivity shows the reload dialog after BackupRestore.restoreBackup returns.
                 if (result) {
                     AppLog.info("backup success")
-                    showConfirmDialog()
                 } else {
                     AppLog.error("backup failure")
                 }

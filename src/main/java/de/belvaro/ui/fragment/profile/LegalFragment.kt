@@ -16,7 +16,7 @@ import de.belvaro.R
 import de.belvaro.data.models.list.TextEntryVM
 import decoration.DividerDecoration
 import java.util.ArrayList
-import app.library.LibsConfig
+import com.mikepenz.aboutlibraries.LibsBuilder
 
 class LegalFragment : OverlayFragment(), View.OnClickListener {
 
@@ -57,20 +57,20 @@ class LegalFragment : OverlayFragment(), View.OnClickListener {
                 "LEGAL_TERMS" -> openLegalPage("LEGAL_TERMS", item.title, getString(R.string.legal_terms_url))
                 "LEGAL_OPENSOURCE" -> {
                     val ctx = activity ?: return
-                    val activity = LibsConfig().apply {
+                    val activity = LibsBuilder().apply {
                         showVersion = true
-                        aboutWebsite = getString(R.string.legal_opensource)
+                        activityTitle = getString(R.string.legal_opensource)
                     }
 
-                    if (activity.includeLibraries.isEmpty()) {
+                    if (activity.fields.isEmpty()) {
                         Log.w(
                             "AboutLibraries",
                             "Have you missed to call withFields(R.string.class.getFields())? - autoDetect won't work - https://github.com/mikepenz/AboutLibraries/wiki/HOWTO:-Fragment"
                         )
                     }
-                    val intent = Intent(ctx, activity.activityClass)
+                    val intent = Intent(ctx, activity.ownLibsActivityClass)
                     intent.putExtra("data", activity)
-                    activity.aboutWebsite?.let {
+                    activity.activityTitle?.let {
                         intent.putExtra("ABOUT_LIBRARIES_TITLE", it)
                     }
 

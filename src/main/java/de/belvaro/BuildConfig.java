@@ -1,0 +1,12 @@
+package de.belvaro;
+
+/**
+ * The build constants the Android build would generate (this Maven build does not): the version
+ * shown on the profile tab.
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "de.belvaro";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.4.8";
+}
