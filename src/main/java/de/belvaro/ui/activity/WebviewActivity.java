@@ -2,9 +2,9 @@ package de.belvaro.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,7 +15,7 @@ import de.belvaro.ui.fragment.profile.WebviewFragment;
 
 import tasks.WebviewResultTask;
 
-import viewmodel.BillingViewModel;
+import app.viewmodel.BillingViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
  * onCreate.
  */
 public final class WebviewActivity extends BaseActivity implements AdFreeController {
-    public o4.a_2 settingsStore;
     public BillingViewModel billingViewModel;
 
     @Override
@@ -61,15 +60,15 @@ public final class WebviewActivity extends BaseActivity implements AdFreeControl
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(url, "url");
 
-        o_2 fragment = new WebviewFragment();
+        Fragment fragment = new WebviewFragment();
         Bundle args = new Bundle();
         args.putString("ARGS_URL", url);
         args.putString("ARGS_TITLE", title);
-        fragment.e1(args);
-        c0_2 supportFragmentManager = s();
-        b_2 transaction = new b_2(supportFragmentManager);
-        transaction.i(R.id.container, fragment);
-        transaction.d();
+        fragment.setArguments(args);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     @Override
