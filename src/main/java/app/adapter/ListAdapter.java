@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.ActionEditor;
 import app.backup.ItemToggleListener;
 import app.entity.ActionEntity;
-import app.items.ListItem;
-import app.model.ActionItem;
+import app.list.ListItem;
+import app.action.ActionItem;
 import app.plant2.ActionDetail;
 import app.ui.list.ClickHandler;
 import app.ui.list.DispatchClickListener;
-import app.util.ViewInflater;
+import views.ViewInflater;
 
 import de.belvaro.R;
 

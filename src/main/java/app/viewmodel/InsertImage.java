@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$insertImage$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InsertImage extends SuspendLambda implements Function2 {
+public final class InsertImage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PatchImageEntity image;
     public final PatchViewModel viewModel;
 
@@ -25,7 +25,7 @@ public final class InsertImage extends SuspendLambda implements Function2 {
 
         // save existing pictures
         PatchImageEntity patchImageEntity = this.image;
-        ((ProjectDao) viewModel.patchRepository.searchDao).insertImage(patchImageEntity);
+        ((ProjectDao) viewModel.patchRepository.dao).insertImage(patchImageEntity);
         return Unit.INSTANCE;
     }
 

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$addPlantsToPatch$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PatchPlantsUpdate extends SuspendLambda implements Function2 {
+public final class PatchPlantsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> callback;
     public final List<Long> plantIds;
     public final Long patchId;
@@ -54,7 +54,7 @@ public final class PatchPlantsUpdate extends SuspendLambda implements Function2 
                     }
                 } while (true);
             }
-            ((ProjectDao) viewModel.patchRepository.searchDao).insertCategories(list);
+            ((ProjectDao) viewModel.patchRepository.dao).insertCategories(list);
             // The notification sits inside the null guard, so it fires only after the insert has
             // run.
             BuildersKt.launch(viewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotifyDone(callback, null));
@@ -63,7 +63,7 @@ public final class PatchPlantsUpdate extends SuspendLambda implements Function2 
     }
 
     @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$addPlantsToPatch$1$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class NotifyDone extends SuspendLambda implements Function2 {
+    public static final class NotifyDone extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Function0<Unit> callback;
 
         public NotifyDone(Function0<Unit> function0, Continuation<? super NotifyDone> continuation) {

@@ -51,7 +51,7 @@ import app.sorting.SortingOptions;
 public final class PatchViewModel extends AndroidViewModel {
     public final SortingOptions patchRepository;
     public final PlantRepository plantRepository;
-    public final LiveData<List<PatchEntity>> patchesLive;
+    public final LiveData<List<PatchEntity>> patchesLiveData;
 
     public CompletableJob viewModelJob;
     public final CoroutineScope viewModelScope;
@@ -78,11 +78,11 @@ public final class PatchViewModel extends AndroidViewModel {
         // launch itself, and the completion callbacks launched here run on the main thread.
         ioScope = CoroutineScopeKt.CoroutineScope(viewModelJob.plus(Dispatchers.getMain()));
 
-        patchRepository = new SortingOptions(GardenDatabase.Companion.getDatabase(application).searchDao());
-        plantRepository = new PlantRepository(GardenDatabase.Companion.getDatabase(application).plantImageDao());
-        patchesLive = (LiveData) patchRepository.liveData;
+        patchRepository = new SortingOptions(GardenDatabase.Companion.getDatabase(application).patchDao());
+        plantRepository = new PlantRepository(GardenDatabase.Companion.getDatabase(application).plantDao());
+        patchesLiveData = (LiveData) patchRepository.liveData;
         // patchListLive only holds the rows the DAO returns for the flag value true.
-        patchListLive = ((ProjectDao) patchRepository.searchDao).getProjectsByFlag(true);
+        patchListLive = ((ProjectDao) patchRepository.dao).getProjectsByFlag(true);
 
     }
 
@@ -98,7 +98,7 @@ public final class PatchViewModel extends AndroidViewModel {
      * coroutines launched on the IO dispatcher.
      */
     public final void deletePatchRecord(long patchId) {
-        ProjectDao searchDao = (ProjectDao) this.patchRepository.searchDao;
+        ProjectDao searchDao = (ProjectDao) this.patchRepository.dao;
         searchDao.deleteById(patchId);
     }
 
@@ -131,14 +131,14 @@ public final class PatchViewModel extends AndroidViewModel {
         if (context != null) {
             // Sorting happens in place and only when a context is given. Without one, the list
             // keeps its insertion order or the order of the last sort.
-            CollectionsKt.sortWith(actionTypes, new ActionComparator(context, 0));
+            CollectionsKt.sortWith(actionTypes, new SortingComparator(context, 0));
         }
         return actionTypes;
     }
 
     @NotNull
     public final LiveData<PatchEntity> getPatch(long patchId) {
-        return ((ProjectDao) patchRepository.searchDao).getPatch(patchId);
+        return ((ProjectDao) patchRepository.dao).getProjectById(patchId);
     }
 
     @NotNull
@@ -180,7 +180,7 @@ public final class PatchViewModel extends AndroidViewModel {
     }
 
     @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$deletePatch$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class DeletePatch extends SuspendLambda implements Function2 {
+    public static final class DeletePatch extends SuspendLambda implements Function2<Object, Object, Object> {
         public final PatchEntity patch;
         public final PatchViewModel viewModel;
         public final Function0<Unit> callback;
@@ -250,8 +250,8 @@ public final class PatchViewModel extends AndroidViewModel {
                 }
 
                 long patchId = patch.id;
-                ((ProjectDao) patchViewModel.patchRepository.searchDao).clearByParentId(patchId);
-                ((ProjectDao) patchViewModel.patchRepository.searchDao).removeById(patchId);
+                ((ProjectDao) patchViewModel.patchRepository.dao).clearByParentId(patchId);
+                ((ProjectDao) patchViewModel.patchRepository.dao).removeById(patchId);
             }
             // The callback is launched only after all deletes above have returned.
             BuildersKt.launch(this.viewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -260,7 +260,7 @@ public final class PatchViewModel extends AndroidViewModel {
         }
 
         @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$deletePatch$1$2", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-        public final static class NotifyDeleted extends SuspendLambda implements Function2 {
+        public final static class NotifyDeleted extends SuspendLambda implements Function2<Object, Object, Object> {
             public final Function0<Unit> callback;
 
             public NotifyDeleted(Function0<Unit> function0, Continuation<? super NotifyDeleted> continuation) {
@@ -292,7 +292,7 @@ public final class PatchViewModel extends AndroidViewModel {
     }
 
     @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$removePlantFromPatch$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class RemovePlantFromPatch extends SuspendLambda implements Function2 {
+    public static final class RemovePlantFromPatch extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Long patchId;
         public final Long plantId;
         public final PatchViewModel viewModel;
@@ -326,7 +326,7 @@ public final class PatchViewModel extends AndroidViewModel {
             if (l != null) {
                 Long l2 = this.plantId;
                 if (l2 != null) {
-                    ((ProjectDao) this.viewModel.patchRepository.searchDao).moveItem(l2.longValue(), l.longValue());
+                    ((ProjectDao) this.viewModel.patchRepository.dao).moveItem(l.longValue(), l2.longValue());
                 }
             }
             return Unit.INSTANCE;

@@ -17,14 +17,14 @@ import app.entity.ActionEntity
 import app.todos.ActionListener
 import app.ui.list.DispatchClickListener
 import app.ui.list.ItemDelegate
-import app.ui.list.ListItem
+import app.list.ListItem
 import app.viewmodel.PatchViewModel
 import app.viewmodel.PlantViewModel
 import app.viewmodel.Status
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import de.belvaro.R
-import de.belvaro.data.models.ActionCardVM
+import app.plant2.ActionItem as ActionCardVM
 import de.belvaro.ui.activity.BaseActivity
 import de.belvaro.ui.shared.ReselectSpinner
 import ui.widget.SortingSpinnerAdapter

@@ -20,7 +20,8 @@ import app.ui.list.ItemDelegate;
 
 import internal.Intrinsics;
 
-import items.ListItem;
+import app.list.ListItem;
+import de.belvaro.R;
 
 import links.LinkCard;
 

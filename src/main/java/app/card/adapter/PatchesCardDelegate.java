@@ -27,7 +27,8 @@ import app.entity.PatchEntity;
 
 import internal.Intrinsics;
 
-import items.ListItem;
+import app.list.ListItem;
+import de.belvaro.R;
 
 import app.plant2.PatchListItem;
 
