@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.util.Log
-import androidx.appcompat.widget.RepositoryPair
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.action.data.ReminderDao
@@ -19,8 +18,9 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import de.belvaro.data.database.GardenDatabase
-import ee.AppLog
-import jc.AdFreeController
+import logging.AppLog
+import billing.AdFreeController
+import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,7 +37,7 @@ class BillingViewModel(application: Application) :
     private val scope = CoroutineScope(job + Dispatchers.Main)
 
     // first holds the purchase DAO, second the LiveData of all stored purchases
-    private val repository: RepositoryPair
+    private val repository: Pair<ReminderDao, LiveData<List<PurchaseEntity>>>
 
     val purchases: LiveData<List<PurchaseEntity>>
     private lateinit var billingClient: BillingClient
@@ -50,13 +50,13 @@ class BillingViewModel(application: Application) :
 
         val userDao = GardenDatabase.getInstance(application).purchaseDao()
 
-        repository = RepositoryPair(userDao)
+        repository = Pair(userDao, userDao.getAll())
         @Suppress("UNCHECKED_CAST")
         purchases = repository.second as LiveData<List<PurchaseEntity>>
     }
 
     private fun setupBilling(application: Application) {
-        AppLog.logger.log("billing: setupBilling")
+        AppLog.log("billing: setupBilling")
         billingClient = BillingClient.newBuilder(application)
                 .setListener(this)
                 .enablePendingPurchases()
@@ -107,7 +107,7 @@ class BillingViewModel(application: Application) :
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         Log.d("GROW", "onPurchasesUpdated")
-        with(AppLog.logger) {
+        with(AppLog) {
             log("billing: onPurchasesUpdated ${billingResult.debugMessage}")
             log("billing: onPurchasesUpdated responseCode ${billingResult.responseCode}")
             log("billing: onPurchasesUpdated purchases $purchases")
@@ -116,7 +116,7 @@ class BillingViewModel(application: Application) :
             BillingClient.BillingResponseCode.OK -> {
                 if (purchases != null) {
                     for (purchase in purchases) {
-                        AppLog.logger.log("billing: purchased $purchase")
+                        AppLog.log("billing: purchased $purchase")
                         scope.launch(Dispatchers.IO) {
                             processPurchase(purchase)
                         }
@@ -135,7 +135,7 @@ class BillingViewModel(application: Application) :
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 if (purchases != null) {
                     for (purchase in purchases) {
-                        AppLog.logger.log("billing: purchased $purchase")
+                        AppLog.log("billing: purchased $purchase")
                         scope.launch(Dispatchers.IO) {
                             processPurchase(purchase)
                         }
@@ -160,7 +160,7 @@ class BillingViewModel(application: Application) :
 
                 val price = offerDetails?.formattedPrice
                 if (s == sku) {
-                    AppLog.logger.log("billing: price for herb set  $price")
+                    AppLog.log("billing: price for herb set  $price")
                     result = skuDetails
                 }
             }
@@ -204,6 +204,23 @@ class BillingViewModel(application: Application) :
                 .setProductDetailsParamsList(productDetailsParamsList)
                 .build()
         val billingResult: BillingResult = billingClient.launchBillingFlow(mActivity, billingFlowParams)
-        AppLog.logger.log("billing: showPurchaseDialog responseCode: $billingResult")
+        AppLog.log("billing: showPurchaseDialog responseCode: $billingResult")
+    }
+
+    /** Registers the screen that shows ads unless the ad-free product is bought, and answers it. */
+    fun attach(controller: AdFreeController) {
+        listener = controller
+        refresh()
+    }
+
+    /** Asks billing for the purchases and tells the listener whether the ad-free product is bought. */
+    fun refresh() {
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+        billingClient.queryPurchasesAsync(params) { _, purchaseList ->
+            val adFree = purchaseList.any {
+                it.products.contains("ad_banner_free") && it.purchaseState == Purchase.PurchaseState.PURCHASED
+            }
+            listener?.onResult(adFree)
+        }
     }
 }
