@@ -14,6 +14,14 @@ public final class PurchaseEntity {
         this.sku = sku;
     }
 
+    public String getSku() {
+        return sku;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;

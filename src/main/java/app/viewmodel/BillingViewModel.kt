@@ -40,7 +40,7 @@ class BillingViewModel(application: Application) :
     private val repository: Pair<ReminderDao, LiveData<List<PurchaseEntity>>>
 
     val purchases: LiveData<List<PurchaseEntity>>
-    private lateinit var billingClient: BillingClient
+    lateinit var billingClient: BillingClient
 
     var productDetails: List<ProductDetails>? = null
     var listener: AdFreeController? = null

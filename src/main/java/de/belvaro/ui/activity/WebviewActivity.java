@@ -27,7 +27,7 @@ public final class WebviewActivity extends BaseActivity implements AdFreeControl
     public BillingViewModel billingViewModel;
 
     @Override
-    public void refreshBilling() {
+    public void refresh() {
         BillingViewModel billingViewModel = this.billingViewModel;
         // Before onCreate sets the field, this path calls f_2.m with the field name and then
         // throws NullPointerException through throw null.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.billing.ActionSource;
+import com.android.billingclient.api.ProductDetails;
 
 import items.FooterItem;
 import items.HeaderItem;
@@ -40,9 +40,7 @@ import ui.widget.PaddedDividerDecoration;
 
 import kotlin.text.StringsKt;
 
-import app.callback.AdFreeController;
-
-import app.ui.list.TaggedObserver;
+import billing.AdFreeController;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +57,7 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
     public ConsentAdapter adapter;
 
     public BillingViewModel billingViewModel;
-    public ActionSource adFreeProduct;
+    public ProductDetails adFreeProduct;
     public List<PurchaseEntity> purchases = new ArrayList<PurchaseEntity>();
 
     /**
@@ -80,11 +78,11 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
             // UninitializedPropertyAccessException.
             billingViewModel = (BillingViewModel) ViewModels.obtainViewModel(activity, BillingViewModel.class, "ViewModelProvider(it).ge\u2026ingViewModel::class.java)");
 
-            // Registers this fragment for onProductDetailsLoaded and onBillingReady.
+            // Registers this fragment for refresh and onResult.
             billingViewModel.setListener(this);
 
             // The product stays null until a lookup by "ad_banner_free" succeeds.
-            // onProductDetailsLoaded and onBillingReady repeat the lookup while it is null.
+            // refresh and onResult repeat the lookup while it is null.
             if (adFreeProduct == null) {
 
                 final BillingViewModel billingViewModel = this.billingViewModel;
@@ -108,7 +106,12 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
                 throw null;
             }
 
-            billingViewModel2.getPurchases().observe(getViewLifecycleOwner(), new TaggedObserver(this));
+            billingViewModel2.getPurchases().observe(getViewLifecycleOwner(), purchaseList -> {
+                if (purchaseList != null) {
+                    purchases = purchaseList;
+                    refreshPurchases();
+                }
+            });
         }
 
         final View recyclerView = view.findViewById(R.id.list_recycler);
@@ -126,7 +129,7 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
      * {@inheritDoc}
      */
     @Override
-    public void onProductDetailsLoaded() {
+    public void refresh() {
 
         if (adFreeProduct == null) {
 
@@ -238,7 +241,7 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
 
             if (activity != null) {
 
-                final ActionSource product = adFreeProduct;
+                final ProductDetails product = adFreeProduct;
 
                 if (product != null) {
 
@@ -261,7 +264,7 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
      * {@inheritDoc}
      */
     @Override
-    public void onBillingReady(boolean ready) {
+    public void onResult(boolean ready) {
 
         if (adFreeProduct == null) {
 
@@ -309,18 +312,18 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
 
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.profile_ad_settings_purchase)");
 
-        ActionSource product2 = adFreeProduct;
+        ProductDetails product2 = adFreeProduct;
         // Stays empty when the product, its name holder or the name is null, so "{price}" is
         // replaced by nothing.
         String strings = "";
 
         if (product2 != null) {
 
-            final ActionSource.TaxonName taxonName = product2.getTaxonName();
+            final ProductDetails.OneTimePurchaseOfferDetails taxonName = product2.getOneTimePurchaseOfferDetails();
 
             if (taxonName != null) {
 
-                final String costText = taxonName.getName();
+                final String costText = taxonName.getFormattedPrice();
 
                 if (costText != null) {
 

@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.OverlayFragment
 import de.belvaro.R
-import de.belvaro.data.models.list.DateItem
+import items.InfoItem as DateItem
 import items.HeaderItem
 import app.result.ResultItem as TextEntryVM
 import items.TextItem
-import decoration.DividerDecoration
+import ui.widget.PaddedDividerDecoration as DividerDecoration
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import app.planner.AnalyticsHolder
-import preferences.AnalyticsProvider
+import androidx.preference.PreferenceManager
 
 class BackupFragment : OverlayFragment(), View.OnClickListener {
 
@@ -91,19 +91,20 @@ class BackupFragment : OverlayFragment(), View.OnClickListener {
                         startActivityForResult(intent, 10002)
                     }
                 }
+                else -> {}
             }
         }
     }
 
-    private fun updateLastBackupEntry() {
+    fun updateLastBackupEntry() {
         context?.let {
             val hadValue = (lastBackupEntry != null)
             // initialise the shared preferences on first use
-            if (AnalyticsHolder.prefs == null) {
-                AnalyticsHolder.prefs = AnalyticsProvider.getPreferences(it)
+            if (AnalyticsHolder.preferences == null) {
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(it)
             }
             // load timestamp of last backup (if available)
-            val lastTimestamp = AnalyticsHolder.prefs?.getLong("PREF_LAST_BACKUP_DATE", 0L) ?: 0L
+            val lastTimestamp = AnalyticsHolder.preferences?.getLong("PREF_LAST_BACKUP_DATE", 0L) ?: 0L
             if (lastTimestamp > 0) {
                 // show "last backup" row
                 lastBackupEntry = DateItem(getString(R.string.profile_backup_lastdate, SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(Calendar.getInstance().apply {

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.consent.OverlayFragment
 import de.belvaro.R
-import de.belvaro.data.models.list.DividerItem
+import items.SpacerItem
 import items.HeaderItem
 import app.result.ResultItem as TextEntryVM
-import de.belvaro.data.models.list.TextLinkVM
-import decoration.DividerDecoration
+import items.ClickableLabelItem as TextLinkVM
+import ui.widget.PaddedDividerDecoration as DividerDecoration
 import java.util.ArrayList
 import app.planner.AnalyticsHolder
 import app.planner.DialogFactory
-import preferences.AnalyticsProvider
+import androidx.preference.PreferenceManager
 
 class HelpFragment : OverlayFragment(), View.OnClickListener {
 
@@ -52,7 +52,7 @@ class HelpFragment : OverlayFragment(), View.OnClickListener {
         items.add(TextEntryVM("HELP_FAQ", getString(R.string.help_FAQ)))
         items.add(TextEntryVM("HELP_CONTACT", getString(R.string.help_contact)))
 
-        items.add(DividerItem())
+        items.add(SpacerItem(18))
         items.add(HeaderItem(getString(R.string.help_social_media)))
         items.add(TextLinkVM("LIST_EXTERNAL_LINK", getString(R.string.help_social_facebook), getString(R.string.help_social_facebook_url)))
         items.add(TextLinkVM("LIST_EXTERNAL_LINK", getString(R.string.help_social_instagram), getString(R.string.help_social_instagram_url)))
@@ -93,11 +93,11 @@ class HelpFragment : OverlayFragment(), View.OnClickListener {
                         putString("link", item.url)
                     }
                     // initialise the shared preferences on first use
-                    if (AnalyticsHolder.prefs == null) {
-                        AnalyticsHolder.prefs = AnalyticsProvider.getPreferences(this)
+                    if (AnalyticsHolder.preferences == null) {
+                        AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(this)
                     }
                     // check if enabled in prefs
-                    if (AnalyticsHolder.prefs?.getBoolean("ANALYTICS_ENABLED", true) != false) {
+                    if (AnalyticsHolder.preferences?.getBoolean("ANALYTICS_ENABLED", true) != false) {
                         FirebaseAnalytics.getInstance(this).logEvent("click_external_link", params)
                     }
                 }

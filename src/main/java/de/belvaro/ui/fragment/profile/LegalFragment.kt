@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.consent.OverlayFragment
 import de.belvaro.R
 import app.result.ResultItem as TextEntryVM
-import decoration.DividerDecoration
+import ui.widget.PaddedDividerDecoration as DividerDecoration
 import java.util.ArrayList
 import com.mikepenz.aboutlibraries.LibsBuilder
 

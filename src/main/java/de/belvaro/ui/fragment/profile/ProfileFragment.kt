@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,24 +15,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import billing.BillingClient
-import billing.BillingClientImpl
-import billing.BillingResponses
-import billing.PurchaseHistoryTask
-import app.billing.TaskRunnable
-import billingutil.Logger
-import billingutil.PurchaseLists
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ConsumeParams
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.consent.OverlayFragment
 import de.belvaro.BuildConfig
 import de.belvaro.R
-import de.belvaro.data.models.list.Plant
+import items.VersionItem as Plant
 import app.result.ResultItem as TextEntryVM
 import app.planner.AnalyticsHolder
-import preference.AnalyticsProvider
-import app.viewmodel.BillingListener
-import viewmodel.BillingViewModel
+import androidx.preference.PreferenceManager
+import app.viewmodel.BillingViewModel
 import ui.widget.PaddedDividerDecoration
 
 class ProfileFragment : OverlayFragment(), View.OnClickListener
@@ -141,7 +134,7 @@ class ProfileFragment : OverlayFragment(), View.OnClickListener
       // The preferences are created once and kept in AnalyticsHolder, so later checks in onClick
       // reuse the same instance.
       if (AnalyticsHolder.preferences == null) {
-        AnalyticsHolder.preferences = AnalyticsProvider.create(it)
+        AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(it)
       }
       // Events are logged unless "ANALYTICS_ENABLED" is explicitly false. A missing key or null
       // preferences counts as enabled.
@@ -165,7 +158,7 @@ class ProfileFragment : OverlayFragment(), View.OnClickListener
           // Firebase
           context?.let {
             if (AnalyticsHolder.preferences == null) {
-              AnalyticsHolder.preferences = AnalyticsProvider.create(it)
+              AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(it)
             }
             if (AnalyticsHolder.preferences?.getBoolean("ANALYTICS_ENABLED", true) ?: true) {
               FirebaseAnalytics.getInstance(it).logEvent("rate_app", null)
@@ -202,7 +195,7 @@ class ProfileFragment : OverlayFragment(), View.OnClickListener
           context?.let {
             // Firebase
             if (AnalyticsHolder.preferences == null) {
-              AnalyticsHolder.preferences = AnalyticsProvider.create(it)
+              AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(it)
             }
             if (AnalyticsHolder.preferences?.getBoolean("ANALYTICS_ENABLED", true) ?: true) {
               FirebaseAnalytics.getInstance(it).logEvent("share_app", null)
@@ -233,27 +226,12 @@ class ProfileFragment : OverlayFragment(), View.OnClickListener
           val client: BillingClient = pm.billingClient
 
           // reset the purchase
-          val billingListener = BillingListener(billingViewModel, 1)
-          val clientImpl = client as BillingClientImpl
-          // Only a disconnected client or a null result from queryAsync gets a direct response
-          // here. Otherwise this branch sends nothing itself.
-          when {
-            !clientImpl.isReady -> {
-              // Service disconnected
-              billingListener.respond(BillingResponses.DISCONNECTED, PurchaseLists.EMPTY)
+          // The history answer consumes every bought product and removes it from the local store.
+          client.queryPurchaseHistoryAsync("inapp") { _, records ->
+            for (record in records.orEmpty()) {
+              client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(record.purchaseToken).build()) { _, _ -> }
+              record.products.forEach { pm.removePurchase(it) }
             }
-            TextUtils.isEmpty("inapp") -> {
-              Logger.warn("BillingClient", "Please provide a valid product type.")
-              billingListener.respond(BillingResponses.ERROR, PurchaseLists.EMPTY)
-            }
-            clientImpl.queryAsync(
-              PurchaseHistoryTask(clientImpl, "inapp", billingListener), 30000,
-                TaskRunnable(billingListener),
-                clientImpl.mainHandler()
-              ) == null -> {
-                val result = clientImpl.resultUnsupported
-                billingListener.respond(result, PurchaseLists.EMPTY)
-              }
           }
           // The snackbar is shown whichever branch above ran.
           activity?.let {

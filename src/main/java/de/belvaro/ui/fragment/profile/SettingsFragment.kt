@@ -18,13 +18,13 @@ import ui.widget.PaddedDividerDecoration
 import app.plant2.EditableItem
 import app.plant2.StringListItem
 import language.OnLanguageSelectedListener
-import preferences.PackageViewModel
+import androidx.preference.PreferenceManager
 import items.HeaderItem
 import app.result.ResultItem
 import items.SpacerItem
 import app.planner.AnalyticsHolder
-import storage.getStoredLanguage
-import storage.setStoredLanguage
+import app.planner.LocaleUtilsKt.getStoredLanguage
+import app.planner.LocaleUtilsKt.setStoredLanguage
 
 /**
  * This settings screen lists language, garden tips, permission and privacy rows. It handles the
@@ -74,7 +74,7 @@ class SettingsFragment : OverlayFragment(), View.OnClickListener, OnLanguageSele
 
         var selectedLang = 0
         context?.let {
-            val stored = PackageViewModel.sharedPreferences(it).getString("language_key", null)
+            val stored = PreferenceManager.getDefaultSharedPreferences(it).getString("language_key", null)
             // A stored choice wins over the device locale. With nothing stored, any system
             // language other than German falls back to English.
             val currentLang = stored ?: run {
@@ -110,7 +110,7 @@ class SettingsFragment : OverlayFragment(), View.OnClickListener, OnLanguageSele
         // is on until the user turns it off.
         val isGardenTipsChecked = if (context == null) true else {
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = PackageViewModel.sharedPreferences(context!!)
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context!!)
             }
             AnalyticsHolder.preferences?.getBoolean("GARDENTIPS_ENABLED", true) ?: true
         }
@@ -151,7 +151,7 @@ class SettingsFragment : OverlayFragment(), View.OnClickListener, OnLanguageSele
 
         val isCrashlyticsChecked = if (context == null) true else {
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = PackageViewModel.sharedPreferences(context!!)
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context!!)
             }
             AnalyticsHolder.preferences?.getBoolean("CRASHLYTICS_ENABLED", true) ?: true
         }
@@ -168,7 +168,7 @@ class SettingsFragment : OverlayFragment(), View.OnClickListener, OnLanguageSele
 
         val isAnalyticsChecked = if (context == null) true else {
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = PackageViewModel.sharedPreferences(context!!)
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context!!)
             }
             AnalyticsHolder.preferences?.getBoolean("ANALYTICS_ENABLED", true) ?: true
         }
@@ -219,13 +219,14 @@ class SettingsFragment : OverlayFragment(), View.OnClickListener, OnLanguageSele
                             startActivity(manageSettingsIntent)
                         }
                     }
+                    else -> {}
                 }
             } else if (it is EditableItem) {
                 when (it.key) {
                     "SETTINGS_CRASHLYTICS" -> {
                         context?.let { context ->
                             if (AnalyticsHolder.preferences == null) {
-                                AnalyticsHolder.preferences = PackageViewModel.sharedPreferences(context)
+                                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context)
                             }
                             // This stores the item's current checked value under the same key that
                             // onViewCreated reads. apply() writes in the background.
@@ -235,7 +236,7 @@ class SettingsFragment : OverlayFragment(), View.OnClickListener, OnLanguageSele
                     "SETTINGS_ANALYTICS" -> {
                         context?.let { context ->
                             if (AnalyticsHolder.preferences == null) {
-                                AnalyticsHolder.preferences = PackageViewModel.sharedPreferences(context)
+                                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context)
                             }
                             AnalyticsHolder.preferences?.edit()?.putBoolean("ANALYTICS_ENABLED", it.checked)?.apply()
                         }
@@ -243,13 +244,14 @@ class SettingsFragment : OverlayFragment(), View.OnClickListener, OnLanguageSele
                     "SETTINGS_GARDENTIPS" -> {
                         context?.let { context ->
                             if (AnalyticsHolder.preferences == null) {
-                                AnalyticsHolder.preferences = PackageViewModel.sharedPreferences(context)
+                                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context)
                             }
                             AnalyticsHolder.preferences?.edit()?.putBoolean("GARDENTIPS_ENABLED", it.checked)?.apply()
                         }
                     }
+                    else -> {}
                 }
-            }
+            } else {}
         }
     }
 
@@ -265,7 +267,7 @@ class SettingsFragment : OverlayFragment(), View.OnClickListener, OnLanguageSele
             } else if (index == 1 && currentLang != "de") {
                 setStoredLanguage(it, "de")
                 activity?.recreate()
-            }
+            } else {}
         }
     }
 }

@@ -19,8 +19,6 @@ import app.web.ProgressWebViewClient;
 
 import kotlin.text.StringsKt;
 
-import app.backup.ItemToggleListener;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -188,7 +186,13 @@ public final class WebviewFragment extends OverlayFragment {
 
         if (toolbar3 != null) {
 
-            toolbar3.setNavigationOnClickListener(new ItemToggleListener(this));
+            toolbar3.setNavigationOnClickListener(v -> {
+                final Activity current = getActivity();
+                // A null activity makes this a no-op.
+                if (current != null) {
+                    current.onBackPressed();
+                }
+            });
         }
     }
 }
