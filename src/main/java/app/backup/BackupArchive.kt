@@ -24,7 +24,7 @@ private fun keptImages(context: Context): List<File> =
 
 /** Writes the archive to a temporary file in the cache folder; null when there is no database. */
 fun exportToFile(context: Context): File? {
-    val database = context.getDatabasePath(DATABASE_ENTRY)
+    val database = File(GardenDatabase.getDatabase(context).openHelper.writableDatabase.path ?: return null)
     if (!database.exists()) return null
     val file = File.createTempFile("backup", ".zip", context.cacheDir)
     ZipOutputStream(file.outputStream()).use { zip ->

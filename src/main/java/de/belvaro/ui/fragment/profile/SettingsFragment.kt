@@ -69,8 +69,9 @@ class SettingsFragment : OverlayFragment(), View.OnClickListener, OnLanguageSele
         )
 
         val languageList = ArrayList<String>()
-        languageList.add(getString(R.string.lang_de))
+        // the list follows the spinner's index order: 0 English, 1 German
         languageList.add(getString(R.string.lang_en))
+        languageList.add(getString(R.string.lang_de))
 
         var selectedLang = 0
         context?.let {
