@@ -22,6 +22,7 @@ import callback.CreateReminderCallback
 import callback.RecreateReminderCallback
 import callback.RemoveReminderCallback
 import de.belvaro.data.database.GardenDatabase
+import de.belvaro.receiver.AlarmReceiver
 import logging.AppLog
 import java.util.Calendar
 import java.util.Date
@@ -240,15 +241,15 @@ class ReminderService : JobService() {
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
-        // AlarmReceiver by name: it reaches MainActivity, which is built after the view models.
-        val intent = Intent().setClassName(this, "de.belvaro.receiver.AlarmReceiver")
+        val intent = Intent(this, AlarmReceiver::class.java)
         val bundle = Bundle()
         bundle.putParcelable("reminder_data", reminder)
         // AlarmReceiver does not read this action. It tells cancel apart only through the string
         // extra.
         intent.action = "de.belvaro.intent.action.reminder.show"
         intent.putExtra("de.gardenmanagerintent.extra", bundle)
-        val pendingIntentId = Math.random().toInt()
+        // One request code per reminder, so a new reminder does not replace an earlier alarm.
+        val pendingIntentId = AlarmReceiver.REQUEST_CODE + reminder.id.toInt()
         return PendingIntent.getBroadcast(this, pendingIntentId, intent, flags)
     }
 
