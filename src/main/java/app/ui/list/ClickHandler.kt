@@ -23,10 +23,9 @@ import logging.AppLog
 import app.plant2.ActionDetail
 import app.plant2.ActionMode
 import app.plant2.PatchItem
-import plantdetail.AdCallback
-import app.plant.listeners.PlantTabConfigurator
+import app.plant.listeners.DetailAdCallback as AdCallback
 import util.tagOf
-import v4.a_2
+import com.google.android.gms.ads.rewarded.RewardedAd as a_2
 
 /**
  * One click listener for several screens: kind selects the branch in onClick and fixes the runtime
@@ -175,11 +174,11 @@ class ClickHandler : View.OnClickListener {
                     }
 
                     // Show the rewarded ad if it has been loaded
-                    ad.a(AdCallback(this))
+                    ad.setFullScreenContentCallback(AdCallback(this))
                     // The ad is shown only if already loaded; otherwise the click is just logged.
                     val loadedAd = rewardedAd
                     if (loadedAd != null) {
-                        loadedAd.b(activity, PlantTabConfigurator(this, 0))
+                        loadedAd.show(requireActivity()) { rewardPending = true }
                     } else {
                         AppLog.log(tagOf(this), "The rewarded ad wasn't ready yet.")
                     }

@@ -36,7 +36,7 @@ class DatabaseActivity : BaseActivity() {
         // otherwise the dispatcher's default back runs.
         if (navFragment is OverlayFragment && !navFragment.handlingBack) {
             navFragment.onBackPressed()
-        } else if (navFragment is HomeNavFragment && !navFragment.exiting) {
+        } else if (navFragment is HomeNavFragment && !navFragment.exitView) {
             navFragment.handleBack()
         } else if (navFragment is PatchFragment && !navFragment.handlingBack) {
             navFragment.onBackPressed()

@@ -14,9 +14,9 @@ import de.belvaro.ui.fragment.PlantListFragment
 import de.belvaro.ui.fragment.plant.EditPlantFragment
 import de.belvaro.ui.fragment.plant.PlantDetailFragment
 import home.HomeNavFragment
-import home.PatchAddFragment
+import home.PatchScreenFragment as PatchAddFragment
 import home.PatchFragment
-import plant.PlantDetailListFragment
+import app.plant.listeners.PlantTabsFragment as PlantDetailListFragment
 import app.plant.listeners.PlantFormFragment
 import util.FragmentTags
 
@@ -77,17 +77,17 @@ class SecondLevelActivity : BaseActivity() {
         inputManager.hideSoftInputFromWindow(view.windowToken, 0)
 
         if (fragment != null) {
-            // Each fragment type gets one chance to handle back itself, through handleBack or
-            // confirmLeave, while its flag is unset. Once exitView or handlingBack is true, back
+            // Each fragment type gets one chance to handle back itself, through navigateBack, handleBack or
+            // confirmLeave, while its flag is unset. Once that flag is true, back
             // falls through to the dispatcher.
-            if (fragment is PlantDetailListFragment && !fragment.exitView) {
-                fragment.handleBack()
+            if (fragment is PlantDetailListFragment && !fragment.backPressedFlag) {
+                fragment.navigateBack()
             } else if (fragment is HomeNavFragment && !fragment.exitView) {
                 fragment.handleBack()
             } else if (fragment is PatchFragment && !fragment.handlingBack) {
                 fragment.confirmLeave()
             } else if (fragment is EditPlantFragment && !fragment.handlingBack) {
-                fragment.confirmLeave()
+                fragment.onBackPressed()
             } else if (fragment is GardenFragment && !fragment.handlingBack) {
                 fragment.confirmLeave()
             } else {

@@ -23,7 +23,7 @@ import de.belvaro.ui.activity.DatabaseActivity
 import de.belvaro.ui.activity.SecondLevelActivity
 import de.belvaro.ui.shared.ImageGallery
 import app.dialog.ConfirmDialogListener
-import callbacks.LayerListener
+import billing.AdFreeController
 import app.list.ListItem
 import app.adapter.PatchListAdapter
 import links.LinkCard
@@ -55,7 +55,7 @@ import kotlin.math.abs
  */
 class MyGardenFragment : OverlayFragment(),
     View.OnClickListener, ConfirmDialogListener,
-    AppBarLayout.OnOffsetChangedListener, LayerListener {
+    AppBarLayout.OnOffsetChangedListener, AdFreeController {
 
     /**
      * The lateinit view models are assigned in onCreate. The activity-scoped ones are only
@@ -168,7 +168,7 @@ class MyGardenFragment : OverlayFragment(),
         view?.postDelayed(AdSetupTask(this, 0), 500L)
     }
 
-    override fun onBillingConnected() {
+    override fun refreshBilling() {
         billingViewModel.queryPurchases()
     }
 
@@ -372,7 +372,7 @@ class MyGardenFragment : OverlayFragment(),
         }
     }
 
-    override fun onPurchaseAdFree(purchased: Boolean) {
+    override fun onResult(purchased: Boolean) {
         AppLog.d("onPurchaseAdFree")
         // Only the not-purchased result posts work, and it runs on the UI thread because billing
         // callbacks may arrive elsewhere.
