@@ -89,14 +89,14 @@ class ActionCardAdapter(
             // An item may have a plant, a patch, both or neither; with neither the name stays
             // empty.
             item.plantId?.let { plantId ->
-                val obs: LiveData<PlantEntity>? = itemRepository?.retrieve2(plantId)
+                val obs: LiveData<PlantEntity>? = itemRepository?.getPlant(plantId)
                 obs?.observe(
                     holder.itemView.context as LifecycleOwner,
                     ItemBindObserver(holder, this, plantId, 0)
                 )
             }
             item.patchId?.let { patchId ->
-                val obs: LiveData<PatchEntity>? = fileRepository?.retrieve2(patchId)
+                val obs: LiveData<PatchEntity>? = fileRepository?.getPatch(patchId)
                 obs?.observe(
                     holder.itemView.context as LifecycleOwner,
                     ItemBindObserver(holder, this, patchId, 1)

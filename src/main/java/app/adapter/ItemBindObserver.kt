@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.entity.PatchEntity
 import app.entity.PlantEntity
 import images.load
-import app.log.AppLog
+import logging.AppLog
 
 /**
  * Shows the loaded plant or patch on the card, then removes the observers of that item.
@@ -39,7 +39,7 @@ class ItemBindObserver(
                 // Asks the repository for the item's LiveData again, so that all observers on it
                 // for this context can be dropped after a single delivery.
                 val obs: LiveData<PlantEntity>? =
-                    adapter.itemRepository?.retrieve2(itemId)
+                    adapter.itemRepository?.getPlant(itemId)
                 // Removes every observer on that LiveData for this context, not only this one, so
                 // other cards observing the same item stop updating too.
                 obs?.removeObservers(holder.itemView.context as LifecycleOwner)
@@ -54,7 +54,7 @@ class ItemBindObserver(
                 }
                 // Same as the plant branch; any kind other than 0 is treated as a patch.
                 val obs: LiveData<PatchEntity>? =
-                    adapter.fileRepository?.retrieve2(itemId)
+                    adapter.fileRepository?.getPatch(itemId)
                 obs?.removeObservers(holder.itemView.context as LifecycleOwner)
             }
         }

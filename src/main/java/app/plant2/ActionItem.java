@@ -44,4 +44,9 @@ public class ActionItem implements ListItem {
     }
 
 
+
+    /** A done card: the card was built as selected. */
+    public boolean isDone() {
+        return selected;
+    }
 }

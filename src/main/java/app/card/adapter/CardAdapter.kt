@@ -20,7 +20,6 @@ import app.ui.list.ItemDelegate
 import app.list.ListItem
 import app.viewmodel.PatchViewModel
 import app.viewmodel.PlantViewModel
-import app.viewmodel.Status
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import de.belvaro.R
@@ -28,7 +27,7 @@ import app.plant2.ActionItem as ActionCardVM
 import de.belvaro.ui.activity.BaseActivity
 import de.belvaro.ui.shared.ReselectSpinner
 import ui.widget.SortingSpinnerAdapter
-import util.collection.SelectionState
+import ref.SelectionState
 import views.inflate
 
 /**
@@ -119,28 +118,18 @@ class CardAdapter(
         // The plant and patch lookups both load into the same actionImage. With both ids set, the
         // last success to arrive stays shown.
         if (plantId != null) {
-            plantViewModel.getPlant(plantId.toLong()).observe(context as LifecycleOwner) { status ->
-                when (status.status) {
-                    Status.SUCCESS -> {
-                        val uri = status.data?.uri.orEmpty()
-                        Glide.with(context).load(uri).into(holder.actionImage)
-                    }
-                    else -> {}
-                }
+            plantViewModel.getPlant(plantId.toLong()).observe(context as LifecycleOwner) { plant ->
+                val uri = plant?.imagePath.orEmpty()
+                Glide.with(context).load(uri).into(holder.actionImage)
             }
         }
 
         val patchViewModel = ViewModelProvider(context as ViewModelStoreOwner).get(PatchViewModel::class.java)
         val patchId = item.endTime
         if (patchId != null) {
-            patchViewModel.getPatch(patchId.toLong()).observe(context as LifecycleOwner) { status ->
-                when (status.status) {
-                    Status.SUCCESS -> {
-                        val uri = status.data?.uri.orEmpty()
-                        Glide.with(context).load(uri).into(holder.actionImage)
-                    }
-                    else -> {}
-                }
+            patchViewModel.getPatch(patchId.toLong()).observe(context as LifecycleOwner) { patch ->
+                val uri = patch?.imagePath.orEmpty()
+                Glide.with(context).load(uri).into(holder.actionImage)
             }
         }
 
@@ -149,7 +138,7 @@ class CardAdapter(
             val actionListener2 = actionListener!!
             val spinnerContext = holder.itemView.context
             val selectionState = SelectionState()
-            selectionState.isActive = true
+            selectionState.ignoreSelection = true
             // The tag is the item set above, so done cards get the done menu entries.
             val actionCard = holder.itemView.tag as? ActionCardVM
             val actionList2: Array<String>
@@ -199,7 +188,7 @@ class CardAdapter(
             animationView.visibility = View.VISIBLE
             animator.addUpdateListener(ColorUpdateListener(this))
             animator.start()
-            lottieView.g()
+            lottieView.playAnimation()
             animationText.visibility = View.VISIBLE
             // View.postDelayed runs the runnable on the main thread.
             animationView.postDelayed(ActionRunnable(actionListener, position, action), 2000)

@@ -30,9 +30,9 @@ import listeners.EditLinkListener
 class DispatchClickListener : View.OnClickListener {
     val type: Int
     val target: Any
-    val argument: Any
+    val argument: Any?
 
-    private constructor(type: Int, target: Any, argument: Any) {
+    private constructor(type: Int, target: Any, argument: Any?) {
         this.type = type
         this.target = target
         this.argument = argument
@@ -79,7 +79,7 @@ class DispatchClickListener : View.OnClickListener {
             // ActionCardAdapter.ActionCardViewHolder
             2 -> {
                 val owner = target as ActionCardAdapter.ActionCardViewHolder
-                val listener = argument as View.OnClickListener
+                val listener = argument as View.OnClickListener?
 
                 // Expanding shows the full description and hides the expand button; the passed
                 // listener then handles further taps on the text.
@@ -177,7 +177,7 @@ class DispatchClickListener : View.OnClickListener {
     constructor(holder: CardAdapter.CardAdapterViewHolder, listener: ActionListener) : this(3, holder, listener)
 
     // ActionCardAdapter.ActionCardViewHolder, View.OnClickListener
-    constructor(holder: ActionCardAdapter.ActionCardViewHolder, listener: View.OnClickListener) : this(2, holder, listener)
+    constructor(holder: ActionCardAdapter.ActionCardViewHolder, listener: View.OnClickListener?) : this(2, holder, listener)
 
     // Dialog, DialogListener
     constructor(dialog: SheetDialog, listener: DialogListener) : this(8, dialog, listener)

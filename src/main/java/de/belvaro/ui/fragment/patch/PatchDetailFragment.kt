@@ -20,7 +20,7 @@ import app.consent.DataObserver
 import app.consent.OverlayFragment
 import app.action.data.ProjectDao
 import de.belvaro.R
-import de.belvaro.data.models.DetailImageVM
+import app.plant2.ImageItem as DetailImageVM
 import app.plant2.ItemData
 import de.belvaro.ui.activity.ImageGalleryActivity
 import de.belvaro.ui.activity.SecondLevelActivity
@@ -34,7 +34,7 @@ import app.planner.AnalyticsHolder
 import app.planner.DialogFactory
 import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import settings.AnalyticsProvider
+import androidx.preference.PreferenceManager
 import app.viewmodel.PatchViewModel
 import java.util.ArrayList
 
@@ -94,7 +94,7 @@ class PatchDetailFragment :
             // The preferences are loaded once and shared through AnalyticsHolder. Later fragments
             // reuse the same instance.
             if (AnalyticsHolder.preferences == null) {
-                AnalyticsHolder.preferences = AnalyticsProvider.getPreferences(it)
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(it)
             }
 
             // Missing preferences or a missing key count as consent, so the screen event is logged
@@ -239,11 +239,11 @@ class PatchDetailFragment :
         if (selectedId != null) {
             val id = selectedId.toLong()
             this.patchId = id
-            this.patchViewModel.getPatch(id).observe(viewLifecycleOwner, DataObserver<PatchEntity?>(this, id))
+            this.patchViewModel.getPatch(id).observe(viewLifecycleOwner, DataObserver(this, id))
 
             // The DAO is cast to ProjectDao. A repository with any other DAO type throws
             // ClassCastException here.
-            val tagsList = (patchViewModel.repository.dao as ProjectDao).getTagsByParent(this.patchId)
+            val tagsList = (patchViewModel.patchRepository.dao as ProjectDao).getTagsByParent(this.patchId)
             tagsList?.observe(viewLifecycleOwner, TaggedObserver(this))
         }
     }
@@ -262,7 +262,7 @@ class PatchDetailFragment :
                 val item = this@PatchDetailFragment.photoList[i]
                 if (item is DetailImageVM) {
 
-                    imageList.add(ItemData(item.imageUrl))
+                    imageList.add(ItemData(item.imageUrl, null, null, null, null, 30))
                     // Matching uses equals, so two equal image entries resolve to the later index.
                     if (item == view.tag) {
 
