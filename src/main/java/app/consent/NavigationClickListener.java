@@ -28,10 +28,10 @@ public final class NavigationClickListener implements View.OnClickListener
 		{
 			case 0:
 			{
-				androidx.fragment.app.o_2 fragment = this.fragment;
+				GardenFragment fragment = this.fragment;
 				int defaultRequest = GardenFragment.DEFAULT_REQUEST;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				ComponentActivity activity = fragment.R();
+				ComponentActivity activity = fragment.getActivity();
 
 				if (activity != null)
 				{

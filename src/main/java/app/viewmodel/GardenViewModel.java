@@ -47,12 +47,12 @@ public final class GardenViewModel extends AndroidViewModel {
 
   public final LiveData<List<GardenEntity>> gardens;
 
-  public GardenEntity garden;
+  public GardenEntity selectedGarden;
 
   /**
-   * editIndex is held here so that it survives configuration changes.
+   * imageCount is held here so that it survives configuration changes.
    */
-  public int editIndex;
+  public int imageCount;
 
   public ArrayList<String> imagePaths;
   public ArrayList<String> deletePaths;

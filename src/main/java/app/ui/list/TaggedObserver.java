@@ -25,6 +25,7 @@ import app.plant.listeners.PlantActionListener;
 import app.consent.GardenFragment;
 import app.consent.FeedFragment;
 import app.consent.DataObserver;
+import app.consent.LiveDataObserver;
 import app.consent.GardenDataCallback;
 import app.consent.ActionsObserver;
 import app.plant.PlantSearchFragment;
@@ -134,8 +135,8 @@ public final class TaggedObserver implements Observer {
                             GardenViewModel viewModel = fragment.gardenViewModel;
                             // Starts a further observation keyed on the garden id; each emission
                             // of this list adds one more observer.
-                            LiveDataExt.observe(((GardenDao) viewModel.repository.dao).getById(longValue), fragment,
-                                    new DataObserver(fragment, imagePath));
+                            LiveDataExt.observe(((GardenDao) viewModel.repository.dao).getByGardenId(longValue), fragment,
+                                    new LiveDataObserver(fragment, imagePath));
                         }
                     }
                 }
