@@ -17,11 +17,12 @@ import app.list2.SpinnerItemAdapter;
 import app.list2.TextInfoAdapter;
 import app.list2.VersionAdapter;
 import app.ui.list.DelegateAdapter;
+import app.ui.list.GalleryDelegate;
 import language.OnLanguageSelectedListener;
 
 /**
  * Settings-style lists (entries 9, headers 17/45, spacers 18, switches 19, language spinner 23,
- * texts 43, info lines 44, version 46, links 47, buttons 48). The image gallery pages (14, GalleryDelegate) join when their delegate compiles.
+ * texts 43, info lines 44, version 46, links 47, buttons 48) and image gallery pages (14).
  */
 public class ConsentAdapter extends DelegateAdapter {
 
@@ -38,6 +39,7 @@ public class ConsentAdapter extends DelegateAdapter {
         addDelegate(new TextInfoAdapter(), 44);
         addDelegate(new VersionAdapter(), 46);
         addDelegate(new ClickableEntryLabelAdapter(clickListener), 47);
+        addDelegate(new GalleryDelegate(), 14);
     }
 
     public ConsentAdapter(ArrayList<? extends ListItem> items, View.OnClickListener clickListener) {

@@ -6,18 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CustomNavHostFrame extends androidx.navigation.fragment.b_2 {
+public final class CustomNavHostFrame extends NavHostFragment {
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // A CoordinatorLayout is created in code instead of inflating a layout.
         CoordinatorLayout frameLayout = new CoordinatorLayout(inflater.getContext(), null);
-        // The created view takes the id L from the base class.
-        frameLayout.setId(L);
+        // The created view takes the fragment's id, as NavHostFragment's own container does.
+        frameLayout.setId(getId());
         return frameLayout;
     }
 }

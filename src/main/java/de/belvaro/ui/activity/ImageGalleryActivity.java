@@ -106,9 +106,8 @@ public final class ImageGalleryActivity extends BaseActivity {
             recyclerView.setAdapter(new ConsentAdapter(images));
             final PagingSnapHelper pagingSnapHelper = new PagingSnapHelper();
             pagingSnapHelper.attachToRecyclerView(recyclerView);
-            getApplicationContext();
             // 0 is LinearLayoutManager.HORIZONTAL, so the images scroll sideways.
-            recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
             if (recyclerView != null && (scrollingPagerIndicator = (ScrollingPagerIndicator) pagerIndicatorLazy.getValue()) != null) {
                 // The indicator is bound to the list only when both views exist.
                 scrollingPagerIndicator.attachToPager(recyclerView, new RecyclerViewAttacher());

@@ -3,11 +3,11 @@ package de.belvaro.ui.shared;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SquareTextView extends f0_2 {
+public final class SquareTextView extends AppCompatTextView {
     /**
      * Measures once to get the natural size, then measures again with both sides fixed to the
      * larger one. For example, 120×48 becomes 120×120.
