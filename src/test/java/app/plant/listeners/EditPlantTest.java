@@ -1,0 +1,132 @@
+package app.plant.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jaygoo.widget.RangeSeekBar;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.entity.ActionEntity;
+import app.entity.PlantEntity;
+import app.viewmodel.PlantViewModel;
+import de.belvaro.R;
+import de.belvaro.data.database.GardenDatabase;
+import de.belvaro.ui.activity.SecondLevelActivity;
+
+/** J08/J09: the plant editor wizard and the external plant form, started as the app starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class EditPlantTest {
+    private final Context ctx = ApplicationProvider.getApplicationContext();
+
+    private static Intent editor(Context ctx, String view, long plantId) {
+        return new Intent(ctx, SecondLevelActivity.class).putExtra("ARGS_VIEW_ID", view).putExtra("ARGS_PLANT_ID", plantId);
+    }
+
+    private static <T> T await(androidx.lifecycle.LiveData<T> data) {
+        for (int i = 0; i < 200 && data.getValue() == null; i++) {
+            data.observeForever(v -> { });
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        return data.getValue();
+    }
+
+    /** J08: a new plant with a name, a category, a range and a task is stored; editing it changes it. */
+    @Test
+    public void newPlantIsStoredThenEdited() {
+        try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT", -1L))) {
+            s.onActivity(a -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                ((EditText) a.findViewById(R.id.plantNameEdit)).setText("Tomato");
+                ((Spinner) a.findViewById(R.id.categorySpinner)).setSelection(1);
+                ((ViewPager) a.findViewById(R.id.formViewPager)).setCurrentItem(1);
+                shadowOf(Looper.getMainLooper()).idle();
+                ((RangeSeekBar) a.findViewById(R.id.height_slider)).setProgress(20, 40);
+                ActionEntity task = new ActionEntity(3);
+                task.title = "Water";
+                View card = new View(a);
+                card.setTag(task);
+                PlantActionsFragment page2 = (PlantActionsFragment) a.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof PlantActionsFragment).findFirst().get();
+                page2.onClick(card);            // the task chosen on page 2
+                a.findViewById(R.id.savePlantBtn).performClick();
+            });
+        }
+        List<PlantEntity> plants = await(GardenDatabase.getDatabase(ctx).plantDao().getPlantsSorted());
+        assertEquals(1, plants.size());
+        PlantEntity stored = plants.get(0);
+        assertEquals("Tomato", stored.plantName);
+        assertNotNull(stored.category);
+        assertNotNull(stored.weightKg);
+        List<ActionEntity> tasks = await(GardenDatabase.getDatabase(ctx).actionDao().getByParentId(stored.id));
+        assertEquals("Water", tasks.get(0).title);
+        assertEquals("Tomato", tasks.get(0).plantName);
+
+        try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT", stored.id))) {
+            s.onActivity(a -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                EditText name = a.findViewById(R.id.plantNameEdit);
+                assertEquals("Tomato", name.getText().toString());
+                name.setText("Cherry tomato");
+                a.findViewById(R.id.savePlantBtn).performClick();
+            });
+        }
+        assertEquals("Cherry tomato", await(GardenDatabase.getDatabase(ctx).plantDao().getPlantById(stored.id)).plantName);
+    }
+
+    /** J08 rules: an empty name is refused with a dialog; leaving with changes asks first. */
+    @Test
+    public void emptyNameRefusedAndLeavingAsks() {
+        try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT", -1L))) {
+            s.onActivity(a -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                a.findViewById(R.id.savePlantBtn).performClick();
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());   // "name missing"
+                ShadowDialog.getLatestDialog().dismiss();
+                ((EditText) a.findViewById(R.id.plantNameEdit)).setText("Bean");
+                a.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());   // unsaved changes
+                assertTrue(!a.isFinishing());
+            });
+        }
+        assertEquals(0, await(GardenDatabase.getDatabase(ctx).plantDao().getPlantsSorted()).size());
+    }
+
+    /** J09: the external plant form saves the plant's note. */
+    @Test
+    public void externalPlantNoteIsSaved() throws Exception {
+        PlantEntity plant = new PlantEntity("Basil", "basil.jpg");
+        long id = GardenDatabase.getDatabase(ctx).plantDao().insertPlantRow(plant);
+        try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT_EXTERNAL", id))) {
+            s.onActivity(a -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                ((EditText) a.findViewById(R.id.input_plant_note)).setText("sunny window");
+                a.findViewById(R.id.savePlantBtn).performClick();
+            });
+        }
+        assertEquals("sunny window", await(GardenDatabase.getDatabase(ctx).plantDao().getPlantById(id)).note);
+    }
+}
