@@ -246,7 +246,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
     }
 
     /** Looks up the recycler view in the fragment's root view, if it exists yet. */
-    public static final class RecyclerViewLookup extends Lambda implements Function0<RecyclerView> {
+    public static final class RecyclerViewLookup extends Lambda<RecyclerView> implements Function0<RecyclerView> {
         public final CalendarActionsFragment fragment;
 
         public RecyclerViewLookup(CalendarActionsFragment calendarActionsFragment) {

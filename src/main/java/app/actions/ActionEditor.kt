@@ -496,6 +496,8 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
         val switchReminder:                 SwitchMaterial    by lazy { view.findViewById<SwitchMaterial>(R.id.action_enable_reminder) }
         val switchReminderDate:             TextInputEditText by lazy { view.findViewById<TextInputEditText>(R.id.action_reminder_date_value) }
         val switchReminderDateLayout:       TextInputLayout   by lazy { view.findViewById<TextInputLayout>(R.id.action_reminder_input_layout) }
+        val contentView:                    View?             by lazy { view.findViewById<View>(R.id.action_content) }
+        val editButton:                     View?             by lazy { view.findViewById<View>(R.id.btn_menu_complete_action) }
         val dateFormat =                         SimpleDateFormat("EE dd. MMMM yyyy", Locale.getDefault())
         val dateTimeFormat =                     SimpleDateFormat("EE dd. MMMM yyyy, hh:mm a", Locale.getDefault())
         private val germanDateTimeFormat =       SimpleDateFormat("EE dd. MMMM yyyy, kk:mm", Locale.GERMAN)

@@ -43,7 +43,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			ItemListHost owner = (ItemListHost) this.owner;
 			RecyclerView.ViewHolder holder =  (RecyclerView.ViewHolder) viewHolder;
 			((EditableItem) item).checked = isChecked;
-			View.OnClickListener listener = owner.onClickListener;
+			View.OnClickListener listener = owner.clickListener;
 			if (listener != null) {
 				listener.onClick(holder.itemView);
 			}

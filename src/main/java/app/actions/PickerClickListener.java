@@ -50,27 +50,27 @@ public final class PickerClickListener implements View.OnClickListener {
 				// The Calendar is reused across clicks; setTime overwrites any state left from the
 				// previous click.
 				tempCalendar.setTime(item.endDate);
-				viewHolder.datePickerDialog.getDatePicker().updateDate(tempCalendar.get(Calendar.YEAR), tempCalendar.get(Calendar.MONTH), 
+				viewHolder.getDatePickerDialog().getDatePicker().updateDate(tempCalendar.get(Calendar.YEAR), tempCalendar.get(Calendar.MONTH), 
                                             tempCalendar.get(Calendar.DAY_OF_MONTH));
 				// The view id is stored in sortOrder so the date callback can tell which date
 				// field the picker is editing.
 				item.sortOrder = viewHolder.getCustomTimingsInputStart().getId();
 				// The tag carries the item to the date-set callback, which only receives the
 				// picker.
-				viewHolder.datePickerDialog.getDatePicker().setTag(item);
-				viewHolder.datePickerDialog.setOnDismissListener(new ActionDismissListener(item, owner, viewHolder, 0));
-				viewHolder.datePickerDialog.show();
+				viewHolder.getDatePickerDialog().getDatePicker().setTag(item);
+				viewHolder.getDatePickerDialog().setOnDismissListener(new ActionDismissListener(item, owner, viewHolder, 0));
+				viewHolder.getDatePickerDialog().show();
 				break;
 			}
 			case 1: {
 				Calendar tempCalendar = (Calendar) value;
 				tempCalendar.setTime(item.startDate);
-				viewHolder.datePickerDialog.getDatePicker().updateDate(tempCalendar.get(Calendar.YEAR), tempCalendar.get(Calendar.MONTH), 
+				viewHolder.getDatePickerDialog().getDatePicker().updateDate(tempCalendar.get(Calendar.YEAR), tempCalendar.get(Calendar.MONTH), 
                                             tempCalendar.get(Calendar.DAY_OF_MONTH));
 				item.sortOrder = viewHolder.getCustomTimingsInputEnd().getId();
-				viewHolder.datePickerDialog.getDatePicker().setTag(item);
-				viewHolder.datePickerDialog.setOnDismissListener(new ActionDismissListener(item, owner, viewHolder, 1));
-				viewHolder.datePickerDialog.show();
+				viewHolder.getDatePickerDialog().getDatePicker().setTag(item);
+				viewHolder.getDatePickerDialog().setOnDismissListener(new ActionDismissListener(item, owner, viewHolder, 1));
+				viewHolder.getDatePickerDialog().show();
 				break;
 			}
 			default: {

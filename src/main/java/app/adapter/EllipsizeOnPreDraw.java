@@ -35,20 +35,20 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
 				Intrinsics.checkNotNullParameter(viewHolder, "this$0");
 				// Line count is only known after layout, which is why this runs before drawing
 				// rather than at bind time.
-				if (viewHolder.actionNote.getLineCount() > 2) {
+				if (viewHolder.getActionNote().getLineCount() > 2) {
 					// The listener is removed only once truncation is applied; otherwise the limit
 					// of two lines would keep the count at two and the next pass would hide the
 					// expand control again.
-					viewHolder.actionNote.getViewTreeObserver().removeOnPreDrawListener(viewHolder.preDrawListener);
-					viewHolder.actionNote.setEllipsize(TextUtils.TruncateAt.END);
-					viewHolder.actionNote.setMaxLines(2);
-					viewHolder.enlargeText.setVisibility(0);
-					viewHolder.enlargeText.setOnClickListener(viewHolder.clickListener);
-					viewHolder.actionNote.setOnClickListener(viewHolder.clickListener);
+					viewHolder.getActionNote().getViewTreeObserver().removeOnPreDrawListener(viewHolder.getPreDrawListener());
+					viewHolder.getActionNote().setEllipsize(TextUtils.TruncateAt.END);
+					viewHolder.getActionNote().setMaxLines(2);
+					viewHolder.getEnlargeText().setVisibility(0);
+					viewHolder.getEnlargeText().setOnClickListener(viewHolder.getClickListener());
+					viewHolder.getActionNote().setOnClickListener(viewHolder.getClickListener());
 				} else {
 					// Text of two lines or fewer needs no expand control, so it is hidden (8 is
 					// GONE).
-					viewHolder.enlargeText.setVisibility(8);
+					viewHolder.getEnlargeText().setVisibility(8);
 				}
 				// Returning true lets the current frame draw.
 				return true;

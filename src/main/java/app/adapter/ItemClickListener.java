@@ -26,7 +26,7 @@ import app.entity.PatchEntity;
 import app.entity.PlantEntity;
 import app.entity.ActionEntity;
 import app.list.ListItem;
-import app.links.LinkItem;
+import links.LinkItem;
 import app.plant2.ActionDetail;
 import app.planner.AnalyticsHolder;
 import app.viewmodel.FilterViewModel;
@@ -107,7 +107,7 @@ public final class ItemClickListener implements View.OnClickListener {
 						case 0:
 							// The built entity is put on the content view's tag so the outer
 							// listener can read it from the view it receives.
-							ActionEntity newEntity = adapter.buildEntity(action, false);
+							ActionEntity newEntity = adapter.buildActionRecord(action, false);
 							if (newEntity != null) {
 								View contentView = viewHolder.getContentView();
 								if (contentView != null) {
@@ -120,7 +120,7 @@ public final class ItemClickListener implements View.OnClickListener {
 							}
 							break;
 						default:
-							ActionEntity newEntity2 = adapter.buildEntity(action, false);
+							ActionEntity newEntity2 = adapter.buildActionRecord(action, false);
 							if (newEntity2 != null) {
 								View contentView2 = viewHolder.getContentView();
 								if (contentView2 != null) {
@@ -157,10 +157,10 @@ public final class ItemClickListener implements View.OnClickListener {
 					boolean analyticsEnabled = true;
 					// The preferences are cached lazily on first use and shared by every branch
 					// below.
-					if (AnalyticsHolder.instance == null) {
-						AnalyticsHolder.instance = PreferenceManager.getDefaultSharedPreferences(linkContext);
+					if (AnalyticsHolder.preferences == null) {
+						AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(linkContext);
 					}
-					SharedPreferences preferences = AnalyticsHolder.instance;
+					SharedPreferences preferences = AnalyticsHolder.preferences;
 					Boolean enabledSetting;
 					if (preferences == null) {
 						enabledSetting = null;
@@ -186,10 +186,10 @@ public final class ItemClickListener implements View.OnClickListener {
 					}
 					Bundle externalBundle = new Bundle();
 					externalBundle.putString("link", url);
-					if (AnalyticsHolder.instance == null) {
-						AnalyticsHolder.instance = PreferenceManager.getDefaultSharedPreferences(linkContext);
+					if (AnalyticsHolder.preferences == null) {
+						AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(linkContext);
 					}
-					SharedPreferences preferences2 = AnalyticsHolder.instance;
+					SharedPreferences preferences2 = AnalyticsHolder.preferences;
 					Boolean enabledSetting2;
 					if (preferences2 == null) {
 						enabledSetting2 = null;
@@ -256,10 +256,10 @@ public final class ItemClickListener implements View.OnClickListener {
 				Bundle bundle = new Bundle();
 				bundle.putString("item_name", patch.patchName);
 				boolean analyticsEnabled3 = true;
-				if (AnalyticsHolder.instance == null) {
-					AnalyticsHolder.instance = PreferenceManager.getDefaultSharedPreferences(currentContext);
+				if (AnalyticsHolder.preferences == null) {
+					AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(currentContext);
 				}
-				SharedPreferences preferences3 = AnalyticsHolder.instance;
+				SharedPreferences preferences3 = AnalyticsHolder.preferences;
 				Boolean enabledSetting3;
 				if (preferences3 == null) {
 					enabledSetting3 = null;
@@ -305,10 +305,10 @@ public final class ItemClickListener implements View.OnClickListener {
 				Bundle bundle2 = new Bundle();
 				bundle2.putString("item_name", plant.plantName);
 				boolean analyticsEnabled4 = true;
-				if (AnalyticsHolder.instance == null) {
-					AnalyticsHolder.instance = PreferenceManager.getDefaultSharedPreferences(plantContext);
+				if (AnalyticsHolder.preferences == null) {
+					AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(plantContext);
 				}
-				SharedPreferences preferences4 = AnalyticsHolder.instance;
+				SharedPreferences preferences4 = AnalyticsHolder.preferences;
 				Boolean enabledSetting4;
 				if (preferences4 == null) {
 					enabledSetting4 = null;

@@ -83,7 +83,7 @@ public final class ActionSliderAdapter implements ItemDelegate {
             // If the inner adapter is not an ActionListAdapter, the old items stay on screen.
             ActionListAdapter actionListAdapter2 = adapter instanceof ActionListAdapter ? (ActionListAdapter) adapter : null;
             if (actionListAdapter2 != null) {
-                actionListAdapter2.updateItems(buildItems(context, (LinkGroup) listItem));
+                actionListAdapter2.setItems(buildItems(context, (LinkGroup) listItem));
             }
         }
     }

@@ -47,8 +47,8 @@ import de.belvaro.R;
 import app.entity.ActionEntity;
 import app.entity.PatchEntity;
 import app.plant2.ActionDetail;
-import actions.ActionClickListener;
-import app.adapter.ActionListAdapter;
+import home.PatchActionClickListener;
+import app.adapter.PlantActionAdapter;
 import app.dialog.ConfirmDialogListener;
 import logging.AppLog;
 import app.ui.list.TaggedObserver;
@@ -80,23 +80,23 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
     public PatchActionFragment(){
         selectedPatchId = -1L;
         this.recyclerView = LazyKt.lazy(() -> {
-            View view = mView;
+            View view = getView();
             return view == null ? null : (RecyclerView) view.findViewById(R.id.rvPatchActions);
         });
         this.titleView = LazyKt.lazy(() -> {
-            View view = mView;
+            View view = getView();
             return view == null ? null : (TextView) view.findViewById(R.id.header_apps_title_text);
         });
         this.subtitleView = LazyKt.lazy(() -> {
-            View view = mView;
+            View view = getView();
             return view == null ? null : (TextView) view.findViewById(R.id.header_apps_descr);
         });
         this.sectionView = LazyKt.lazy(() -> {
-            View view = mView;
+            View view = getView();
             return view == null ? null : view.findViewById(R.id.header_summary);
         });
         this.addButton = LazyKt.lazy(() -> {
-            View view = mView;
+            View view = getView();
             return view == null ? null : view.findViewById(R.id.fab_add_action_patch);
         });
         actionList = new ArrayList<>();
@@ -122,13 +122,13 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         if (context2 != null) {
             Bundle bundle = new Bundle();
             bundle.putString("screen_name", "PatchActionFragment");
-            if (AnalyticsHolder.prefs == null) {
-                AnalyticsHolder.prefs = PreferenceManager.getDefaultSharedPreferences(context2);
+            if (AnalyticsHolder.preferences == null) {
+                AnalyticsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(context2);
             }
-            SharedPreferences prefs = AnalyticsHolder.prefs;
+            SharedPreferences prefs = AnalyticsHolder.preferences;
             Boolean analyticsEnabled = prefs == null ? null : Boolean.valueOf(prefs.getBoolean("ANALYTICS_ENABLED", true));
             if (analyticsEnabled != null ? analyticsEnabled.booleanValue() : true) {
-                FirebaseAnalytics.getInstance(context2).a.b(null, "show_screen", bundle, false, true, null);
+                FirebaseAnalytics.getInstance(context2).logEvent("show_screen", bundle);
             }
         }
         return view;
@@ -146,7 +146,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         // instance, which survives as a field.
         if ((recyclerView2 == null ? null : recyclerView2.getAdapter()) == null) {
             ArrayList<ListItem> arrayList = this.actionList;
-            ActionListAdapter saltListAdapter = new ActionListAdapter(arrayList, this);
+            PlantActionAdapter saltListAdapter = new PlantActionAdapter(arrayList, this);
             RecyclerView recyclerView3 = getRecyclerView();
             if (recyclerView3 != null) {
                 recyclerView3.setAdapter(saltListAdapter);
@@ -171,17 +171,17 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
             }
             // loadPatch is only observed when the shared view model already carries a patch id.
             // Otherwise the list stays unbound.
-            patchViewModel2.loadPatch(id).observe(getViewLifecycleOwner(), new TaggedObserver(this));
+            patchViewModel2.getPatch(id).observe(getViewLifecycleOwner(), new TaggedObserver(this));
         }
     }
 
     @Override
     public void showHost() {
         RefreshListener refreshListener = null;
-        Fragment fragment = this.mParentFragment;
+        Fragment fragment = getParentFragment();
         // The refresh goes to the grandparent fragment, and only when it implements
         // RefreshListener.
-        Fragment fragment2 = fragment == null ? null : fragment.mParentFragment;
+        Fragment fragment2 = fragment == null ? null : fragment.getParentFragment();
         if (fragment2 instanceof RefreshListener) {
             refreshListener = (RefreshListener) fragment2;
         }
@@ -209,7 +209,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
                     if (recyclerView != null) {
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     View addButton = getAddButton();
@@ -233,7 +233,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
                     if (recyclerView2 != null) {
                         RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
                         if (adapter2 != null) {
-                            adapter2.a.b();
+                            adapter2.notifyDataSetChanged();
                         }
                     }
                     showAddButton();
@@ -259,7 +259,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         }
         if (tag instanceof ActionEntity) {
             showAddButton();
-            AppLog.Logger logger = AppLog.INSTANCE;
+            AppLog.Logger logger = AppLog.logger;
             ActionEntity actionEntity = (ActionEntity) tag;
             logger.log("actionsToBeSave PlantActionFragment onClick insert: %s", new Object[]{actionEntity.title});
             ActionViewModel actionViewModel = this.actionViewModel;
@@ -267,7 +267,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
                 PatchEntity patchEntity = this.currentPatch;
                 // The patch image path goes along with the new action, or null if no patch is
                 // loaded.
-                actionViewModel.save(actionEntity, patchEntity != null ? patchEntity.imagePath : null);
+                actionViewModel.insert(actionEntity, patchEntity != null ? patchEntity.imagePath : null);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
                 throw null;
@@ -288,7 +288,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         if (Intrinsics.areEqual(action, "ACTION_DELETE_PLANTACTION")) {
             ActionViewModel actionViewModel = this.actionViewModel;
             if (actionViewModel != null) {
-                actionViewModel.delete(id);
+                actionViewModel.deleteActionById(id);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");
                 throw null;
@@ -296,7 +296,6 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         }
     }
 
-    @Override
     public void onDismiss() {
     }
 
@@ -334,7 +333,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         }
         View addButton2 = getAddButton();
         if (addButton2 != null) {
-            addButton2.setOnClickListener(new ActionClickListener(this, 1));
+            addButton2.setOnClickListener(new PatchActionClickListener(this, 1));
         }
     }
 
@@ -354,7 +353,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         }
         View addButton2 = getAddButton();
         if (addButton2 != null) {
-            addButton2.setOnClickListener(new ActionClickListener(this, 1));
+            addButton2.setOnClickListener(new PatchActionClickListener(this, 1));
         }
     }
     public final void updateToolbar() {
@@ -376,7 +375,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         }
         Toolbar toolbar3 = this.toolbar;
         if (toolbar3 != null) {
-            toolbar3.setNavigationOnClickListener(new ActionClickListener(this, 0));
+            toolbar3.setNavigationOnClickListener(new PatchActionClickListener(this, 0));
         }
     }
 
