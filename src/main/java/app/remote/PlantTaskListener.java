@@ -25,6 +25,6 @@ public final class PlantTaskListener implements OnSuccessListener<DocumentSnapsh
 
     @Override
     public void onSuccess(DocumentSnapshot document) {
-        fragment.bindPlant(context, plant, false, false, document == null ? null : document.getData());
+        fragment.importPlant(context, plant, false, false, fragment.progressState);
     }
 }

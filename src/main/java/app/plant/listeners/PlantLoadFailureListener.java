@@ -33,7 +33,7 @@ public final class PlantLoadFailureListener implements com.google.android.gms.ta
 
         Log.e(fragment.getClass().getSimpleName(), "Error getting documents for plants.", exception);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(plant, "plantDB");
-        fragment.bindPlant(context, plant, false, false,
-                fragment.imageOptions);
+        fragment.importPlant(context, plant, false, false,
+                fragment.progressState);
     }
 }

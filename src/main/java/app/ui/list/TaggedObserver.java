@@ -27,7 +27,6 @@ import app.consent.FeedFragment;
 import app.consent.DataObserver;
 import app.consent.LiveDataObserver;
 import app.consent.GardenDataCallback;
-import app.consent.ActionsObserver;
 import app.plant.PlantSearchFragment;
 import app.entity.CalendarFilterSettingsEntity;
 import app.entity.GardenEntity;
@@ -49,12 +48,11 @@ import app.viewmodel.PatchViewModel;
 import app.viewmodel.ActionViewModel;
 import app.action.data.GardenDao;
 import app.action.data.ItemDao;
-import app.action.data.PatchDao;
+import app.action.data.ProjectDao;
 import app.planner.PlantUtils;
 import home.PatchFragment;
 import links.LinkItem;
 import app.list.ListItem;
-import app.livedata.LiveDataExt;
 import app.diff.ActionDiffCallback;
 
 import de.belvaro.ui.fragment.calendar.CalendarFragment;
@@ -99,14 +97,14 @@ public final class TaggedObserver implements Observer {
     public final void onChanged(Object data) {
         switch (kind) {
             case 0: {
-                PlantResults.ResultsFragment results = (PlantResults.ResultsFragment) target;
+                PlantStateDelegate.PlantStateViewHolder results = (PlantStateDelegate.PlantStateViewHolder) target;
                 List plants = (List) data;
                 // Fewer than two plants hides the multi-plant view; two or more show it.
                 if (plants.isEmpty() || plants.size() < 2) {
-                    results.multiPlantView.setVisibility(View.GONE);
+                    results.downloadedIcon.setVisibility(View.GONE);
                     return;
                 }
-                results.multiPlantView.setVisibility(View.VISIBLE);
+                results.downloadedIcon.setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {
@@ -135,7 +133,7 @@ public final class TaggedObserver implements Observer {
                             GardenViewModel viewModel = fragment.gardenViewModel;
                             // Starts a further observation keyed on the garden id; each emission
                             // of this list adds one more observer.
-                            LiveDataExt.observe(((GardenDao) viewModel.repository.dao).getByGardenId(longValue), fragment,
+                            ((GardenDao) viewModel.repository.dao).getByGardenId(longValue).observe(fragment,
                                     new LiveDataObserver(fragment, imagePath));
                         }
                     }
@@ -235,14 +233,14 @@ public final class TaggedObserver implements Observer {
                 // observed.
                 if (patch != null) {
                     fragment.currentPatch = patch;
-                    if (fragment.U() != null) {
-                        fragment.setupToolbar();
+                    if (fragment.getContext() != null) {
+                        fragment.updateToolbar();
                     }
                 }
                 long selectedPatchId = fragment.selectedPatchId;
                 ActionViewModel viewModel3 = fragment.actionViewModel;
-                ((ItemDao) viewModel3.repo.dao).getItemsForPatch(selectedPatchId)
-                        .observe(fragment.q0(), new ActionsObserver(fragment, selectedPatchId));
+                ((ItemDao) viewModel3.actionRepository.dao).getItemsForPatch(selectedPatchId)
+                        .observe(fragment.getViewLifecycleOwner(), new DataObserver(fragment, selectedPatchId));
                 return;
             }
             case 5: {
@@ -251,7 +249,7 @@ public final class TaggedObserver implements Observer {
                 if (plants2 != null) {
                     fragment.items = plants2;
                     // Nothing is written when the date view is not available yet.
-                    TextView timeView = (TextView) fragment.dateText.getValue();
+                    TextView timeView = fragment.getDateText();
                     String note = fragment.note;
                     List<PlantEntity> plants3 = fragment.items;
                     if (timeView != null) {
@@ -298,15 +296,15 @@ public final class TaggedObserver implements Observer {
                     return;
                 }
                 fragment.patch = patch2;
-                fragment.patchViewModel.patch = patch2;
+                fragment.patchViewModel.currentPatch = patch2;
                 fragment.showPatch(patch2);
                 long selectedValue = fragment.patchId;
                 String patchName2 = patch2.patchName;
                 PatchViewModel viewModel4 = fragment.patchViewModel;
                 // Adds a further observation keyed on patchId, with the patch name passed to the
                 // new observer.
-                LiveDataExt.observe(((PatchDao) viewModel4.repository.patchDao).getId(selectedValue), fragment,
-                        new DataObserver(fragment, patchName2));
+                ((ProjectDao) viewModel4.patchRepository.dao).getPatchNotes(selectedValue).observe(fragment,
+                        new LiveDataObserver(fragment, patchName2));
                 return;
             }
             case 7: {
@@ -314,10 +312,10 @@ public final class TaggedObserver implements Observer {
                 PlantEntity plant2 = (PlantEntity) data;
                 // name becomes non-null only when a plant arrived, so exactly one of the two
                 // titles is set.
-                vc.i_2 name = null;
+                kotlin.Unit name = null;
                 if (plant2 != null) {
                     fragment.toolbarTitle = fragment.getString(2131886801);
-                    name = vc.i_2.a;
+                    name = kotlin.Unit.INSTANCE;
                 }
                 if (name == null) {
                     fragment.toolbarTitle = fragment.getString(2131886785);
@@ -587,7 +585,7 @@ public final class TaggedObserver implements Observer {
                 // below.
                 if (plant4 != null) {
                     fragment.plant = plant4;
-                    if (fragment.U() != null) {
+                    if (fragment.getContext() != null) {
                         PlantEntity plantEntity2 = fragment.plant;
                         // With an id, the plant's name is used as the title (a fixed string if the
                         // name is null) and the menu and navigation are set; without one,
@@ -596,12 +594,12 @@ public final class TaggedObserver implements Observer {
                             Toolbar toolbar = fragment.toolbar;
                             if (toolbar != null) {
                                 String pid = plantEntity2 == null ? null : plantEntity2.plantName;
-                                toolbar.setTitle(pid == null ? fragment.n0(2131886802) : pid);
+                                toolbar.setTitle(pid == null ? fragment.getString(2131886802) : pid);
                             }
                             // Set before invalidateOptionsMenu so the rebuilt menu uses this
                             // resource.
                             fragment.frontSizePx = 2131623946;
-                            Activity activity = fragment.R();
+                            Activity activity = fragment.getActivity();
                             if (activity != null) {
                                 activity.invalidateOptionsMenu();
                             }
@@ -620,8 +618,8 @@ public final class TaggedObserver implements Observer {
                 }
                 long plantId = fragment.plantId;
                 ActionViewModel actionViewModel = fragment.actionViewModel;
-                ((ItemDao) actionViewModel.repo.dao).getItemsForPlant(plantId)
-                        .observe(fragment.q0(), new ActionsObserver(fragment, plantId));
+                ((ItemDao) actionViewModel.actionRepository.dao).getByParentId(plantId)
+                        .observe(fragment.getViewLifecycleOwner(), new DataObserver(fragment, plantId));
                 return;
             }
             case 11: {
@@ -639,8 +637,8 @@ public final class TaggedObserver implements Observer {
                 AdSettingsFragment fragment = (AdSettingsFragment) target;
                 List adData = (List) data;
                 if (adData != null) {
-                    fragment.items = adData;
-                    fragment.showItems();
+                    fragment.purchases = adData;
+                    fragment.refreshPurchases();
                     return;
                 }
                 return;
@@ -938,7 +936,7 @@ public final class TaggedObserver implements Observer {
         this.target = target;
     }
 
-    public TaggedObserver(PlantResults.ResultsFragment target) {
+    public TaggedObserver(PlantStateDelegate.PlantStateViewHolder target) {
         kind = 0;
         this.target = target;
     }

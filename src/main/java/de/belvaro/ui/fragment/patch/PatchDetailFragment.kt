@@ -55,8 +55,8 @@ class PatchDetailFragment :
     private lateinit var patchViewModel: PatchViewModel
     private var patch: PatchEntity? = null
     private var photoList = ArrayList<ListItem>()
-    private var note = ""
-    private var items: List<PlantEntity>? = null
+    @JvmField var note = ""
+    @JvmField var items: List<PlantEntity>? = null
     private var images: ArrayList<ListItem> = ArrayList()
 
     /**
@@ -66,7 +66,7 @@ class PatchDetailFragment :
     private val checkBox: CheckBox? by lazy { this.view?.findViewById<CheckBox>(R.id.checkbox_follow_up) }
     private val contentView: View? by lazy { this.view?.findViewById<View>(R.id.fragment_content) }
     private val nameText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.edittext_name_value) }
-    private val dateText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.TextView_date_value) }
+    val dateText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.TextView_date_value) }
     private val valueText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.editText_value) }
     private val statusText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.edittext_status_value) }
     private val labelText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.label_text) }

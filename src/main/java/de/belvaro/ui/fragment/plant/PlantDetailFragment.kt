@@ -10,7 +10,11 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import adapter.ConsentAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.consent.OverlayFragment
+import app.list.ListItem
 import app.entity.PlantEntity
 import app.plant.listeners.DetailAdCallback
 import app.plant.listeners.PackageLoadFailureListener
@@ -60,6 +64,14 @@ class PlantDetailFragment : OverlayFragment() {
     lateinit var plantViewModel: PlantViewModel
     lateinit var billingViewModel: BillingViewModel
     lateinit var addPlantToLocalBtn: Button
+    /** Data rows of the plant (TaggedObserver kind 11); showItems lists them in plant_detail_list. */
+    @JvmField var items: List<ListItem>? = null
+
+    fun showItems() {
+        val list = view?.findViewById<RecyclerView>(R.id.plant_detail_list) ?: return
+        list.layoutManager = LinearLayoutManager(context)
+        list.adapter = ConsentAdapter(ArrayList(items ?: emptyList()))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_plant_detail, container, false)

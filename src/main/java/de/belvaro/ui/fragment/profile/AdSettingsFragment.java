@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import com.android.billingclient.api.ProductDetails;
+import app.billing.ActionSource;
 
 import items.FooterItem;
 import items.HeaderItem;
@@ -42,6 +42,8 @@ import kotlin.text.StringsKt;
 
 import billing.AdFreeController;
 
+import app.ui.list.TaggedObserver;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +59,7 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
     public ConsentAdapter adapter;
 
     public BillingViewModel billingViewModel;
-    public ProductDetails adFreeProduct;
+    public ActionSource adFreeProduct;
     public List<PurchaseEntity> purchases = new ArrayList<PurchaseEntity>();
 
     /**
@@ -106,12 +108,7 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
                 throw null;
             }
 
-            billingViewModel2.getPurchases().observe(getViewLifecycleOwner(), purchaseList -> {
-                if (purchaseList != null) {
-                    purchases = purchaseList;
-                    refreshPurchases();
-                }
-            });
+            billingViewModel2.getPurchases().observe(getViewLifecycleOwner(), new TaggedObserver(this));
         }
 
         final View recyclerView = view.findViewById(R.id.list_recycler);
@@ -241,7 +238,7 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
 
             if (activity != null) {
 
-                final ProductDetails product = adFreeProduct;
+                final ActionSource product = adFreeProduct;
 
                 if (product != null) {
 
@@ -312,18 +309,18 @@ public final class AdSettingsFragment extends OverlayFragment implements View.On
 
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.profile_ad_settings_purchase)");
 
-        ProductDetails product2 = adFreeProduct;
+        ActionSource product2 = adFreeProduct;
         // Stays empty when the product, its name holder or the name is null, so "{price}" is
         // replaced by nothing.
         String strings = "";
 
         if (product2 != null) {
 
-            final ProductDetails.OneTimePurchaseOfferDetails taxonName = product2.getOneTimePurchaseOfferDetails();
+            final ActionSource.TaxonName taxonName = product2.getTaxonName();
 
             if (taxonName != null) {
 
-                final String costText = taxonName.getFormattedPrice();
+                final String costText = taxonName.getName();
 
                 if (costText != null) {
 

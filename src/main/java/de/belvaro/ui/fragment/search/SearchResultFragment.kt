@@ -50,10 +50,10 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
     var searchView: SearchView? = null
     lateinit var plantViewModel: PlantViewModel
     lateinit var searchViewModel: ItemViewModel
-    var adapter: PlantAdapter? = null
-    var displayedItems = ArrayList<ListItem>()
-    var plantItems = ArrayList<ListItem>()
-    var packageItems = ArrayList<ListItem>()
+    @JvmField var adapter: PlantAdapter? = null
+    @JvmField var displayedItems = ArrayList<ListItem>()
+    @JvmField var plantItems = ArrayList<ListItem>()
+    @JvmField var packageItems = ArrayList<ListItem>()
     /**
      * These lookups run against the fragment's view the first time they are read, so they must not
      * be touched before onCreateView returns a view; an earlier read caches null for good.

@@ -116,7 +116,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             this.billingViewModel.setListener(this);
             BillingViewModel billingViewModel3 = this.billingViewModel;
             if (billingViewModel3 != null) {
-                billingViewModel3.purchaseStates.observe(getViewLifecycleOwner(), new TaggedObserver(this));
+                billingViewModel3.getPurchaseStates().observe(getViewLifecycleOwner(), new TaggedObserver(this));
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                 throw null;

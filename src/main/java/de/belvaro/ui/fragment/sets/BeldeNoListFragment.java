@@ -297,7 +297,7 @@ public final class BeldeNoListFragment extends OverlayFragment
                 }
             } else {
                 // Default view
-                this.billingViewModel.purchases.observe(this.getViewLifecycleOwner(), new TaggedObserver(this));
+                this.billingViewModel.getPurchases().observe(this.getViewLifecycleOwner(), new TaggedObserver(this));
                 // Loads right away only if product details already exist. Otherwise the load in
                 // onResume covers it.
                 if (this.billingViewModel.productDetails != null) {
