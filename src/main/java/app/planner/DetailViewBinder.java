@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,25 +80,25 @@ public final class DetailViewBinder {
         }
 
         if (type == 1) {
-            drawable.mutate().setTint(x.a_2.b(context, R.color.bed));
+            drawable.mutate().setTint(ContextCompat.getColor(context, R.color.bed));
         } else if (type == 2) {
-            drawable.mutate().setTint(x.a_2.b(context, R.color.pot));
+            drawable.mutate().setTint(ContextCompat.getColor(context, R.color.pot));
         } else if (type == 7) {
-            drawable.mutate().setTint(x.a_2.b(context, R.color.raisedBed));
+            drawable.mutate().setTint(ContextCompat.getColor(context, R.color.raisedBed));
         } else if (type == 3) {
-            drawable.mutate().setTint(x.a_2.b(context, R.color.pasivePot));
+            drawable.mutate().setTint(ContextCompat.getColor(context, R.color.pasivePot));
         } else if (type == 6) {
-            drawable.mutate().setTint(x.a_2.b(context, R.color.potActive));
+            drawable.mutate().setTint(ContextCompat.getColor(context, R.color.potActive));
         } else if (type == 9) {
-            drawable.mutate().setTint(x.a_2.b(context, R.color.street));
+            drawable.mutate().setTint(ContextCompat.getColor(context, R.color.street));
         } else if (type == 8) {
-            drawable.mutate().setTint(x.a_2.b(context, R.color.seedTray));
+            drawable.mutate().setTint(ContextCompat.getColor(context, R.color.seedTray));
         } else if (type == 10) {
-            drawable.mutate().setTint(x.a_2.b(context, R.color.blue));
+            drawable.mutate().setTint(ContextCompat.getColor(context, R.color.blue));
         } else if (type == 4) {
-            drawable.mutate().setTint(x.a_2.b(context, R.color.greenHouse));
+            drawable.mutate().setTint(ContextCompat.getColor(context, R.color.greenHouse));
         } else if (type == 5) {
-            drawable.mutate().setTint(x.a_2.b(context, R.color.field));
+            drawable.mutate().setTint(ContextCompat.getColor(context, R.color.field));
         }
     }
 
@@ -131,18 +132,18 @@ public final class DetailViewBinder {
         if (action.completed) {
             // The month's shape follows its place inside the start..end range
             if ((startMonth == endMonth && startYear == endYear) || (month == 0 && month == endMonth)) {
-                bubbleBackground = x.a_2.c_2.b(context, R.drawable.shape_leaf_month_single);
+                bubbleBackground = ContextCompat.getDrawable(context, R.drawable.shape_leaf_month_single);
                 applyMargins(itemView, m, m, m, m);
             } else if (startMonth != month && (startYear >= endYear || month != 0)) {
                 if (endMonth != month && month != 11) {
-                    bubbleBackground = x.a_2.c_2.b(context, R.drawable.shape_leaf_month_center);
+                    bubbleBackground = ContextCompat.getDrawable(context, R.drawable.shape_leaf_month_center);
                     applyMargins(itemView, 0, m, 0, m);
                 } else {
-                    bubbleBackground = x.a_2.c_2.b(context, R.drawable.shape_leaf_month_end);
+                    bubbleBackground = ContextCompat.getDrawable(context, R.drawable.shape_leaf_month_end);
                     applyMargins(itemView, 0, m, m, m);
                 }
             } else {
-                bubbleBackground = x.a_2.c_2.b(context, R.drawable.shape_leaf_month_start);
+                bubbleBackground = ContextCompat.getDrawable(context, R.drawable.shape_leaf_month_start);
                 applyMargins(itemView, m, m, 0, m);
             }
         } else {
@@ -156,13 +157,13 @@ public final class DetailViewBinder {
                 // Month 11 has no following month, so a free previous month is enough for the
                 // single shape.
                 if (month == 11) {
-                    bubbleBackground = x.a_2.c_2.b(context, R.drawable.shape_leaf_month_single);
+                    bubbleBackground = ContextCompat.getDrawable(context, R.drawable.shape_leaf_month_single);
                     applyMargins(itemView, m, m, m, m);
                     return bubbleBackground;
                 }
                 ArrayList<Integer> ids = action.getIds();
                 if (ids != null && !ids.contains(month + 1)) {
-                    bubbleBackground = x.a_2.c_2.b(context, R.drawable.shape_leaf_month_single);
+                    bubbleBackground = ContextCompat.getDrawable(context, R.drawable.shape_leaf_month_single);
                     applyMargins(itemView, m, m, m, m);
                     return bubbleBackground;
                 }
@@ -180,19 +181,19 @@ public final class DetailViewBinder {
                         if (previousIds != null && previousIds.contains(month - 1) && month < 11) {
                             ArrayList<Integer> nextIds = action.getIds();
                             if (nextIds != null && nextIds.contains(month + 1)) {
-                                bubbleBackground = x.a_2.c_2.b(context, R.drawable.shape_leaf_month_center);
+                                bubbleBackground = ContextCompat.getDrawable(context, R.drawable.shape_leaf_month_center);
                                 applyMargins(itemView, 0, m, 0, m);
                                 return bubbleBackground;
                             }
                         }
                     }
-                    bubbleBackground = x.a_2.c_2.b(context, R.drawable.shape_leaf_month_end);
+                    bubbleBackground = ContextCompat.getDrawable(context, R.drawable.shape_leaf_month_end);
                     applyMargins(itemView, 0, m, m, m);
                     return bubbleBackground;
                 }
             }
             // Reached by month 0 whenever it is not single, and by any month that begins a run.
-            bubbleBackground = x.a_2.c_2.b(context, R.drawable.shape_leaf_month_start);
+            bubbleBackground = ContextCompat.getDrawable(context, R.drawable.shape_leaf_month_start);
             applyMargins(itemView, m, m, 0, m);
         }
 

@@ -17,7 +17,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui.list.ClickHandler;
 import app.ui.list.ItemChecks;
@@ -25,14 +25,14 @@ import app.ui.list.ItemDelegate;
 
 import app.entity.PatchEntity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.list.ListItem;
 import de.belvaro.R;
 
 import app.plant2.PatchListItem;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import views.ViewInflater;
 
@@ -155,8 +155,7 @@ public final class PatchesCardDelegate implements ItemDelegate {
                     // current theme.
                     context.getTheme().resolveAttribute(16843534, typedValue, true);
                     int resourceId = typedValue.resourceId;
-                    Object lock = ContextCompat.lock;
-                    imageView.setForeground(ContextCompat.IconLoader.getDrawable(context, resourceId));
+                    imageView.setForeground(ContextCompat.getDrawable(context, resourceId));
                 }
                 imageView.setOnClickListener(new ClickHandler(context, patchEntity));
                 patchesCardViewHolder.flexbox.addView(imageView);
@@ -172,8 +171,8 @@ public final class PatchesCardDelegate implements ItemDelegate {
                         layoutParams.height = -2;
                     }
                     FlexboxLayout.LayoutParams layoutParams2 = (FlexboxLayout.LayoutParams) layoutParams;
-                    layoutParams2.flexGrow = 1.0f;
-                    layoutParams2.alignSelf = 1;
+                    layoutParams2.setFlexGrow(1.0f);
+                    layoutParams2.setAlignSelf(1);
                 }
                 // Stops after i2 thumbnails, at most five, no matter how many patches there are.
                 if (i4 >= i2) {

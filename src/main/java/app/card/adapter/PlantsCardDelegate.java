@@ -18,14 +18,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.entity.PlantEntity;
-import helpers.ImageLoader;
-import app.planner.GlideRequestBuilder;
 import app.list.ListItem;
 import app.ui.list.DispatchClickListener;
 import app.ui.list.ItemDelegate;
 import app.plant2.PlantListItem;
-import storage.ResolvedUrl;
-import storage.UrlResolver;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import views.ViewInflater;
 
 import java.util.ArrayList;
@@ -114,12 +112,12 @@ public final class PlantsCardDelegate implements ItemDelegate {
       } else {
         String path = plant.imagePath;
         if(!TextUtils.isEmpty(path)) {
-          ResolvedUrl reference = UrlResolver.getInstance().getRoot().child(path);
-          ((GlideRequestBuilder) ((GlideRequestBuilder) ImageLoader.with(image.getContext()).newRequest()).load(reference))
+          StorageReference reference = FirebaseStorage.getInstance().getReference().child(path);
+          Glide.with(image.getContext()).load(reference)
                   .apply(new RequestOptions().placeholder(2131230895).override(offset, h)).diskCacheStrategy(DiskCacheStrategy.DATA)
                   .into(image);
         } else {
-          ImageLoader.with(image.getContext()).load(image.getContext().getString(2131886378))
+          Glide.with(image.getContext()).load(image.getContext().getString(2131886378))
                   .apply(new RequestOptions().placeholder(2131230895).override(offset, h)).into(image);
         }
       }

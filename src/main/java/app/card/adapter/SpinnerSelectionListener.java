@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import app.todos.ActionListener;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.plant2.ActionItem;
 
@@ -58,7 +58,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 if (Intrinsics.areEqual(str, context.getString(2131886113))) {
                     actionListener.openPlantDetail(actionItem.action);
                 } else if (Intrinsics.areEqual(str, context.getString(2131886114))) {
-                    cardAdapterViewHolder.assignPlants(actionListener, actionItem.action, cardAdapterViewHolder.getAdapterPosition());
+                    cardAdapterViewHolder.playHighlight(actionListener, actionItem.action, cardAdapterViewHolder.getAdapterPosition());
                 } else if (Intrinsics.areEqual(str, context.getString(2131886116))) {
                     actionListener.markActionRemoved(cardAdapterViewHolder.getAdapterPosition(), actionItem.action);
                 } else if (Intrinsics.areEqual(str, context.getString(2131886115))) {

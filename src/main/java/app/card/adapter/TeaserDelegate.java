@@ -99,7 +99,8 @@ public final class TeaserDelegate implements ItemDelegate {
       // and their one-time offer price are all non-null.
       holder.infoView.setVisibility(View.GONE);
       if(teaser.productId != null) {
-        ProductDetails details = resolver != null ? resolver.findProductDetails(teaser.productId) : null;
+        app.billing.ActionSource source = resolver != null ? resolver.findProductDetails(teaser.productId) : null;
+        ProductDetails details = source != null ? source.details : null;
         if(details != null) {
           ProductDetails.OneTimePurchaseOfferDetails taxon = details.getOneTimePurchaseOfferDetails();
           if(taxon != null) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.entity.PlantEntity;
-import app.planner.PreferenceStore;
+import app.planner.AnalyticsHolder;
 import app.viewmodel.PlantViewModel;
 import de.belvaro.ui.fragment.plant.EditPlantFragment;
 
@@ -35,12 +35,12 @@ public final class AddPlantTask extends kotlin.jvm.internal.Lambda implements ko
 			bundle.putString("plant_name", plant.plantName);
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
 			// The event is logged only while analytics is enabled in the default preferences.
-			if (PreferenceStore.preferences == null) {
-				// The shared preferences are loaded the first time and kept in PreferenceStore for
+			if (AnalyticsHolder.preferences == null) {
+				// The shared preferences are loaded the first time and kept in AnalyticsHolder for
 				// later calls.
-				PreferenceStore.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
+				AnalyticsHolder.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity);
 			}
-			SharedPreferences preferences = PreferenceStore.preferences;
+			SharedPreferences preferences = AnalyticsHolder.preferences;
 			Boolean enabled;
 			if (preferences == null) {
 				enabled = null;

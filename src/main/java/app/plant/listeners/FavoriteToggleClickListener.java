@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.viewmodel.PatchViewModel;
 import app.viewmodel.PlantViewModel;
-import app.viewmodel.SetPatchInGalleryJob;
+import app.viewmodel.SetPatchInGalleryContinuation;
 import app.viewmodel.SetPlantInGalleryJob;
 import de.belvaro.R;
 import de.belvaro.ui.fragment.patch.PatchDetailFragment;
@@ -107,28 +107,28 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                 PatchViewModel patchViewModel = patchDetailFragment.patchViewModel;
                 if(patchViewModel != null) {
                     long patchId = patchDetailFragment.patchId;
-                    ld.a_2.n(patchViewModel.scope, md.l0_2.b, 0,
-                            new SetPatchInGalleryJob(patchViewModel, patchId,
-                                    !isFavorite, null), 2, null);
+                    kotlinx.coroutines.BuildersKt.launch(patchViewModel.viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new SetPatchInGalleryContinuation(patchViewModel, patchId,
+                                    !isFavorite, null));
 
                     String message = "";
 
                     if(isFavorite) {
                         // Patches reuse the plant gallery message strings.
-                        message = patchDetailFragment.n0(R.string.text_add_plant_to_gallery);
+                        message = patchDetailFragment.getString(R.string.text_add_plant_to_gallery);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     } else {
-                        message = patchDetailFragment.n0(R.string.text_remove_plant_from_gallery);
+                        message = patchDetailFragment.getString(R.string.text_remove_plant_from_gallery);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     }
 
-                    Activity activity = patchDetailFragment.R();
+                    Activity activity = patchDetailFragment.getActivity();
                     if(activity != null) {
                         View rootLayout = (View)activity.findViewById(android.R.id.content);
                         // Length 0 is Snackbar.LENGTH_SHORT; without an activity no message is
                         // shown, but the job is already started.
-                        Snackbar snackbar = Snackbar.l(rootLayout, message, 0);
-                        snackbar.n();
+                        Snackbar snackbar = Snackbar.make(rootLayout, message, 0);
+                        snackbar.show();
                     } else {
                         return;
                     }

@@ -9,7 +9,7 @@ import de.belvaro.ui.fragment.plant.PlantDetailFragment;
  * Sets tab titles by position: 0 details, 1 patches; other positions keep no title. The kind
  * argument is ignored.
  */
-public final class PlantTabConfigurator implements com.google.android.material.tabs.c_2.b_2 {
+public final class PlantTabConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final PlantDetailFragment fragment;
 
     public PlantTabConfigurator(PlantDetailFragment fragment, int kind) {
@@ -17,7 +17,7 @@ public final class PlantTabConfigurator implements com.google.android.material.t
     }
 
     @Override
-    public void d(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         String title;
 
         PlantDetailFragment fragment = this.fragment;
@@ -26,14 +26,14 @@ public final class PlantTabConfigurator implements com.google.android.material.t
 
         switch(position) {
             case 1: {
-                title = fragment.n0(R.string.menu_item_patches);
+                title = fragment.getString(R.string.menu_item_patches);
 
-                tab.b(title);
+                tab.setText(title);
             } break;
             case 0: {
-                title = fragment.n0(R.string.detail_topic);
+                title = fragment.getString(R.string.detail_topic);
 
-                tab.b(title);
+                tab.setText(title);
             } break;
         }
 

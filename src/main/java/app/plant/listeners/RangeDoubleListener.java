@@ -37,11 +37,11 @@ public final class RangeDoubleListener implements OnRangeChangedListener {
         if (plant != null) {
             // Unlike the other range listeners, weightKg and waterAmount get the raw floats, not
             // the truncated values.
-            plant.weightKg = f;
+            plant.weightKg = (double) f;
         }
         PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
         if (plant2 != null) {
-            plant2.waterAmount = f2;
+            plant2.waterAmount = (double) f2;
         }
     }
 

@@ -51,8 +51,8 @@ class PatchDetailFragment :
     /**
      * Stays -1 until onViewCreated finds a selected patch id in the view model.
      */
-    private var patchId: Long = -1
-    private lateinit var patchViewModel: PatchViewModel
+    @JvmField var patchId: Long = -1
+    lateinit var patchViewModel: PatchViewModel
     private var patch: PatchEntity? = null
     private var photoList = ArrayList<ListItem>()
     private var note = ""
