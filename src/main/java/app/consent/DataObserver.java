@@ -24,7 +24,7 @@ import app.entity.FilterSettingsEntity;
 import app.entity.PatchEntity;
 import app.entity.PlantEntity;
 import app.action.data.ProjectDao;
-import app.dates.DateFormatter;
+import java.text.DateFormat;
 import app.plant2.ActionDetail;
 import app.plant2.NoteItem;
 import app.plant2.SoilPh;
@@ -141,18 +141,18 @@ public final class DataObserver implements Observer {
                         ArrayList actionList = patchActionFragment.actionList;
                         Long patchId = Long.valueOf(id);
                         PatchViewModel patchViewModel = patchActionFragment.patchViewModel;
-                        View view = patchActionFragment.V;
+                        View view = patchActionFragment.getView();
                         // Patch items fill the patch id and name slots and leave the plant slots
                         // null; the plant branches do the reverse with a different trailing flag
                         // value.
-                        actionList.add(new ActionDetail(actionEntity, 7, null, null, patchId, patchName, null, patchViewModel.getPatchActions(view == null ? null : view.getContext()), 76));
+                        actionList.add(new ActionDetail(actionEntity, 7, null, null, patchId, patchName, null, patchViewModel.getActionTypes(view == null ? null : view.getContext()), 76));
                     }
                     RecyclerView recyclerView = patchActionFragment.getRecyclerView();
                     RecyclerView.Adapter adapter;
                     if (!(recyclerView == null || (adapter = recyclerView.getAdapter()) == null)) {
                         // Tells the adapter the whole list changed; it is skipped when there is no
                         // view or adapter yet.
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                     // An empty list switches the header to its empty state.
                     patchActionFragment.updateHeader(actions.isEmpty());
@@ -168,11 +168,11 @@ public final class DataObserver implements Observer {
                 if (patch != null) {
                     patchDetailFragment.patch = patch;
                     // Without a context nothing is bound, but patch is still stored above.
-                    Context context = patchDetailFragment.U();
+                    Context context = patchDetailFragment.getContext();
                     if (context != null) {
                         PatchViewModel patchViewModel = patchDetailFragment.patchViewModel;
-                        patchDetailFragment.note = patchViewModel.getLabelFor(context, patch.position);
-                        DetailViewBinder.bind(context, patch, (TextView) patchDetailFragment.nameText.getValue(), (TextView) patchDetailFragment.subtitleText.getValue(), patchDetailFragment.note, patchDetailFragment.items);
+                        patchDetailFragment.note = patchViewModel.getNextPositionName(context, patch.position);
+                        DetailViewBinder.bind(context, patch, patchDetailFragment.getNameText(), patchDetailFragment.getValueText(), patchDetailFragment.note, patchDetailFragment.items);
                         boolean noImage;
                         // With no image path the gallery checkbox is unchecked, disabled and
                         // dimmed to half opacity, so nothing without an image can be marked.
@@ -213,30 +213,30 @@ public final class DataObserver implements Observer {
                                 checkBox3.setOnClickListener(new FavoriteToggleClickListener(patchDetailFragment, checked));
                             }
                         }
-                        View contentView = (View) patchDetailFragment.contentView.getValue();
+                        View contentView = patchDetailFragment.getContentView();
                         if (contentView != null) {
                             contentView.setOnClickListener(new ItemClickListener(patchDetailFragment, context, patch));
                         }
                         // The list part runs only while the fragment view exists.
-                        if (patchDetailFragment.V != null) {
-                            RecyclerView photoList = patchDetailFragment.getPhotoList();
+                        if (patchDetailFragment.getView() != null) {
+                            RecyclerView photoList = patchDetailFragment.getPhotoList2();
                             if (photoList != null) {
-                                photoList.setLayoutManager(new LinearLayoutManager(1, false));
+                                photoList.setLayoutManager(new LinearLayoutManager(context, 1, false));
                             }
-                            RecyclerView photoList2 = patchDetailFragment.getPhotoList();
+                            RecyclerView photoList2 = patchDetailFragment.getPhotoList2();
                             // An adapter is made only once and keeps a reference to the
                             // pendingImages list, so later clear and add calls show up after
                             // notify.
                             if ((photoList2 == null ? null : photoList2.getAdapter()) == null) {
-                                PatchListAdapter patchListAdapter = new PatchListAdapter(patchDetailFragment.pendingImages, patchDetailFragment);
-                                RecyclerView photoList3 = patchDetailFragment.getPhotoList();
+                                PatchListAdapter patchListAdapter = new PatchListAdapter(patchDetailFragment.images, patchDetailFragment);
+                                RecyclerView photoList3 = patchDetailFragment.getPhotoList2();
                                 if (photoList3 != null) {
                                     photoList3.setAdapter(patchListAdapter);
                                 }
                             }
                             // Cleared before the position and pH rows are added again; otherwise
                             // each emission would add duplicates.
-                            patchDetailFragment.pendingImages.clear();
+                            patchDetailFragment.images.clear();
                             Number position = patch.position;
                             if (position != null) {
                                 int positionCode = position.intValue();
@@ -244,7 +244,7 @@ public final class DataObserver implements Observer {
                                 // match still adds a row with an empty label.
                                 if (positionCode != -1) {
                                     PatchViewModel positionViewModel = patchDetailFragment.patchViewModel;
-                                    ArrayList<SunExposure> sunExposures = positionViewModel.getSunExposures();
+                                    ArrayList<SunExposure> sunExposures = positionViewModel.getPositions();
                                     int size = sunExposures.size();
                                     String positionLabel;
                                     if (size > 0) {
@@ -255,7 +255,7 @@ public final class DataObserver implements Observer {
                                         while (true) {
                                             int next = index + 1;
                                             if (sunExposures.get(index).code == positionCode) {
-                                                positionLabel = sunExposures.get(index).getLabel(patchDetailFragment.U());
+                                                positionLabel = sunExposures.get(index).getLabel(patchDetailFragment.getContext());
                                             }
                                             if (next >= size) {
                                                 break;
@@ -265,9 +265,9 @@ public final class DataObserver implements Observer {
                                     } else {
                                         positionLabel = "";
                                     }
-                                    ArrayList<ListItem> pendingItems = patchDetailFragment.pendingImages;
-                                    String title = patchDetailFragment.n0(R.string.add_patch_position);
-                                    w7SafeNoop();
+                                    ArrayList<ListItem> pendingItems = patchDetailFragment.images;
+                                    String title = patchDetailFragment.getString(R.string.add_patch_position);
+                                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.add_patch_position)");
                                     pendingItems.add(new NoteItem(2131230950, title, positionLabel));
                                 }
                             }
@@ -278,14 +278,14 @@ public final class DataObserver implements Observer {
                                 int phCode = phLevel.intValue();
                                 if (phCode != -1) {
                                     PatchViewModel phViewModel = patchDetailFragment.patchViewModel;
-                                    ArrayList<SoilPh> soilPhs = phViewModel.getSoilPhs();
+                                    ArrayList<SoilPh> soilPhs = phViewModel.getLinkedItems();
                                     int size = soilPhs.size();
                                     if (size > 0) {
                                         int index = 0;
                                         while (true) {
                                             int next = index + 1;
                                             if (soilPhs.get(index).code == phCode) {
-                                                phLabel = soilPhs.get(index).getLabel(patchDetailFragment.U());
+                                                phLabel = soilPhs.get(index).getLabel(patchDetailFragment.getContext());
                                             }
                                             if (next >= size) {
                                                 break;
@@ -293,33 +293,33 @@ public final class DataObserver implements Observer {
                                             index = next;
                                         }
                                     }
-                                    ArrayList<ListItem> pendingItems = patchDetailFragment.pendingImages;
-                                    String title = patchDetailFragment.n0(R.string.add_plant_ph_level);
+                                    ArrayList<ListItem> pendingItems = patchDetailFragment.images;
+                                    String title = patchDetailFragment.getString(R.string.add_plant_ph_level);
                                     pendingItems.add(new NoteItem(2131230924, title, phLabel));
                                 }
                             }
                             // With no rows both the info text and the list are hidden (GONE);
                             // otherwise they are shown and refreshed.
-                            if (patchDetailFragment.pendingImages.size() > 0) {
-                                TextView infoText = (TextView) patchDetailFragment.infoText.getValue();
+                            if (patchDetailFragment.images.size() > 0) {
+                                TextView infoText = patchDetailFragment.getInfoText();
                                 if (infoText != null) {
                                     infoText.setVisibility(0);
                                 }
-                                ViewGroup photoList4 = patchDetailFragment.getPhotoList();
+                                ViewGroup photoList4 = patchDetailFragment.getPhotoList2();
                                 if (photoList4 != null) {
                                     photoList4.setVisibility(0);
                                 }
-                                RecyclerView photoList5 = patchDetailFragment.getPhotoList();
+                                RecyclerView photoList5 = patchDetailFragment.getPhotoList2();
                                 RecyclerView.Adapter adapter;
                                 if (!(photoList5 == null || (adapter = photoList5.getAdapter()) == null)) {
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                TextView infoText = (TextView) patchDetailFragment.infoText.getValue();
+                                TextView infoText = patchDetailFragment.getInfoText();
                                 if (infoText != null) {
                                     infoText.setVisibility(8);
                                 }
-                                ViewGroup photoList4 = patchDetailFragment.getPhotoList();
+                                ViewGroup photoList4 = patchDetailFragment.getPhotoList2();
                                 if (photoList4 != null) {
                                     photoList4.setVisibility(8);
                                 }
@@ -340,12 +340,12 @@ public final class DataObserver implements Observer {
                             if (statusText2 != null) {
                                 statusText2.setVisibility(0);
                             }
-                            TextView labelText = (TextView) patchDetailFragment.labelText.getValue();
+                            TextView labelText = patchDetailFragment.getLabelText();
                             if (labelText != null) {
                                 labelText.setVisibility(0);
                             }
                         } else {
-                            TextView labelText = (TextView) patchDetailFragment.labelText.getValue();
+                            TextView labelText = patchDetailFragment.getLabelText();
                             if (labelText != null) {
                                 labelText.setVisibility(8);
                             }
@@ -357,24 +357,24 @@ public final class DataObserver implements Observer {
                         // When there is no creation date the hint and date views are hidden; when
                         // there is one, visibility is left as it was.
                         if (patch.createdAt != null) {
-                            TextView dateText = (TextView) patchDetailFragment.dateText.getValue();
+                            TextView dateText = patchDetailFragment.getDateText();
                             if (dateText != null) {
                                 Date date = patch.createdAt;
-                                dateText.setText(date == null ? null : DateFormatter.format(date));
+                                dateText.setText(date == null ? null : DateFormat.getDateInstance().format(date));
                             }
                         } else {
-                            TextView hintText = (TextView) patchDetailFragment.hintText.getValue();
+                            TextView hintText = patchDetailFragment.getHintText();
                             if (hintText != null) {
                                 hintText.setVisibility(8);
                             }
-                            TextView dateText = (TextView) patchDetailFragment.dateText.getValue();
+                            TextView dateText = patchDetailFragment.getDateText();
                             if (dateText != null) {
                                 dateText.setVisibility(8);
                             }
                         }
                         String imagePath = patch.imagePath;
                         PatchViewModel notesViewModel = patchDetailFragment.patchViewModel;
-                        ((ProjectDao) notesViewModel.repository.dao).getPatchNotes(id).observe(patchDetailFragment.q0(), new PatchNoteObserver(patchDetailFragment, imagePath));
+                        ((ProjectDao) notesViewModel.patchRepository.dao).getPatchNotes(id).observe(patchDetailFragment.getViewLifecycleOwner(), new LiveDataObserver(patchDetailFragment, imagePath));
                     }
                 }
                 return;
@@ -446,7 +446,7 @@ public final class DataObserver implements Observer {
                     RecyclerView recyclerView = plantActionFragment.getRecyclerView();
                     RecyclerView.Adapter adapter;
                     if (!(recyclerView == null || (adapter = recyclerView.getAdapter()) == null)) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                     plantActionFragment.updateHeader(actions.isEmpty());
                     return;
@@ -460,7 +460,7 @@ public final class DataObserver implements Observer {
                 PlantDetailFragment plantDetailFragment = (PlantDetailFragment) this.target;
                 long id = this.id;
                 PlantEntity plantEntity = (PlantEntity) obj;
-                int defaultLayout = PlantDetailFragment.DEFAULT_LAYOUT;
+                int defaultLayout = PlantDetailFragment.DEFAULT_MODE;
                 if (plantEntity != null) {
                     plantDetailFragment.plant = plantEntity;
                     Context context = plantDetailFragment.getContext();
@@ -479,7 +479,7 @@ public final class DataObserver implements Observer {
                             task.addOnFailureListener(executor, new PlantLoadFailureListener(plantDetailFragment, context, plantEntity));
                         }
                         if (task == null) {
-                            plantDetailFragment.bindPlant(context, plantEntity, false, false, plantDetailFragment.imageOptions);
+                            plantDetailFragment.bindPlant(context, plantEntity, false, false, plantDetailFragment.plantExtras);
                         }
                     }
                     // Runs even without a context, once per non-null plant.

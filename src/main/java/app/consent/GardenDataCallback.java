@@ -230,7 +230,7 @@ public final class GardenDataCallback implements Observer {
                 }
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 RecyclerView recyclerView2 = fragment4.imageRecycler;
                 if (recyclerView2 == null) {
@@ -238,7 +238,7 @@ public final class GardenDataCallback implements Observer {
                     throw null;
                 }
                 // Called after the adapter update, so index refers to the rebuilt imageItems.
-                recyclerView2.g0(index);
+                recyclerView2.scrollToPosition(index);
                 return;
             }
             default: {

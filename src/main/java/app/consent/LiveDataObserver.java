@@ -156,13 +156,13 @@ public final class LiveDataObserver implements Observer
 				int defaultMode = PatchDetailFragment.DEFAULT_MODE;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				Intrinsics.checkNotNullParameter(defaultImg, "$defaultImg");
-				fragment.images.clear();
+				fragment.photoList.clear();
 				// The scroll position starts at 0 and stays there when there are no images.
 				int position = 0;
 				if (images.isEmpty())
 				{
 					ImageItem imageItem = new ImageItem(defaultImg, 38);
-					fragment.images.add(imageItem);
+					fragment.photoList.add(imageItem);
 				}
 				else
 				{
@@ -177,7 +177,7 @@ public final class LiveDataObserver implements Observer
 						PatchImageEntity patchImage = (PatchImageEntity)iterator.next();
 						ImageItem imageItem = new ImageItem(patchImage.imagePath, 38);
 						imageUrls.add(patchImage.imagePath);
-						fragment.images.add(imageItem);
+						fragment.photoList.add(imageItem);
 						// The last primary image wins: for [a, primary b, c, primary d] the
 						// position is 3.
 						if (patchImage.isPrimary)
@@ -194,10 +194,10 @@ public final class LiveDataObserver implements Observer
 				RecyclerView recyclerView = fragment.getRecyclerView();
 				if (recyclerView != null)
 				{
-					RecyclerView.e_2 adapter = recyclerView.getAdapter();
+					RecyclerView.Adapter adapter = recyclerView.getAdapter();
 					if (adapter != null)
 					{
-						adapter.a.b();
+						adapter.notifyDataSetChanged();
 					}
 				}
 
@@ -205,7 +205,7 @@ public final class LiveDataObserver implements Observer
 				recyclerView = fragment.getRecyclerView();
 				if (recyclerView != null)
 				{
-					recyclerView.g0(position);
+					recyclerView.scrollToPosition(position);
 					break;
 				}
 				else
@@ -222,7 +222,7 @@ public final class LiveDataObserver implements Observer
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				Intrinsics.checkNotNullParameter(defaultImg, "$defaultImg");
 				fragment.photos.clear();
-				PatchViewModel viewModel = fragment.viewModel;
+				PatchViewModel viewModel = fragment.patchViewModel;
 				if (viewModel != null)
 				{
 					ArrayList<String> imagePaths = viewModel.imagePaths;
@@ -231,16 +231,16 @@ public final class LiveDataObserver implements Observer
 						imagePaths.clear();
 					}
 
-					viewModel = fragment.viewModel;
+					viewModel = fragment.patchViewModel;
 
 					if (viewModel != null)
 					{
-						viewModel.imageCount = images.size();
-						viewModel = fragment.viewModel;
+						viewModel.imagePosition = images.size();
+						viewModel = fragment.patchViewModel;
 
 						if (viewModel != null)
 						{
-							ArrayList<PatchImageEntity> patchImages = viewModel.images;
+							ArrayList<PatchImageEntity> patchImages = viewModel.pendingImages;
 							if (patchImages != null)
 							{
 								patchImages.clear();

@@ -51,27 +51,27 @@ class PatchDetailFragment :
     /**
      * Stays -1 until onViewCreated finds a selected patch id in the view model.
      */
-    private var patchId: Long = -1
-    private lateinit var patchViewModel: PatchViewModel
-    private var patch: PatchEntity? = null
-    private var photoList = ArrayList<ListItem>()
-    private var note = ""
-    private var items: List<PlantEntity>? = null
-    private var images: ArrayList<ListItem> = ArrayList()
+    @JvmField var patchId: Long = -1
+    lateinit var patchViewModel: PatchViewModel
+    @JvmField var patch: PatchEntity? = null
+    @JvmField var photoList = ArrayList<ListItem>()
+    @JvmField var note = ""
+    @JvmField var items: List<PlantEntity>? = null
+    @JvmField var images: ArrayList<ListItem> = ArrayList()
 
     /**
      * The lazy lookups cache the first result. If one is read before the view exists it stays
      * null, and after the view is recreated it keeps pointing at the old view.
      */
-    private val checkBox: CheckBox? by lazy { this.view?.findViewById<CheckBox>(R.id.checkbox_follow_up) }
-    private val contentView: View? by lazy { this.view?.findViewById<View>(R.id.fragment_content) }
-    private val nameText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.edittext_name_value) }
-    private val dateText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.TextView_date_value) }
-    private val valueText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.editText_value) }
-    private val statusText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.edittext_status_value) }
-    private val labelText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.label_text) }
-    private val hintText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.hint_text) }
-    private val infoText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.textView_NotiFications_value) }
+    val checkBox: CheckBox? by lazy { this.view?.findViewById<CheckBox>(R.id.checkbox_follow_up) }
+    val contentView: View? by lazy { this.view?.findViewById<View>(R.id.fragment_content) }
+    val nameText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.edittext_name_value) }
+    val dateText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.TextView_date_value) }
+    val valueText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.editText_value) }
+    val statusText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.edittext_status_value) }
+    val labelText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.label_text) }
+    val hintText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.hint_text) }
+    val infoText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.textView_NotiFications_value) }
     val photoList2: RecyclerView? by lazy { this.view?.findViewById<RecyclerView>(R.id.photoList) }
     val recyclerView: RecyclerView? by lazy { this.view?.findViewById<RecyclerView>(R.id.recycler_view) }
     val pagerIndicator: ScrollingPagerIndicator? by lazy { this.view?.findViewById<ScrollingPagerIndicator?>(R.id.indicator) }

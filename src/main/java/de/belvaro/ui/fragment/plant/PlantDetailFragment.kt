@@ -10,6 +10,9 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.consent.GardenDataCallback
+import app.list.ListItem
 import app.consent.OverlayFragment
 import app.entity.PlantEntity
 import app.plant.listeners.DetailAdCallback
@@ -19,6 +22,7 @@ import app.plant.listeners.PlantsLoadFailureListener
 import app.plant.listeners.PurchaseResultCallback
 import app.plant2.PlantEntry
 import app.planner.PlantUtils
+import app.viewmodel.ActionViewModel
 import app.viewmodel.BillingViewModel
 import app.viewmodel.PlantViewModel
 import com.google.android.gms.ads.AdRequest
@@ -60,6 +64,16 @@ class PlantDetailFragment : OverlayFragment() {
     lateinit var plantViewModel: PlantViewModel
     lateinit var billingViewModel: BillingViewModel
     lateinit var addPlantToLocalBtn: Button
+    /** The plant's photo rows and their list (GardenDataCallback kind 3, through loadDetail). */
+    @JvmField val imageItems = ArrayList<ListItem>()
+    @JvmField var imageRecycler: RecyclerView? = null
+    /** Deletes the plant's actions (LiveDataObserver kind 5). */
+    @JvmField var actionViewModel: ActionViewModel? = null
+
+    /** Loads the plant's photos; imagePath stands in when it has none (DataObserver kind 5). */
+    fun loadDetail(id: Long, imagePath: String?) {
+        plantViewModel.getImagesForPlant(id).observe(viewLifecycleOwner, GardenDataCallback(this, imagePath ?: ""))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_plant_detail, container, false)
