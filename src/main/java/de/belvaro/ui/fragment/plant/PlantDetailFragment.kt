@@ -13,8 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import adapter.ConsentAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.consent.OverlayFragment
+import app.consent.GardenDataCallback
 import app.list.ListItem
+import app.consent.OverlayFragment
+import app.consent.DataObserver
 import app.entity.PlantEntity
 import app.plant.listeners.DetailAdCallback
 import app.plant.listeners.PackageLoadFailureListener
@@ -23,6 +25,7 @@ import app.plant.listeners.PlantsLoadFailureListener
 import app.plant.listeners.PurchaseResultCallback
 import app.plant2.PlantEntry
 import app.planner.PlantUtils
+import app.viewmodel.ActionViewModel
 import app.viewmodel.BillingViewModel
 import app.viewmodel.PlantViewModel
 import com.google.android.gms.ads.AdRequest
@@ -73,6 +76,17 @@ class PlantDetailFragment : OverlayFragment() {
         list.adapter = ConsentAdapter(ArrayList(items ?: emptyList()))
     }
 
+    /** The plant's photo rows and their list (GardenDataCallback kind 3, through loadDetail). */
+    @JvmField val imageItems = ArrayList<ListItem>()
+    @JvmField var imageRecycler: RecyclerView? = null
+    /** Deletes the plant's actions (LiveDataObserver kind 5). */
+    @JvmField var actionViewModel: ActionViewModel? = null
+
+    /** Loads the plant's photos; imagePath stands in when it has none (DataObserver kind 5). */
+    fun loadDetail(id: Long, imagePath: String?) {
+        plantViewModel.getImagesForPlant(id).observe(viewLifecycleOwner, GardenDataCallback(this, imagePath ?: ""))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_plant_detail, container, false)
         setupToolbar(view, R.string.detail_plant_title)
@@ -89,7 +103,18 @@ class PlantDetailFragment : OverlayFragment() {
         plantViewModel = ViewModelProvider(activity).get(PlantViewModel::class.java)
         billingViewModel = ViewModelProvider(activity).get(BillingViewModel::class.java)
         val externalId = arguments?.getString("ARGS_PLANT_ID_EXTERNAL")
-            ?: activity.intent?.getStringExtra("ARGS_PLANT_ID_EXTERNAL") ?: return
+            ?: activity.intent?.getStringExtra("ARGS_PLANT_ID_EXTERNAL")
+        if (externalId == null) {
+            // A plant of my own (the first tab of the plant detail): its data through DataObserver.
+            addPlantToLocalBtn.visibility = View.GONE
+            actionViewModel = ViewModelProvider(activity).get(ActionViewModel::class.java)
+            imageRecycler = view.findViewById(R.id.photoList)
+            plantId = plantViewModel.selectedPlantId ?: arguments?.getLong("ARGS_PLANT_ID", -1L) ?: -1L
+            if (plantId != -1L) {
+                plantViewModel.getPlant(plantId).observe(viewLifecycleOwner, DataObserver(this, plantId))
+            }
+            return
+        }
         progressState?.visibility = View.VISIBLE
         FirebaseFirestore.getInstance().collection("plants").document(externalId).get()
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { document ->
