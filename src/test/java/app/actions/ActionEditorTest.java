@@ -20,13 +20,13 @@ import app.entity.ActionEntity;
 import app.plant2.ActionDetail;
 import app.plant2.PatchAction;
 import app.plant2.PlantAction;
-import app.viewmodel.ActionsViewModel;
+import app.viewmodel.ActionViewModel;
 import de.belvaro.data.database.GardenDatabase;
 import months.MonthEntry;
 
 /**
  * J14: a new plant action edited in the action editor (type, repeat in March and June, note) is
- * saved by ActionsViewModel.insert and listed with the plant's actions. (Should start from the
+ * saved by ActionViewModel.insert and listed with the plant's actions. (Should start from the
  * plant's action tab once PlantActionFragment is in the build.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class ActionEditorTest {
         row.description = "under glass";
         ActionEntity action = editor.buildActionRecord(row, false);
 
-        new ActionsViewModel(app).insert(action, null);
+        new ActionViewModel(app).insert(action, null);
         shadowOf(Looper.getMainLooper()).idle();
 
         List<ActionEntity> stored = GardenDatabase.getDatabase(app).actionDao().getByParentId(7L).getValue();

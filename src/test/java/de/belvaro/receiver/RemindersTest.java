@@ -69,7 +69,7 @@ public class RemindersTest {
         // one alarm each: the second reminder does not replace the first
         assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().get(0);
-        Intent fired = shadowOf(alarm.getOperation()).getSavedIntent();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
 
         new AlarmReceiver().onReceive(app, fired);
