@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,12 @@ public class GardenDatabaseTest {
             GardenDatabase.instance.close();
             GardenDatabase.instance = null;
         }
+    }
+
+    @Before
+    public void freshDatabase() {
+        // the database is a process-wide singleton; each test here is a new process's first start
+        GardenDatabase.instance = null;
     }
 
     @Test

@@ -17,8 +17,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.planner.AnalyticsHolder;
 import de.belvaro.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void freshPreferences() {
+        // the app keeps its preferences in a static holder: one per process, so one per test here
+        AnalyticsHolder.preferences = null;
+    }
 
     @Test
     public void startShowsTheTabsAndAsksForConsentFirst() {
