@@ -13,8 +13,10 @@ import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.Calendar;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +31,16 @@ import de.belvaro.ui.activity.ToDoListActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ToDoListActivityTest {
     @Test
-    public void actionMarkedDoneMovesToDoneTab() {
+    public void actionMarkedDoneMovesToDoneTab() throws Exception {
         Context ctx = ApplicationProvider.getApplicationContext();
         ActionEntity action = new ActionEntity(PlantAction.Seeding.code);
         action.title = "Sow tomatoes";
         action.summary = Calendar.getInstance().get(Calendar.MONTH) + "#";
-        action.id = GardenDatabase.getDatabase(ctx).actionDao().insertItem(action);
+        action.id = Executors.newSingleThreadExecutor().submit(() -> GardenDatabase.getDatabase(ctx).actionDao().insertItem(action)).get();
 
         Intent intent = new Intent(ctx, ToDoListActivity.class).putExtra("ARGS_PLANT_ID", -1L);
         try (ActivityScenario<ToDoListActivity> scenario = ActivityScenario.launch(intent)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             scenario.onActivity(activity -> {
                 TodosTabsFragment tabs = (TodosTabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
                 DoneActionsFragment toDo = child(tabs, DoneActionsFragment.class);
@@ -47,16 +49,31 @@ public class ToDoListActivityTest {
                 toDo.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doneButton).performClick();
             });
             shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+            settle();
             scenario.onActivity(activity -> {
                 TodosTabsFragment tabs = (TodosTabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
                 tabs.todosViewPager.setCurrentItem(1);
             });
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             scenario.onActivity(activity -> {
                 TodosTabsFragment tabs = (TodosTabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
                 assertTrue(child(tabs, DoneActionsFragment.class).actions.isEmpty());
                 assertEquals(1, child(tabs, PendingActionsFragment.class).actions.size());
             });
+        }
+    }
+
+    @Before
+    public void freshDatabase() {
+        GardenDatabase.instance = null;
+        app.planner.AnalyticsHolder.preferences = null;
+    }
+
+    /** Lets the database threads and the main looper finish their work. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 

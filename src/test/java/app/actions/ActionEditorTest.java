@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlinx.coroutines.Job;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +35,14 @@ import months.MonthEntry;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionEditorTest {
+    @Before
+    public void freshDatabase() {
+        GardenDatabase.instance = null;
+        app.planner.AnalyticsHolder.preferences = null;
+    }
+
     @Test
-    public void savedActionWithRepeatIsStoredAndListed() {
+    public void savedActionWithRepeatIsStoredAndListed() throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         ActionDetail row = new ActionDetail(null, 20, 7L, "Tomato", null, null,
                 Arrays.asList(PlantAction.values()), new ArrayList<PatchAction>());
@@ -45,10 +55,19 @@ public class ActionEditorTest {
         row.description = "under glass";
         ActionEntity action = editor.buildActionRecord(row, false);
 
-        new ActionViewModel(app).insert(action, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        Job saving = new ActionViewModel(app).insert(action, null);
+        for (int i = 0; i < 200 && !saving.isCompleted(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
 
-        List<ActionEntity> stored = GardenDatabase.getDatabase(app).actionDao().getByParentId(7L).getValue();
+        LiveData<List<ActionEntity>> listed = GardenDatabase.getDatabase(app).actionDao().getByParentId(7L);
+        listed.observeForever(list -> { });
+        for (int i = 0; i < 200 && listed.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        List<ActionEntity> stored = listed.getValue();
         assertEquals(1, stored.size());
         assertEquals("under glass", stored.get(0).note);
     }
