@@ -1,0 +1,101 @@
+package de.belvaro.ui.fragment.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Executors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.action.ActionItem;
+import app.entity.ActionEntity;
+import app.entity.CalendarFilterSettingsEntity;
+import app.plant2.PatchAction;
+import app.plant2.PlantAction;
+import calendar.CalendarActionsFragment;
+import de.belvaro.R;
+import de.belvaro.data.database.GardenDatabase;
+import de.belvaro.ui.activity.MainActivity;
+
+/** J15: a dated plant action shows on its quarter's page; a patch-type filter hides it. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarFragmentTest {
+    @Test
+    public void actionShowsInItsQuarterAndFilterHidesIt() throws Exception {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        ActionEntity action = new ActionEntity(PlantAction.Harvest.code);
+        action.title = "Harvest";
+        action.plantId = 1L;
+        action.isArchived = true;
+        action.startDate = new Date();
+        action.endDate = new Date();
+        Executors.newSingleThreadExecutor().submit(() -> GardenDatabase.getDatabase(ctx).actionDao().insertItem(action)).get();
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit()
+                .putInt("PREF_LAST_CONSENT_VERSION", ctx.getResources().getInteger(R.integer.current_consent_year))
+                .putLong("PREF_LAST_CONSENT_SEEN", System.currentTimeMillis())
+                .commit();
+
+        try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
+            scenario.onActivity(a -> ((BottomNavigationView) a.findViewById(R.id.home_nav)).setSelectedItemId(R.id.fragmentCalendar));
+            settle();
+            scenario.onActivity(a -> {
+                CalendarFragment calendar = calendarOf(a);
+                int quarter = Calendar.getInstance().get(Calendar.MONTH) / 3 + 1;
+                CalendarActionsFragment page = page(calendar);
+                assertEquals(quarter, page.calendarQuarter);
+                assertTrue(page.actionItems.get(0) instanceof ActionItem);
+                // only patch actions of type "weeding" are let through
+                CalendarFilterSettingsEntity filter = new CalendarFilterSettingsEntity();
+                filter.id = 1L;
+                filter.patchActionTypes = PatchAction.Weeding.code + "#";
+                calendar.calendarViewModel.insertSetting(filter);
+            });
+            settle();
+            scenario.onActivity(a -> assertFalse(page(calendarOf(a)).actionItems.get(0) instanceof ActionItem));
+        }
+    }
+
+    @Before
+    public void freshDatabase() {
+        GardenDatabase.instance = null;
+        app.planner.AnalyticsHolder.preferences = null;
+    }
+
+    /** Lets the database threads and the main looper finish their work. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static CalendarFragment calendarOf(MainActivity a) {
+        NavHostFragment host = (NavHostFragment) a.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
+        return (CalendarFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static CalendarActionsFragment page(CalendarFragment calendar) {
+        for (Fragment f : calendar.getChildFragmentManager().getFragments()) {
+            if (f instanceof CalendarActionsFragment && f.isResumed()) return (CalendarActionsFragment) f;
+        }
+        throw new AssertionError("no quarter page");
+    }
+}
