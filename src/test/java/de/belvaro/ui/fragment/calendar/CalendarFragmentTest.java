@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,7 +18,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.Executors;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +39,7 @@ import de.belvaro.ui.activity.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
     @Test
-    public void actionShowsInItsQuarterAndFilterHidesIt() {
+    public void actionShowsInItsQuarterAndFilterHidesIt() throws Exception {
         Context ctx = ApplicationProvider.getApplicationContext();
         ActionEntity action = new ActionEntity(PlantAction.Harvest.code);
         action.title = "Harvest";
@@ -44,11 +47,15 @@ public class CalendarFragmentTest {
         action.isArchived = true;
         action.startDate = new Date();
         action.endDate = new Date();
-        GardenDatabase.getDatabase(ctx).actionDao().insertItem(action);
+        Executors.newSingleThreadExecutor().submit(() -> GardenDatabase.getDatabase(ctx).actionDao().insertItem(action)).get();
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit()
+                .putInt("PREF_LAST_CONSENT_VERSION", ctx.getResources().getInteger(R.integer.current_consent_year))
+                .putLong("PREF_LAST_CONSENT_SEEN", System.currentTimeMillis())
+                .commit();
 
         try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
             scenario.onActivity(a -> ((BottomNavigationView) a.findViewById(R.id.home_nav)).setSelectedItemId(R.id.fragmentCalendar));
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             scenario.onActivity(a -> {
                 CalendarFragment calendar = calendarOf(a);
                 int quarter = Calendar.getInstance().get(Calendar.MONTH) / 3 + 1;
@@ -61,8 +68,22 @@ public class CalendarFragmentTest {
                 filter.patchActionTypes = PatchAction.Weeding.code + "#";
                 calendar.calendarViewModel.insertSetting(filter);
             });
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             scenario.onActivity(a -> assertFalse(page(calendarOf(a)).actionItems.get(0) instanceof ActionItem));
+        }
+    }
+
+    @Before
+    public void freshDatabase() {
+        GardenDatabase.instance = null;
+        app.planner.AnalyticsHolder.preferences = null;
+    }
+
+    /** Lets the database threads and the main looper finish their work. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 
