@@ -15,12 +15,15 @@ import androidx.test.core.app.ApplicationProvider;
 import java.util.Collections;
 import java.util.Set;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import app.list.ListItem;
+import app.planner.AnalyticsHolder;
+import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.R;
 import de.belvaro.ui.activity.MainActivity;
 import de.belvaro.ui.fragment.MyGardenFragment;
@@ -31,6 +34,13 @@ import teaser.TeaserItem;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GardenCardsTest {
+    @Before
+    public void freshSingletons() {
+        // the app keeps its preferences and database in static holders: one per process, so one per test here
+        AnalyticsHolder.preferences = null;
+        GardenDatabase.instance = null;
+    }
+
     private static MyGardenFragment garden(MainActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
         return (MyGardenFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
