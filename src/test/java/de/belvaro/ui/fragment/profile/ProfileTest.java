@@ -166,7 +166,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j25_helpAndLegalPages() {
+    public void j25_helpAndLegalPages() throws Exception {
         MainActivity activity = openProfile();
         click(activity, R.string.profile_help);
         click(activity, R.string.help_FAQ);
@@ -188,7 +188,10 @@ public class ProfileTest {
         Intent web = new Intent(app, WebviewActivity.class)
                 .putExtra("ARGS_URL", "https://example.org/page/").putExtra("ARGS_TITLE", "Page");
         try (ActivityScenario<WebviewActivity> pageScenario = ActivityScenario.launch(web)) {
-            idle();
+            // the purchase answer comes back from a background thread
+            ViewGroup[] frame = new ViewGroup[1];
+            pageScenario.onActivity(a -> frame[0] = a.findViewById(R.id.container));
+            waitFor(() -> frame[0].getChildCount() > 1);
             pageScenario.onActivity(a -> {
                 WebView view = a.findViewById(R.id.grow_webview);
                 assertEquals("https://example.org/page?inApp=true", shadowOf(view).getLastLoadedUrl());
