@@ -63,6 +63,8 @@ public class ProfileTest {
     public void freshPreferences() {
         // the app keeps the default preferences in a static holder; each test has a new application
         AnalyticsHolder.preferences = null;
+        // the database is a process-wide singleton too; each test starts with an empty one
+        GardenDatabase.instance = null;
     }
 
     @After
