@@ -173,8 +173,8 @@ public final class PatchViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final Job removePlantFromPatch(@Nullable Long plantId, @Nullable Long patchId) {
-        // The constructor takes patchId before plantId, the reverse of this method's parameters.
+    public final Job removePlantFromPatch(@Nullable Long patchId, @Nullable Long plantId) {
+        // Callers pass the patch id first, as the DAO delete binds patchId then plantId.
         return BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
             new RemovePlantFromPatch(patchId, plantId, this, null));
     }

@@ -20,6 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import app.entity.PatchEntity;
 import app.entity.PlantEntity;
+import app.planner.AnalyticsHolder;
 import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.SecondLevelActivity;
@@ -36,6 +38,12 @@ import de.belvaro.ui.activity.SecondLevelActivity;
 @Config(application = Application.class)
 public class PatchScreensTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void resetSingletons() {
+        GardenDatabase.instance = null;
+        AnalyticsHolder.preferences = null;
+    }
 
     @After
     public void closeDatabase() {
