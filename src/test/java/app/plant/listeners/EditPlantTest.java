@@ -23,6 +23,7 @@ import com.jaygoo.widget.RangeSeekBar;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,15 @@ import de.belvaro.ui.activity.SecondLevelActivity;
 public class EditPlantTest {
     private final Context ctx = ApplicationProvider.getApplicationContext();
 
+    @Before
+    public void freshApp() {
+        // process-wide singletons: each test here is a new process's first start
+        GardenDatabase.instance = null;
+        app.planner.AnalyticsHolder.preferences = null;
+        // opened here on this test's files, before a late thread of the last test can open it on its own
+        GardenDatabase.getDatabase(ctx);
+    }
+
     private static Intent editor(Context ctx, String view, long plantId) {
         return new Intent(ctx, SecondLevelActivity.class).putExtra("ARGS_VIEW_ID", view).putExtra("ARGS_PLANT_ID", plantId);
     }
@@ -51,6 +61,15 @@ public class EditPlantTest {
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         return data.getValue();
+    }
+
+    /** Saving runs off the main thread and leaves the screen when done. */
+    private static void awaitLeaving(FragmentActivity a) {
+        for (int i = 0; i < 200 && !a.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertTrue(a.isFinishing());
     }
 
     /** J08: a new plant with a name, a category, a range and a task is stored; editing it changes it. */
@@ -70,8 +89,10 @@ public class EditPlantTest {
                 card.setTag(task);
                 PlantActionsFragment page2 = (PlantActionsFragment) a.getSupportFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof PlantActionsFragment).findFirst().get();
+                page2.getPlaceholderView().performClick();   // "add a task" opens an empty card
                 page2.onClick(card);            // the task chosen on page 2
                 a.findViewById(R.id.savePlantBtn).performClick();
+                awaitLeaving(a);
             });
         }
         List<PlantEntity> plants = await(GardenDatabase.getDatabase(ctx).plantDao().getPlantsSorted());
@@ -91,6 +112,7 @@ public class EditPlantTest {
                 assertEquals("Tomato", name.getText().toString());
                 name.setText("Cherry tomato");
                 a.findViewById(R.id.savePlantBtn).performClick();
+                awaitLeaving(a);
             });
         }
         assertEquals("Cherry tomato", await(GardenDatabase.getDatabase(ctx).plantDao().getPlantById(stored.id)).plantName);
@@ -119,12 +141,14 @@ public class EditPlantTest {
     @Test
     public void externalPlantNoteIsSaved() throws Exception {
         PlantEntity plant = new PlantEntity("Basil", "basil.jpg");
-        long id = GardenDatabase.getDatabase(ctx).plantDao().insertPlantRow(plant);
+        long id = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> GardenDatabase.getDatabase(ctx).plantDao().insertPlantRow(plant)).get();
         try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT_EXTERNAL", id))) {
             s.onActivity(a -> {
                 shadowOf(Looper.getMainLooper()).idle();
                 ((EditText) a.findViewById(R.id.input_plant_note)).setText("sunny window");
                 a.findViewById(R.id.savePlantBtn).performClick();
+                awaitLeaving(a);
             });
         }
         assertEquals("sunny window", await(GardenDatabase.getDatabase(ctx).plantDao().getPlantById(id)).note);
