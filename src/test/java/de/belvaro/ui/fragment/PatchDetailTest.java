@@ -23,6 +23,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
+import static de.belvaro.ui.fragment.PatchScreensTest.idle;
+import static de.belvaro.ui.fragment.PatchScreensTest.offMain;
+import static de.belvaro.ui.fragment.PatchScreensTest.waitFor;
+import static de.belvaro.ui.fragment.PatchScreensTest.waitUntil;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,26 +96,5 @@ public class PatchDetailTest {
             });
             waitFor(db.patchDao().getByParentId(plantId), java.util.List::isEmpty);
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(Supplier<Boolean> done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.get(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.get());
-    }
-
-    private static <T> void waitFor(LiveData<T> live, java.util.function.Predicate<T> done) throws InterruptedException {
-        live.observeForever(value -> { });
-        waitUntil(() -> live.getValue() != null && done.test(live.getValue()));
-    }
-
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 }

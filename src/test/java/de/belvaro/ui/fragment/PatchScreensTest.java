@@ -102,11 +102,12 @@ public class PatchScreensTest {
         }
     }
 
-    private static void idle() {
+    /** Helpers the patch tests share. */
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitUntil(Supplier<Boolean> done) throws InterruptedException {
+    static void waitUntil(Supplier<Boolean> done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.get(); i++) {
             Thread.sleep(10);
             idle();
@@ -114,13 +115,13 @@ public class PatchScreensTest {
         assertTrue(done.get());
     }
 
-    private static <T> T waitFor(LiveData<T> live, java.util.function.Predicate<T> done) throws InterruptedException {
+    static <T> T waitFor(LiveData<T> live, java.util.function.Predicate<T> done) throws InterruptedException {
         live.observeForever(value -> { });
         waitUntil(() -> live.getValue() != null && done.test(live.getValue()));
         return live.getValue();
     }
 
-    private static <T> T offMain(Callable<T> work) throws Exception {
+    static <T> T offMain(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 }
