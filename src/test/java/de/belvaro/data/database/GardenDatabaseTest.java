@@ -2,6 +2,7 @@ package de.belvaro.data.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,8 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -24,8 +27,11 @@ import org.robolectric.annotation.Config;
 import app.entity.ActionEntity;
 import app.entity.GardenEntity;
 import app.entity.PlantEntity;
+import app.viewmodel.ActionViewModel;
+import app.viewmodel.PlantViewModel;
+import kotlinx.coroutines.Job;
 
-/** J03: GardenDatabase.getDatabase opens the Room database (version 55) and upgrades old files. */
+/** J03: the view models store and read through GardenDatabase (version 55), which upgrades old files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GardenDatabaseTest {
@@ -46,27 +52,45 @@ public class GardenDatabaseTest {
     }
 
     @Test
-    public void freshDatabaseStoresAndReadsPlantAndAction() throws Exception {
-        GardenDatabase db = GardenDatabase.getDatabase(app);
-        PlantEntity plant = new PlantEntity("Tomate", "tomate.jpg");
-        plant.isFavourite = false;
-        plant.isWatered = false;
-        long plantId = offMain(() -> db.plantDao().insertPlantRow(plant));
-        ActionEntity action = new ActionEntity(3);
-        action.title = "Gießen";
-        action.plantId = plantId;
-        action.summary = "4#5#";
-        offMain(() -> db.actionDao().insertItem(action));
-
-        PlantEntity stored = await(db.plantDao().getPlantById(plantId));
+    public void viewModelsStoreAndReadPlantAndAction() throws Exception {
+        PlantViewModel plants = new PlantViewModel(app);
+        finish(plants.insert(new PlantEntity("Tomate", "tomate.jpg")));
+        PlantEntity stored = await(plants.allPlants).get(0);
         assertEquals("Tomate", stored.plantName);
         assertEquals("tomate.jpg", stored.imagePath);
-        List<ActionEntity> actions = await(db.actionDao().getByParentId(plantId));
-        assertEquals(1, actions.size());
-        assertEquals("Gießen", actions.get(0).title);
-        assertEquals(3, actions.get(0).actionType);
-        assertEquals("4#5#", actions.get(0).summary);
+
+        ActionViewModel actions = new ActionViewModel(app);
+        ActionEntity action = new ActionEntity(3);
+        action.title = "Gießen";
+        action.plantId = stored.id;
+        action.summary = "4#5#";
+        finish(actions.insert(action, null));
+        List<ActionEntity> read = await(actions.getActions());
+        assertEquals(1, read.size());
+        assertEquals("Gießen", read.get(0).title);
+        assertEquals(stored.id, read.get(0).plantId.longValue());
+        assertEquals(3, read.get(0).actionType);
+        assertEquals("4#5#", read.get(0).summary);
+        GardenDatabase db = GardenDatabase.getDatabase(app);
         assertEquals(55, offMain(() -> db.getOpenHelper().getReadableDatabase().getVersion()).intValue());
+    }
+
+    @Test
+    public void myPlantsAreNewestFirstAndKeptApartFromDatabasePlants() throws Exception {
+        PlantViewModel plants = new PlantViewModel(app);
+        PlantEntity older = new PlantEntity("Tomate", "a.jpg");
+        older.createdAt = new Date(1000);
+        PlantEntity newer = new PlantEntity("Tomatillo", "b.jpg");
+        newer.createdAt = new Date(2000);
+        PlantEntity databasePlant = new PlantEntity("Tomate rot", "c.jpg");
+        databasePlant.isWatered = true; // firebase = 1: a plant of the plant database
+        finish(plants.insert(older));
+        finish(plants.insert(newer));
+        finish(plants.insert(databasePlant));
+
+        assertEquals(List.of("Tomatillo", "Tomate"), names(await(plants.allPlants)));
+        assertEquals(List.of("Tomate"), names(await(plants.searchPlants("Tomate"))));
+        assertEquals(List.of("Tomate rot"), names(await(plants.findPlants("Tomate"))));
     }
 
     @Test
@@ -95,6 +119,20 @@ public class GardenDatabaseTest {
 
     private static void offMain(Runnable work) throws Exception {
         Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    private static void finish(Job job) throws InterruptedException {
+        for (int i = 0; i < 500 && !job.isCompleted(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(job.isCompleted());
+    }
+
+    private static List<String> names(List<PlantEntity> plants) {
+        List<String> names = new ArrayList<>();
+        for (PlantEntity plant : plants) names.add(plant.plantName);
+        return names;
     }
 
     private static <T> T await(LiveData<T> live) throws InterruptedException {
