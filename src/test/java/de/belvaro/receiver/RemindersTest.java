@@ -1,9 +1,9 @@
 package de.belvaro.receiver;
 
+import static de.belvaro.ui.fragment.PatchScreensTest.offMain;
+import static de.belvaro.ui.fragment.PatchScreensTest.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -11,86 +11,119 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.Date;
 import java.util.List;
 
+import app.entity.ActionEntity;
 import app.entity.ReminderEntity;
+import app.planner.AnalyticsHolder;
+import app.viewmodel.ActionViewModel;
+import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.service.MyFirebaseMessagingService;
 import de.belvaro.service.ReminderService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /** J16 reminders, J17 boot, J18 push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
+    private final JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    private final long at = System.currentTimeMillis() + 3_600_000L;
 
-    private static ReminderEntity reminder(long id) {
-        ReminderEntity reminder = new ReminderEntity(id);
-        reminder.title = "Water";
-        reminder.note = "The tomatoes";
-        reminder.startTime = System.currentTimeMillis() + 60_000L;
-        reminder.endTime = 7L;          // the action
-        reminder.repeatInterval = 3L;   // the plant
-        reminder.createdAt = -1L;       // no patch
-        return reminder;
+    @Before
+    public void setUp() {
+        GardenDatabase.instance = null;
+        AnalyticsHolder.preferences = null;
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
     }
 
-    private List<Notification> waitForNotifications(int count) throws InterruptedException {
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().size() < count; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+    private List<ScheduledAlarm> alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** JobScheduler's shadow runs no jobs: run the pending ones the way the system would. */
+    private void runReminderJobs() {
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            assertEquals(ReminderService.class.getName(), job.getService().getClassName());
+            Robolectric.setupService(ReminderService.class).onStartJob(new JobParameters(null, null, job.getId(),
+                    job.getExtras(), null, null, 0, false, false, false, null, null, null));
+            scheduler.cancel(job.getId());
         }
-        return shadowOf(manager).getAllNotifications();
     }
 
     @Test
-    public void reminderAlarmPostsANotificationThatOpensTheAction() throws Exception {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        ReminderService service = Robolectric.setupService(ReminderService.class);
-        ReminderService.scheduleExactAlarm(service, reminder(1), false);
-        ReminderService.scheduleExactAlarm(service, reminder(2), false);
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        // one alarm each: the second reminder does not replace the first
-        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().get(0);
+    public void savedActionWithAReminderSetsAnAlarmWhoseNotificationOpensTheAction() throws Exception {
+        ActionViewModel viewModel = new ActionViewModel(app);
+        for (String title : new String[] {"Water", "Weed"}) {
+            ActionEntity action = new ActionEntity(3);   // as ActionEditor fills it
+            action.title = title;
+            action.plantId = 5L;
+            action.plantName = "Tomato";
+            action.isSynced = true;                      // reminder switch
+            action.deletedAt = new Date(at);             // reminder time
+            viewModel.insert(action, null);
+        }
+        waitUntil(() -> scheduler.getAllPendingJobs().size() == 2);
+        runReminderJobs();
+        // one exact alarm each: the second reminder does not replace the first
+        waitUntil(() -> alarms().size() == 2);
+        ScheduledAlarm alarm = alarms().get(0);
+        assertEquals(at, alarm.getTriggerAtMs());
+        assertEquals(0, alarm.getWindowLengthMs());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
 
         new AlarmReceiver().onReceive(app, fired);
-        List<Notification> posted = waitForNotifications(1);
-        assertEquals(1, posted.size());
-        Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        waitUntil(() -> notifications().size() == 1);
+        Intent open = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(5L, open.getLongExtra("DEEPLINK_PLANT_ID", -1));
         long actionId = open.getLongExtra("DEEPLINK_ACTION_ID", -1);
-        assertTrue(actionId == 7L);
-        assertEquals(3L, open.getLongExtra("DEEPLINK_PLANT_ID", -1));
+        ReminderEntity reminder = offMain(() -> GardenDatabase.getDatabase(app).reminderDao().getByActionId(actionId));
+        assertNotNull(reminder);
+        assertEquals(reminder.note, shadowOf(notifications().get(0)).getContentText().toString());
     }
 
     @Test
-    public void bootSchedulesTheRecreateJob() {
-        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        List<JobInfo> jobs = scheduler.getAllPendingJobs();
-        assertEquals(1, jobs.size());
-        assertEquals("de.belvaro.intent.action.reminder.recreate",
-                jobs.get(0).getExtras().getString("de.belvaro.intent.action.reminder"));
+    public void bootSetsTheAlarmsOfTheStoredRemindersAgain() throws Exception {
+        GardenDatabase db = GardenDatabase.getDatabase(app);
+        offMain(() -> {
+            for (long action = 1; action <= 2; action++) {
+                ReminderEntity reminder = new ReminderEntity();
+                reminder.note = "Tomato: Water";
+                reminder.startTime = at + action;
+                reminder.endTime = action;
+                db.reminderDao().insert(reminder);
+            }
+            return null;
+        });
         new BootReceiver().onReceive(app, new Intent("other"));
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(1, scheduler.getAllPendingJobs().size());
+        runReminderJobs();
+        waitUntil(() -> alarms().size() == 2);
+        assertEquals(at + 1, alarms().get(0).getTriggerAtMs());
     }
 
     @Test
@@ -101,9 +134,8 @@ public class RemindersTest {
         data.putString("gcm.n.body", "Cover the beds");
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage(data));
-        List<Notification> posted = waitForNotifications(1);
-        assertFalse(posted.isEmpty());
-        assertEquals("Frost tonight", shadowOf(posted.get(0)).getContentTitle().toString());
-        assertNotNull(shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent());
+        waitUntil(() -> notifications().size() == 1);
+        assertEquals("Frost tonight", shadowOf(notifications().get(0)).getContentTitle().toString());
+        assertNotNull(shadowOf(notifications().get(0).contentIntent).getSavedIntent().getComponent());
     }
 }

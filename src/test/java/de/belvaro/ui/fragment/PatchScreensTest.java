@@ -107,7 +107,7 @@ public class PatchScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitUntil(Supplier<Boolean> done) throws InterruptedException {
+    public static void waitUntil(Supplier<Boolean> done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.get(); i++) {
             Thread.sleep(10);
             idle();
@@ -121,7 +121,7 @@ public class PatchScreensTest {
         return live.getValue();
     }
 
-    static <T> T offMain(Callable<T> work) throws Exception {
+    public static <T> T offMain(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 }
