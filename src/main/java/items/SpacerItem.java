@@ -10,6 +10,11 @@ public class SpacerItem implements ListItem {
         this.viewType = viewType;
     }
 
+    /** The developer settings' section divider: a spacer row of type 18. */
+    public SpacerItem() {
+        this(18);
+    }
+
     @Override
     public int getViewType() {
         return viewType;

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 
 import app.list.ListItem;
 import app.list2.ClickableTextEntryAdapter;
+import app.list2.EntryLabelAdapter;
+import app.list2.HeaderItemAdapter;
 import app.list2.SpinnerItemAdapter;
 import app.ui.list.DelegateAdapter;
 import app.ui.list.HeadlineDelegate;
@@ -14,7 +16,7 @@ import language.OnLanguageSelectedListener;
 
 /**
  * Plant package lists (31 package rows, 35 headlines) and the developer settings (9 entries,
- * 23 language spinner).
+ * 17 section headers, 18 dividers, 23 language spinner).
  */
 public class ListAdapter extends DelegateAdapter {
 
@@ -23,6 +25,8 @@ public class ListAdapter extends DelegateAdapter {
         addDelegate(new PackageInfoDelegate(clickListener), 31);
         addDelegate(new HeadlineDelegate(), 35);
         addDelegate(new ClickableTextEntryAdapter(clickListener), 9);
+        addDelegate(new EntryLabelAdapter(), 17);
+        addDelegate(new HeaderItemAdapter(), 18);
         addDelegate(new SpinnerItemAdapter(languageListener), 23);
     }
 

@@ -17,6 +17,11 @@ public class ResultItem implements ListItem {
         this.type = type;
     }
 
+    /** The developer settings' entries: (type, list id, title). */
+    public ResultItem(int type, String name, String text) {
+        this(name, text, type);
+    }
+
     public ResultItem(String name, String text) {
         this(name, text, 9);
     }

@@ -6,24 +6,26 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.n_2
-import androidx.navigation.y_2
+import androidx.lifecycle.ViewModelProvider
+import app.planner.LocaleUtilsKt.getStoredLanguage
+import app.planner.LocaleUtilsKt.setStoredLanguage
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
-import billing.BillingViewModel
+import app.consent.OverlayFragment as BaseFragment
+import app.viewmodel.BillingViewModel
+import app.viewmodel.BillingListener
 import com.airbnb.android.showkase.ui.ShowkaseBrowserActivity
 import com.google.android.material.snackbar.Snackbar
 import de.belvaro.R
-import decoration.ListDividerDecoration
+import ui.widget.PaddedDividerDecoration as ListDividerDecoration
 import language.OnLanguageSelectedListener
 import list.ListAdapter
 import app.list.ListItem
-import models.DividerVM
-import models.SectionVM
-import models.TextEntryVM
-import purchase.PurchasesQueryListener
-import purchasequery.QueryParams
+import items.SpacerItem as DividerVM
+// SectionVM(text, Gravity.CENTER): Gravity.CENTER is 17, the view type of a centred section header
+import items.HeaderItem as SectionVM
+import app.result.ResultItem as TextEntryVM
+import com.android.billingclient.api.QueryPurchasesParams
 
 /**
  * Developer-only settings screen: a list with an in-app purchase query entry and a Showkase design
@@ -43,15 +45,15 @@ class DevSettingsFragment : BaseFragment(), View.OnClickListener, OnLanguageSele
         // Rows carry their TextEntryVM as the view tag; clicks on views without one are ignored,
         // and dispatch is by the entry's listId string.
         if (tag is TextEntryVM) {
-            when (tag.listId) {
+            when (tag.name) {
                 "LIST_ID_INAPP_PURCHASE_RESET" -> {
                     // query in-app purchases
-                    val builder = QueryParams.Builder()
-                    builder.productType = "inapp"
-                    val params = QueryParams(builder)
+                    val builder = QueryPurchasesParams.newBuilder()
+                    builder.setProductType("inapp")
+                    val params = builder.build()
                     // The query runs asynchronously; the snackbar below shows immediately and does
                     // not wait for the result.
-                    billingViewModel.billingClient.A0(params, PurchasesQueryListener(billingViewModel))
+                    billingViewModel.billingClient.queryPurchasesAsync(params, BillingListener(billingViewModel, 1))
                     activity?.let {
                         Snackbar.make(
                             it.findViewById<View>(android.R.id.content),
@@ -81,7 +83,7 @@ class DevSettingsFragment : BaseFragment(), View.OnClickListener, OnLanguageSele
         activity?.let {
             // The view model is obtained from the activity, so it is shared with other fragments
             // of that activity; it stays uninitialized if the fragment has no activity yet.
-            billingViewModel = n_2.h(it, BillingViewModel::class.java) as BillingViewModel
+            billingViewModel = ViewModelProvider(it).get(BillingViewModel::class.java)
             billingViewModel.initialize()
         }
     }
@@ -122,18 +124,18 @@ class DevSettingsFragment : BaseFragment(), View.OnClickListener, OnLanguageSele
 
     override fun onLanguageSelected(position: Int) {
         val context = context ?: return
-        val lang = y_2.v(context)
+        val lang = getStoredLanguage(context)
 
         // Position 0 maps to English and 1 to German; other positions do nothing, and the activity
         // is recreated only when the language actually changes.
         if (position == 0) {
             if (lang != "en") {
-                y_2.D(context, "en")
+                setStoredLanguage(context, "en")
                 activity?.recreate()
             }
         } else if (position == 1) {
             if (lang != "de") {
-                y_2.D(context, "de")
+                setStoredLanguage(context, "de")
                 activity?.recreate()
             }
         }
