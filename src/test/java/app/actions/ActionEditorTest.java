@@ -1,19 +1,17 @@
 package app.actions;
 
+import static de.belvaro.TestSupport.await;
+import static de.belvaro.TestSupport.finish;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlinx.coroutines.Job;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +35,11 @@ import months.MonthEntry;
 public class ActionEditorTest {
     @Before
     public void freshDatabase() {
-        GardenDatabase.instance = null;
-        app.planner.AnalyticsHolder.preferences = null;
+        de.belvaro.TestSupport.freshStart();
     }
 
     @Test
-    public void savedActionWithRepeatIsStoredAndListed() throws InterruptedException {
+    public void savedActionWithRepeatIsStoredAndListed() {
         Application app = ApplicationProvider.getApplicationContext();
         ActionDetail row = new ActionDetail(null, 20, 7L, "Tomato", null, null,
                 Arrays.asList(PlantAction.values()), new ArrayList<PatchAction>());
@@ -55,19 +52,8 @@ public class ActionEditorTest {
         row.description = "under glass";
         ActionEntity action = editor.buildActionRecord(row, false);
 
-        Job saving = new ActionViewModel(app).insert(action, null);
-        for (int i = 0; i < 200 && !saving.isCompleted(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-
-        LiveData<List<ActionEntity>> listed = GardenDatabase.getDatabase(app).actionDao().getByParentId(7L);
-        listed.observeForever(list -> { });
-        for (int i = 0; i < 200 && listed.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        List<ActionEntity> stored = listed.getValue();
+        finish(new ActionViewModel(app).insert(action, null));
+        List<ActionEntity> stored = await(GardenDatabase.getDatabase(app).actionDao().getByParentId(7L));
         assertEquals(1, stored.size());
         assertEquals("under glass", stored.get(0).note);
     }

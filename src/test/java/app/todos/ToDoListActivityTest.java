@@ -1,5 +1,8 @@
 package app.todos;
 
+import static de.belvaro.TestSupport.freshStart;
+import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +16,6 @@ import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.Calendar;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -36,7 +38,7 @@ public class ToDoListActivityTest {
         ActionEntity action = new ActionEntity(PlantAction.Seeding.code);
         action.title = "Sow tomatoes";
         action.summary = Calendar.getInstance().get(Calendar.MONTH) + "#";
-        action.id = Executors.newSingleThreadExecutor().submit(() -> GardenDatabase.getDatabase(ctx).actionDao().insertItem(action)).get();
+        action.id = offMain(() -> GardenDatabase.getDatabase(ctx).actionDao().insertItem(action));
 
         Intent intent = new Intent(ctx, ToDoListActivity.class).putExtra("ARGS_PLANT_ID", -1L);
         try (ActivityScenario<ToDoListActivity> scenario = ActivityScenario.launch(intent)) {
@@ -65,16 +67,7 @@ public class ToDoListActivityTest {
 
     @Before
     public void freshDatabase() {
-        GardenDatabase.instance = null;
-        app.planner.AnalyticsHolder.preferences = null;
-    }
-
-    /** Lets the database threads and the main looper finish their work. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        freshStart();
     }
 
     private static <T extends Fragment> T child(Fragment host, Class<T> type) {

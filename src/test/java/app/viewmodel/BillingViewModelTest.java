@@ -1,20 +1,17 @@
 package app.viewmodel;
 
+import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.waitFor;
+import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,27 +49,11 @@ public class BillingViewModelTest {
 
         // the billing client here has no store to talk to: the purchase query reports unpaid
         vm.refresh();
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> !results.isEmpty());
         assertEquals(false, results.get(results.size() - 1));
-        assertFalse(await(vm.getPurchases(), false).contains(adFree));
+        assertFalse(waitFor(vm.getPurchases(), list -> true).contains(adFree));
 
-        Executors.newSingleThreadExecutor()
-                .submit(() -> GardenDatabase.getInstance(app).purchaseDao().insert(new PurchaseEntity("ad_banner_free")))
-                .get();
-        assertTrue(await(vm.getPurchases(), true).contains(adFree));
-    }
-
-    private static List<PurchaseEntity> await(LiveData<List<PurchaseEntity>> live, boolean withAdFree) throws InterruptedException {
-        live.observeForever(value -> { });
-        PurchaseEntity adFree = new PurchaseEntity("ad_banner_free");
-        for (int i = 0; i < 500 && (live.getValue() == null || live.getValue().contains(adFree) != withAdFree); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(live.getValue());
-        return live.getValue();
+        offMain(() -> GardenDatabase.getInstance(app).purchaseDao().insert(new PurchaseEntity("ad_banner_free")));
+        waitFor(vm.getPurchases(), list -> list.contains(adFree));
     }
 }

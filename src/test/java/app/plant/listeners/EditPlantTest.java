@@ -1,19 +1,19 @@
 package app.plant.listeners;
 
+import static de.belvaro.TestSupport.await;
+import static de.belvaro.TestSupport.idle;
+import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
@@ -43,9 +43,7 @@ public class EditPlantTest {
 
     @Before
     public void freshApp() {
-        // process-wide singletons: each test here is a new process's first start
-        GardenDatabase.instance = null;
-        app.planner.AnalyticsHolder.preferences = null;
+        de.belvaro.TestSupport.freshStart();
         // opened here on this test's files, before a late thread of the last test can open it on its own
         GardenDatabase.getDatabase(ctx);
     }
@@ -54,34 +52,16 @@ public class EditPlantTest {
         return new Intent(ctx, SecondLevelActivity.class).putExtra("ARGS_VIEW_ID", view).putExtra("ARGS_PLANT_ID", plantId);
     }
 
-    private static <T> T await(androidx.lifecycle.LiveData<T> data) {
-        for (int i = 0; i < 200 && data.getValue() == null; i++) {
-            data.observeForever(v -> { });
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        return data.getValue();
-    }
-
-    /** Saving runs off the main thread and leaves the screen when done. */
-    private static void awaitLeaving(FragmentActivity a) {
-        for (int i = 0; i < 200 && !a.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        assertTrue(a.isFinishing());
-    }
-
     /** J08: a new plant with a name, a category, a range and a task is stored; editing it changes it. */
     @Test
     public void newPlantIsStoredThenEdited() {
         try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT", -1L))) {
             s.onActivity(a -> {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 ((EditText) a.findViewById(R.id.plantNameEdit)).setText("Tomato");
                 ((Spinner) a.findViewById(R.id.categorySpinner)).setSelection(1);
                 ((ViewPager) a.findViewById(R.id.formViewPager)).setCurrentItem(1);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 ((RangeSeekBar) a.findViewById(R.id.height_slider)).setProgress(20, 40);
                 ActionEntity task = new ActionEntity(3);
                 task.title = "Water";
@@ -92,7 +72,7 @@ public class EditPlantTest {
                 page2.getPlaceholderView().performClick();   // "add a task" opens an empty card
                 page2.onClick(card);            // the task chosen on page 2
                 a.findViewById(R.id.savePlantBtn).performClick();
-                awaitLeaving(a);
+                waitUntil(a::isFinishing);
             });
         }
         List<PlantEntity> plants = await(GardenDatabase.getDatabase(ctx).plantDao().getPlantsSorted());
@@ -107,12 +87,12 @@ public class EditPlantTest {
 
         try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT", stored.id))) {
             s.onActivity(a -> {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 EditText name = a.findViewById(R.id.plantNameEdit);
                 assertEquals("Tomato", name.getText().toString());
                 name.setText("Cherry tomato");
                 a.findViewById(R.id.savePlantBtn).performClick();
-                awaitLeaving(a);
+                waitUntil(a::isFinishing);
             });
         }
         assertEquals("Cherry tomato", await(GardenDatabase.getDatabase(ctx).plantDao().getPlantById(stored.id)).plantName);
@@ -123,13 +103,13 @@ public class EditPlantTest {
     public void emptyNameRefusedAndLeavingAsks() {
         try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT", -1L))) {
             s.onActivity(a -> {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 a.findViewById(R.id.savePlantBtn).performClick();
                 assertTrue(ShadowDialog.getLatestDialog().isShowing());   // "name missing"
                 ShadowDialog.getLatestDialog().dismiss();
                 ((EditText) a.findViewById(R.id.plantNameEdit)).setText("Bean");
                 a.onBackPressed();
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 assertTrue(ShadowDialog.getLatestDialog().isShowing());   // unsaved changes
                 assertTrue(!a.isFinishing());
             });
@@ -141,14 +121,13 @@ public class EditPlantTest {
     @Test
     public void externalPlantNoteIsSaved() throws Exception {
         PlantEntity plant = new PlantEntity("Basil", "basil.jpg");
-        long id = java.util.concurrent.Executors.newSingleThreadExecutor()
-                .submit(() -> GardenDatabase.getDatabase(ctx).plantDao().insertPlantRow(plant)).get();
+        long id = de.belvaro.TestSupport.offMain(() -> GardenDatabase.getDatabase(ctx).plantDao().insertPlantRow(plant));
         try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT_EXTERNAL", id))) {
             s.onActivity(a -> {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 ((EditText) a.findViewById(R.id.input_plant_note)).setText("sunny window");
                 a.findViewById(R.id.savePlantBtn).performClick();
-                awaitLeaving(a);
+                waitUntil(a::isFinishing);
             });
         }
         assertEquals("sunny window", await(GardenDatabase.getDatabase(ctx).plantDao().getPlantById(id)).note);

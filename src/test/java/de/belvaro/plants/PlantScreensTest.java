@@ -1,19 +1,20 @@
 package de.belvaro.plants;
 
+import static de.belvaro.TestSupport.idle;
+import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.storeConsent;
+import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
@@ -24,8 +25,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,15 +65,7 @@ public class PlantScreensTest {
         plant.category = category;
         plant.createdAt = new Date(created);
         plant.externalId = externalId;
-        return Executors.newSingleThreadExecutor().submit(() -> GardenDatabase.getDatabase(app).plantDao().insertPlantRow(plant)).get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        return offMain(() -> GardenDatabase.getDatabase(app).plantDao().insertPlantRow(plant));
     }
 
     private static List<String> names(PlantListFragment fragment) {
@@ -85,9 +76,7 @@ public class PlantScreensTest {
 
     @Test
     public void plantTabShowsSortsFiltersAndDeletes() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putInt("PREF_LAST_CONSENT_VERSION", app.getResources().getInteger(R.integer.current_consent_year))
-                .putLong("PREF_LAST_CONSENT_SEEN", System.currentTimeMillis()).commit();
+        storeConsent(app);
         plant("Tomato", false, 1, 1000L, null);
         plant("Basil", true, 2, 3000L, null);
         plant("Carrot", false, 1, 2000L, null);
@@ -95,30 +84,30 @@ public class PlantScreensTest {
             PlantListFragment[] list = new PlantListFragment[1];
             scenario.onActivity(activity -> {
                 ((BottomNavigationView) activity.findViewById(R.id.home_nav)).setSelectedItemId(R.id.fragmentPlants);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
                 list[0] = (PlantListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
             });
             PlantListFragment fragment = list[0];
-            waitFor(() -> fragment.plantItems.size() == 3);
+            waitUntil(() -> fragment.plantItems.size() == 3);
             assertEquals(List.of("Basil", "Carrot", "Tomato"), names(fragment));
             assertTrue(fragment.frontLayerHeader.getText().toString().contains("3"));
 
             fragment.sortingSpinner.setSelection(1);            // Name Z-A
-            waitFor(() -> names(fragment).equals(List.of("Tomato", "Carrot", "Basil")));
+            waitUntil(() -> names(fragment).equals(List.of("Tomato", "Carrot", "Basil")));
 
             fragment.favouritesSwitch.performClick();           // stored through FilterViewModel
-            waitFor(() -> names(fragment).equals(List.of("Basil")));
+            waitUntil(() -> names(fragment).equals(List.of("Basil")));
             assertTrue(fragment.frontLayerHeader.getText().toString().contains("1"));
             fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_reset_filter));
-            waitFor(() -> fragment.plantItems.size() == 3);
+            waitUntil(() -> fragment.plantItems.size() == 3);
 
             RecyclerView recycler = fragment.plantsRecycler;
             recycler.measure(1000, 1000); recycler.layout(0, 0, 1000, 1000);
             View first = recycler.getChildAt(0);                 // Tomato (Z-A)
             fragment.onLongClick(first);
             fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete_selected));
-            waitFor(() -> names(fragment).equals(List.of("Carrot", "Basil")));
+            waitUntil(() -> names(fragment).equals(List.of("Carrot", "Basil")));
         }
     }
 
@@ -129,26 +118,26 @@ public class PlantScreensTest {
         ActionEntity action = new ActionEntity(3);
         action.title = "Water";
         action.plantId = id;
-        Executors.newSingleThreadExecutor().submit(() -> db.actionDao().insertItem(action)).get();
-        long patchId = Executors.newSingleThreadExecutor().submit(() -> db.patchDao().insertProject(new PatchEntity("Herb bed", "", "", false, 1))).get();
-        Executors.newSingleThreadExecutor().submit(() -> db.patchDao().insertCategories(Collections.singletonList(new IdPair(patchId, id)))).get();
+        offMain(() -> db.actionDao().insertItem(action));
+        long patchId = offMain(() -> db.patchDao().insertProject(new PatchEntity("Herb bed", "", "", false, 1)));
+        offMain(() -> db.patchDao().insertCategories(Collections.singletonList(new IdPair(patchId, id))));
 
         Intent intent = new Intent(app, SecondLevelActivity.class)
                 .putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL").putExtra("ARGS_PLANT_ID", id);
         try (ActivityScenario<SecondLevelActivity> scenario = ActivityScenario.launch(intent)) {
-            scenario.onActivity(activity -> shadowOf(Looper.getMainLooper()).idle());
-            waitFor(() -> shown(scenario, "Basil"));
+            scenario.onActivity(activity -> idle());
+            waitUntil(() -> shown(scenario, "Basil"));
             scenario.onActivity(a -> ((BottomNavigationView) a.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_grid));
-            waitFor(() -> shown(scenario, "Water"));
+            waitUntil(() -> shown(scenario, "Water"));
             scenario.onActivity(a -> ((BottomNavigationView) a.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_patches));
-            waitFor(() -> shown(scenario, "Herb bed"));
+            waitUntil(() -> shown(scenario, "Herb bed"));
         }
     }
 
     private static boolean shown(ActivityScenario<SecondLevelActivity> scenario, String text) {
         boolean[] found = new boolean[1];
         scenario.onActivity(a -> {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             ArrayList<View> views = new ArrayList<>();
             a.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
             found[0] = !views.isEmpty();
@@ -168,7 +157,7 @@ public class PlantScreensTest {
         controller.get().setTheme(R.style.AppTheme);
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         // the stored plant by its external id, the other from the plant database (firestore.json)
-        waitFor(() -> fragment.plants.size() == 2);
+        waitUntil(() -> fragment.plants.size() == 2);
         assertEquals("Basil (mine)", ((PlantDetail) fragment.plants.get(0)).plant.plantName);
         assertEquals(-1L, ((PlantDetail) fragment.plants.get(1)).plant.id);
     }

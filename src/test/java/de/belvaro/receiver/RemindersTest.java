@@ -1,7 +1,8 @@
 package de.belvaro.receiver;
 
-import static de.belvaro.ui.fragment.PatchScreensTest.offMain;
-import static de.belvaro.ui.fragment.PatchScreensTest.waitUntil;
+import static de.belvaro.TestSupport.freshStart;
+import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import app.entity.ActionEntity;
 import app.entity.ReminderEntity;
-import app.planner.AnalyticsHolder;
 import app.viewmodel.ActionViewModel;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.service.MyFirebaseMessagingService;
@@ -50,8 +50,7 @@ public class RemindersTest {
 
     @Before
     public void setUp() {
-        GardenDatabase.instance = null;
-        AnalyticsHolder.preferences = null;
+        freshStart();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
     }
 

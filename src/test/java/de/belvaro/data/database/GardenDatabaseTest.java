@@ -1,21 +1,19 @@
 package de.belvaro.data.database;
 
+import static de.belvaro.TestSupport.await;
+import static de.belvaro.TestSupport.finish;
+import static de.belvaro.TestSupport.freshStart;
+import static de.belvaro.TestSupport.offMain;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +27,6 @@ import app.entity.GardenEntity;
 import app.entity.PlantEntity;
 import app.viewmodel.ActionViewModel;
 import app.viewmodel.PlantViewModel;
-import kotlinx.coroutines.Job;
 
 /** J03: the view models store and read through GardenDatabase (version 55), which upgrades old files. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +44,7 @@ public class GardenDatabaseTest {
 
     @Before
     public void freshDatabase() {
-        // the database is a process-wide singleton; each test here is a new process's first start
-        GardenDatabase.instance = null;
+        freshStart();
     }
 
     @Test
@@ -112,36 +108,9 @@ public class GardenDatabaseTest {
         assertEquals(1L, gardenId);
     }
 
-    /** Room refuses queries on the main thread: run them on another one, as the app does. */
-    private static <T> T offMain(java.util.concurrent.Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    private static void offMain(Runnable work) throws Exception {
-        Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    private static void finish(Job job) throws InterruptedException {
-        for (int i = 0; i < 500 && !job.isCompleted(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(job.isCompleted());
-    }
-
     private static List<String> names(List<PlantEntity> plants) {
         List<String> names = new ArrayList<>();
         for (PlantEntity plant : plants) names.add(plant.plantName);
         return names;
-    }
-
-    private static <T> T await(LiveData<T> live) throws InterruptedException {
-        live.observeForever(value -> { });
-        for (int i = 0; i < 500 && live.getValue() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(live.getValue());
-        return live.getValue();
     }
 }

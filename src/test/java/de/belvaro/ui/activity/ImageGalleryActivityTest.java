@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.planner.AnalyticsHolder;
 import app.planner.ImageUtilsKt;
 import app.plant2.ItemData;
 import de.belvaro.R;
@@ -39,7 +38,7 @@ public class ImageGalleryActivityTest {
 
     @Before
     public void freshPreferences() {
-        AnalyticsHolder.preferences = null;
+        de.belvaro.TestSupport.freshStart();
     }
 
     private static Object shownItem(RecyclerView list) {

@@ -17,7 +17,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.planner.AnalyticsHolder;
 import de.belvaro.R;
 
 import org.junit.Before;
@@ -32,8 +31,7 @@ public class MainActivityTest {
 
     @Before
     public void freshPreferences() {
-        // the app keeps its preferences in a static holder: one per process, so one per test here
-        AnalyticsHolder.preferences = null;
+        de.belvaro.TestSupport.freshStart();
     }
 
     @Test

@@ -20,13 +20,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
-import static de.belvaro.ui.fragment.PatchScreensTest.idle;
-import static de.belvaro.ui.fragment.PatchScreensTest.offMain;
-import static de.belvaro.ui.fragment.PatchScreensTest.waitFor;
-import static de.belvaro.ui.fragment.PatchScreensTest.waitUntil;
+import static de.belvaro.TestSupport.idle;
+import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.waitFor;
+import static de.belvaro.TestSupport.waitUntil;
 
 import org.junit.After;
 import org.junit.Test;

@@ -1,23 +1,21 @@
 package de.belvaro.ui.fragment;
 
+import static de.belvaro.TestSupport.freshStart;
+import static de.belvaro.TestSupport.idle;
+import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.waitFor;
+import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import app.entity.PatchEntity;
 import app.entity.PlantEntity;
-import app.planner.AnalyticsHolder;
 import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.SecondLevelActivity;
@@ -41,8 +38,7 @@ public class PatchScreensTest {
 
     @Before
     public void resetSingletons() {
-        GardenDatabase.instance = null;
-        AnalyticsHolder.preferences = null;
+        freshStart();
     }
 
     @After
@@ -100,28 +96,5 @@ public class PatchScreensTest {
             assertEquals(1, ofPlant.size());
             assertEquals(first, ofPlant.get(0).id);
         }
-    }
-
-    /** Helpers the patch tests share. */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void waitUntil(Supplier<Boolean> done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.get(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.get());
-    }
-
-    static <T> T waitFor(LiveData<T> live, java.util.function.Predicate<T> done) throws InterruptedException {
-        live.observeForever(value -> { });
-        waitUntil(() -> live.getValue() != null && done.test(live.getValue()));
-        return live.getValue();
-    }
-
-    public static <T> T offMain(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 }

@@ -1,5 +1,6 @@
 package de.belvaro.ui.garden;
 
+import de.belvaro.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import app.list.ListItem;
-import app.planner.AnalyticsHolder;
-import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.R;
 import de.belvaro.ui.activity.MainActivity;
 import de.belvaro.ui.fragment.MyGardenFragment;
@@ -36,9 +35,7 @@ import teaser.TeaserItem;
 public class GardenCardsTest {
     @Before
     public void freshSingletons() {
-        // the app keeps its preferences and database in static holders: one per process, so one per test here
-        AnalyticsHolder.preferences = null;
-        GardenDatabase.instance = null;
+        TestSupport.freshStart();
     }
 
     private static MyGardenFragment garden(MainActivity activity) {
@@ -49,9 +46,9 @@ public class GardenCardsTest {
     @Test
     public void emptyGardenShowsWelcomeAndNoPatchesCardsAndTheTeaser() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        GardenTestSupport.storeConsent(app);
+        TestSupport.storeConsent(app);
         try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
-            GardenTestSupport.settle();
+            TestSupport.settle();
             scenario.onActivity(activity -> {
                 MyGardenFragment fragment = garden(activity);
                 boolean welcome = false, noPatches = false, teaser = false;
@@ -73,9 +70,9 @@ public class GardenCardsTest {
     @Test
     public void dismissedTeaserIsStoredAndStaysHidden() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        GardenTestSupport.storeConsent(app);
+        TestSupport.storeConsent(app);
         try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
-            GardenTestSupport.settle();
+            TestSupport.settle();
             scenario.onActivity(activity -> {
                 MyGardenFragment fragment = garden(activity);
                 TeaserItem teaser = null;
@@ -92,7 +89,7 @@ public class GardenCardsTest {
         Set<String> hidden = PreferenceManager.getDefaultSharedPreferences(app).getStringSet("PREF_HIDDEN_TEASER", Collections.emptySet());
         assertTrue(hidden.contains("teaser-herbs"));
         try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
-            GardenTestSupport.settle();
+            TestSupport.settle();
             scenario.onActivity(activity -> {
                 for (ListItem card : garden(activity).cards) {
                     assertFalse(card instanceof TeaserItem);

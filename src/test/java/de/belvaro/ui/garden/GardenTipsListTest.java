@@ -1,5 +1,6 @@
 package de.belvaro.ui.garden;
 
+import de.belvaro.TestSupport;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -26,16 +27,16 @@ public class GardenTipsListTest {
     public void tipsListShowsTheStoredTips() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         try (ActivityScenario<GardentipsListActivity> scenario = ActivityScenario.launch(GardentipsListActivity.class)) {
-            GardenTestSupport.settle();
+            TestSupport.settle();
             scenario.onActivity(activity -> {
                 View list = activity.findViewById(R.id.todo_recycler);
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1080, 4000);
-                List<String> shown = GardenTestSupport.texts(list);
+                List<String> shown = TestSupport.texts(list);
                 assertTrue(shown.toString(), shown.contains("Garden walk") || shown.contains("Gartenrundgang"));
                 assertTrue(shown.toString(), shown.contains("Mulching") || shown.contains("Mulchen"));
-                String header = GardenTestSupport.texts(activity.findViewById(R.id.plants_front_layer_header)).get(0);
+                String header = TestSupport.texts(activity.findViewById(R.id.plants_front_layer_header)).get(0);
                 assertTrue(header, header.startsWith(activity.getString(R.string.feed_header_prefix)));
             });
         }

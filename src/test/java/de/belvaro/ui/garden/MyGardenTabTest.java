@@ -1,5 +1,6 @@
 package de.belvaro.ui.garden;
 
+import de.belvaro.TestSupport;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -28,22 +29,22 @@ public class MyGardenTabTest {
     @Test
     public void gardenTabShowsStoredPatchPlantAndTip() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        GardenTestSupport.storeConsent(app);
+        TestSupport.storeConsent(app);
         GardenDatabase db = GardenDatabase.getDatabase(app);
-        GardenTestSupport.offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet am Zaun", "", "", false, 0)));
+        TestSupport.offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet am Zaun", "", "", false, 0)));
         PlantEntity plant = new PlantEntity("Tomate", "");
         plant.isFavourite = false;
         plant.isWatered = false;
-        GardenTestSupport.offMain(() -> db.plantDao().insertPlantRow(plant));
+        TestSupport.offMain(() -> db.plantDao().insertPlantRow(plant));
 
         try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
-            GardenTestSupport.settle();
+            TestSupport.settle();
             scenario.onActivity(activity -> {
                 View list = activity.findViewById(R.id.patchListRecycler);
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1080, 4000);
-                List<String> shown = GardenTestSupport.texts(list);
+                List<String> shown = TestSupport.texts(list);
                 assertTrue(shown.toString(), shown.contains("Beet am Zaun"));
                 assertTrue(shown.toString(), shown.contains(activity.getString(R.string.card_my_plants_headline)));
                 assertTrue(shown.toString(), shown.contains("Garden walk") || shown.contains("Gartenrundgang"));

@@ -1,5 +1,9 @@
 package de.belvaro.ui.fragment.calendar;
 
+import static de.belvaro.TestSupport.freshStart;
+import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.settle;
+import static de.belvaro.TestSupport.storeConsent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +14,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,7 +21,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,11 +49,8 @@ public class CalendarFragmentTest {
         action.isArchived = true;
         action.startDate = new Date();
         action.endDate = new Date();
-        Executors.newSingleThreadExecutor().submit(() -> GardenDatabase.getDatabase(ctx).actionDao().insertItem(action)).get();
-        PreferenceManager.getDefaultSharedPreferences(ctx).edit()
-                .putInt("PREF_LAST_CONSENT_VERSION", ctx.getResources().getInteger(R.integer.current_consent_year))
-                .putLong("PREF_LAST_CONSENT_SEEN", System.currentTimeMillis())
-                .commit();
+        offMain(() -> GardenDatabase.getDatabase(ctx).actionDao().insertItem(action));
+        storeConsent(ctx);
 
         try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
             scenario.onActivity(a -> ((BottomNavigationView) a.findViewById(R.id.home_nav)).setSelectedItemId(R.id.fragmentCalendar));
@@ -75,16 +74,7 @@ public class CalendarFragmentTest {
 
     @Before
     public void freshDatabase() {
-        GardenDatabase.instance = null;
-        app.planner.AnalyticsHolder.preferences = null;
-    }
-
-    /** Lets the database threads and the main looper finish their work. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        freshStart();
     }
 
     private static CalendarFragment calendarOf(MainActivity a) {

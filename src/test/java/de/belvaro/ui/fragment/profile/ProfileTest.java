@@ -1,5 +1,8 @@
 package de.belvaro.ui.fragment.profile;
 
+import static de.belvaro.TestSupport.freshStart;
+import static de.belvaro.TestSupport.idle;
+import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,7 +38,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
 
-import app.planner.AnalyticsHolder;
 import de.belvaro.R;
 import items.TextItem;
 import de.belvaro.data.database.GardenDatabase;
@@ -61,19 +62,12 @@ public class ProfileTest {
 
     @org.junit.Before
     public void freshPreferences() {
-        // the app keeps the default preferences in a static holder; each test has a new application
-        AnalyticsHolder.preferences = null;
-        // the database is a process-wide singleton too; each test starts with an empty one
-        GardenDatabase.instance = null;
+        freshStart();
     }
 
     @After
     public void close() {
         if (scenario != null) scenario.close();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MainActivity openProfile() {
@@ -193,7 +187,7 @@ public class ProfileTest {
             // the purchase answer comes back from a background thread
             ViewGroup[] frame = new ViewGroup[1];
             pageScenario.onActivity(a -> frame[0] = a.findViewById(R.id.container));
-            waitFor(() -> frame[0].getChildCount() > 1);
+            waitUntil(() -> frame[0].getChildCount() > 1);
             pageScenario.onActivity(a -> {
                 WebView view = a.findViewById(R.id.grow_webview);
                 assertEquals("https://example.org/page?inApp=true", shadowOf(view).getLastLoadedUrl());
@@ -228,14 +222,6 @@ public class ProfileTest {
         return names.toString();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        idle();
-    }
-
     @Test
     public void j27_backupAndRestoreBringAPlantBack() throws Exception {
         Context context = app;
@@ -254,7 +240,7 @@ public class ProfileTest {
         assertEquals(10001, create.requestCode);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.intent.getAction());
         shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(backup)));
-        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(context).getLong("PREF_LAST_BACKUP_DATE", 0L) > 0);
+        waitUntil(() -> PreferenceManager.getDefaultSharedPreferences(context).getLong("PREF_LAST_BACKUP_DATE", 0L) > 0);
         assertTrue(backup.length() > 0);
         db.execSQL("DELETE FROM plants_table");
         assertTrue(photo.delete());
@@ -267,7 +253,7 @@ public class ProfileTest {
         idle();
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !plantNames(db).isEmpty());
+        waitUntil(() -> !plantNames(db).isEmpty());
         assertEquals("Tomato", plantNames(db));
         assertTrue(photo.exists());
     }

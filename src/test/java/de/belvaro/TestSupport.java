@@ -1,0 +1,112 @@
+package de.belvaro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.preference.PreferenceManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import app.planner.AnalyticsHolder;
+import de.belvaro.data.database.GardenDatabase;
+import kotlinx.coroutines.Job;
+
+/** What the tests share: a new process's first start, the main looper, waits, work off the main thread. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** The app keeps the database and the default preferences in static holders, which Robolectric keeps between tests. */
+    public static void freshStart() {
+        GardenDatabase.instance = null;
+        AnalyticsHolder.preferences = null;
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the database threads, the Firestore replacement and the main looper finish their work. */
+    public static void settle() {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            pause(20);
+        }
+        idle();
+    }
+
+    public static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            pause(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static <T> T waitFor(LiveData<T> live, Predicate<T> done) {
+        live.observeForever(value -> { });
+        waitUntil(() -> live.getValue() != null && done.test(live.getValue()));
+        return live.getValue();
+    }
+
+    /** The first value the LiveData holds. */
+    public static <T> T await(LiveData<T> live) {
+        return waitFor(live, value -> true);
+    }
+
+    public static void finish(Job job) {
+        waitUntil(job::isCompleted);
+    }
+
+    /** Room refuses queries on the main thread: run them on another one, as the app does. */
+    public static <T> T offMain(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    public static void offMain(Runnable work) throws Exception {
+        Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    /** The consent MainActivity checks, so the garden tab shows instead of the consent screen. */
+    public static void storeConsent(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt("PREF_LAST_CONSENT_VERSION", context.getResources().getInteger(R.integer.current_consent_year))
+                .putLong("PREF_LAST_CONSENT_SEEN", System.currentTimeMillis())
+                .commit();
+    }
+
+    /** Every text shown under view (nested lists included). */
+    public static List<String> texts(View view) {
+        List<String> result = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            result.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                result.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return result;
+    }
+}
