@@ -35,9 +35,9 @@ public class PlantEntry  implements ListItem {
         this.viewType = viewType;
     }
 
-    /** A plant package from the store: id (sku), name, text, image, price and state; an info row (31). */
+    /** A plant package from the store: id (sku), name, text, image, price and state; the package screen's action row (32). */
     public PlantEntry(String sku, String name, String summary, String image, long price, String state) {
-        this(sku, name, image, summary, price, state, 31);
+        this(sku, name, summary, image, price, state, 32);
     }
 
     @Override

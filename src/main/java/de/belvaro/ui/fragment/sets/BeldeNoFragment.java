@@ -162,9 +162,9 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
             int viewId = view.getId();
             boolean enabledByDefault = true;
 
-            if (viewId != R.id.btn_download) {
-                if (viewId != R.id.btn_buy_plus) {
-                    if (viewId == R.id.btn_delete) {
+            if (viewId != R.id.package_add_button) {
+                if (viewId != R.id.package_purchase_button) {
+                    if (viewId == R.id.package_update_button) {
                         refreshDownloadState(true);
                     }
                 } else {
