@@ -1,5 +1,8 @@
 package de.belvaro.search;
 
+import static de.belvaro.TestSupport.await;
+import static de.belvaro.TestSupport.freshStart;
+import static de.belvaro.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.entity.PlantEntity;
-import app.planner.AnalyticsHolder;
 import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.DatabaseActivity;
@@ -35,20 +37,19 @@ public class PackagesTest {
 
     @Before
     public void fresh() {
-        GardenDatabase.instance = null;
-        AnalyticsHolder.preferences = null;
+        freshStart();
     }
 
     private static DatabaseActivity start() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DatabaseActivity.class)
                 .putExtra("ARGS_VIEW_ID", "ARGS_VIEW_DB_PLANT_PACKAGES");
         DatabaseActivity activity = Robolectric.buildActivity(DatabaseActivity.class, intent).setup().get();
-        SearchTest.settle();
+        settle();
         return activity;
     }
 
     private static Fragment shown(DatabaseActivity activity) throws Exception {
-        SearchTest.settle();
+        settle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.appFragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -61,7 +62,8 @@ public class PackagesTest {
 
     private static List<PlantEntity> stored(String externalId) throws Exception {
         GardenDatabase db = GardenDatabase.getDatabase(ApplicationProvider.getApplicationContext());
-        return SearchTest.await(db.plantDao().getPlantsByName(externalId));
+        settle();
+        return await(db.plantDao().getPlantsByName(externalId));
     }
 
     @Test

@@ -1,22 +1,21 @@
 package de.belvaro.search;
 
+import static de.belvaro.TestSupport.await;
+import static de.belvaro.TestSupport.freshStart;
+import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.LiveData;
 import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import app.entity.PlantEntity;
 import app.entity.SearchEntity;
 import app.plant.PlantListFragment3;
 import app.plant.PlantSearchFragment;
-import app.planner.AnalyticsHolder;
 import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.MainActivity;
@@ -42,29 +40,14 @@ public class SearchTest {
 
     @Before
     public void fresh() {
-        GardenDatabase.instance = null;
-        AnalyticsHolder.preferences = null;
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    static <T> T await(LiveData<T> data) throws InterruptedException {
-        AtomicReference<T> value = new AtomicReference<>();
-        data.observeForever(value::set);
-        settle();
-        return value.get();
+        freshStart();
     }
 
     @Test
     public void queryShowsOwnAndDatabasePlantsAndIsKept() throws Exception {
         GardenDatabase db = GardenDatabase.getDatabase(app);
         PlantEntity own = new PlantEntity("Basilikum im Topf", "");
-        Executors.newSingleThreadExecutor().submit(() -> db.plantDao().insertPlantRow(own)).get();
+        offMain(() -> db.plantDao().insertPlantRow(own));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // what PlantListFragment's search item does: navigate(R.id.searchResultFragment)
         Navigation.findNavController(activity, R.id.homeNavFragment).navigate(R.id.searchResultFragment);
