@@ -31,10 +31,7 @@ public class BillingViewModelTest {
 
     @After
     public void closeDatabase() {
-        if (GardenDatabase.instance != null) {
-            GardenDatabase.instance.close();
-            GardenDatabase.instance = null;
-        }
+        de.belvaro.TestSupport.closeDatabase();
     }
 
     @Test

@@ -34,6 +34,14 @@ public final class TestSupport {
         AnalyticsHolder.preferences = null;
     }
 
+    /** Closes the database a test opened, so that the next one starts with its own. */
+    public static void closeDatabase() {
+        if (GardenDatabase.instance != null) {
+            GardenDatabase.instance.close();
+            GardenDatabase.instance = null;
+        }
+    }
+
     private static void pause(long millis) {
         try {
             Thread.sleep(millis);

@@ -52,10 +52,7 @@ public class PlantScreensTest {
 
     @After
     public void closeDatabase() {
-        if (GardenDatabase.instance != null) {
-            GardenDatabase.instance.close();
-            GardenDatabase.instance = null;
-        }
+        de.belvaro.TestSupport.closeDatabase();
     }
 
     private long plant(String name, boolean favourite, int category, long created, String externalId) throws Exception {

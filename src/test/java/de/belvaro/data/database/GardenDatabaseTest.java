@@ -36,10 +36,7 @@ public class GardenDatabaseTest {
 
     @After
     public void closeDatabase() {
-        if (GardenDatabase.instance != null) {
-            GardenDatabase.instance.close();
-            GardenDatabase.instance = null;
-        }
+        de.belvaro.TestSupport.closeDatabase();
     }
 
     @Before

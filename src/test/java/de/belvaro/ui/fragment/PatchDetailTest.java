@@ -50,10 +50,7 @@ public class PatchDetailTest {
 
     @After
     public void closeDatabase() {
-        if (GardenDatabase.instance != null) {
-            GardenDatabase.instance.close();
-            GardenDatabase.instance = null;
-        }
+        de.belvaro.TestSupport.closeDatabase();
     }
 
     @Test

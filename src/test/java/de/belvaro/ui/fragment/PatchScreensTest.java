@@ -43,10 +43,7 @@ public class PatchScreensTest {
 
     @After
     public void closeDatabase() {
-        if (GardenDatabase.instance != null) {
-            GardenDatabase.instance.close();
-            GardenDatabase.instance = null;
-        }
+        de.belvaro.TestSupport.closeDatabase();
     }
 
     @Test
