@@ -103,6 +103,14 @@ public final class TestSupport {
                 .commit();
     }
 
+    /** Every text a list shows once laid out on a phone-sized screen. */
+    public static List<String> laidOutTexts(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return texts(list);
+    }
+
     /** Every text shown under view (nested lists included). */
     public static List<String> texts(View view) {
         List<String> result = new ArrayList<>();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +37,14 @@ public class GardenCardsTest {
         TestSupport.freshStart();
     }
 
+    /** MainActivity past the consent, on the garden tab, with its cards loaded. */
+    private static ActivityScenario<MainActivity> launchGarden() {
+        TestSupport.storeConsent(ApplicationProvider.getApplicationContext());
+        ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class);
+        TestSupport.settle();
+        return scenario;
+    }
+
     private static MyGardenFragment garden(MainActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
         return (MyGardenFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -45,10 +52,7 @@ public class GardenCardsTest {
 
     @Test
     public void emptyGardenShowsWelcomeAndNoPatchesCardsAndTheTeaser() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        TestSupport.storeConsent(app);
-        try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
-            TestSupport.settle();
+        try (ActivityScenario<MainActivity> scenario = launchGarden()) {
             scenario.onActivity(activity -> {
                 MyGardenFragment fragment = garden(activity);
                 boolean welcome = false, noPatches = false, teaser = false;
@@ -69,10 +73,7 @@ public class GardenCardsTest {
 
     @Test
     public void dismissedTeaserIsStoredAndStaysHidden() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        TestSupport.storeConsent(app);
-        try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
-            TestSupport.settle();
+        try (ActivityScenario<MainActivity> scenario = launchGarden()) {
             scenario.onActivity(activity -> {
                 MyGardenFragment fragment = garden(activity);
                 TeaserItem teaser = null;
@@ -86,10 +87,9 @@ public class GardenCardsTest {
                 assertFalse(fragment.cards.contains(teaser));
             });
         }
-        Set<String> hidden = PreferenceManager.getDefaultSharedPreferences(app).getStringSet("PREF_HIDDEN_TEASER", Collections.emptySet());
+        Set<String> hidden = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getStringSet("PREF_HIDDEN_TEASER", Collections.emptySet());
         assertTrue(hidden.contains("teaser-herbs"));
-        try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
-            TestSupport.settle();
+        try (ActivityScenario<MainActivity> scenario = launchGarden()) {
             scenario.onActivity(activity -> {
                 for (ListItem card : garden(activity).cards) {
                     assertFalse(card instanceof TeaserItem);

@@ -3,11 +3,9 @@ package de.belvaro.ui.garden;
 import de.belvaro.TestSupport;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.test.core.app.ActivityScenario;
-import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
 
@@ -25,15 +23,11 @@ import de.belvaro.ui.activity.GardentipsListActivity;
 public class GardenTipsListTest {
     @Test
     public void tipsListShowsTheStoredTips() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
         try (ActivityScenario<GardentipsListActivity> scenario = ActivityScenario.launch(GardentipsListActivity.class)) {
             TestSupport.settle();
             scenario.onActivity(activity -> {
                 View list = activity.findViewById(R.id.todo_recycler);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 4000);
-                List<String> shown = TestSupport.texts(list);
+                List<String> shown = TestSupport.laidOutTexts(list);
                 assertTrue(shown.toString(), shown.contains("Garden walk") || shown.contains("Gartenrundgang"));
                 assertTrue(shown.toString(), shown.contains("Mulching") || shown.contains("Mulchen"));
                 String header = TestSupport.texts(activity.findViewById(R.id.plants_front_layer_header)).get(0);

@@ -41,10 +41,7 @@ public class MyGardenTabTest {
             TestSupport.settle();
             scenario.onActivity(activity -> {
                 View list = activity.findViewById(R.id.patchListRecycler);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 4000);
-                List<String> shown = TestSupport.texts(list);
+                List<String> shown = TestSupport.laidOutTexts(list);
                 assertTrue(shown.toString(), shown.contains("Beet am Zaun"));
                 assertTrue(shown.toString(), shown.contains(activity.getString(R.string.card_my_plants_headline)));
                 assertTrue(shown.toString(), shown.contains("Garden walk") || shown.contains("Gartenrundgang"));
