@@ -2,7 +2,6 @@ package home;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -22,6 +21,7 @@ import app.list.ListItem;
 import app.planner.DialogFactory;
 import app.plant2.SoilPh;
 import app.plant2.SunExposure;
+import app.ui.list.TaggedObserver;
 import app.viewmodel.PatchViewModel;
 import de.belvaro.R;
 import kotlin.Unit;
@@ -40,7 +40,6 @@ public class PatchFragment extends OverlayFragment implements View.OnClickListen
     /** -1 while the form adds a new patch. */
     public long patchId = -1L;
     public final ArrayList<ListItem> photos = new ArrayList<>();
-    public Uri photoUri;
 
     public EditText nameField;
     public EditText noteField;
@@ -83,13 +82,7 @@ public class PatchFragment extends OverlayFragment implements View.OnClickListen
         levelSpinner.setOnItemSelectedListener(new ItemSpinnerListener(this, levels, context));
 
         if (patchId > 0) {
-            patchViewModel.getPatch(patchId).observe(getViewLifecycleOwner(), stored -> {
-                // a deleted patch arrives as null: the form then stays as it is
-                if (stored != null) {
-                    patch = stored;
-                    showPatch(stored);
-                }
-            });
+            patchViewModel.getPatch(patchId).observe(getViewLifecycleOwner(), new TaggedObserver(this));
         }
     }
 

@@ -16,10 +16,6 @@ class MonthEntry(@JvmField val index: Int, @JvmField val label: String) : ListIt
             selected = value
         }
 
-    /** the label, as the action summary writes it */
-    val text: String
-        get() = label
-
     /** the index, as the month list of a plant action stores it */
     val name: Int
         get() = index

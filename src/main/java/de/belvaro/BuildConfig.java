@@ -5,8 +5,6 @@ package de.belvaro;
  * shown on the profile tab.
  */
 public final class BuildConfig {
-    public static final boolean DEBUG = false;
-    public static final String APPLICATION_ID = "de.belvaro";
     public static final int VERSION_CODE = 1;
     public static final String VERSION_NAME = "1.4.8";
 }
