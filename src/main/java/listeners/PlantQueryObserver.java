@@ -24,9 +24,7 @@ public final class PlantQueryObserver implements Observer<List<PlantEntity>> {
 
     @Override
     public void onChanged(List<PlantEntity> plants) {
-        if (plants != null) {
-            fragment.plants = plants;
-            fragment.updateList(activity, plants, false);
-        }
+        fragment.plants = plants;
+        fragment.updateList(activity, plants, false);
     }
 }

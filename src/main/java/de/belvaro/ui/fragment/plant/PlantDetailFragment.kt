@@ -103,7 +103,6 @@ class PlantDetailFragment : OverlayFragment() {
         plantViewModel = ViewModelProvider(activity).get(PlantViewModel::class.java)
         billingViewModel = ViewModelProvider(activity).get(BillingViewModel::class.java)
         val externalId = arguments?.getString("ARGS_PLANT_ID_EXTERNAL")
-            ?: activity.intent?.getStringExtra("ARGS_PLANT_ID_EXTERNAL")
         if (externalId == null) {
             // A plant of my own (the first tab of the plant detail): its data through DataObserver.
             addPlantToLocalBtn.visibility = View.GONE
