@@ -36,12 +36,4 @@ public class ActionItem extends ActionDetail {
     public ArrayList<Integer> getSelectedMonths() {
         return getIds();
     }
-
-    public String getStartDateText() {
-        return action.startDate == null ? null : formatter.format(action.startDate);
-    }
-
-    public String getEndDateText() {
-        return action.endDate == null ? null : formatter.format(action.endDate);
-    }
 }

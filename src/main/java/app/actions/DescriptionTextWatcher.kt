@@ -11,7 +11,7 @@ import app.plant2.ActionDetail
 class DescriptionTextWatcher(
     private val item: ActionDetail,
     private val editor: ActionEditor,
-    private val holder: ActionEditor.ActionViews
+    @Suppress("UNUSED_PARAMETER") holder: ActionEditor.ActionViews
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -23,8 +23,4 @@ public class ActionListAdapter extends DelegateAdapter {
         // garden tips (links.LinkItem) in the tips slider and the tips list
         addDelegate(new LinkHandler(clickListener), 28);
     }
-
-    public ActionListAdapter(ArrayList<? extends ListItem> items, View.OnClickListener clickListener) {
-        this(items, clickListener, null);
-    }
 }

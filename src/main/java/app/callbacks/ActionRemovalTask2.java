@@ -2,7 +2,6 @@ package app.callbacks;
 
 import app.entity.ActionEntity;
 import app.todos.PendingActionsFragment;
-import app.viewmodel.ActionViewModel;
 
 /**
  * Runs after the row of a done action left the done list: its done date is cleared and the action
@@ -20,9 +19,6 @@ public final class ActionRemovalTask2 implements Runnable {
     @Override
     public final void run() {
         action.lastSyncedAt = null;
-        ActionViewModel viewModel = fragment.actionViewModel;
-        if (viewModel != null) {
-            viewModel.update(action);
-        }
+        fragment.actionViewModel.update(action);
     }
 }

@@ -13,10 +13,7 @@ import app.todos.TodosTabsFragment;
  * Tab titles of the to-do screen: page 0 the actions to do, page 1 the done ones.
  */
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
-    public final TodosTabsFragment fragment;
-
     public TabConfigurator(TodosTabsFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

@@ -9,11 +9,9 @@ import app.plant.listeners.PlantEditFragment2;
  */
 public final class ActionRemovalTask2 implements Runnable {
     public final PlantEditFragment2 fragment;
-    public final Activity activity;
 
     public ActionRemovalTask2(PlantEditFragment2 fragment, Activity activity) {
         this.fragment = fragment;
-        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,7 @@ import logging.AppLog;
  * Failure of the "inapp_purchases" product query: logged; the view model keeps no products.
  */
 public final class InAppPurchasesFailureListener implements OnFailureListener {
-    public final BillingViewModel billingViewModel;
-
     public InAppPurchasesFailureListener(BillingViewModel billingViewModel) {
-        this.billingViewModel = billingViewModel;
     }
 
     @Override

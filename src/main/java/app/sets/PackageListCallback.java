@@ -9,9 +9,6 @@ import de.belvaro.ui.fragment.sets.BeldeNoFragment;
  * gives it no further duty, so scrolling keeps RecyclerView's own behaviour.
  */
 public final class PackageListCallback extends RecyclerView.OnScrollListener {
-    public final BeldeNoFragment fragment;
-
     public PackageListCallback(BeldeNoFragment fragment) {
-        this.fragment = fragment;
     }
 }
