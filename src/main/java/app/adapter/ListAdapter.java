@@ -77,7 +77,7 @@ public final class ListAdapter extends ActionEditor {
 				// A row is bound only when the holder and item types match and the item position
 				// is 20; anything else is left as it was.
 				if (!(holder instanceof ActionEditor.ActionViews) ||
-						!(listItem instanceof ActionDetail) ||
+						!(listItem instanceof ActionItem || listItem instanceof ActionDetail) ||
 						((ActionDetail) listItem).getPosition() != 20)
 					return;
 				Context context = holder.itemView.getContext();

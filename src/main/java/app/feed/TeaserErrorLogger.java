@@ -2,6 +2,7 @@ package app.feed;
 
 import android.util.Log;
 
+import logging.AppLog;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -35,7 +36,7 @@ public final class TeaserErrorLogger implements OnFailureListener {
             default:
                 {
                     Intrinsics.checkNotNullParameter(exception, "exception");
-                    Log.e("GROW", "Error getting documents for plants.", exception);
+                    AppLog.INSTANCE.error(exception, "Error getting documents for plants.");
                     return;
                 }
         }

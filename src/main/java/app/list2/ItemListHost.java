@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.actions.CheckedChangeListener;
+
+import app.backup.ItemToggleListener;
+
 import app.ui.list.ItemChecks;
 import app.ui.list.ItemDelegate;
 
@@ -62,15 +66,10 @@ public final class ItemListHost implements ItemDelegate {
             switchViewHolder.title.setText(editableItem.title);
             switchViewHolder.subtitle.setText(editableItem.subtitle);
             switchViewHolder.toggle.setChecked(editableItem.checked);
-            // Tapping the row flips the switch; flipping the switch stores the state in the item and
-            // reports the row to the screen's click listener. Both are built fresh on every bind.
-            holder.itemView.setOnClickListener(v -> switchViewHolder.toggle.setChecked(!switchViewHolder.toggle.isChecked()));
-            switchViewHolder.toggle.setOnCheckedChangeListener((button, isChecked) -> {
-                editableItem.checked = isChecked;
-                if (clickListener != null) {
-                    clickListener.onClick(holder.itemView);
-                }
-            });
+            // Tapping the row and flipping the switch get separate listeners, both built fresh on
+            // every bind.
+            holder.itemView.setOnClickListener(new ItemToggleListener(holder));
+            switchViewHolder.toggle.setOnCheckedChangeListener(new CheckedChangeListener(item, this, holder));
         }
     }
 }

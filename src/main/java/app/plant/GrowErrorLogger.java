@@ -9,7 +9,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 public final class GrowErrorLogger implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
-            AppLog.INSTANCE.error(exception, "GROW: Error getting documents.");
+            AppLog.logger.tag("GROW");
+            AppLog.logger.e(exception, "Error getting documents.");
         }
     public static final GrowErrorLogger INSTANCE = new GrowErrorLogger();
 }

@@ -95,8 +95,8 @@ public final class TeaserDelegate implements ItemDelegate {
         holder.cardImageView.setVisibility(View.GONE);
       }
 
-      // The price is hidden first and shown only when a resolver exists and the product details
-      // and their one-time offer price are all non-null.
+      // Info is hidden first and shown only when a resolver exists and the product details, taxon
+      // and name are all non-null.
       holder.infoView.setVisibility(View.GONE);
       if(teaser.productId != null) {
         app.billing.ActionSource source = resolver != null ? resolver.findProductDetails(teaser.productId) : null;
