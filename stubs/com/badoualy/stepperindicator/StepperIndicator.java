@@ -55,19 +55,6 @@ public class StepperIndicator extends View implements ViewPager.OnPageChangeList
         onStepClickListeners.add(listener);
     }
 
-    public void setCurrentStep(int step) {
-        currentStep = step;
-        invalidate();
-    }
-
-    public int getCurrentStep() {
-        return currentStep;
-    }
-
-    public int getStepCount() {
-        return stepCount;
-    }
-
     private float centerX(int step) {
         float r = 10 * density;
         return stepCount <= 1 ? getWidth() / 2f : r + step * (getWidth() - 2 * r) / (stepCount - 1);
@@ -116,7 +103,8 @@ public class StepperIndicator extends View implements ViewPager.OnPageChangeList
 
     @Override
     public void onPageSelected(int position) {
-        setCurrentStep(position);
+        currentStep = position;
+        invalidate();
     }
 
     @Override

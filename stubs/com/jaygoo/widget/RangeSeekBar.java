@@ -53,12 +53,6 @@ public class RangeSeekBar extends View {
         this.listener = listener;
     }
 
-    public void setRange(float min, float max) {
-        this.min = min;
-        this.max = max;
-        setProgress(left, right);
-    }
-
     /** Single mode: the thumb's value. */
     public void setProgress(float value) {
         setProgress(value, right);
@@ -71,14 +65,6 @@ public class RangeSeekBar extends View {
         if (listener != null) {
             listener.onRangeChanged(this, left, right, false);
         }
-    }
-
-    public float getLeftValue() {
-        return left;
-    }
-
-    public float getRightValue() {
-        return right;
     }
 
     private float clamp(float v) {

@@ -52,14 +52,6 @@ public class PhotoView extends AppCompatImageView {
         }
     }
 
-    public boolean isZoomable() {
-        return zoomable;
-    }
-
-    public float getScale() {
-        return scale;
-    }
-
     private void zoomBy(float factor, float focusX, float focusY) {
         if (scale == 1f) {
             // leave the layout scale type and take its current drawing matrix as the base

@@ -3,6 +3,7 @@
 // device only, whether the previous run ended in an uncaught exception.
 package com.google.firebase.crashlytics;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -37,7 +38,7 @@ public class FirebaseCrashlytics {
 
     public static synchronized FirebaseCrashlytics getInstance() {
         if (instance == null) {
-            instance = new FirebaseCrashlytics(applicationContext());
+            instance = new FirebaseCrashlytics(ActivityThread.currentApplication());
         }
         return instance;
     }
@@ -53,16 +54,5 @@ public class FirebaseCrashlytics {
     /** True when the previous run of the app ended in an uncaught exception while collection was on. */
     public boolean didCrashOnPreviousExecution() {
         return crashedBefore;
-    }
-
-    static Context applicationContext() {
-        try {
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (app != null) {
-                return (Context) app;
-            }
-        } catch (ReflectiveOperationException ignored) {
-        }
-        throw new IllegalStateException("FirebaseCrashlytics used before the application was created");
     }
 }

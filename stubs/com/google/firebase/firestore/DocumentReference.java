@@ -17,10 +17,6 @@ public class DocumentReference {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public Task<DocumentSnapshot> get() {
         Map<String, Map<String, Object>> all = firestore.collections.get(collection);
         return Tasks.forResult(new DocumentSnapshot(id, all == null ? null : all.get(id)));

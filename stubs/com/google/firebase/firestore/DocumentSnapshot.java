@@ -27,17 +27,4 @@ public class DocumentSnapshot {
     public Object get(String field) {
         return data == null ? null : data.get(field);
     }
-
-    public String getString(String field) {
-        return (String) get(field);
-    }
-
-    public Long getLong(String field) {
-        Object v = get(field);
-        return v == null ? null : ((Number) v).longValue();
-    }
-
-    public Boolean getBoolean(String field) {
-        return (Boolean) get(field);
-    }
 }

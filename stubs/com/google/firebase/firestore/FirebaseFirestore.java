@@ -3,6 +3,7 @@
 // "firestore.json" ({collection: {documentId: {field: value}}}) and queries are answered from them.
 package com.google.firebase.firestore;
 
+import android.app.ActivityThread;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -23,7 +24,7 @@ public class FirebaseFirestore {
 
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
-            instance = new FirebaseFirestore(currentApplication());
+            instance = new FirebaseFirestore(ActivityThread.currentApplication());
         }
         return instance;
     }
@@ -48,14 +49,6 @@ public class FirebaseFirestore {
 
     public CollectionReference collection(String path) {
         return new CollectionReference(this, path);
-    }
-
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // Firestore hands out whole numbers as Long, other numbers as Double, arrays as List.

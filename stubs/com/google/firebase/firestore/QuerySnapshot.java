@@ -1,7 +1,6 @@
 // Stand-in for Firestore's QuerySnapshot (see FirebaseFirestore): the documents a query matched.
 package com.google.firebase.firestore;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -15,17 +14,5 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
     @Override
     public Iterator<QueryDocumentSnapshot> iterator() {
         return documents.iterator();
-    }
-
-    public List<DocumentSnapshot> getDocuments() {
-        return new ArrayList<>(documents);
-    }
-
-    public int size() {
-        return documents.size();
-    }
-
-    public boolean isEmpty() {
-        return documents.isEmpty();
     }
 }

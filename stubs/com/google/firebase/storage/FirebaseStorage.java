@@ -2,6 +2,7 @@
 // is a folder on this device (<files dir>/firebase-storage); references are paths below it.
 package com.google.firebase.storage;
 
+import android.app.ActivityThread;
 import android.content.Context;
 
 import java.io.File;
@@ -17,7 +18,7 @@ public class FirebaseStorage {
 
     public static synchronized FirebaseStorage getInstance() {
         if (instance == null) {
-            Context context = applicationContext();
+            Context context = ActivityThread.currentApplication();
             instance = new FirebaseStorage(new File(context.getFilesDir(), "firebase-storage"));
         }
         return instance;
@@ -26,16 +27,5 @@ public class FirebaseStorage {
     /** The root of the bucket. */
     public StorageReference getReference() {
         return new StorageReference(root, "");
-    }
-
-    static Context applicationContext() {
-        try {
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (app != null) {
-                return (Context) app;
-            }
-        } catch (ReflectiveOperationException ignored) {
-        }
-        throw new IllegalStateException("FirebaseStorage used before the application was created");
     }
 }

@@ -28,16 +28,6 @@ public class StorageReference {
         return new StorageReference(root, sb.toString());
     }
 
-    /** Full path from the bucket root, starting with '/'. */
-    public String getPath() {
-        return "/" + path;
-    }
-
-    public String getName() {
-        int slash = path.lastIndexOf('/');
-        return slash < 0 ? path : path.substring(slash + 1);
-    }
-
     /** The local file that holds this object's bytes. */
     public File getFile() {
         return path.isEmpty() ? root : new File(root, path);

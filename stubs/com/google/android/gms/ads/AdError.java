@@ -1,26 +1,14 @@
-// Stand-in for play-services-ads AdError (SDK not served): code, message and domain of a failed ad.
+// Stand-in for play-services-ads AdError (SDK not served): the message of a failed ad.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
     private final String message;
-    private final String domain;
 
-    public AdError(int code, String message, String domain) {
-        this.code = code;
+    public AdError(String message) {
         this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDomain() {
-        return domain;
     }
 }
