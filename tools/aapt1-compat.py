@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Make AndroidX/Material library resources (written for aapt2 + a recent android.jar) digestible
 for Debian's aapt v1 with the API-29 framework-res.apk.  Works in place on copies of the res/
-folders of the aars:  aapt1-compat.py FRAMEWORK_RES_APK RESDIR...
+folders of the aars (usage: see below).
 
   * folders qualified for API > 29 (values-v31, drawable-v33, ...)  -> deleted
   * navigation/ folders (no such type in aapt v1)  -> deleted
