@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import logging.AppLog;
 
 import java.io.File;
 import java.util.Objects;
@@ -58,7 +57,7 @@ public final class LargeIconAddition extends Lambda implements Function1 {
                 try {
                     builder.setLargeIcon(futureTarget.get());
                 } catch (Exception e) {
-                    AppLog.INSTANCE.error(e, "no large icon for " + str);
+                    throw new RuntimeException(e);
                 }
                 Glide.with(context).clear(futureTarget);
             }

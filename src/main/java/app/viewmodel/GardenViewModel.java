@@ -82,14 +82,6 @@ public final class GardenViewModel extends AndroidViewModel {
     return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveGardenCoroutine(isNew, this, garden, callback, null));
   }
 
-  public final Job insertImage(GardenImageEntity image) {
-    return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertImageCoroutine(this, image, null));
-  }
-
-  public final Job update(GardenEntity garden) {
-    return BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateGardenCoroutine(this, garden, null));
-  }
-
   @Override
   public void onCleared() {
     // Cancels pending saves, image inserts and callbacks in both scopes.

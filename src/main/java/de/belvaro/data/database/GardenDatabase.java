@@ -376,6 +376,7 @@ public abstract class GardenDatabase extends RoomDatabase {
             // Room expects the index name index_<table>_<column>. It must be recreated on the
             // renamed table, or schema validation on open reports a mismatch.
             database.execSQL("CREATE INDEX `index_plant_in_patch_table_plantId` ON `plant_in_patch_table` (`plantId`)");
+            database.execSQL("CREATE INDEX index_Attendance_info_id ON Attendance(info_id)");
          } catch (SQLiteException e) {
          }
       }
@@ -398,6 +399,7 @@ public abstract class GardenDatabase extends RoomDatabase {
             database.execSQL("DROP TABLE plant_in_patch_table");
             database.execSQL("ALTER TABLE plant_in_patch_table_tmp RENAME TO plant_in_patch_table");
             database.execSQL("CREATE INDEX `index_plant_in_patch_table_plantId` ON `plant_in_patch_table` (`plantId`)");
+            database.execSQL("CREATE INDEX index_Attendance_info_id ON Attendance(info_id)");
          } catch (SQLiteException e) {
          }
       }
@@ -639,9 +641,6 @@ public abstract class GardenDatabase extends RoomDatabase {
          // The lock is the single Companion object, so only one thread at a time runs the builder
          // below.
          synchronized (this) {
-            if (GardenDatabase.instance != null) {
-               return GardenDatabase.instance;
-            }
             // The application context is used so the database never holds on to an Activity passed
             // in as context. The file name "Garden_database" must stay unchanged, or existing
             // installs open an empty database.

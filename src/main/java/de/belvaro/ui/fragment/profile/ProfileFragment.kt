@@ -16,7 +16,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.consent.OverlayFragment
@@ -26,6 +26,7 @@ import items.VersionItem as Plant
 import app.result.ResultItem as TextEntryVM
 import app.planner.AnalyticsHolder
 import androidx.preference.PreferenceManager
+import app.viewmodel.BillingListener
 import app.viewmodel.BillingViewModel
 import ui.widget.PaddedDividerDecoration
 
@@ -226,13 +227,9 @@ class ProfileFragment : OverlayFragment(), View.OnClickListener
           val client: BillingClient = pm.billingClient
 
           // reset the purchase
-          // The history answer consumes every bought product and removes it from the local store.
-          client.queryPurchaseHistoryAsync("inapp") { _, records ->
-            for (record in records.orEmpty()) {
-              client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(record.purchaseToken).build()) { _, _ -> }
-              record.products.forEach { pm.removePurchase(it) }
-            }
-          }
+          val billingListener = BillingListener(billingViewModel, 1)
+          // The answer consumes every owned product and clears the local store (resetPurchases).
+          client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), billingListener)
           // The snackbar is shown whichever branch above ran.
           activity?.let {
             Snackbar.make(

@@ -19,6 +19,8 @@ import app.web.ProgressWebViewClient;
 
 import kotlin.text.StringsKt;
 
+import app.backup.ItemToggleListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -186,13 +188,7 @@ public final class WebviewFragment extends OverlayFragment {
 
         if (toolbar3 != null) {
 
-            toolbar3.setNavigationOnClickListener(v -> {
-                final Activity current = getActivity();
-                // A null activity makes this a no-op.
-                if (current != null) {
-                    current.onBackPressed();
-                }
-            });
+            toolbar3.setNavigationOnClickListener(new ItemToggleListener(this));
         }
     }
 }
