@@ -96,8 +96,9 @@ class BillingViewModel(application: Application) :
                         val p = AcknowledgePurchaseParams.newBuilder().apply {
                             setPurchaseToken(purchToken)
                         }
-                        @Suppress("UNCHECKED_CAST")
-                        withContext(Dispatchers.IO, AcknowledgePurchaseJob(this@BillingViewModel, p, null) as suspend CoroutineScope.() -> Any?)
+                        withContext(Dispatchers.IO) {
+                            billingClient.acknowledgePurchase(p.build(), this@BillingViewModel)
+                        }
                     }
                 }
                 else -> {
