@@ -99,6 +99,7 @@ class MyGardenFragment : OverlayFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_my_garden, container, false)
+        homeUpHidden = true
         setupToolbar(view, R.string.title_garden)
 
         toolbar?.title = ""
