@@ -1,6 +1,6 @@
 package functions;
 
-import app.base.Function;
+import kotlin.Function;
 
 /**
  * Callback that takes no arguments and returns R, used here for lazy view lookups.

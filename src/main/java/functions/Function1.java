@@ -1,6 +1,6 @@
 package functions;
 
-import app.base.Function;
+import kotlin.Function;
 
 /**
  * Callback that takes one argument and returns R.

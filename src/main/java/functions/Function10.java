@@ -1,6 +1,6 @@
 package functions;
 
-import app.base.Function;
+import kotlin.Function;
 
 /**
  * Marker type for ten arguments. It declares no invoke method.

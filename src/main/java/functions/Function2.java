@@ -1,6 +1,6 @@
 package functions;
 
-import app.base.Function;
+import kotlin.Function;
 
 /**
  * Callback that takes two arguments and returns R.

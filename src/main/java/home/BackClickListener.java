@@ -3,7 +3,7 @@ package home;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import de.belvaro.ui.fragment.patch.PatchDetailFragment;
 
@@ -27,19 +27,19 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                o_2 fragment = this.fragment;
+                Fragment fragment = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Without an attached activity the click does nothing.
-                ComponentActivity activity = fragment.R();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
                 return;
             }
             default: {
-                o_2 fragment = this.fragment;
+                Fragment fragment = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ComponentActivity activity = fragment.R();
+                ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }

@@ -7,6 +7,6 @@ import android.os.IInterface;
  */
 public interface CallbackService extends IInterface {
 
-  wrapping.Wrapper getCallback();
+  com.google.android.gms.dynamic.IObjectWrapper getCallback();
 
 }

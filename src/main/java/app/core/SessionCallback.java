@@ -7,9 +7,9 @@ import android.os.IInterface;
  */
 public interface SessionCallback extends IInterface {
 
-    boolean dispatch(wrapper.WrappedObject token);
+    boolean dispatch(com.google.android.gms.dynamic.IObjectWrapper token);
 
     String getName();
 
-    wrapper.WrappedObject getSessionToken();
+    com.google.android.gms.dynamic.IObjectWrapper getSessionToken();
 }

@@ -10,7 +10,7 @@ public final class TimeUtil
     static
     {
         // The buffer size depends on the platform level: 1020 below SDK 23, and 6396 from 23 on.
-        BUFFER_SIZE = PlatformInfo.SDK_INT < 23 ? 1020 : 6396;
+        BUFFER_SIZE = android.os.Build.VERSION.SDK_INT < 23 ? 1020 : 6396;
         ZERO_UUID = new UUID(0, 0);
         new UUID(1186680826959645954L, -5988876978535335093L);
         new UUID(-1301668207276963122L, -6645017420763422227L);

@@ -1,6 +1,6 @@
 package app.http;
 
-import buffers.Utf8Buffer;
+import okio.Buffer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ public final class HttpUrl{
             // The string is copied unchanged unless a '%' or, when isPlus is set, a '+' appears in
             // the range.
             if(iMin==37||(iMin==43&&isPlus)){
-                Utf8Buffer iMax=new Utf8Buffer();
+                Buffer iMax=new Buffer();
                 // The text before the first escape is written as it is, and decoding starts from
                 // that point.
                 iMax.writeUtf8(str,start,temp);

@@ -4,14 +4,16 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal object MainThreadHandler {
     /**
      * Any failure while building the handler leaves this null instead of failing object
      * initialisation.
      */
-    private val mainHandler: HandlerHolder? = runCatching {
-        PackageViewModel(createHandler(Looper.getMainLooper(), true), null, false)
+    private val mainHandler: HandlerDispatcher? = runCatching {
+        createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher(null)
     }.getOrNull()
 
     @Volatile

@@ -2,16 +2,15 @@ package app.navigation;
 
 import android.content.Context;
 
-import com.google.android.material.R$dimen;
-import com.google.android.material.R$layout;
+import com.google.android.material.R;
 
-import navigationbar.NavigationItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Item view for the bottom bar. It gives its base class the bottom-navigation item layout and
  * default margin resources.
  */
-public class BottomNavigationItemLayout extends NavigationItemView{
+public class BottomNavigationItemLayout extends NavigationBarItemView{
 
 	public BottomNavigationItemLayout(Context context){
 		super(context);
@@ -19,11 +18,11 @@ public class BottomNavigationItemLayout extends NavigationItemView{
 
 	@Override
 	public int getItemLayoutResId(){
-		return R$layout.design_bottom_navigation_item;
+		return R.layout.design_bottom_navigation_item;
 	}
 
 	@Override
 	public int getItemDefaultMarginResId(){
-		return R$dimen.design_bottom_navigation_margin;
+		return R.dimen.design_bottom_navigation_margin;
 	}
 }

@@ -1,12 +1,12 @@
 package app.plant;
 
 import logging.AppLog;
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Logs failures under the GROW tag, with the same message as GrowErrorLogger.
  */
-public final class GrowDocumentErrorLogger implements FailureCallback {
+public final class GrowDocumentErrorLogger implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
             AppLog.logger.tag("GROW");

@@ -1,5 +1,7 @@
 package app.range;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
     public static final IntRange Companion = null;
     /**
@@ -17,7 +19,7 @@ public final class IntRange extends IntProgression {
             if (isEmpty() && ((IntRange) obj).isEmpty()) {
                 return true;
             }
-            if (this.first == ((IntRange) obj).first && this.last == ((IntRange) obj).last) {
+            if (this.getFirst() == ((IntRange) obj).getFirst() && this.getLast() == ((IntRange) obj).getLast()) {
                 return true;
             }
         }
@@ -28,14 +30,14 @@ public final class IntRange extends IntProgression {
         if (isEmpty()) {
             return -1;
         }
-        return (this.first * 31) + this.last;
+        return (this.getFirst() * 31) + this.getLast();
     }
     @Override
     public boolean isEmpty() {
-        return this.first > this.last;
+        return this.getFirst() > this.getLast();
     }
     @Override
     public String toString() {
-        return this.first + ".." + this.last;
+        return this.getFirst() + ".." + this.getLast();
     }
 }

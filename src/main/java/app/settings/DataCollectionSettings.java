@@ -8,11 +8,11 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import j9.c_2;
+import com.google.firebase.events.Publisher;
 
 public class DataCollectionSettings
 {
-	public final c_2 options;
+	public final Publisher options;
 
 	public final Context context;
 
@@ -24,7 +24,7 @@ public class DataCollectionSettings
 	 * The flag is read only once, here, so later changes to the preference or the manifest are not
 	 * seen by this instance.
 	 */
-	public DataCollectionSettings(Context context, String id, c_2 options)
+	public DataCollectionSettings(Context context, String id, Publisher options)
 	{
 		// On API 24 and later the preferences live in device-protected storage, which can be read
 		// before the user first unlocks the device.

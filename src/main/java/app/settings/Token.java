@@ -1,7 +1,5 @@
 package app.settings;
 
-import e5.q_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +27,7 @@ public class Token
 
 		Token other = (Token)o;
 
-		return q_2.a(token, other.token);
+		return com.google.android.gms.common.internal.Objects.equal(token, other.token);
 	}
 
 

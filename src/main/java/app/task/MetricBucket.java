@@ -2,7 +2,7 @@ package app.task;
 
 import java.util.Arrays;
 
-import app.common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Immutable once built; the constructor checks nothing, so minBound may exceed maxBound.
@@ -22,7 +22,7 @@ public final class MetricBucket {
         MetricBucket metricBucket = (MetricBucket) obj;
         // Bounds compare with == and percent with Double.compare, so two NaN percents match while
         // 0.0 and -0.0 percents do not.
-        return ObjectUtils.equal(this.name, metricBucket.name) && this.maxBound == metricBucket.maxBound && this.minBound == metricBucket.minBound && this.count == metricBucket.count && Double.compare(this.percent, metricBucket.percent) == 0;
+        return Objects.equal(this.name, metricBucket.name) && this.maxBound == metricBucket.maxBound && this.minBound == metricBucket.minBound && this.count == metricBucket.count && Double.compare(this.percent, metricBucket.percent) == 0;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class MetricBucket {
 
     @Override
     public final String toString() {
-        ObjectUtils.FieldStringBuilder builder = new ObjectUtils.FieldStringBuilder(this);
+        Objects.ToStringHelper builder = Objects.toStringHelper(this);
         builder.add("name", this.name);
         builder.add("minBound", this.minBound);
         builder.add("maxBound", this.maxBound);

@@ -2,9 +2,10 @@ package app.update;
 
 import android.app.Activity;
 
-import app.backup.InstallStateListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Entry points for checking, starting and completing an app update, and for registering install
@@ -14,11 +15,11 @@ public interface AppUpdateManager{
 
 	public Task requestUpdateInfo2();
 
-	public boolean startUpdateFlow(PackageViewModel appupdateinfo, int updatetype, Activity activity, int requestcode);
+	public boolean startUpdateFlow(AppUpdateInfo appupdateinfo, int updatetype, Activity activity, int requestcode);
 
 	public Task completeUpdate2();
 
-	public void registerListener(InstallStateListener installstatelistener);
+	public void registerListener(InstallStateUpdatedListener installstatelistener);
 
-	public void unregisterListener(InstallStateListener installstatelistener);
+	public void unregisterListener(InstallStateUpdatedListener installstatelistener);
 }

@@ -4,21 +4,24 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.firebase.messaging.RemoteMessage;
+
 public class BundleHolderCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         Bundle bundle = null;
-        int N = f5.b_2.t(parcel);
+        int N = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < N) {
             int parcelableExceptionCode = parcel.readInt();
             // only field 2 (the bundle) is read, every other field is skipped
             if ((char) parcelableExceptionCode != '\u0002') {
-                f5.b_2.s(parcel, parcelableExceptionCode);
+                SafeParcelReader.skipUnknownField(parcel, parcelableExceptionCode);
             } else {
-                bundle = f5.b_2.a(parcel, parcelableExceptionCode);
+                bundle = SafeParcelReader.createBundle(parcel, parcelableExceptionCode);
             }
         }
-        f5.b_2.j(parcel, N);
+        SafeParcelReader.ensureAtEnd(parcel, N);
         return new RemoteMessage(bundle);
     }
 

@@ -10,11 +10,11 @@ public class TaskRegistry {
     /**
      * Starts empty for every new registry.
      */
-    public final Map<String, g6.i_2<String>> pending;
+    public final Map<String, com.google.android.gms.tasks.Task<String>> pending;
     public final Executor executor;
 
     public TaskRegistry(Executor executor) {
-        this.pending = new o.a_2<>();
+        this.pending = new androidx.collection.ArrayMap<>();
         this.executor = executor;
     }
 }

@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import app.core.u31;
+import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SafeLinkMovementMethod extends LinkMovementMethod {
     public static final SafeLinkMovementMethod instance = null;
 
-    public static final vc.c_2 lazyInstance = u31.g(SafeLinkMovementMethodFactory.instance);
+    public static final kotlin.Lazy lazyInstance = LazyKt.lazy(SafeLinkMovementMethodFactory.instance);
 
     @Override // android.text.method.LinkMovementMethod
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {

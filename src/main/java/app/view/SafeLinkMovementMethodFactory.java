@@ -1,10 +1,10 @@
 package app.view;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-import util.collection.f_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SafeLinkMovementMethodFactory extends f_2 implements a_2 {
+public final class SafeLinkMovementMethodFactory extends Lambda implements Function0 {
     public static final SafeLinkMovementMethodFactory instance = new SafeLinkMovementMethodFactory();
 
     public SafeLinkMovementMethodFactory() {
@@ -12,7 +12,7 @@ public final class SafeLinkMovementMethodFactory extends f_2 implements a_2 {
     }
 
     @Override // ed.a_2
-    public Object b() {
+    public Object invoke() {
         // Each call builds a new SafeLinkMovementMethod; nothing is cached here.
         return new SafeLinkMovementMethod();
     }

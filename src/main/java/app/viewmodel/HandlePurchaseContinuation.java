@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
    l = {268},
    m = "handlePurchase"
 )
-public final class HandlePurchaseContinuation extends internal.ContinuationImpl {
+public final class HandlePurchaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final BillingViewModel billingViewModel;
@@ -29,7 +29,7 @@ public final class HandlePurchaseContinuation extends internal.ContinuationImpl 
       this.label = this.label | Integer.MIN_VALUE;
       // Re-entering handlePurchase with this continuation resumes it at the saved label instead of
       // starting over.
-      Object outcome = BillingViewModel.handlePurchase(this.billingViewModel, null, (Continuation)this);
+      Object outcome = this.billingViewModel.processPurchase(null, (Continuation)this);
       return outcome;
    }
 }

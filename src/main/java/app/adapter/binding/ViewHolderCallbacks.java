@@ -13,7 +13,7 @@ public interface ViewHolderCallbacks {
     /**
      * Binds the item at position to the holder, without payloads.
      */
-    public void bindView(RecyclerView.b0_2 viewHolder, int position);
+    public void bindView(RecyclerView.ViewHolder viewHolder, int position);
 
     /**
      * binds the item to the viewHolder using the given payloads
@@ -22,21 +22,21 @@ public interface ViewHolderCallbacks {
      * @param position
      * @param payloads
      */
-    public void bindViewWithPayloads(RecyclerView.b0_2 viewHolder, int position, List<? extends Object> payloads);
+    public void bindViewWithPayloads(RecyclerView.ViewHolder viewHolder, int position, List<? extends Object> payloads);
 
     /**
      * Called when the holder could not be recycled; the returned flag goes back to the caller.
      */
-    public boolean onFailedToRecycle(RecyclerView.b0_2 viewHolder, int position);
+    public boolean onFailedToRecycle(RecyclerView.ViewHolder viewHolder, int position);
 
     /**
      * @param viewHolder the viewHolder which will be detached
      */
-    public void onViewDetachedFromWindow(RecyclerView.b0_2 viewHolder, int position);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder, int position);
 
     /**
      * Called once the holder has been recycled, so anything bound to it can be released.
      */
-    public void onViewRecycled(RecyclerView.b0_2 viewHolder, int position);
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder, int position);
 
 }

@@ -6,23 +6,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import za.j_2;
+import com.mikepenz.fastadapter.IItem;
 
 /**
  * Like ClickEventHook, but onClick receives only the view and its holder, without position,
  * adapter or item.
  */
-public abstract class ViewHolderClickHook<Item extends j_2<? extends RecyclerView.b0_2> > implements EventHook<Item> {
+public abstract class ViewHolderClickHook<Item extends IItem<? extends RecyclerView.ViewHolder> > implements EventHook<Item> {
     @Override
-    public View onBind(RecyclerView.b0_2  viewHolder) {
+    public View onBind(RecyclerView.ViewHolder  viewHolder) {
         return null;
     }
 
     @Override
-    public List<View> onBindMany(RecyclerView.b0_2  viewHolder) {
+    public List<View> onBindMany(RecyclerView.ViewHolder  viewHolder) {
         return null;
     }
 
     //the abstract method in which we would actually provide the logic what happens when the view is clicked
-    public abstract void onClick(View v, RecyclerView.b0_2 viewHolder);
+    public abstract void onClick(View v, RecyclerView.ViewHolder viewHolder);
 }

@@ -4,19 +4,19 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import za.j_2;
-import za.l_2;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.IItemVHFactory;
 
 /**
  * creates the ViewHolders of an adapter and attaches their event hooks
  *
  * @param <Item> the concrete Item defining the generic
  */
-public interface ViewHolderFactory<Item extends j_2<? extends RecyclerView.b0_2>> {
+public interface ViewHolderFactory<Item extends IItem<? extends RecyclerView.ViewHolder>> {
     /**
      * Creates a new holder inside parent for the given view type, using the item's holder factory.
      */
-    RecyclerView.b0_2 createViewHolder(za.b_2<Item> fastAdapter, ViewGroup parent, int viewType, l_2<?> itemVHFactory);
+    RecyclerView.ViewHolder createViewHolder(com.mikepenz.fastadapter.FastAdapter<Item> fastAdapter, ViewGroup parent, int viewType, IItemVHFactory<?> itemVHFactory);
 
     /**
      * binds the event hooks of the fastAdapter and of the item's viewHolderFactory to the holder
@@ -25,5 +25,5 @@ public interface ViewHolderFactory<Item extends j_2<? extends RecyclerView.b0_2>
      * @param itemVHFactory the items viewHolderFactory
      * @return the ViewHolder
      */
-    RecyclerView.b0_2 attachViewHolder(za.b_2<Item> fastAdapter, RecyclerView.b0_2 holder, l_2<?> itemVHFactory);
+    RecyclerView.ViewHolder attachViewHolder(com.mikepenz.fastadapter.FastAdapter<Item> fastAdapter, RecyclerView.ViewHolder holder, IItemVHFactory<?> itemVHFactory);
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.R;
 
-import actionmode.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Base action bar contract. Optional features default to doing nothing, returning false or

@@ -1,6 +1,6 @@
 package app.compat.delegate;
 
-import actionmode.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Receives support action mode start and finish events, and can start a new one from a callback.

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class AppCompatContextListener implements ContextAvailableListener {
+public class AppCompatContextListener implements OnContextAvailableListener {
 
     public final AppCompatActivity activity;
 
@@ -17,11 +17,11 @@ public class AppCompatContextListener implements ContextAvailableListener {
 
     @Override
     public void onContextAvailable(Context context) {
-        // The sub-decor must exist before onCreate receives the state saved under
+        // The view factory must be installed before onCreate receives the state saved under
         // "androidx:appcompat".
-        final AppCompatDelegate delegate = activity.x();
-        delegate.ensureSubDecor();
-        Bundle savedInstanceState = activity.s.b.a("androidx:appcompat");
+        final androidx.appcompat.app.AppCompatDelegate delegate = activity.getDelegate();
+        delegate.installViewFactory();
+        Bundle savedInstanceState = activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
         delegate.onCreate(savedInstanceState);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import collection.CompactSet;
+import androidx.collection.ArraySet;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -19,8 +19,8 @@ public abstract class AppCompatDelegate {
     /**
      * Set used to keep track of weak references to all delegates.
      */
-    public static final CompactSet<WeakReference<AppCompatDelegate>> sActivityDelegates
-            = new CompactSet<>(0);
+    public static final ArraySet<WeakReference<AppCompatDelegate>> sActivityDelegates
+            = new ArraySet<>(0);
 
     /**
      * Lock guarding {@link #sActivityDelegates}.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class AppCompatStateProvider implements androidx.savedstate.a_2.b_2 {
+public class AppCompatStateProvider implements androidx.savedstate.SavedStateRegistry.SavedStateProvider {
 
     public final AppCompatActivity activity;
 
@@ -16,9 +16,9 @@ public class AppCompatStateProvider implements androidx.savedstate.a_2.b_2 {
      * The delegate writes its state into a fresh Bundle on each save request.
      */
     @Override
-    public Bundle a() {
+    public Bundle saveState() {
         Bundle outState = new Bundle();
-        activity.x().onSaveInstanceState(outState);
+        activity.getDelegate().onSaveInstanceState(outState);
         return outState;
     }
 }

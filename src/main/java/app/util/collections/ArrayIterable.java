@@ -2,8 +2,8 @@ package app.util.collections;
 
 import java.util.Iterator;
 
-import app.core.ArrayIterator;
-import sequences.Sequence;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.sequences.Sequence;
 
 /**
  * A sequence over the elements of an array.
@@ -19,6 +19,6 @@ public final class ArrayIterable implements Sequence<Object> {
   public Iterator<Object> iterator() {
     // Each call builds a new iterator over the same array, so the sequence can be iterated again.
     Object[] array = this.array;
-    return new ArrayIterator(array);
+    return ArrayIteratorKt.iterator(array);
   }
 }
