@@ -158,8 +158,9 @@ class PlantDetailFragment : OverlayFragment() {
         }
     }
 
+    /** While its package is not known yet, a plant that belongs to one counts as locked. */
     private fun isLocked(): Boolean {
-        val info = packageInfo ?: return false
+        val info = packageInfo ?: return plant?.soilType != null
         return (info.location == "purchase" || info.location == "purchase_develop") && !info.selected
     }
 
