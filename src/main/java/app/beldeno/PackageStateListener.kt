@@ -22,6 +22,8 @@ class PackageStateListener(private val fragment: BeldeNoFragment,
             // new package.
             fragment.selectedPackage = buildProduct(context, snapshot, packageId, fragment.billingViewModel)
             fragment.handlePurchaseStatus()
+            // The plants may have been found among my plants before the package arrived.
+            fragment.selectedPackage?.favorite = fragment.hasDownloadedPlants
             // Index 0 puts the package at the top of the list.
             fragment.selectedPackage?.let {beldeNo ->
                 viewList.add(0, beldeNo)

@@ -11,11 +11,12 @@ import app.entity.PlantEntity;
 import app.planner.PlantUtils;
 import app.plant2.PlantDetail;
 import app.plant2.PlantMode;
+import app.util.LiveDataHelper;
 import de.belvaro.ui.fragment.sets.BeldeNoFragment;
 
 /**
  * Receives the plants of a package: each becomes a plant row (view type 12) below the package
- * header, and the header counts them.
+ * header, and the header counts them; each is looked up in my plants by its externalId.
  */
 public final class PlantsLoadedListener implements OnSuccessListener<QuerySnapshot> {
     public final BeldeNoFragment fragment;
@@ -37,6 +38,19 @@ public final class PlantsLoadedListener implements OnSuccessListener<QuerySnapsh
                 PlantDetail row = new PlantDetail(context, plant, fragment.plantViewModel.getCategories(), PlantMode.DEFAULT, 12, false);
                 fragment.displayRows.add(row);
                 fragment.packageRows.add(row);
+                // A plant already among my plants shows as downloaded with an update to take, and
+                // keeps its id and own data, so that the download or update writes over it.
+                LiveDataHelper.observeOnce(fragment.plantViewModel.findPlantByName(plant.externalId), fragment.getViewLifecycleOwner(), mine -> {
+                    if (mine != null) {
+                        row.plant = PlantUtils.plantFromFirebase(context, document, mine);
+                        row.checked = true;
+                        fragment.hasDownloadedPlants = true;
+                        if (fragment.selectedPackage != null) {
+                            fragment.selectedPackage.favorite = true;
+                        }
+                        fragment.adapter.notifyDataSetChanged();
+                    }
+                });
             }
         }
         if (fragment.selectedPackage != null) {

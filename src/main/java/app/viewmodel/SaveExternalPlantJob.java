@@ -43,8 +43,8 @@ public final class SaveExternalPlantJob extends SuspendLambda implements Functio
       // An id of 0 marks a plant never stored; any other id is treated as an existing row and
       // updated in place.
       if (this.plant.id == 0L) {
-         // The new id is read but not used here; only the insert's side effect matters.
-         java.lang.Long plantId = (java.lang.Long) new InsertPlantCallable(this.viewModel, this.plant).call();
+         // The plant keeps its new id, so that saving it again updates its row.
+         this.plant.id = new InsertPlantCallable(this.viewModel, this.plant).call();
       } else {
          this.viewModel.plantRepository.plantDao.insertPlant(this.plant);
       }

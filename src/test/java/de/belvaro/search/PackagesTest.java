@@ -85,6 +85,21 @@ public class PackagesTest {
     }
 
     @Test
+    public void aPackageDownloadedAgainUpdatesItsPlantsWithoutDoubles() throws Exception {
+        DatabaseActivity activity = start();
+        open(activity, (BeldeNoListFragment) shown(activity), 1).recyclerView.findViewById(R.id.package_add_button).performClick();
+        assertEquals(1, stored("basil").size());
+
+        activity.onBackPressed();
+        BeldeNoFragment herbs = open(activity, (BeldeNoListFragment) shown(activity), 1);
+        assertTrue(herbs.hasDownloadedPlants);
+        assertEquals(View.VISIBLE, herbs.recyclerView.findViewById(R.id.package_update_button).getVisibility());
+        herbs.recyclerView.findViewById(R.id.package_add_button).performClick();
+        assertEquals(1, stored("basil").size());
+        assertEquals(1, stored("parsley").size());
+    }
+
+    @Test
     public void aDatabasePlantIsAddedToMyPlants() throws Exception {
         DatabaseActivity activity = start();
         BeldeNoFragment herbs = open(activity, (BeldeNoListFragment) shown(activity), 1);
