@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -230,7 +231,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
 
             setupFrontLayer(view, context.resources?.getDimensionPixelSize(R.dimen.card_front_layer_top_padding))
 
-            revealer?.onClick(view)
+            view.doOnLayout { revealer?.onClick(it) }
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME,
                 "SearchResultFragment")
