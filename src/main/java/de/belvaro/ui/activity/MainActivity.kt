@@ -21,7 +21,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -152,9 +151,7 @@ class MainActivity :
         }
 
 
-        // Without the Play Store (as under Robolectric) the library's fake manager answers.
-        appUpdateManager = if (packageManager.getLaunchIntentForPackage("com.android.vending") != null)
-            AppUpdateManagerFactory.create(this) else FakeAppUpdateManager(this)
+        appUpdateManager = AppUpdateManagerFactory.create(this)
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // Only an immediate update is started here; the result comes back in onActivityResult
         // under request code 10000.

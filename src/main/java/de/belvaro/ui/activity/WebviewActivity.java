@@ -10,8 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import billing.AdFreeController;
 
-import com.android.billingclient.api.BillingClient;
-
 import de.belvaro.R;
 import de.belvaro.ui.fragment.profile.WebviewFragment;
 
@@ -51,11 +49,6 @@ public final class WebviewActivity extends BaseActivity implements AdFreeControl
         BillingViewModel billingViewModel = (BillingViewModel) viewModel;
         this.billingViewModel = billingViewModel;
         billingViewModel.attach(this);
-        // When the billing setup has already answered (at once where there is no store), its
-        // purchase query ran before this attach: ask again so onResult reaches this activity.
-        if (billingViewModel.billingClient.getConnectionState() != BillingClient.ConnectionState.CONNECTING) {
-            refreshBilling();
-        }
 
         String stringExtra = getIntent().getStringExtra("ARGS_URL");
         // Missing extras become empty strings, so the fragment always gets a non-null url and
