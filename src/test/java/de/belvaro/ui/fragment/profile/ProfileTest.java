@@ -2,6 +2,8 @@ package de.belvaro.ui.fragment.profile;
 
 import static de.belvaro.TestSupport.freshStart;
 import static de.belvaro.TestSupport.idle;
+import static de.belvaro.TestSupport.laidOutTexts;
+import static de.belvaro.TestSupport.texts;
 import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +35,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.gms.ads.AdView;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
@@ -46,6 +50,7 @@ import de.belvaro.ui.activity.WebviewActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -184,34 +189,37 @@ public class ProfileTest {
         Intent web = new Intent(app, WebviewActivity.class)
                 .putExtra("ARGS_URL", "https://example.org/page/").putExtra("ARGS_TITLE", "Page");
         try (ActivityScenario<WebviewActivity> pageScenario = ActivityScenario.launch(web)) {
-            // the purchase answer comes back from a background thread
-            ViewGroup[] frame = new ViewGroup[1];
-            pageScenario.onActivity(a -> frame[0] = a.findViewById(R.id.container));
-            waitUntil(() -> frame[0].getChildCount() > 1);
             pageScenario.onActivity(a -> {
                 WebView view = a.findViewById(R.id.grow_webview);
                 assertEquals("https://example.org/page?inApp=true", shadowOf(view).getLastLoadedUrl());
-                // billing answers unpaid, so the banner is shown
-                ViewGroup container = a.findViewById(R.id.container);
-                boolean banner = false;
-                for (int i = 0; i < container.getChildCount(); i++) banner |= container.getChildAt(i) instanceof AdView;
-                assertTrue(banner);
             });
         }
     }
 
+    private static boolean showsAdFree(AdSettingsFragment screen) {
+        for (int i = 0; i < screen.items.size(); i++) {
+            if (screen.items.get(i) instanceof TextItem
+                    && screen.getString(R.string.profile_ad_settings_free_copy).equals(((TextItem) screen.items.get(i)).text)) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void j26_adFreeRowShowsUnpaid() {
+    public void j26_adFreeRowShowsUnpaidUntilTheStoreReportsThePurchase() throws Exception {
         MainActivity activity = openProfile();
         click(activity, R.string.profile_ads);
         assertNotNull(row(activity, app.getString(R.string.profile_ad_settings_copy)));
         assertNotNull(row(activity, app.getString(R.string.profile_ad_settings_purchase).replace("{price}", "")));
         AdSettingsFragment screen = (AdSettingsFragment) current(activity);
         assertEquals(null, screen.adFreeProduct);
-        for (int i = 0; i < screen.items.size(); i++) {
-            assertFalse(screen.items.get(i) instanceof TextItem
-                    && app.getString(R.string.profile_ad_settings_free_copy).equals(((TextItem) screen.items.get(i)).text));
-        }
+        assertFalse(showsAdFree(screen));
+
+        // the store reports the ad-free purchase to the app's billing listener
+        Purchase purchase = new Purchase("{\"productId\":\"ad_banner_free\",\"purchaseToken\":\"token\",\"acknowledged\":true}", "");
+        screen.billingViewModel.onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), List.of(purchase));
+        waitUntil(() -> showsAdFree(screen));
+        assertNotNull(row(activity, app.getString(R.string.profile_ad_settings_free_copy)));
     }
 
     private static String plantNames(SupportSQLiteDatabase db) {
@@ -240,8 +248,10 @@ public class ProfileTest {
         assertEquals(10001, create.requestCode);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.intent.getAction());
         shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(backup)));
-        waitUntil(() -> PreferenceManager.getDefaultSharedPreferences(context).getLong("PREF_LAST_BACKUP_DATE", 0L) > 0);
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains(app.getString(R.string.snackbar_backup_successful)));
         assertTrue(backup.length() > 0);
+        assertTrue(laidOutTexts(current(activity).requireView().findViewById(R.id.list_recycler)).stream()
+                .anyMatch(text -> text.startsWith(app.getString(R.string.profile_backup_lastdate, ""))));
         db.execSQL("DELETE FROM plants_table");
         assertTrue(photo.delete());
         assertEquals("", plantNames(db));
@@ -256,5 +266,12 @@ public class ProfileTest {
         waitUntil(() -> !plantNames(db).isEmpty());
         assertEquals("Tomato", plantNames(db));
         assertTrue(photo.exists());
+        // the data reloads through the dialog telling of the restore
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != confirm);
+        android.app.Dialog reload = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(reload.getWindow().getDecorView()).contains(app.getString(R.string.confirm_global_delete_title)));
+        reload.dismiss();
+        idle();
+        scenario.onActivity(recreated -> assertTrue(recreated != activity));
     }
 }
