@@ -75,15 +75,9 @@ class PlantRepository(@JvmField val plantDao: AppDao) {
 
     fun getFilteredPlants(filter: FilterSettingsEntity, patchId: Long?): LiveData<List<PlantEntity>>? {
 
-        var cats = filter.categories
-        if (cats.isNullOrEmpty()) {
-            // With no stored categories, every known code is used, each followed by "#". The
-            // trailing "#" leaves a last empty entry after the split, so 12 categories give 13 IN
-            // arguments.
-            cats = ""
-            for (cat in categories) cats += cat.code.toString() + "#"
-        }
-        val categoryList: Array<String> = cats.split("#").toTypedArray()
+        // With no stored categories there is no category clause: plants of an old database keep a
+        // NULL category, which no IN list matches.
+        val categoryList: Array<String> = splitIds(filter.categories)
         val positionList: Array<String> = splitIds(filter.positions)
         val lifeTimeList = splitIds(filter.lifeTimes)
         val waterNeedList = splitIds(filter.waterNeed)
