@@ -223,6 +223,9 @@ class MyGardenFragment : OverlayFragment(),
             // When tips are disabled, the tips LiveData is never observed, although loadTips below
             // still runs.
             feedViewModel.tips.observe(viewLifecycleOwner, MyGardenObserver(this, 3))
+        } else {
+            cards.remove(tipsCard)
+            tipsCard = null
         }
 
         // feed
@@ -383,7 +386,7 @@ class MyGardenFragment : OverlayFragment(),
     }
 
     /**
-     * Drops the patch cards and the add-plant hint card so fresh data can be added again. It does
+     * Drops the patch cards and the no-patches card so fresh data can be added again. It does
      * not notify the adapter; the caller must do that.
      */
     fun removePatchCards() {
@@ -392,7 +395,7 @@ class MyGardenFragment : OverlayFragment(),
             val card = iterator.next()
             if (card is PatchItem ||
                 card is PatchListItem
-            ||  card is LinkCard && card.title == getString(R.string.hint_add_plant)) {
+            ||  card is LinkCard && card.title == getString(R.string.card_no_patches_headline)) {
                 iterator.remove()
             }
         }
@@ -415,11 +418,13 @@ class MyGardenFragment : OverlayFragment(),
                 handled = true
             } else {
                 // Once the user has collapsed the header, new data does not expand it again,
-                // except on the very first expansion.
+                // except on the very first expansion. Until the app bar reports its offset, a
+                // further refresh keeps that first expansion.
                 if (!canExpand && !firstExpand)
                     appBarLayout?.setExpanded(false)
                 else {
                     firstExpand = false
+                    canExpand = true
                     appBarLayout?.setExpanded(true)
                 }
                 recyclerView?.isNestedScrollingEnabled = true
