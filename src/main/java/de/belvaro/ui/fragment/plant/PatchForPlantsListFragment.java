@@ -175,7 +175,7 @@ public final class PatchForPlantsListFragment extends OverlayFragment implements
         Object tag = v == null ? null : v.getTag();
 
         if (tag instanceof PatchItem) {
-            if (v.getId() == R.id.trashBtn && ((PatchItem) tag).mode == ActionMode.IN_PLANT) {
+            if (v.getId() == R.id.patch_delete_btn && ((PatchItem) tag).mode == ActionMode.IN_PLANT) {
                 FragmentActivity mAct = getActivity();
                 long patchId = ((PatchItem) tag).patch.id;
                 if (mAct != null) {
