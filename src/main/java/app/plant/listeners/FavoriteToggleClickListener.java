@@ -49,13 +49,13 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                     // listener was made, not a value read at click time.
                     plantViewModel.favouritePlant(fragment.plantId, !isFavorite);
                     String message = "";
-                    // The message is picked by the old flag: true gives the add text, false the
-                    // remove text.
+                    // The message is picked by the old flag: true gives the remove text, false the
+                    // add text.
                     if (isFavorite) {
-                        message = fragment.getString(R.string.text_add_to_favorite);
+                        message = fragment.getString(R.string.text_remove_from_favorite);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                getStr…m_favorite)\n            }");
                     } else {
-                        message = fragment.getString(R.string.text_remove_from_favorite);
+                        message = fragment.getString(R.string.text_add_to_favorite);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                getStr…s_favorite)\n            }");
                     }
 
@@ -84,10 +84,10 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                     String message = "";
 
                     if (isFavorite) {
-                        message = fragment.getString(R.string.text_add_plant_to_gallery);
+                        message = fragment.getString(R.string.text_remove_plant_from_gallery);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     } else {
-                        message = fragment.getString(R.string.text_remove_plant_from_gallery);
+                        message = fragment.getString(R.string.text_add_plant_to_gallery);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     }
 
@@ -115,10 +115,10 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
 
                     if(isFavorite) {
                         // Patches reuse the plant gallery message strings.
-                        message = patchDetailFragment.getString(R.string.text_add_plant_to_gallery);
+                        message = patchDetailFragment.getString(R.string.text_remove_plant_from_gallery);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     } else {
-                        message = patchDetailFragment.getString(R.string.text_remove_plant_from_gallery);
+                        message = patchDetailFragment.getString(R.string.text_add_plant_to_gallery);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                    ge…allery)\n                }");
                     }
 

@@ -90,6 +90,8 @@ class SecondLevelActivity : BaseActivity() {
                 fragment.onBackPressed()
             } else if (fragment is GardenFragment && !fragment.handlingBack) {
                 fragment.confirmLeave()
+            } else if (fragment is PlantFormFragment && !fragment.handlingBack) {
+                fragment.onBackPressed()
             } else {
                 onBackPressedDispatcher.onBackPressed()
             }

@@ -1,16 +1,21 @@
 package de.belvaro.ui.fragment.plant
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import adapter.ConsentAdapter
+import androidx.lifecycle.map
+import adapter.PlantAdapter
+import app.adapter.PatchListAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.GardenDataCallback
@@ -19,12 +24,18 @@ import app.consent.OverlayFragment
 import app.consent.DataObserver
 import app.entity.PlantEntity
 import app.plant.listeners.DetailAdCallback
+import app.plant.listeners.FavoriteToggleClickListener
 import app.plant.listeners.PackageLoadFailureListener
 import app.plant.listeners.PlantDetailClickListener
+import app.plant.listeners.PlantListFragment2
 import app.plant.listeners.PlantsLoadFailureListener
 import app.plant.listeners.PurchaseResultCallback
+import app.plant2.NoteItem
 import app.plant2.PlantEntry
+import app.plant2.SoilPh
+import app.plant2.SunExposure
 import app.planner.PlantUtils
+import app.ui.list.TaggedObserver
 import app.viewmodel.ActionViewModel
 import app.viewmodel.BillingViewModel
 import app.viewmodel.PlantViewModel
@@ -36,6 +47,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.firestore.FirebaseFirestore
 import de.belvaro.R
+import de.belvaro.ui.activity.SecondLevelActivity
 import logging.AppLog
 
 /**
@@ -73,7 +85,19 @@ class PlantDetailFragment : OverlayFragment() {
     fun showItems() {
         val list = view?.findViewById<RecyclerView>(R.id.plant_detail_list) ?: return
         list.layoutManager = LinearLayoutManager(context)
-        list.adapter = ConsentAdapter(ArrayList(items ?: emptyList()))
+        list.adapter = PatchListAdapter(ArrayList(items ?: emptyList()), null)
+    }
+
+    /** The plant's property rows, as the patch detail has them: its positions and its soil pH. */
+    fun propertyRows(plant: PlantEntity): List<ListItem> {
+        val rows = ArrayList<ListItem>()
+        val codes = plant.patchPositions?.split("#").orEmpty()
+        val positions = SunExposure.values().filter { it.code.toString() in codes }.joinToString { it.getLabel(context) }
+        if (positions.isNotEmpty()) rows.add(NoteItem(R.drawable.img_position, getString(R.string.add_patch_position), positions))
+        SoilPh.values().firstOrNull { it != SoilPh.UNDEFINED && it.code == plant.priority }?.let {
+            rows.add(NoteItem(R.drawable.ic_ph, getString(R.string.add_plant_ph_level), it.getLabel(context)))
+        }
+        return rows
     }
 
     /** The plant's photo rows and their list (GardenDataCallback kind 3, through loadDetail). */
@@ -82,9 +106,38 @@ class PlantDetailFragment : OverlayFragment() {
     /** Deletes the plant's actions (LiveDataObserver kind 5). */
     @JvmField var actionViewModel: ActionViewModel? = null
 
-    /** Loads the plant's photos; imagePath stands in when it has none (DataObserver kind 5). */
+    /**
+     * Loads the plant's photos; imagePath stands in when it has none (DataObserver kind 5). The
+     * favourite and gallery toggles get the plant's flags of this emission, as the patch detail's.
+     */
     fun loadDetail(id: Long, imagePath: String?) {
         plantViewModel.getImagesForPlant(id).observe(viewLifecycleOwner, GardenDataCallback(this, imagePath ?: ""))
+        val plant = plant ?: return
+        val view = view ?: return
+        val favourite = plant.isFavourite == true
+        view.findViewById<Button>(R.id.plant_favourite_btn).apply {
+            setText(if (favourite) R.string.text_remove_from_favorite else R.string.text_add_to_favorite)
+            setOnClickListener(FavoriteToggleClickListener(this@PlantDetailFragment, favourite, 0))
+            visibility = View.VISIBLE
+        }
+        // Only a plant with a photo can show in the garden header's gallery.
+        val inGallery = plant.inGallery == true && !imagePath.isNullOrEmpty()
+        view.findViewById<CheckBox>(R.id.checkbox_follow_up).apply {
+            isChecked = inGallery
+            isEnabled = !imagePath.isNullOrEmpty()
+            alpha = if (isEnabled) 1f else 0.5f
+            setOnClickListener(FavoriteToggleClickListener(this@PlantDetailFragment, inGallery, 1))
+            visibility = View.VISIBLE
+        }
+    }
+
+    /** The edit entry of my own plant: the editor, or for a plant of the plant database its note and links. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.plant) return super.onOptionsItemSelected(item)
+        val viewId = if (plant?.externalId == null) "ARGS_VIEW_PLANT_EDIT" else "ARGS_VIEW_PLANT_EDIT_EXTERNAL"
+        startActivity(Intent(context, SecondLevelActivity::class.java)
+            .putExtra("ARGS_VIEW_ID", viewId).putExtra("ARGS_PLANT_ID", plantId))
+        return true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -108,9 +161,15 @@ class PlantDetailFragment : OverlayFragment() {
             addPlantToLocalBtn.visibility = View.GONE
             actionViewModel = ViewModelProvider(activity).get(ActionViewModel::class.java)
             imageRecycler = view.findViewById(R.id.photoList)
+            imageRecycler?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            imageRecycler?.adapter = PlantAdapter(imageItems, null)
             plantId = plantViewModel.selectedPlantId ?: arguments?.getLong("ARGS_PLANT_ID", -1L) ?: -1L
             if (plantId != -1L) {
-                plantViewModel.getPlant(plantId).observe(viewLifecycleOwner, DataObserver(this, plantId))
+                val plantData = plantViewModel.getPlant(plantId)
+                plantData.observe(viewLifecycleOwner, DataObserver(this, plantId))
+                plantData.map { it?.let(::propertyRows) }.observe(viewLifecycleOwner, TaggedObserver(this))
+                frontSizePx = R.menu.menu_plant_detail
+                setHasOptionsMenu(true)
             }
             return
         }
@@ -131,11 +190,23 @@ class PlantDetailFragment : OverlayFragment() {
         this.plant = plant
         progress?.visibility = View.GONE
         bindPlant(context, plant, premium, trial, plantExtras)
+        showNeighbours(R.id.good_neighbours, R.id.good_neighbours_label, plant.tags)
+        showNeighbours(R.id.bad_neighbours, R.id.bad_neighbours_label, plant.photoPaths)
         val packageId = plant.soilType ?: return
         FirebaseFirestore.getInstance().collection("plant_packages").document(packageId).get()
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                 PurchaseResultCallback(this, context, packageId, plant, premium, trial))
             .addOnFailureListener(TaskExecutors.MAIN_THREAD, PackageLoadFailureListener.INSTANCE)
+    }
+
+    /** A plant of the plant database names its good and bad neighbours by their external ids. */
+    private fun showNeighbours(container: Int, label: Int, externalIds: List<String>?) {
+        if (externalIds.isNullOrEmpty()) return
+        view?.findViewById<View>(label)?.visibility = View.VISIBLE
+        if (childFragmentManager.findFragmentById(container) != null) return
+        childFragmentManager.beginTransaction().replace(container, PlantListFragment2().apply {
+            arguments = Bundle().apply { putStringArrayList("ARGS_PLANT_ID", ArrayList(externalIds)) }
+        }).commit()
     }
 
     fun bindPlant(context: Context, plant: PlantEntity, premium: Boolean, trial: Boolean, extras: Bundle?) {
