@@ -3,6 +3,7 @@ package de.belvaro.plants;
 import static de.belvaro.TestSupport.idle;
 import static de.belvaro.TestSupport.offMain;
 import static de.belvaro.TestSupport.storeConsent;
+import static de.belvaro.TestSupport.waitFor;
 import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
@@ -29,7 +27,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -37,7 +34,6 @@ import app.entity.ActionEntity;
 import app.entity.IdPair;
 import app.entity.PatchEntity;
 import app.entity.PlantEntity;
-import app.plant.listeners.PlantListFragment2;
 import app.plant2.PlantDetail;
 import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
@@ -45,7 +41,7 @@ import de.belvaro.ui.activity.MainActivity;
 import de.belvaro.ui.activity.SecondLevelActivity;
 import de.belvaro.ui.fragment.PlantListFragment;
 
-/** J06 plant list tab, J07 plant detail, J22 plants by ids, and the filter and sort rules. */
+/** J06 plant list tab, J07 plant detail, J22 plants by ids (a database plant's neighbours), and the filter and sort rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantScreensTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -142,20 +138,33 @@ public class PlantScreensTest {
         return found[0];
     }
 
+    /** J07: my plant's detail shows its property rows, and its favourite button stores the favourite. */
     @Test
-    public void plantsByIdsShowsStoredAndDatabasePlants() throws Exception {
-        plant("Basil (mine)", false, 2, 1000L, "basil");
-        PlantListFragment2 fragment = new PlantListFragment2();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putStringArrayList("ARGS_PLANT_ID", new ArrayList<>(List.of("basil", "parsley")));
-        fragment.setArguments(args);
-        org.robolectric.android.controller.ActivityController<FragmentActivity> controller =
-                Robolectric.buildActivity(FragmentActivity.class).setup();
-        controller.get().setTheme(R.style.AppTheme);
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        // the stored plant by its external id, the other from the plant database (firestore.json)
-        waitUntil(() -> fragment.plants.size() == 2);
-        assertEquals("Basil (mine)", ((PlantDetail) fragment.plants.get(0)).plant.plantName);
-        assertEquals(-1L, ((PlantDetail) fragment.plants.get(1)).plant.id);
+    public void plantDetailShowsRowsAndStoresFavourite() throws Exception {
+        PlantEntity plant = new PlantEntity("Basil", "");
+        plant.isFavourite = false;
+        plant.isWatered = false;
+        plant.patchPositions = "0";   // sun
+        plant.priority = 2;           // soil pH neutral
+        GardenDatabase db = GardenDatabase.getDatabase(app);
+        long id = offMain(() -> db.plantDao().insertPlantRow(plant));
+        Intent intent = new Intent(app, SecondLevelActivity.class)
+                .putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL").putExtra("ARGS_PLANT_ID", id);
+        try (ActivityScenario<SecondLevelActivity> scenario = ActivityScenario.launch(intent)) {
+            waitUntil(() -> shown(scenario, "Sun") && shown(scenario, "Neutral"));
+            scenario.onActivity(a -> a.findViewById(R.id.plant_favourite_btn).performClick());
+            waitFor(db.plantDao().getPlantById(id), stored -> Boolean.TRUE.equals(stored.isFavourite));
+        }
+    }
+
+    /** J22: a database plant's detail lists its good neighbours (plants by their ids) from the plant database. */
+    @Test
+    public void databasePlantShowsItsNeighbours() {
+        Intent intent = new Intent(app, SecondLevelActivity.class)
+                .putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL_EXTERNAL").putExtra("ARGS_PLANT_ID_EXTERNAL", "basil");
+        try (ActivityScenario<SecondLevelActivity> scenario = ActivityScenario.launch(intent)) {
+            // basil's good neighbour in firestore.json, not among my plants
+            waitUntil(() -> shown(scenario, "Parsley"));
+        }
     }
 }

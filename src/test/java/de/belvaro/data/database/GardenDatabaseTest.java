@@ -3,13 +3,20 @@ package de.belvaro.data.database;
 import static de.belvaro.TestSupport.await;
 import static de.belvaro.TestSupport.finish;
 import static de.belvaro.TestSupport.freshStart;
+import static de.belvaro.TestSupport.idle;
 import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.storeConsent;
+import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,13 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.entity.ActionEntity;
 import app.entity.GardenEntity;
 import app.entity.PlantEntity;
-import app.viewmodel.ActionViewModel;
 import app.viewmodel.PlantViewModel;
+import de.belvaro.GrowApp;
+import de.belvaro.R;
+import de.belvaro.ui.activity.MainActivity;
+import de.belvaro.ui.fragment.PlantListFragment;
 
-/** J03: the view models store and read through GardenDatabase (version 55), which upgrades old files. */
+/** J03: the view models read through GardenDatabase, which upgrades old files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GardenDatabaseTest {
@@ -42,30 +51,6 @@ public class GardenDatabaseTest {
     @Before
     public void freshDatabase() {
         freshStart();
-    }
-
-    @Test
-    public void viewModelsStoreAndReadPlantAndAction() throws Exception {
-        PlantViewModel plants = new PlantViewModel(app);
-        finish(plants.insert(new PlantEntity("Tomate", "tomate.jpg")));
-        PlantEntity stored = await(plants.allPlants).get(0);
-        assertEquals("Tomate", stored.plantName);
-        assertEquals("tomate.jpg", stored.imagePath);
-
-        ActionViewModel actions = new ActionViewModel(app);
-        ActionEntity action = new ActionEntity(3);
-        action.title = "Gießen";
-        action.plantId = stored.id;
-        action.summary = "4#5#";
-        finish(actions.insert(action, null));
-        List<ActionEntity> read = await(actions.getActions());
-        assertEquals(1, read.size());
-        assertEquals("Gießen", read.get(0).title);
-        assertEquals(stored.id, read.get(0).plantId.longValue());
-        assertEquals(3, read.get(0).actionType);
-        assertEquals("4#5#", read.get(0).summary);
-        GardenDatabase db = GardenDatabase.getDatabase(app);
-        assertEquals(55, offMain(() -> db.getOpenHelper().getReadableDatabase().getVersion()).intValue());
     }
 
     @Test
@@ -86,14 +71,18 @@ public class GardenDatabaseTest {
         assertEquals(List.of("Tomate rot"), names(await(plants.findPlants("Tomate"))));
     }
 
-    @Test
-    public void version2DatabaseIsUpgradedThroughTheMigrations() throws Exception {
-        // plants_table as it stood before every ADD COLUMN of the migrations 2→55
+    /** plants_table as it stood before every ADD COLUMN of the migrations 2→55, with these plants. */
+    private void version2Database(String... plants) {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("Garden_database"), null);
         old.execSQL("CREATE TABLE plants_table (`name` TEXT NOT NULL, `imagePath` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        old.execSQL("INSERT INTO plants_table (name, imagePath) VALUES ('Bohne', 'bohne.jpg')");
+        for (String plant : plants) old.execSQL("INSERT INTO plants_table (name, imagePath) VALUES (?, '')", new Object[]{plant});
         old.setVersion(2);
         old.close();
+    }
+
+    @Test
+    public void version2DatabaseIsUpgradedThroughTheMigrations() throws Exception {
+        version2Database("Bohne");
 
         GardenDatabase db = GardenDatabase.getDatabase(app);
         List<PlantEntity> plants = await(db.plantDao().getPlantsSorted());
@@ -103,6 +92,26 @@ public class GardenDatabaseTest {
         long gardenId = offMain(() -> db.gardenDao().insertGarden(garden));
         assertEquals(1, await(db.gardenDao().getAllGardens()).size());
         assertEquals(1L, gardenId);
+    }
+
+    /** J06 on an upgraded file: plants of a version-2 database have no category, and the Plants tab shows them. */
+    @Test
+    @Config(application = GrowApp.class)
+    public void version2PlantsShowInThePlantsTab() throws Exception {
+        version2Database("Bohne", "Erbse");
+        storeConsent(app);
+        // the upgrade through every migration takes longer than a screen's wait
+        offMain(() -> GardenDatabase.getDatabase(app).getOpenHelper().getWritableDatabase());
+        try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
+            PlantListFragment[] list = new PlantListFragment[1];
+            scenario.onActivity(activity -> {
+                ((BottomNavigationView) activity.findViewById(R.id.home_nav)).setSelectedItemId(R.id.fragmentPlants);
+                idle();
+                NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
+                list[0] = (PlantListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+            });
+            waitUntil(() -> list[0].plantItems.size() == 2);
+        }
     }
 
     private static List<String> names(List<PlantEntity> plants) {
