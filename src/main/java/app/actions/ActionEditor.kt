@@ -54,9 +54,9 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
         var completeRecord: ActionEntity? = null
 
         plant?.run {
-            // An existing task is reused and its type is set to the current plant's code; only a
-            // row without a task gets a new entity.
-            val actionRecord = item.task
+            // An existing task, or the record built earlier for this row, is reused and its type is
+            // set to the current plant's code; only a row without either gets a new entity.
+            val actionRecord = (item.task ?: item.detailTask)
                     ?.apply { actionType = code }
                     ?: ActionEntity(code)
 
@@ -497,7 +497,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
         val switchReminderDate:             TextInputEditText by lazy { view.findViewById<TextInputEditText>(R.id.action_reminder_date_value) }
         val switchReminderDateLayout:       TextInputLayout   by lazy { view.findViewById<TextInputLayout>(R.id.action_reminder_input_layout) }
         val contentView:                    View?             by lazy { view.findViewById<View>(R.id.action_content) }
-        val editButton:                     View?             by lazy { view.findViewById<View>(R.id.btn_menu_complete_action) }
+        val editButton:                     View?             by lazy { view.findViewById<View>(R.id.btn_menu_delete_action) }
         val dateFormat =                         SimpleDateFormat("EE dd. MMMM yyyy", Locale.getDefault())
         val dateTimeFormat =                     SimpleDateFormat("EE dd. MMMM yyyy, hh:mm a", Locale.getDefault())
         private val germanDateTimeFormat =       SimpleDateFormat("EE dd. MMMM yyyy, kk:mm", Locale.GERMAN)
@@ -527,6 +527,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
             item.apply {
                 doneDate = dueDate
             }
+            if (item.task == null) item.detailTask?.deletedAt = dueDate
         }
 
         override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {

@@ -54,6 +54,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			ActionEditor editor = (ActionEditor) this.owner;
 			ActionEditor.ActionViews vh = (ActionEditor.ActionViews) viewHolder;
 			action.reminderOn = isChecked;
+			if (action.getTask() == null && action.detailTask != null) editor.buildActionRecord(action, true);
 			// Rebinds the reminder views right away so they follow the new switch state.
 			editor.bindReminder(vh, action);
 			break;	

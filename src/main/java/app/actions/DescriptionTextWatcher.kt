@@ -5,8 +5,8 @@ import android.text.TextWatcher
 import app.plant2.ActionDetail
 
 /**
- * The action editor's note field: the typed note goes into the row and, once the row has its
- * record, into that record again.
+ * The action editor's note field: the typed note goes into the row and, once a new row has built
+ * its record (detailTask), into that record again. A saved row's task is built when it is saved.
  */
 class DescriptionTextWatcher(
     private val item: ActionDetail,
@@ -19,8 +19,8 @@ class DescriptionTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         item.description = s?.toString()
-        if (item.task != null || item.detailTask != null) {
-            editor.buildActionRecord(item, item.task == null)
+        if (item.task == null && item.detailTask != null) {
+            editor.buildActionRecord(item, true)
         }
     }
 }

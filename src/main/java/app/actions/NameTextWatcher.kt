@@ -5,7 +5,8 @@ import android.text.TextWatcher
 import app.plant2.ActionDetail
 
 /**
- * The action editor's name field: the typed name becomes the action's title when it is built.
+ * The action editor's name field: the typed name becomes the action's title, also in the record
+ * a new row has built (detailTask).
  */
 class NameTextWatcher(private val item: ActionDetail) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -14,5 +15,6 @@ class NameTextWatcher(private val item: ActionDetail) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         item.shortName = s?.toString()
+        if (item.task == null) item.detailTask?.title = item.shortName
     }
 }

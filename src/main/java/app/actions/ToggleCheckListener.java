@@ -5,7 +5,8 @@ import android.widget.CompoundButton;
 import app.plant2.ActionDetail;
 
 /**
- * Kind 0 writes the switch state to setEnabled; any other kind writes it to setVisible.
+ * Kind 0 writes the switch state to setEnabled; any other kind writes it to setVisible, and into
+ * the record a new row has built (detailTask).
  */
 public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public ToggleCheckListener(ActionDetail action, int kind) {
@@ -22,10 +23,12 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
 		switch(kind) {
 			case MARK_COMPLETED:
 			item.setEnabled(value);
+			if (item.task == null && item.detailTask != null) item.detailTask.isEnabled = value;
 			break;
 			
 			default:
 			item.setVisible(value);
+			if (item.task == null && item.detailTask != null) item.detailTask.isVisible = value;
 			break;	
 		} 
 	}
