@@ -18,7 +18,7 @@ class ActionSpinnerListener(
 ) : AdapterView.OnItemSelectedListener {
 
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
 
         host.plant = actions[position]
