@@ -202,7 +202,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
         if (viewTag instanceof ActionDetail) {
             // Deleting asks for confirmation; both buttons carry the same action string and task
             // id and differ only by the last argument.
-            if (rootView.getId() == R.id.cardview_delete) {
+            if (rootView.getId() == R.id.btn_delete_action_card) {
                 Number taskId = ((ActionDetail) viewTag).getTaskId();
                 if(taskId != null) {
                     long longValue = taskId.longValue();
@@ -227,7 +227,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                 return;
             }
 
-            if (rootView.getId() == R.id.cardview_hide) {
+            if (rootView.getId() == R.id.btn_edit_action_card) {
                 ((ActionDetail) viewTag).setPosition(8);
                 RecyclerView recyclerView = getRecyclerView();
                 if(recyclerView != null) {
@@ -246,7 +246,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                 return;
             }
 
-            if (rootView.getId() == R.id.detail_action_add) {
+            if (rootView.getId() == R.id.btn_menu_delete_action) {
                 ActionDetail detail = (ActionDetail) viewTag;
                 ActionEntity actionEntity = detail.detailTask;
                 if (actionEntity != null) {

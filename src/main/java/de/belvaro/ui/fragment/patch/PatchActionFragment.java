@@ -200,10 +200,10 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
             return;
         }
         if (tag instanceof ActionDetail) {
-            // btn_delete_action asks for confirmation and needs a task id. Rows without one are
+            // btn_delete_action_card asks for confirmation and needs a task id. Rows without one are
             // not deleted.
-            if (view.getId() != R.id.btn_delete_action) {
-                if (view.getId() == R.id.btn_menu_complete_action) {
+            if (view.getId() != R.id.btn_delete_action_card) {
+                if (view.getId() == R.id.btn_edit_action_card) {
                     ((ActionDetail) tag).setPosition(20);
                     RecyclerView recyclerView = getRecyclerView();
                     if (recyclerView != null) {

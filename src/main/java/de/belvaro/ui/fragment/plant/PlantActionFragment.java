@@ -315,7 +315,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
 
                 final int id = view.getId();
 
-                if (id == R.id.list_item_delete) {
+                if (id == R.id.btn_delete_action_card) {
 
                     // Without a task id or an activity, the delete click does nothing.
                     final Number taskId = ((ActionDetail) tag).getTaskId();
@@ -334,7 +334,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
                         }
                     }
 
-                } else if (id == R.id.list_item_edit) {
+                } else if (id == R.id.btn_edit_action_card) {
 
                     ((ActionDetail) tag).setPosition(20);
 
@@ -361,7 +361,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
                         fab.setVisibility(View.GONE);
                     }
 
-                } else if (id == R.id.remove) {
+                } else if (id == R.id.btn_menu_delete_action) {
 
                     ActionDetail action = (ActionDetail) tag;
                     // Only items still in the list are changed.
