@@ -104,7 +104,7 @@ class SecondLevelActivity : BaseActivity() {
                 PlantDetailListFragment().apply {
                     arguments = Bundle().apply {
                         putLong("ARGS_PLANT_ID", id)
-                        tabId?.let { putString("ARGS_TAB_ID", it) }
+                        this@SecondLevelActivity.tabId?.let { putString("ARGS_TAB_ID", it) }
                     }
                 }
             }
@@ -140,7 +140,7 @@ class SecondLevelActivity : BaseActivity() {
                 HomeNavFragment().apply {
                     arguments = Bundle().apply {
                         putLong("ARGS_PATCH_ID", id)
-                        tabId?.let { putString("ARGS_TAB_ID", it) }
+                        this@SecondLevelActivity.tabId?.let { putString("ARGS_TAB_ID", it) }
                     }
                 }
             }
