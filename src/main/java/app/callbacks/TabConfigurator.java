@@ -18,6 +18,6 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 
     @Override
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-        tab.setText(position == 0 ? R.string.todo_to_do : R.string.maintenance_done);
+        tab.setText(position == 0 ? R.string.todo_tab_to_do : R.string.todo_tab_done);
     }
 }
