@@ -1,60 +1,101 @@
 package app.actions;
 
-import static de.belvaro.TestSupport.await;
-import static de.belvaro.TestSupport.finish;
+import static de.belvaro.TestSupport.idle;
+import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
+import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import com.google.android.material.tabs.TabLayout;
 
+import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.entity.ActionEntity;
-import app.plant2.ActionDetail;
-import app.plant2.PatchAction;
-import app.plant2.PlantAction;
-import app.viewmodel.ActionViewModel;
+import app.entity.PlantEntity;
+import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
-import months.MonthEntry;
+import de.belvaro.ui.activity.SecondLevelActivity;
 
 /**
- * J14: a new plant action edited in the action editor (type, repeat in March and June, note) is
- * saved by ActionViewModel.insert and listed with the plant's actions. (Should start from the
- * plant's action tab once PlantActionFragment is in the build.)
+ * J14 on a plant's Tasks tab, opened as a reminder or the to-do list opens it: a task is added,
+ * edited with a note and a reminder time, and deleted, each change stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionEditorTest {
+    private final Context app = ApplicationProvider.getApplicationContext();
+
     @Before
     public void freshDatabase() {
         de.belvaro.TestSupport.freshStart();
     }
 
     @Test
-    public void savedActionWithRepeatIsStoredAndListed() {
-        Application app = ApplicationProvider.getApplicationContext();
-        ActionDetail row = new ActionDetail(null, 20, 7L, "Tomato", null, null,
-                Arrays.asList(PlantAction.values()), new ArrayList<PatchAction>());
-        ActionEditor editor = new ActionEditor(null);
-        editor.setPlant(PlantAction.Seeding);
-        editor.getMonths().add(new MonthEntry(2, "Mar"));
-        editor.getMonths().add(new MonthEntry(5, "Jun"));
-        for (Object m : editor.getMonths()) ((MonthEntry) m).setSelected(true);
-        row.shortName = "Sow";
-        row.description = "under glass";
-        ActionEntity action = editor.buildActionRecord(row, false);
+    public void taskIsAddedEditedAndDeletedOnThePlantsTasksTab() throws Exception {
+        long plantId = offMain(() -> GardenDatabase.getDatabase(app).plantDao().insertPlantRow(new PlantEntity("Tomato", "")));
+        LiveData<List<ActionEntity>> stored = GardenDatabase.getDatabase(app).actionDao().getByParentId(plantId);
+        Intent tasks = new Intent(app, SecondLevelActivity.class).putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL")
+                .putExtra("ARGS_PLANT_ID", plantId).putExtra("ARGS_TAB_ID", "ARGS_VIEW_TAB_ACTION");
+        try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(tasks)) {
+            s.onActivity(a -> {
+                idle();
+                a.findViewById(R.id.button_add).performClick();
+                idle();
+                ((Spinner) a.findViewById(R.id.action_type)).setSelection(2);
+                ((TextView) a.findViewById(R.id.action_name)).setText("Sow");
+                ((TabLayout) a.findViewById(R.id.action_tab_layout)).getTabAt(1).select();   // once
+                a.findViewById(R.id.action_content).performClick();                           // save
+            });
+            ActionEntity added = waitFor(stored, list -> list.size() == 1).get(0);
+            assertEquals("Sow", added.title);
 
-        finish(new ActionViewModel(app).insert(action, null));
-        List<ActionEntity> stored = await(GardenDatabase.getDatabase(app).actionDao().getByParentId(7L));
-        assertEquals(1, stored.size());
-        assertEquals("under glass", stored.get(0).note);
+            s.onActivity(a -> {
+                idle();
+                a.findViewById(R.id.btn_edit_action_card).performClick();
+                idle();
+                ((TextView) a.findViewById(R.id.action_description)).setText("under glass");
+                a.findViewById(R.id.action_reminder_date_value).performClick();
+                DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+                date.updateDate(2031, Calendar.MAY, 4);
+                date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                idle();
+                TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+                time.updateTime(18, 30);
+                time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                a.findViewById(R.id.action_content).performClick();
+            });
+            ActionEntity edited = waitFor(stored, list -> list.size() == 1 && "under glass".equals(list.get(0).note)).get(0);
+            assertEquals(added.id, edited.id);
+            Calendar reminder = Calendar.getInstance();
+            reminder.setTime(edited.deletedAt);
+            assertEquals(4, reminder.get(Calendar.DAY_OF_MONTH));
+            assertEquals(18, reminder.get(Calendar.HOUR_OF_DAY));
+            assertEquals(30, reminder.get(Calendar.MINUTE));
+
+            s.onActivity(a -> {
+                idle();
+                a.findViewById(R.id.btn_delete_action_card).performClick();
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            });
+            waitFor(stored, List::isEmpty);
+        }
     }
 }

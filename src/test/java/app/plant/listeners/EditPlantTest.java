@@ -10,11 +10,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -63,14 +64,13 @@ public class EditPlantTest {
                 ((ViewPager) a.findViewById(R.id.formViewPager)).setCurrentItem(1);
                 idle();
                 ((RangeSeekBar) a.findViewById(R.id.height_slider)).setProgress(20, 40);
-                ActionEntity task = new ActionEntity(3);
-                task.title = "Water";
-                View card = new View(a);
-                card.setTag(task);
-                PlantActionsFragment page2 = (PlantActionsFragment) a.getSupportFragmentManager().getFragments().stream()
-                        .filter(f -> f instanceof PlantActionsFragment).findFirst().get();
-                page2.getPlaceholderView().performClick();   // "add a task" opens an empty card
-                page2.onClick(card);            // the task chosen on page 2
+                ((ViewPager) a.findViewById(R.id.formViewPager)).setCurrentItem(2);
+                a.findViewById(R.id.detail_action_placeholder).performClick();   // "add a task" opens the editor
+                idle();
+                ((Spinner) a.findViewById(R.id.action_type)).setSelection(3);
+                ((TextView) a.findViewById(R.id.action_name)).setText("Water");
+                ((RecyclerView) a.findViewById(R.id.action_months)).getChildAt(4).performClick();   // May
+                ((TextView) a.findViewById(R.id.action_description)).setText("rain water");         // after the month
                 a.findViewById(R.id.savePlantBtn).performClick();
                 waitUntil(a::isFinishing);
             });
@@ -83,6 +83,8 @@ public class EditPlantTest {
         assertNotNull(stored.weightKg);
         List<ActionEntity> tasks = await(GardenDatabase.getDatabase(ctx).actionDao().getByParentId(stored.id));
         assertEquals("Water", tasks.get(0).title);
+        assertEquals("rain water", tasks.get(0).note);
+        assertEquals("4#", tasks.get(0).summary);
         assertEquals("Tomato", tasks.get(0).plantName);
 
         try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT", stored.id))) {
