@@ -93,4 +93,21 @@ public class PatchDetailTest {
             waitFor(db.patchDao().getByParentId(plantId), java.util.List::isEmpty);
         }
     }
+
+    @Test
+    public void patchTabShowsThePatchAgainAfterTheOtherTabs() throws Exception {
+        GardenDatabase db = GardenDatabase.getDatabase(app);
+        long patchId = offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet A", "", null, false, -1)));
+        Intent intent = new Intent(app, SecondLevelActivity.class)
+                .putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_DETAIL").putExtra("ARGS_PATCH_ID", patchId);
+        try (ActivityScenario<SecondLevelActivity> scenario = ActivityScenario.launch(intent)) {
+            for (int tab : new int[] {R.id.home_patch_overview, R.id.home_patch_detail, R.id.home_patch_plants, R.id.home_patch_detail}) {
+                scenario.onActivity(activity -> ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab));
+                idle();
+            }
+            TextView[] name = new TextView[1];
+            scenario.onActivity(activity -> name[0] = activity.findViewById(R.id.edittext_name_value));
+            waitUntil(() -> "Beet A".contentEquals(name[0].getText()));
+        }
+    }
 }

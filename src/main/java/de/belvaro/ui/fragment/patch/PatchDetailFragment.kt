@@ -60,21 +60,21 @@ class PatchDetailFragment :
     @JvmField var images: ArrayList<ListItem> = ArrayList()
 
     /**
-     * The lazy lookups cache the first result. If one is read before the view exists it stays
-     * null, and after the view is recreated it keeps pointing at the old view.
+     * The lookups read the current view, so a view recreated on return to the tab is the one
+     * bound; before the view exists they are null.
      */
-    val checkBox: CheckBox? by lazy { this.view?.findViewById<CheckBox>(R.id.checkbox_follow_up) }
-    val contentView: View? by lazy { this.view?.findViewById<View>(R.id.fragment_content) }
-    val nameText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.edittext_name_value) }
-    val dateText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.TextView_date_value) }
-    val valueText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.editText_value) }
-    val statusText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.edittext_status_value) }
-    val labelText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.label_text) }
-    val hintText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.hint_text) }
-    val infoText: TextView? by lazy { this.view?.findViewById<TextView>(R.id.textView_NotiFications_value) }
-    val photoList2: RecyclerView? by lazy { this.view?.findViewById<RecyclerView>(R.id.photoList) }
-    val recyclerView: RecyclerView? by lazy { this.view?.findViewById<RecyclerView>(R.id.recycler_view) }
-    val pagerIndicator: ScrollingPagerIndicator? by lazy { this.view?.findViewById<ScrollingPagerIndicator?>(R.id.indicator) }
+    val checkBox: CheckBox? get() = this.view?.findViewById<CheckBox>(R.id.checkbox_follow_up)
+    val contentView: View? get() = this.view?.findViewById<View>(R.id.fragment_content)
+    val nameText: TextView? get() = this.view?.findViewById<TextView>(R.id.edittext_name_value)
+    val dateText: TextView? get() = this.view?.findViewById<TextView>(R.id.TextView_date_value)
+    val valueText: TextView? get() = this.view?.findViewById<TextView>(R.id.editText_value)
+    val statusText: TextView? get() = this.view?.findViewById<TextView>(R.id.edittext_status_value)
+    val labelText: TextView? get() = this.view?.findViewById<TextView>(R.id.label_text)
+    val hintText: TextView? get() = this.view?.findViewById<TextView>(R.id.hint_text)
+    val infoText: TextView? get() = this.view?.findViewById<TextView>(R.id.textView_NotiFications_value)
+    val photoList2: RecyclerView? get() = this.view?.findViewById<RecyclerView>(R.id.photoList)
+    val recyclerView: RecyclerView? get() = this.view?.findViewById<RecyclerView>(R.id.recycler_view)
+    val pagerIndicator: ScrollingPagerIndicator? get() = this.view?.findViewById<ScrollingPagerIndicator?>(R.id.indicator)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.base_fragment_detail, container, false)
