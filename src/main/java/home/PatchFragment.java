@@ -119,14 +119,14 @@ public class PatchFragment extends OverlayFragment implements View.OnClickListen
         List<SunExposure> positions = patchViewModel.getPositions();
         for (int i = 0; i < positions.size(); i++) {
             if (patch.position != null && positions.get(i).code == patch.position) {
-                ((Spinner) view.findViewById(R.id.light_spinner)).setSelection(i);
+                ((Spinner) view.findViewById(R.id.light_spinner)).setSelection(i, false);
             }
         }
         // the pH code of a patch is kept in sortOrder (see DataObserver's patch detail rows)
         List<SoilPh> levels = patchViewModel.getLinkedItems();
         for (int i = 0; i < levels.size(); i++) {
             if (patch.sortOrder != null && levels.get(i).code == patch.sortOrder) {
-                ((Spinner) view.findViewById(R.id.soil_spinner)).setSelection(i);
+                ((Spinner) view.findViewById(R.id.soil_spinner)).setSelection(i, false);
             }
         }
     }

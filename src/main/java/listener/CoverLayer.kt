@@ -33,10 +33,10 @@ class CoverLayer(
             .start()
         if (isVisible) {
             listener.hideHost()
-            listener.onContentCollapsed()
+            listener.onContentExpanded()
         } else {
             listener.showHost()
-            listener.onContentExpanded()
+            listener.onContentCollapsed()
         }
     }
 }

@@ -85,6 +85,7 @@ class PatchDetailFragment :
 
         val margin = this.context?.resources?.getDimensionPixelSize(R.dimen.detail_list_margin)
         this.setupFrontLayer(view, margin)
+        view.findViewById<View>(R.id.fragment_frame).setOnClickListener(revealer)
 
         this.context?.let {
 
