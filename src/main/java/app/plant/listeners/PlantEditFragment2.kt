@@ -172,7 +172,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         if(view == null){
             return
         }
-        if (view.id == R.id.photoRemove) {
+        if (view.id == R.id.img_delete_btn) {
             val section = view.tag as FotoUploadVM
             // The removed image's path goes back into species. The favourite is cleared when the
             // favourite itself was removed or only one item is left. refreshPhotoStates then
@@ -187,7 +187,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
                     }
             }
             refreshPhotoStates()
-        } else if (view.id == R.id.photoFavourite) {
+        } else if (view.id == R.id.img_default_btn) {
             val section = view.tag as FotoUploadVM
             // All items are reset before the tapped one is set, so at most one image is ever the
             // favourite. Tapping the current favourite turns it off, and refreshPhotoStates then
