@@ -4,6 +4,7 @@ package images
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.google.firebase.storage.FirebaseStorage
 
 /** Loads the image at [url] (web address, file path or content URI) into this view. */
 fun ImageView.loadUrl(url: String?) {
@@ -27,8 +28,20 @@ fun loadImage(view: ImageView, url: String?, fallbackUrl: String?) {
 /** An image stored by the app on this device. */
 fun loadLocalImage(view: ImageView, path: String?) = view.loadUrl(path)
 
-fun loadRemoteImage(view: ImageView, url: String?, fallbackUrl: String?) = loadImage(view, url, fallbackUrl)
+/**
+ * An image kept in the app's storage: [path] is resolved against the storage root, as
+ * PlantsCardDelegate does for database plants; when it is empty or fails, [fallbackUrl] is shown if
+ * given.
+ */
+fun loadRemoteImage(view: ImageView, path: String?, fallbackUrl: String?) {
+    val request = Glide.with(view).load(if (path.isNullOrEmpty()) fallbackUrl else FirebaseStorage.getInstance().reference.child(path))
+    if (fallbackUrl != null) {
+        request.error(Glide.with(view).load(fallbackUrl)).into(view)
+    } else {
+        request.into(view)
+    }
+}
 
-fun loadPlantImage(view: ImageView, url: String?, fallbackUrl: String?) = loadImage(view, url, fallbackUrl)
+fun loadPlantImage(view: ImageView, path: String?, fallbackUrl: String?) = loadRemoteImage(view, path, fallbackUrl)
 
-fun loadPackageImage(view: ImageView, url: String?, fallbackUrl: String?) = loadImage(view, url, fallbackUrl)
+fun loadPackageImage(view: ImageView, path: String?, fallbackUrl: String?) = loadRemoteImage(view, path, fallbackUrl)

@@ -54,7 +54,7 @@ public final class GalleryDelegate implements ItemDelegate {
                 PhotoView photoView = holder.photoView;
 
                 //images of the app itself are loaded locally
-                if (StringsKt.startsWith(((ItemData)item).name, "de.belvaro", false))
+                if (StringsKt.contains(((ItemData)item).name, "de.belvaro", false))
                     ImageLoader.loadLocalImage(photoView, ((ItemData) item).name );
                 else
                     ImageLoader.loadRemoteImage(photoView, ((ItemData)item).name, null);
