@@ -1,6 +1,7 @@
 package callback
 
 import androidx.lifecycle.Observer
+import app.db.ActionRemovalTask
 import app.entity.ReminderEntity
 import de.belvaro.service.ReminderService
 
@@ -15,8 +16,7 @@ class RemoveReminderCallback(private val service: ReminderService, private val r
             val intent = service.createPendingIntent(value)
             service.getAlarmManager().cancel(intent)
             intent.cancel()
-            val dao = service.getReminderRepository().reminderDao
-            Thread { dao.deleteById(value.id) }.start()
+            Thread(ActionRemovalTask(service, reminderId)).start()
         }
     }
 }

@@ -299,12 +299,12 @@ public final class TaggedObserver implements Observer {
                 fragment.patchViewModel.currentPatch = patch2;
                 fragment.showPatch(patch2);
                 long selectedValue = fragment.patchId;
-                String patchName2 = patch2.patchName;
+                String imagePath2 = patch2.imagePath;
                 PatchViewModel viewModel4 = fragment.patchViewModel;
-                // Adds a further observation keyed on patchId, with the patch name passed to the
-                // new observer.
+                // Adds a further observation keyed on patchId, with the patch's image passed to the
+                // new observer as the default image.
                 ((ProjectDao) viewModel4.patchRepository.dao).getPatchNotes(selectedValue).observe(fragment,
-                        new LiveDataObserver(fragment, patchName2));
+                        new LiveDataObserver(fragment, imagePath2));
                 return;
             }
             case 7: {

@@ -1,5 +1,6 @@
 package de.belvaro.ui.fragment;
 
+import static de.belvaro.TestSupport.await;
 import static de.belvaro.TestSupport.freshStart;
 import static de.belvaro.TestSupport.idle;
 import static de.belvaro.TestSupport.offMain;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.entity.PatchEntity;
+import app.entity.PatchImageEntity;
 import app.entity.PlantEntity;
 import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
@@ -61,6 +63,29 @@ public class PatchScreensTest {
                     list -> list.stream().anyMatch(p -> "Hochbeet".equals(p.patchName)));
             PatchEntity stored = patches.stream().filter(p -> "Hochbeet".equals(p.patchName)).findFirst().get();
             assertEquals("sonnig", stored.note);
+        }
+    }
+
+    @Test
+    public void editedPatchKeepsItsPhoto() throws Exception {
+        GardenDatabase db = GardenDatabase.getDatabase(app);
+        long patchId = offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet A", "/photos/beet.jpg", null, false, -1)));
+        offMain(() -> db.patchDao().insertImage(new PatchImageEntity("/photos/beet.jpg", patchId)));
+        Intent intent = new Intent(app, SecondLevelActivity.class)
+                .putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PATCH_ADD").putExtra("ARGS_PATCH_ID", patchId);
+        try (ActivityScenario<SecondLevelActivity> scenario = ActivityScenario.launch(intent)) {
+            SecondLevelActivity[] form = new SecondLevelActivity[1];
+            scenario.onActivity(activity -> form[0] = activity);
+            EditText name = form[0].findViewById(R.id.nameEtd);
+            waitUntil(() -> "Beet A".contentEquals(name.getText()));
+            idle();
+            name.setText("Beet B");
+            form[0].findViewById(R.id.action_save).performClick();
+            // the form closes once the patch is stored and its image rows are written anew
+            waitUntil(form[0]::isFinishing);
+            assertEquals("Beet B", await(db.patchDao().getProjectById(patchId)).patchName);
+            List<PatchImageEntity> photos = waitFor(db.patchDao().getPatchNotes(patchId), list -> !list.isEmpty());
+            assertEquals("/photos/beet.jpg", photos.get(0).imagePath);
         }
     }
 
