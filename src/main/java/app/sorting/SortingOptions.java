@@ -34,6 +34,7 @@ public final class SortingOptions {
             sunExposures.add(SunExposure.PartialShade);
             sunExposures.add(SunExposure.Shade);
         }
-        return sunExposures;
+        // a copy: callers drop the undefined entry from the list they get
+        return new ArrayList<>(sunExposures);
     }
 }
