@@ -40,7 +40,6 @@ implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int n10, long l10) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "arg0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "arg1");
         EditText notesField = this.fragment.notesField;
         if (notesField != null) {
             // The text field is updated only when present, but the selection is stored on the

@@ -39,7 +39,6 @@ implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int n10, long l10) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "arg0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "arg1");
         EditText thirdField = this.fragment.thirdField;
         if (thirdField != null) {
             thirdField.setText(this.items.get(n10).getLabel(this.c));
