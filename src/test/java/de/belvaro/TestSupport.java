@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.preference.PreferenceManager;
 
@@ -101,6 +103,13 @@ public final class TestSupport {
                 .putInt("PREF_LAST_CONSENT_VERSION", context.getResources().getInteger(R.integer.current_consent_year))
                 .putLong("PREF_LAST_CONSENT_SEEN", System.currentTimeMillis())
                 .commit();
+    }
+
+    /** The screen that the activity's main nav host shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T screen(FragmentActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Every text a list shows once laid out on a phone-sized screen. */

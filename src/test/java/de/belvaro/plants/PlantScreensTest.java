@@ -2,6 +2,7 @@ package de.belvaro.plants;
 
 import static de.belvaro.TestSupport.idle;
 import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.screen;
 import static de.belvaro.TestSupport.storeConsent;
 import static de.belvaro.TestSupport.waitFor;
 import static de.belvaro.TestSupport.waitUntil;
@@ -12,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
@@ -78,8 +78,7 @@ public class PlantScreensTest {
             scenario.onActivity(activity -> {
                 ((BottomNavigationView) activity.findViewById(R.id.home_nav)).setSelectedItemId(R.id.fragmentPlants);
                 idle();
-                NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
-                list[0] = (PlantListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+                list[0] = screen(activity);
             });
             PlantListFragment fragment = list[0];
             waitUntil(() -> fragment.plantItems.size() == 3);

@@ -5,6 +5,7 @@ import static de.belvaro.TestSupport.finish;
 import static de.belvaro.TestSupport.freshStart;
 import static de.belvaro.TestSupport.idle;
 import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.screen;
 import static de.belvaro.TestSupport.storeConsent;
 import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -107,8 +107,7 @@ public class GardenDatabaseTest {
             scenario.onActivity(activity -> {
                 ((BottomNavigationView) activity.findViewById(R.id.home_nav)).setSelectedItemId(R.id.fragmentPlants);
                 idle();
-                NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
-                list[0] = (PlantListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+                list[0] = screen(activity);
             });
             waitUntil(() -> list[0].plantItems.size() == 2);
         }

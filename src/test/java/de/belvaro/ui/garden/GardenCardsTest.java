@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
@@ -46,8 +45,7 @@ public class GardenCardsTest {
     }
 
     private static MyGardenFragment garden(MainActivity activity) {
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
-        return (MyGardenFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.screen(activity);
     }
 
     @Test

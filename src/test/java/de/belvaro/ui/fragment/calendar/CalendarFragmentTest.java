@@ -2,6 +2,7 @@ package de.belvaro.ui.fragment.calendar;
 
 import static de.belvaro.TestSupport.freshStart;
 import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.screen;
 import static de.belvaro.TestSupport.settle;
 import static de.belvaro.TestSupport.storeConsent;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -78,8 +78,7 @@ public class CalendarFragmentTest {
     }
 
     private static CalendarFragment calendarOf(MainActivity a) {
-        NavHostFragment host = (NavHostFragment) a.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
-        return (CalendarFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return screen(a);
     }
 
     private static CalendarActionsFragment page(CalendarFragment calendar) {

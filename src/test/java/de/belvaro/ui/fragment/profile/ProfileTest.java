@@ -2,6 +2,7 @@ package de.belvaro.ui.fragment.profile;
 
 import static de.belvaro.TestSupport.freshStart;
 import static de.belvaro.TestSupport.idle;
+import static de.belvaro.TestSupport.screen;
 import static de.belvaro.TestSupport.laidOutTexts;
 import static de.belvaro.TestSupport.texts;
 import static de.belvaro.TestSupport.waitUntil;
@@ -28,7 +29,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -92,8 +92,7 @@ public class ProfileTest {
     }
 
     private static Fragment current(MainActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeNavFragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return screen(activity);
     }
 
     /** The row of the current screen's list that shows text. */
