@@ -118,6 +118,10 @@ public final class PlantListObserver implements androidx.lifecycle.Observer {
                 java.util.List array2 = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(array2, "plants");
                 this_run.currentPlants = array2;
+                // The header counts against this total, so it is redrawn when the total changes.
+                if (this_run.getContext() != null) {
+                    this_run.updatePlantList(this_run.getContext(), this_run.allPlants);
+                }
                 break;
             case 2:
                 this_run = fragment;

@@ -100,6 +100,9 @@ public class PlantScreensTest {
             fragment.onLongClick(first);
             fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete_selected));
             waitUntil(() -> names(fragment).equals(List.of("Carrot", "Basil")));
+            waitUntil(() -> fragment.frontLayerHeader.getText().toString().equals("2 plants"));
+            plant("Leek", false, 1, 4000L, null);
+            waitUntil(() -> fragment.frontLayerHeader.getText().toString().equals("3 plants"));
         }
     }
 
