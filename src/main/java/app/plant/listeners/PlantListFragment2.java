@@ -27,6 +27,7 @@ import app.plant2.PlantCategory;
 import app.plant2.PlantDetail;
 import app.plant2.PlantMode;
 import app.feed.TeaserErrorLogger;
+import app.util.LiveDataHelper;
 import app.viewmodel.PlantViewModel;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -104,8 +105,8 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 				LiveData plantsData = plantViewModel.plantRepository.plantDao.getPlantsByNames(arrayList3);
 				LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 				Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-				// Observed with the view lifecycle, so updates stop once the view is destroyed.
-				plantsData.observe(viewLifecycleOwner, new LiveDataObserver(this, arrayList3));
+				// Read once: showPlants appends, so a later emission would list the plants again.
+				LiveDataHelper.observeOnce(plantsData, viewLifecycleOwner, new LiveDataObserver(this, arrayList3));
 				return;
 			}
 			Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");

@@ -3,6 +3,7 @@ package de.belvaro.plants;
 import static de.belvaro.TestSupport.idle;
 import static de.belvaro.TestSupport.offMain;
 import static de.belvaro.TestSupport.screen;
+import static de.belvaro.TestSupport.settle;
 import static de.belvaro.TestSupport.storeConsent;
 import static de.belvaro.TestSupport.waitFor;
 import static de.belvaro.TestSupport.waitUntil;
@@ -161,12 +162,19 @@ public class PlantScreensTest {
 
     /** J22: a database plant's detail lists its good neighbours (plants by their ids) from the plant database. */
     @Test
-    public void databasePlantShowsItsNeighbours() {
+    public void databasePlantShowsItsNeighbours() throws Exception {
         Intent intent = new Intent(app, SecondLevelActivity.class)
                 .putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL_EXTERNAL").putExtra("ARGS_PLANT_ID_EXTERNAL", "basil");
         try (ActivityScenario<SecondLevelActivity> scenario = ActivityScenario.launch(intent)) {
             // basil's good neighbour in firestore.json, not among my plants
             waitUntil(() -> shown(scenario, "Parsley"));
+            plant("Tomato", false, 1, 1000L, null);   // a change to my plants lists it no second time
+            settle();
+            scenario.onActivity(a -> {
+                ArrayList<View> views = new ArrayList<>();
+                a.getWindow().getDecorView().findViewsWithText(views, "Parsley", View.FIND_VIEWS_WITH_TEXT);
+                assertEquals(1, views.size());
+            });
         }
     }
 }
