@@ -21,6 +21,7 @@ import app.plant2.ImageItem;
 import app.plant2.PatchItem;
 import app.plant2.PatchListItem;
 import app.plant2.SectionItem;
+import app.planner.PlantUtils;
 import app.viewmodel.PatchViewModel;
 import app.viewmodel.PlantViewModel;
 
@@ -123,6 +124,8 @@ public final class GardenDataCallback implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
+                // A copy is kept as originalPlant, so back asks only when the form was changed.
+                plantViewModel.originalPlant = PlantUtils.copyPlant(plantEntity);
                 // The first emitted plant is kept as pendingPlant. Later emissions do not replace
                 // it.
                 if (plantViewModel.pendingPlant == null) {

@@ -119,11 +119,19 @@ public class EditPlantTest {
         assertEquals(0, await(GardenDatabase.getDatabase(ctx).plantDao().getPlantsSorted()).size());
     }
 
-    /** J09: the external plant form saves the plant's note. */
+    /** J09: the external plant form leaves unchanged without asking, and saves the plant's note. */
     @Test
     public void externalPlantNoteIsSaved() throws Exception {
         PlantEntity plant = new PlantEntity("Basil", "basil.jpg");
         long id = de.belvaro.TestSupport.offMain(() -> GardenDatabase.getDatabase(ctx).plantDao().insertPlantRow(plant));
+        try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT_EXTERNAL", id))) {
+            s.onActivity(a -> {
+                idle();
+                a.onBackPressed();
+                idle();
+                assertTrue(a.isFinishing());
+            });
+        }
         try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT_EXTERNAL", id))) {
             s.onActivity(a -> {
                 idle();
