@@ -110,7 +110,7 @@ public final class DialogFactory {
 
     /**
      * A non-null info edits that link, prefilled with its title and URL, and submit reports
-     * position. A null info shows an empty feedback form.
+     * position. A null info shows an empty form for a new link.
      */
     public static final void showEditLinkDialog(Context context, EditLinkListener listener, LinkItem info, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
