@@ -108,5 +108,11 @@ public class PackagesTest {
         assertTrue(detail.addPlantToLocalBtn.isEnabled());
         detail.addPlantToLocalBtn.performClick();
         assertFalse(stored(detail.plant.externalId).get(0).isWatered);
+
+        // opened again and added again, it stays one plant
+        activity.onBackPressed();
+        ((BeldeNoFragment) shown(activity)).recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((PlantDetailFragment) shown(activity)).addPlantToLocalBtn.performClick();
+        assertEquals(1, stored(detail.plant.externalId).size());
     }
 }

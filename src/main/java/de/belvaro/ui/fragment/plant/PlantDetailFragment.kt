@@ -36,6 +36,7 @@ import app.plant2.SoilPh
 import app.plant2.SunExposure
 import app.planner.PlantUtils
 import app.ui.list.TaggedObserver
+import app.util.LiveDataHelper
 import app.viewmodel.ActionViewModel
 import app.viewmodel.BillingViewModel
 import app.viewmodel.PlantViewModel
@@ -176,9 +177,12 @@ class PlantDetailFragment : OverlayFragment() {
         progressState?.visibility = View.VISIBLE
         FirebaseFirestore.getInstance().collection("plants").document(externalId).get()
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { document ->
-                val context = context ?: return@addOnSuccessListener
-                PlantUtils.plantFromFirebase(context, document, null)?.let {
-                    importPlant(context, it, false, false, progressState)
+                val context = view?.context ?: return@addOnSuccessListener
+                // As the package download does: a plant already among my plants keeps its id, so adding it again updates its row.
+                LiveDataHelper.observeOnce(plantViewModel.findPlantByName(externalId), viewLifecycleOwner) { mine ->
+                    PlantUtils.plantFromFirebase(context, document, mine)?.let {
+                        importPlant(context, it, false, false, progressState)
+                    }
                 }
             }
             .addOnFailureListener(TaskExecutors.MAIN_THREAD, PlantsLoadFailureListener.INSTANCE)
