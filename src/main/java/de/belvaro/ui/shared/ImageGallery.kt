@@ -89,7 +89,7 @@ class ImageGallery : RelativeLayout {
     fun setData(data: GalleryPager) {
         pager = data
         val images = arrayListOf<ItemData>()
-        if (!data.imagePath.isNullOrEmpty()) images.add(ItemData(data.imagePath, data.title, null, null, null, 0))
+        // The garden's image is one of its image rows (the garden editor stores both) and is read only once: the rows stand for it.
         data.gardenData?.forEach { if (!it.imagePath.isNullOrEmpty()) images.add(ItemData(it.imagePath, data.title, null, null, null, 0)) }
         data.patchData?.forEach { if (!it.imagePath.isNullOrEmpty()) images.add(ItemData(it.imagePath, it.patchName, null, null, null, 0)) }
         data.plantData?.forEach { if (!it.imagePath.isNullOrEmpty()) images.add(ItemData(it.imagePath, it.plantName, null, null, null, 0)) }
