@@ -30,10 +30,10 @@ class ActionSpinnerListener(
         } else {
             val label = actions[position].getLabel(context)
             holder.iconView?.text = label
-            // Keeps the stored task name when re-selecting the plant's own task type while it is
-            // hidden; any other choice overwrites the short name with the label and makes it
-            // visible.
-            if (host.plant?.code == plant.task?.actionType && !plant.visible) {
+            // Keeps the stored task name when re-selecting the task's own type; any other choice
+            // overwrites the short name with the label and makes it visible.
+            if (host.plant?.code == plant.task?.actionType) {
+                holder.nameInput?.text = plant.taskName
                 plant.shortName = plant.taskName
             } else {
                 holder.nameInput?.text = label
