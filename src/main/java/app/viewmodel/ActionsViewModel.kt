@@ -138,6 +138,8 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
 
                 // Only synced actions get a reminder; false or null removes any existing one.
                 if (action.isSynced == true) {
+                    // A task has one reminder: the one it had is removed before the new one is stored.
+                    reminderRepository.getReminderByActionId(actionNew)?.let { ReminderService.removeReminder2(context, it.id.toString()) }
                     val reminderToBeSave = ReminderEntity()
                     // endTime holds the inserted action's id, which is what getReminderByActionId
                     // matches in the else branch.
