@@ -1,5 +1,6 @@
 package callback
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.entity.ReminderEntity
 import de.belvaro.service.ReminderService
@@ -8,10 +9,10 @@ import de.belvaro.service.ReminderService
  * Written from ReminderService's create job: once the reminder row is read, its exact alarm for
  * AlarmReceiver is set at the reminder's startTime.
  */
-class CreateReminderCallback(private val service: ReminderService, private val reminderId: String) : Observer<ReminderEntity?> {
+class CreateReminderCallback(private val service: ReminderService, private val reminder: LiveData<ReminderEntity>) : Observer<ReminderEntity?> {
     override fun onChanged(value: ReminderEntity?) {
         if (value != null) {
-            service.getReminderRepository().findReminder(reminderId.toLong()).removeObserver(this)
+            reminder.removeObserver(this)
             ReminderService.scheduleExactAlarm(service, value, false)
         }
     }

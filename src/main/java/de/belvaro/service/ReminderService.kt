@@ -163,13 +163,8 @@ class ReminderService : JobService() {
                     AppLog.logger.d("delete_action_reminder")
                     if (reminderId != null) {
                         // toLong throws NumberFormatException if the stored id is not numeric.
-                        reminderRepository.findReminder(reminderId.toLong())
-                                .observeForever(
-                                        CancelReminderCallback(
-                                                this,
-                                                reminderId
-                                        )
-                                )
+                        val reminder = reminderRepository.findReminder(reminderId.toLong())
+                        reminder.observeForever(CancelReminderCallback(this, reminder))
                         return true
                     }
                 }
@@ -177,13 +172,8 @@ class ReminderService : JobService() {
                     AppLog.logger.d("create_action_reminder")
                     if (reminderId != null) {
                         AppLog.logger.d("createReminder(id: $reminderId) called")
-                        reminderRepository.findReminder(reminderId.toLong())
-                                .observeForever(
-                                        CreateReminderCallback(
-                                                this,
-                                                reminderId
-                                        )
-                                )
+                        val reminder = reminderRepository.findReminder(reminderId.toLong())
+                        reminder.observeForever(CreateReminderCallback(this, reminder))
                         jobFinished(params, false)
                         return true
                     }
@@ -204,13 +194,8 @@ class ReminderService : JobService() {
                     AppLog.logger.d("remove_action_reminder")
                     if (reminderId != null) {
                         AppLog.logger.d("removeReminder(id: $reminderId) called")
-                        reminderRepository.findReminder(reminderId.toLong())
-                                .observeForever(
-                                        RemoveReminderCallback(
-                                                this,
-                                                reminderId
-                                        )
-                                )
+                        val reminder = reminderRepository.findReminder(reminderId.toLong())
+                        reminder.observeForever(RemoveReminderCallback(this, reminderId, reminder))
                         jobFinished(params, false)
                         return true
                     }
