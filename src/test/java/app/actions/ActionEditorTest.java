@@ -2,9 +2,13 @@ package app.actions;
 
 import static de.belvaro.TestSupport.idle;
 import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.runReminderJobs;
 import static de.belvaro.TestSupport.waitFor;
+import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -27,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.entity.ActionEntity;
@@ -37,7 +43,7 @@ import de.belvaro.ui.activity.SecondLevelActivity;
 
 /**
  * J14 on a plant's Tasks tab, opened as a reminder or the to-do list opens it: a task is added,
- * edited with a note and a reminder time, and deleted, each change stored.
+ * edited with a note and a reminder time, edited again, and deleted, each change stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionEditorTest {
@@ -46,6 +52,11 @@ public class ActionEditorTest {
     @Before
     public void freshDatabase() {
         de.belvaro.TestSupport.freshStart();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    }
+
+    private List<ScheduledAlarm> alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
     }
 
     @Test
@@ -66,6 +77,7 @@ public class ActionEditorTest {
             });
             ActionEntity added = waitFor(stored, list -> list.size() == 1).get(0);
             assertEquals("Sow", added.title);
+            runReminderJobs(1);   // the new task's reminder is on
 
             s.onActivity(a -> {
                 idle();
@@ -89,6 +101,20 @@ public class ActionEditorTest {
             assertEquals(4, reminder.get(Calendar.DAY_OF_MONTH));
             assertEquals(18, reminder.get(Calendar.HOUR_OF_DAY));
             assertEquals(30, reminder.get(Calendar.MINUTE));
+            // the new time replaces the first reminder and its alarm
+            runReminderJobs(2);
+            waitFor(GardenDatabase.getDatabase(app).reminderDao().getAllReminders(),
+                    list -> list.size() == 1 && Long.valueOf(edited.deletedAt.getTime()).equals(list.get(0).startTime));
+            waitUntil(() -> alarms().size() == 1 && alarms().get(0).getTriggerAtMs() == edited.deletedAt.getTime());
+
+            s.onActivity(a -> {
+                idle();
+                a.findViewById(R.id.btn_edit_action_card).performClick();
+                idle();
+                ((TextView) a.findViewById(R.id.action_description)).setText("in the sun");
+                a.findViewById(R.id.action_content).performClick();
+            });
+            assertEquals("Sow", waitFor(stored, list -> "in the sun".equals(list.get(0).note)).get(0).title);
 
             s.onActivity(a -> {
                 idle();

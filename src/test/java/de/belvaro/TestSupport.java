@@ -1,8 +1,12 @@
 package de.belvaro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +26,11 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.robolectric.Robolectric;
+
 import app.planner.AnalyticsHolder;
 import de.belvaro.data.database.GardenDatabase;
+import de.belvaro.service.ReminderService;
 import kotlinx.coroutines.Job;
 
 /** What the tests share: a new process's first start, the main looper, waits, work off the main thread. */
@@ -86,6 +94,18 @@ public final class TestSupport {
 
     public static void finish(Job job) {
         waitUntil(job::isCompleted);
+    }
+
+    /** JobScheduler's shadow runs no jobs: once count jobs are pending, run them the way the system would. */
+    public static void runReminderJobs(int count) {
+        JobScheduler scheduler = (JobScheduler) ApplicationProvider.getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        waitUntil(() -> scheduler.getAllPendingJobs().size() == count);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            assertEquals(ReminderService.class.getName(), job.getService().getClassName());
+            Robolectric.setupService(ReminderService.class).onStartJob(new JobParameters(null, null, job.getId(),
+                    job.getExtras(), null, null, 0, false, false, false, null, null, null));
+            scheduler.cancel(job.getId());
+        }
     }
 
     /** Room refuses queries on the main thread: run them on another one, as the app does. */

@@ -2,21 +2,22 @@ package de.belvaro.receiver;
 
 import static de.belvaro.TestSupport.freshStart;
 import static de.belvaro.TestSupport.offMain;
+import static de.belvaro.TestSupport.runReminderJobs;
 import static de.belvaro.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.job.JobInfo;
-import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -30,7 +31,6 @@ import app.entity.ReminderEntity;
 import app.viewmodel.ActionViewModel;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.service.MyFirebaseMessagingService;
-import de.belvaro.service.ReminderService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J16 reminders, J17 boot, J18 push messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,16 +63,6 @@ public class RemindersTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
-    /** JobScheduler's shadow runs no jobs: run the pending ones the way the system would. */
-    private void runReminderJobs() {
-        for (JobInfo job : scheduler.getAllPendingJobs()) {
-            assertEquals(ReminderService.class.getName(), job.getService().getClassName());
-            Robolectric.setupService(ReminderService.class).onStartJob(new JobParameters(null, null, job.getId(),
-                    job.getExtras(), null, null, 0, false, false, false, null, null, null));
-            scheduler.cancel(job.getId());
-        }
-    }
-
     @Test
     public void savedActionWithAReminderSetsAnAlarmWhoseNotificationOpensTheAction() throws Exception {
         ActionViewModel viewModel = new ActionViewModel(app);
@@ -84,8 +75,7 @@ public class RemindersTest {
             action.deletedAt = new Date(at);             // reminder time
             viewModel.insert(action, null);
         }
-        waitUntil(() -> scheduler.getAllPendingJobs().size() == 2);
-        runReminderJobs();
+        runReminderJobs(2);
         // one exact alarm each: the second reminder does not replace the first
         waitUntil(() -> alarms().size() == 2);
         ScheduledAlarm alarm = alarms().get(0);
@@ -105,6 +95,40 @@ public class RemindersTest {
     }
 
     @Test
+    public void swipedReminderStaysCancelledWhenAnotherReminderIsSaved() throws Exception {
+        ActionViewModel viewModel = new ActionViewModel(app);
+        ActionEntity water = new ActionEntity(3);
+        water.title = "Water";
+        water.isSynced = true;
+        water.deletedAt = new Date(at);
+        viewModel.insert(water, null);
+        runReminderJobs(1);
+        waitUntil(() -> alarms().size() == 1);
+        new AlarmReceiver().onReceive(app, shadowOf(alarms().get(0).operation).getSavedIntent());
+        waitUntil(() -> notifications().size() == 1);
+        new AlarmReceiver().onReceive(app, shadowOf(notifications().get(0).deleteIntent).getSavedIntent());   // swiped
+        runReminderJobs(1);
+        waitUntil(() -> alarms().isEmpty());
+
+        ActionEntity weed = new ActionEntity(3);
+        weed.title = "Weed";
+        weed.isSynced = true;
+        weed.deletedAt = new Date(at + 60_000L);
+        viewModel.insert(weed, null);
+        // task by task, so that the swiped alarm set again shows even if a later task cancels it
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(5);
+            while (!main.isIdle()) {
+                main.runOneTask();
+                assertTrue(alarms().isEmpty());
+            }
+        }
+        runReminderJobs(1);
+        waitUntil(() -> alarms().size() == 1 && alarms().get(0).getTriggerAtMs() == at + 60_000L);
+    }
+
+    @Test
     public void bootSetsTheAlarmsOfTheStoredRemindersAgain() throws Exception {
         GardenDatabase db = GardenDatabase.getDatabase(app);
         offMain(() -> {
@@ -120,7 +144,7 @@ public class RemindersTest {
         new BootReceiver().onReceive(app, new Intent("other"));
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(1, scheduler.getAllPendingJobs().size());
-        runReminderJobs();
+        runReminderJobs(1);
         waitUntil(() -> alarms().size() == 2);
         assertEquals(at + 1, alarms().get(0).getTriggerAtMs());
     }
