@@ -16,9 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,6 +44,15 @@ public final class TestSupport {
     public static void freshStart() {
         GardenDatabase.instance = null;
         AnalyticsHolder.preferences = null;
+        // lifecycle's AndroidViewModelFactory keeps the first Application it is given, so a later
+        // test's view models would work (and schedule their jobs) on an earlier test's.
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Closes the database a test opened, so that the next one starts with its own. */
