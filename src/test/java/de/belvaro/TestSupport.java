@@ -1,8 +1,12 @@
 package de.belvaro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -12,8 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -21,8 +28,11 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.robolectric.Robolectric;
+
 import app.planner.AnalyticsHolder;
 import de.belvaro.data.database.GardenDatabase;
+import de.belvaro.service.ReminderService;
 import kotlinx.coroutines.Job;
 
 /** What the tests share: a new process's first start, the main looper, waits, work off the main thread. */
@@ -34,6 +44,15 @@ public final class TestSupport {
     public static void freshStart() {
         GardenDatabase.instance = null;
         AnalyticsHolder.preferences = null;
+        // lifecycle's AndroidViewModelFactory keeps the first Application it is given, so a later
+        // test's view models would work (and schedule their jobs) on an earlier test's.
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Closes the database a test opened, so that the next one starts with its own. */
@@ -86,6 +105,18 @@ public final class TestSupport {
 
     public static void finish(Job job) {
         waitUntil(job::isCompleted);
+    }
+
+    /** JobScheduler's shadow runs no jobs: once count jobs are pending, run them the way the system would. */
+    public static void runReminderJobs(int count) {
+        JobScheduler scheduler = (JobScheduler) ApplicationProvider.getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        waitUntil(() -> scheduler.getAllPendingJobs().size() == count);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            assertEquals(ReminderService.class.getName(), job.getService().getClassName());
+            Robolectric.setupService(ReminderService.class).onStartJob(new JobParameters(null, null, job.getId(),
+                    job.getExtras(), null, null, 0, false, false, false, null, null, null));
+            scheduler.cancel(job.getId());
+        }
     }
 
     /** Room refuses queries on the main thread: run them on another one, as the app does. */
