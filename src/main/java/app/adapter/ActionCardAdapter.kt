@@ -11,6 +11,7 @@ import android.widget.TableLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import de.belvaro.R
 import app.entity.PatchEntity
@@ -88,19 +89,23 @@ class ActionCardAdapter(
             }
             // An item may have a plant, a patch, both or neither; with neither the name stays
             // empty.
+            holder.observerRemovals.forEach { it() }
+            holder.observerRemovals.clear()
             item.plantId?.let { plantId ->
                 val obs: LiveData<PlantEntity>? = itemRepository?.getPlant(plantId)
-                obs?.observe(
-                    holder.itemView.context as LifecycleOwner,
-                    ItemBindObserver(holder, this, plantId, 0)
-                )
+                obs?.let { live ->
+                    val observer: Observer<in PlantEntity> = ItemBindObserver(holder, this, plantId, 0)
+                    live.observe(holder.itemView.context as LifecycleOwner, observer)
+                    holder.observerRemovals.add { live.removeObserver(observer) }
+                }
             }
             item.patchId?.let { patchId ->
                 val obs: LiveData<PatchEntity>? = fileRepository?.getPatch(patchId)
-                obs?.observe(
-                    holder.itemView.context as LifecycleOwner,
-                    ItemBindObserver(holder, this, patchId, 1)
-                )
+                obs?.let { live ->
+                    val observer: Observer<in PatchEntity> = ItemBindObserver(holder, this, patchId, 1)
+                    live.observe(holder.itemView.context as LifecycleOwner, observer)
+                    holder.observerRemovals.add { live.removeObserver(observer) }
+                }
             }
 
             // show action calendar
@@ -396,6 +401,7 @@ class ActionCardAdapter(
          * 0 means the width has not been measured yet; kept per holder across rebinds.
          */
         var cellWidth: Int = 0
+        val observerRemovals = ArrayList<() -> Unit>()
         val clickListener: View.OnClickListener = DispatchClickListener(this, listener)
         val preDrawListener: ViewTreeObserver.OnPreDrawListener = EllipsizeOnPreDraw(this)
     }
