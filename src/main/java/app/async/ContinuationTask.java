@@ -306,11 +306,10 @@ public final class ContinuationTask implements jp0 {
                             if (!renderers.hasNext()) {
                                 continue loop1;
                             }
-                            // A name without the marker ends the scan of this config's remaining
-                            // renderers, so only a leading run of matching names is examined per
-                            // config.
+                            // A name without the marker is skipped, and the scan goes on through
+                            // this config's remaining renderers.
                             if (!renderers.next().contains("FirstPartyRenderer")) {
-                                break;
+                                continue;
                             }
                             firstPartyFound = 1;
                         }
