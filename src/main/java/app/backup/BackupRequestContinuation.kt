@@ -15,6 +15,7 @@ import androidx.preference.PreferenceManager
  */
 suspend fun MainActivity.backupRequestContinuation(intent: Intent) {
     MainActivity.getAnchorView(this).visibility = View.VISIBLE
+    try {
     val uri = intent.data!!
 
     contentResolver.openFileDescriptor(uri, "w")?.use {
@@ -54,9 +55,11 @@ suspend fun MainActivity.backupRequestContinuation(intent: Intent) {
                     ?.putLong("PREF_LAST_BACKUP_DATE", currentTimeMillis)
                     ?.apply()
 
-                MainActivity.getAnchorView(this).visibility = View.GONE
                 // MainActivity shows the backup snackbar after BackupRestore.createBackup returns
             }
         }
+    }
+    } finally {
+        MainActivity.getAnchorView(this).visibility = View.GONE
     }
 }
