@@ -68,6 +68,8 @@ class LinkHandler(var itemClickListener: View.OnClickListener) : ItemDelegate {
             } else {
                 marginParam.width = screenMinWidth - context.resources.getDimensionPixelSize(R.dimen.slider_card_spacing)
             }
+        } else {
+            holder.layoutWidth?.let { marginParam.width = it }
         }
         // The last item and kind 30 get the larger end margin. Both branches set it because views
         // are recycled.
@@ -90,6 +92,7 @@ class LinkHandler(var itemClickListener: View.OnClickListener) : ItemDelegate {
             val sliderCard: CardView = view.findViewById(R.id.slider_card)
         }
 
+        val layoutWidth: Int? = view.layoutParams?.width
         val headline: TextView = view.findViewById(R.id.headine)
         val subline: TextView = view.findViewById(R.id.subline)
         val actionImage: ImageView = view.findViewById(R.id.action_image)
