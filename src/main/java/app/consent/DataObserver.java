@@ -71,6 +71,12 @@ public final class DataObserver implements Observer {
     public final long id;
 
     /**
+     * Notes query last observed by the patch detail branch; its observers are removed before a
+     * new query is observed.
+     */
+    private LiveData notesLiveData;
+
+    /**
      * Filter-settings observer for the plant list; the id is passed through to the plant queries.
      */
     public DataObserver(PlantListFragment plantListFragment, long id) {
@@ -374,7 +380,12 @@ public final class DataObserver implements Observer {
                         }
                         String imagePath = patch.imagePath;
                         PatchViewModel notesViewModel = patchDetailFragment.patchViewModel;
-                        ((ProjectDao) notesViewModel.patchRepository.dao).getPatchNotes(id).observe(patchDetailFragment.getViewLifecycleOwner(), new LiveDataObserver(patchDetailFragment, imagePath));
+                        LiveData notes = ((ProjectDao) notesViewModel.patchRepository.dao).getPatchNotes(id);
+                        if (this.notesLiveData != null) {
+                            this.notesLiveData.removeObservers(patchDetailFragment.getViewLifecycleOwner());
+                        }
+                        this.notesLiveData = notes;
+                        notes.observe(patchDetailFragment.getViewLifecycleOwner(), new LiveDataObserver(patchDetailFragment, imagePath));
                     }
                 }
                 return;
