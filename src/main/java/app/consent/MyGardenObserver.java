@@ -3,6 +3,7 @@ package app.consent;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,7 @@ public final class MyGardenObserver implements Observer {
      */
     public final int kind;
     public final MyGardenFragment fragment;
+    private LiveData gardenDataLive;
 
     /**
      * Cases 0, 5 and 6 each build the next observer of the header chain with a new instance of
@@ -65,7 +67,7 @@ public final class MyGardenObserver implements Observer {
         int index = 0;
         switch (kind) {
             // Start of the header chain 0, 5, 6, default. Each step registers the next observer on
-            // the view lifecycle owner, so every emission here adds one more downstream observer.
+            // the view lifecycle owner; cases 0, 5 and 6 replace the one of the previous emission.
             case 0: {
                 MyGardenFragment fragment = this.fragment;
                 List list = (List) obj;
@@ -100,8 +102,11 @@ public final class MyGardenObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("gardenViewModel");
                     throw null;
                 }
-                ((GardenDao) gardenViewModel.repository.dao).getByGardenId(0L)
-                        .observe(fragment.getViewLifecycleOwner(), new MyGardenObserver(fragment, 5));
+                if (gardenDataLive != null) {
+                    gardenDataLive.removeObservers(fragment.getViewLifecycleOwner());
+                }
+                gardenDataLive = ((GardenDao) gardenViewModel.repository.dao).getByGardenId(0L);
+                gardenDataLive.observe(fragment.getViewLifecycleOwner(), new MyGardenObserver(fragment, 5));
                 return;
             }
             // The plants card becomes a plant list card when there are plants. Otherwise it
@@ -361,6 +366,7 @@ public final class MyGardenObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                     throw null;
                 }
+                patchViewModel3.patchListLive.removeObservers(fragment6.getViewLifecycleOwner());
                 patchViewModel3.patchListLive.observe(fragment6.getViewLifecycleOwner(), new MyGardenObserver(fragment6, 6));
                 return;
             }
@@ -383,6 +389,7 @@ public final class MyGardenObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("plantsViewModel");
                     throw null;
                 }
+                plantViewModel.flaggedPlants.removeObservers(fragment7.getViewLifecycleOwner());
                 plantViewModel.flaggedPlants.observe(fragment7.getViewLifecycleOwner(), new MyGardenObserver(fragment7, 7));
                 return;
             }
