@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import android.view.Menu
 import android.view.MenuInflater
 import listener.CoverLayer
@@ -41,8 +40,8 @@ open class OverlayFragment : Fragment(), LayerListener {
                 )
             }
         }
-        // The cast fails if the fragment is detached when the layer is shown.
-        hideKeyboard(activity as FragmentActivity)
+        // Skipped if the fragment is detached when the layer is shown.
+        activity?.let { hideKeyboard(it) }
     }
 
     override fun hideHost() {
