@@ -19,10 +19,10 @@ public final class BundleLoader extends RequestLoader<LoadedAd> {
         RequestBuilder localBuilder = component.newRequestBuilder();
 
         // the builder receives a copy of the module carrying this request's data
-        RequestModule moduleCopy = bundleHolder;
+        RequestModule moduleCopy = new RequestModule(bundleHolder);
         moduleCopy.requestContext = context;
         moduleCopy.extras = args;
-        localBuilder.requestModule = new RequestModule(moduleCopy);
+        localBuilder.requestModule = moduleCopy;
 
         localBuilder.loadCallback = callback;
 
