@@ -109,14 +109,17 @@ public final class EventHandler implements MessageHandler {
                 // handled.
                 if (map.keySet().contains("start")) {
                     AdWebViewClient remote = (AdWebViewClient) me.getClient();
-                    synchronized (remote.lock) {}
-                    // Each start adds one to delayCount and each stop removes one, and the load
-                    // state is re-evaluated after every change.
-                    remote.delayCount++;
+                    synchronized (remote.lock) {
+                        // Each start adds one to delayCount and each stop removes one, and the load
+                        // state is re-evaluated after every change.
+                        remote.delayCount++;
+                    }
                     remote.updateLoadState();
                 } else if (map.keySet().contains("stop")) {
                     AdWebViewClient remote = (AdWebViewClient) me.getClient();
-                    remote.delayCount--;
+                    synchronized (remote.lock) {
+                        remote.delayCount--;
+                    }
                     remote.updateLoadState();
                 } else if (map.keySet().contains("cancel")) {
                     AdWebViewClient remote = (AdWebViewClient) me.getClient();
