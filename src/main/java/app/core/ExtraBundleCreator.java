@@ -3,6 +3,7 @@ package app.core;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import parcel.ParcelReader;
 
 public final class ExtraBundleCreator implements Parcelable.Creator {
 
@@ -10,23 +11,23 @@ public final class ExtraBundleCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     String mediation = null;
     Bundle extras = null;
-    int size = parcel.ParcelReader.readHeader(parcel);
+    int size = ParcelReader.readHeader(parcel);
 
     while (parcel.dataPosition() < size) {
       int position = parcel.readInt();
       switch ((char) position) {
         case '\u0001':
-          mediation = parcel.ParcelReader.readString(parcel, position);
+          mediation = ParcelReader.readString(parcel, position);
           break;
         case '\u0002':
-          extras = parcel.ParcelReader.readBundle(parcel, position);
+          extras = ParcelReader.readBundle(parcel, position);
           break;
         default:
-          parcel.ParcelReader.skipField(parcel, position);
+          ParcelReader.skipField(parcel, position);
       }
     }
 
-    parcel.ParcelReader.checkEnd(parcel, size);
+    ParcelReader.checkEnd(parcel, size);
     return new ExtrasInfo(mediation, extras);
   }
 
