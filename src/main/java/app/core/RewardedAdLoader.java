@@ -102,8 +102,9 @@ public final class RewardedAdLoader implements AdLoaderStrategy {
           }
 
         } catch (RemoteException exception) {
-            // In this mode the failure is only logged, and prepareAd returns normally.
+            // In this mode the failure is logged and rethrown as AdLoadException.
             logging.AdLog.reportException("Remote exception loading a rewarded RTB ad", exception);
+            throw new AdLoadException(exception);
         }
     }
   }
