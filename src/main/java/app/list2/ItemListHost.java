@@ -65,6 +65,7 @@ public final class ItemListHost implements ItemDelegate {
             EditableItem editableItem = (EditableItem) item;
             switchViewHolder.title.setText(editableItem.title);
             switchViewHolder.subtitle.setText(editableItem.subtitle);
+            switchViewHolder.toggle.setOnCheckedChangeListener(null);
             switchViewHolder.toggle.setChecked(editableItem.checked);
             // Tapping the row and flipping the switch get separate listeners, both built fresh on
             // every bind.
