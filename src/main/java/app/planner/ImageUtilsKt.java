@@ -79,9 +79,11 @@ public final class ImageUtilsKt {
                         stream = null;
                     } else
                         stream = resolver.openInputStream(uri);
-                    InputStream input1 = stream;
                     options.inJustDecodeBounds = false;
-                    Bitmap img = BitmapFactory.decodeStream(input1, null, options);
+                    Bitmap img;
+                    try (InputStream input1 = stream) {
+                        img = BitmapFactory.decodeStream(input1, null, options);
+                    }
                     // Step 5: Rotate if necessary
                     if (img != null && orientation != 0) {
                         int degrees = 0;
