@@ -108,6 +108,7 @@ fun isWithinActiveRange(planterAction: ActionEntity): Boolean {
         when {
             (startMonth <= selectedMonth && selectedMonth <= endMonth) -> true
             (startMonth <= selectedMonth && endMonth <= selectedMonth && startYear < endYear) -> true
+            (selectedMonth <= endMonth && startYear < endYear) -> true
             else -> false
         }
 
