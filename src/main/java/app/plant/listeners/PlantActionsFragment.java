@@ -37,7 +37,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
     public static final int INITIAL_STATE = 0;
 
     /**
-     * Views are looked up lazily from the fragment view and are null while no view exists, so
+     * Views are looked up from the current fragment view and are null while no view exists, so
      * every caller checks for null.
      */
     public final kotlin.Lazy recyclerViewLazy = kotlin.LazyKt.lazy(
@@ -320,7 +320,8 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
     }
 
     public final View getPlaceholderView() {
-        return (View) placeholderViewLazy.getValue();
+        View v2 = getView();
+        return v2 == null ? null : v2.findViewById(R.id.detail_action_placeholder);
     }
 
     @Override
@@ -338,7 +339,8 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
     }
 
     public final RecyclerView getRecyclerView() {
-        return (RecyclerView) recyclerViewLazy.getValue();
+        View v2 = getView();
+        return v2 == null ? null : (RecyclerView) v2.findViewById(R.id.action_detail_list);
     }
 
     public final void showPlaceholder() {
