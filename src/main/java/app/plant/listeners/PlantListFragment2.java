@@ -70,6 +70,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 	@Override // androidx.fragment.app.Fragment
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(view, "view");
+		this.plants.clear();
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			this.pendingPlantId = 0;
