@@ -41,7 +41,7 @@ public final class PlantObserver implements androidx.lifecycle.Observer {
                     // subscribing to the new one, so updates from the old plant no longer arrive.
                     LiveData livePlantsDB = owner.plantsLiveData;
                     if (livePlantsDB != null) {
-                        livePlantsDB.removeObservers(owner);
+                        livePlantsDB.removeObservers(owner.getViewLifecycleOwner());
                     }
 
                     ActionViewModel actionViewModel = owner.actionViewModel;
