@@ -26,8 +26,8 @@ class PlantTabsFragment : Fragment() {
     /**
      * lazy caches its first result. Reading it before the view exists would keep null for good.
      */
-    val bottomNavigationLazy = lazy { view?.findViewById<BottomNavigationView>(R.id.bottom_navigation) }
-    val navHostContainerLazy = lazy { view?.findViewById<View>(R.id.nav_host_container) }
+    var bottomNavigationLazy = lazy { view?.findViewById<BottomNavigationView>(R.id.bottom_navigation) }
+    var navHostContainerLazy = lazy { view?.findViewById<View>(R.id.nav_host_container) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -36,6 +36,8 @@ class PlantTabsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
+        bottomNavigationLazy = lazy { this.view?.findViewById<BottomNavigationView>(R.id.bottom_navigation) }
+        navHostContainerLazy = lazy { this.view?.findViewById<View>(R.id.nav_host_container) }
         activity?.let {
             plantViewModel = ViewModels.obtainViewModel(it, PlantViewModel::class.java)
         }
