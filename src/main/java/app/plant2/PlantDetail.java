@@ -39,7 +39,8 @@ public class PlantDetail  implements ListItem {
         this.plant = plant;
         this.categories = categories;
         this.mode = mode;
-        // The selected argument is not stored, so selected stays false.
+        // The selected argument is stored as given.
+        this.selected = selected;
         this.viewType = viewType;
 
 
