@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.OrientationHelper;
 
-//snaps at most one item per fling, in the direction of the horizontal velocity
+//snaps at most one item per fling, in the direction of the fling along the layout
 public final class PagingSnapHelper extends LinearSnapHelper {
     /**
      * Returns the position to snap to, or NO_POSITION for no snap.
@@ -19,6 +19,7 @@ public final class PagingSnapHelper extends LinearSnapHelper {
                 int velocityY) {
 
             //the estimated fling target only decides whether a snap happens at all
+            int jumpDirection = 0;
             if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
                 int itemCount = layoutManager.getItemCount();
                 // An empty list or no snap view means no snap.
@@ -70,6 +71,7 @@ public final class PagingSnapHelper extends LinearSnapHelper {
                 if (deltaJump == 0) {
                     return RecyclerView.NO_POSITION;
                 }
+                jumpDirection = deltaJump;
 
                 // This clamped target is not returned; it only gates whether the next step runs.
                 int targetPos = currentPosition + deltaJump;
@@ -92,9 +94,9 @@ public final class PagingSnapHelper extends LinearSnapHelper {
 
             final int currentPosition = layoutManager.getPosition(currentView);
 
-            // The result moves one item by the sign of velocityX alone: from position 4 a leftward
-            // fling gives 3, any other gives 5.
-            int delta = velocityX < 0 ? currentPosition - 1 : currentPosition + 1;
+            // The result moves one item by the sign of the jump toward the end: from position 4 a
+            // fling toward the start gives 3, any other gives 5.
+            int delta = jumpDirection < 0 ? currentPosition - 1 : currentPosition + 1;
             // The result stays between the first and the last index.
             return Math.min(Math.max(0, delta), itemCount - 1);
         }
