@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,11 +74,18 @@ public final class PlantListAdapter implements ItemDelegate {
             PlantViewModel plantViewModel = (PlantViewModel) viewModel;
             String plantId = plantDetail.plantId;
             Object obj = null;
+            if (plantViewHolder.observedPlant != null) {
+                plantViewHolder.observedPlant.removeObserver(plantViewHolder.plantObserver);
+                plantViewHolder.observedPlant = null;
+                plantViewHolder.plantObserver = null;
+            }
             if (plantId != null) {
                 PlantRepository plantRepository = plantViewModel.plantRepository;
                 // The activity is the lifecycle owner, so this observation follows the activity's
                 // lifecycle rather than the row's.
-                plantRepository.plantDao.getById(plantId).observe((LifecycleOwner) context, new TaggedObserver(plantViewHolder));
+                plantViewHolder.observedPlant = plantRepository.plantDao.getById(plantId);
+                plantViewHolder.plantObserver = new TaggedObserver(plantViewHolder);
+                plantViewHolder.observedPlant.observe((LifecycleOwner) context, plantViewHolder.plantObserver);
                 // obj only records that a plant id was present.
                 obj = UnitValue.INSTANCE;
             }
@@ -92,6 +101,8 @@ public final class PlantListAdapter implements ItemDelegate {
         public final TextView sublineView;
         public final ImageView downloadedIcon;
         public final ImageView imageView;
+        LiveData observedPlant;
+        Observer plantObserver;
 
         public PlantViewHolder(View view) {
             super(view);
