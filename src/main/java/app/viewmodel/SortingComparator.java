@@ -18,17 +18,20 @@ public final class SortingComparator implements Comparator {
   @Override
   public final int compare(Object first, Object second) {
     // Code 0 always sorts first. Code 1 for PatchAction and code 5 for PlantAction go after
-    // everything else, unless the second entry has code 0.
+    // everything else.
     int order = 1;
 
     switch (mode) {
       case 0: {
         PatchAction firstAction = (PatchAction) first;
         PatchAction secondAction = (PatchAction) second;
-        if (firstAction.code == 0) {
+        if (firstAction.code == 0 && secondAction.code != 0) {
           order = -1;
-        } else if ((secondAction.code == 0) || (firstAction.code == 1)) {
+        } else if ((secondAction.code == 0 && firstAction.code != 0)
+            || (firstAction.code == 1 && secondAction.code != 1)) {
           order = 1;
+        } else if (secondAction.code == 1 && firstAction.code != 1) {
+          order = -1;
         } else {
           // Entries that are not special cases are compared by their label as resolved through
           // context.
@@ -39,10 +42,13 @@ public final class SortingComparator implements Comparator {
       default: {
         PlantAction firstAction = (PlantAction) first;
         PlantAction secondAction = (PlantAction) second;
-        if (firstAction.code == 0) {
+        if (firstAction.code == 0 && secondAction.code != 0) {
           order = -1;
-        } else if ((secondAction.code == 0) || (firstAction.code == 5)) {
+        } else if ((secondAction.code == 0 && firstAction.code != 0)
+            || (firstAction.code == 5 && secondAction.code != 5)) {
           order = 1;
+        } else if (secondAction.code == 5 && firstAction.code != 5) {
+          order = -1;
         } else {
           return firstAction.getLabel(context).compareTo(secondAction.getLabel(context));
         }
