@@ -80,7 +80,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
             }
             RecyclerView recyclerView2 = getRecyclerView();
-            // The adapter is created only once. It holds actionItems itself, so status changes on
+            // The adapter is created once per view. It holds actionItems itself, so status changes on
             // those items show after the adapter is notified.
             if ((recyclerView2 == null ? null : recyclerView2.getAdapter()) == null) {
                 PlantViewModel plantViewModel = this.plantViewModel;
@@ -110,7 +110,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
     }
 
     public final RecyclerView getRecyclerView() {
-        return (RecyclerView) this.recyclerView$delegate.getValue();
+        return new RecyclerViewLookup(this).invoke();
     }
 
     @Override
