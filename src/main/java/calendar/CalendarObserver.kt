@@ -36,7 +36,7 @@ class CalendarObserver(_fragment: CalendarActionsFragment, _action: Int) : Obser
 
                 // Old observers are removed first, otherwise results from the previous query would
                 // keep rendering alongside the new one.
-                fragment.actionsLiveData?.removeObservers(fragment)
+                fragment.actionsLiveData?.removeObservers(fragment.viewLifecycleOwner)
 
                 val settings: CalendarFilterSettingsEntity? = fragment.currentFilter
 
@@ -175,7 +175,7 @@ class CalendarObserver(_fragment: CalendarActionsFragment, _action: Int) : Obser
                                     ||
                                     (m <= endMonth && endMonth <= m + 2)
                                     ||
-                                    (endMonth < m && startMonth <= endMonth && startYear < endYear)
+                                    (startYear < endYear && (startMonth <= m + 2 || endMonth >= m))
                                     ||
                                     (startMonth == endMonth && startDate != endDate && startYear < endYear)
                                     ||
