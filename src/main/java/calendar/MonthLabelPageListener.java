@@ -35,8 +35,8 @@ public final class MonthLabelPageListener implements ViewPager.OnPageChangeListe
         int i3 = CalendarFragment.DEFAULT_INDEX;
         Objects.requireNonNull(calendarFragment);
         Calendar instance = Calendar.getInstance();
-        // Uses month names in the default locale. Assumes every name has at least three characters
-        // for the substring below.
+        // Uses month names in the default locale. Names shorter than three characters are kept whole
+        // by the substring below.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM");
         ArrayList arrayList = new ArrayList();
         int i4 = 0;
@@ -48,7 +48,7 @@ public final class MonthLabelPageListener implements ViewPager.OnPageChangeListe
             instance.set(2018, i4, 1);
             String format = simpleDateFormat.format(instance.getTime());
             Intrinsics.checkNotNullExpressionValue(format, "monthName");
-            String substring = format.substring(0, 3);
+            String substring = format.substring(0, Math.min(3, format.length()));
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             arrayList.add(substring);
             if (i5 >= 12) {
