@@ -641,6 +641,10 @@ public abstract class GardenDatabase extends RoomDatabase {
          // The lock is the single Companion object, so only one thread at a time runs the builder
          // below.
          synchronized (this) {
+            database = GardenDatabase.instance;
+            if (database != null) {
+               return database;
+            }
             // The application context is used so the database never holds on to an Activity passed
             // in as context. The file name "Garden_database" must stay unchanged, or existing
             // installs open an empty database.
