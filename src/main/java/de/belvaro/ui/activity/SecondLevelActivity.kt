@@ -40,6 +40,7 @@ class SecondLevelActivity : BaseActivity() {
         val patchId: Long = this.intent.getLongExtra("ARGS_PATCH_ID", -1)
         // A patch id wins over a plant id when both are present. The external id is only forwarded
         // when neither numeric id was given.
+        if (savedInstanceState != null) return
         if (patchId != -1L) {
             this.showFragment(viewId, patchId, null)
         } else if (plantId != -1L) {
