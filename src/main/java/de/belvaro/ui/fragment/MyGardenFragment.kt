@@ -268,10 +268,11 @@ class MyGardenFragment : OverlayFragment(),
 
                 // update card list
                 val index = cards.indexOf(teaser)
-                // Assumes the teaser is still in cards. If it is missing, indexOf returns -1
-                // and removeAt throws.
-                cards.removeAt(index)
-                adapter?.notifyItemRemoved(index)
+                // Skipped when the teaser is no longer in cards, where indexOf returns -1.
+                if (index != -1) {
+                    cards.removeAt(index)
+                    adapter?.notifyItemRemoved(index)
+                }
 
                 // analytics
                 context?.also { ctx ->
