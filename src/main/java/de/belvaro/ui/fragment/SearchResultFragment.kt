@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,6 +61,7 @@ class SearchResultFragment : BaseFragment(), View.OnClickListener, SearchView.On
     private lateinit var searchViewModel: SearchViewModel
     private lateinit var plantViewModel: PlantViewModel
     private var plants: List<Plant>? = null
+    private var plantSuggestionQuery: LiveData<*>? = null
 
     // The search field is expanded automatically only the first time the menu is created
     private var searchExpandPending: Boolean = true
@@ -70,14 +72,13 @@ class SearchResultFragment : BaseFragment(), View.OnClickListener, SearchView.On
             // One- and two-character input is ignored, so the suggestion list keeps its previous
             // content until a third character is typed or the field is cleared.
             if (newText.length > 2) {
-                // Observers from an earlier identical query are dropped before re-observing, so
-                // repeated keystrokes on the same text do not stack listeners that each append
-                // suggestions.
-                plantViewModel.searchPlants(newText)?.removeObservers(this)
+                // Observers from the previous query are dropped before observing the new one, so
+                // successive keystrokes do not stack listeners that each append suggestions.
+                plantSuggestionQuery?.removeObservers(this)
 
-                plantViewModel.searchPlants(newText)?.observe(this, Observer { foundPlants ->
+                plantSuggestionQuery = plantViewModel.searchPlants(newText)?.also { it.observe(this, Observer { foundPlants ->
                     loadPlantSuggestions(foundPlants)
-                })
+                }) }
             }
             else if (newText.length == 0) {
                 showRecentSearches()
