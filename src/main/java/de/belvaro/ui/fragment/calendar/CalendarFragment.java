@@ -308,11 +308,11 @@ public final class CalendarFragment extends OverlayFragment {
             // without one.
             viewPager3.addOnPageChangeListener(new MonthLabelPageListener(this));
 
-            View filterView = filterButton.getValue();
+            View filterView = view.findViewById(R.id.calendar_menu_filter);
             if (filterView != null) {
                 filterView.setOnClickListener(new CalendarClickListener(this, 0));
             }
-            View resetView = resetButton.getValue();
+            View resetView = view.findViewById(R.id.calendar_menu_reset);
             if (resetView != null) {
                 resetView.setOnClickListener(new ClickHandler(this, calendarPagerAdapter));
             }
