@@ -142,7 +142,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
         RecyclerView recyclerView2 = getRecyclerView();
-        // The adapter is attached only once. Recreated views keep working over the same actionList
+        // The adapter is attached once per view. Recreated views work over the same actionList
         // instance, which survives as a field.
         if ((recyclerView2 == null ? null : recyclerView2.getAdapter()) == null) {
             ArrayList<ListItem> arrayList = this.actionList;
@@ -304,25 +304,25 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
      * cases.
      */
     public final void updateHeader(boolean editable) {
-        TextView tv_enzyme = this.titleView.getValue();
+        TextView tv_enzyme = getView() == null ? null : (TextView) getView().findViewById(R.id.header_apps_title_text);
         if (tv_enzyme != null) {
             tv_enzyme.setText(R.string.applications);
         }
         if (editable) {
-            TextView tv_enzyme2 = this.subtitleView.getValue();
+            TextView tv_enzyme2 = getView() == null ? null : (TextView) getView().findViewById(R.id.header_apps_descr);
             if (tv_enzyme2 != null) {
                 tv_enzyme2.setText(R.string.plant_add_actions_currentcrop);
             }
-            View view = this.sectionView.getValue();
+            View view = getView() == null ? null : getView().findViewById(R.id.header_summary);
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
         } else {
-            TextView tv_enzyme3 = this.subtitleView.getValue();
+            TextView tv_enzyme3 = getView() == null ? null : (TextView) getView().findViewById(R.id.header_apps_descr);
             if (tv_enzyme3 != null) {
                 tv_enzyme3.setText(R.string.plant_add_actions_notcurrentcrop);
             }
-            View view2 = this.sectionView.getValue();
+            View view2 = getView() == null ? null : getView().findViewById(R.id.header_summary);
             if (view2 != null) {
                 view2.setVisibility(View.GONE);
             }
@@ -339,11 +339,13 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
 
 
     public final View getAddButton() {
-        return this.addButton.getValue();
+        View view = getView();
+        return view == null ? null : view.findViewById(R.id.fab_add_action_patch);
     }
 
     public final RecyclerView getRecyclerView() {
-        return this.recyclerView.getValue();
+        View view = getView();
+        return view == null ? null : (RecyclerView) view.findViewById(R.id.rvPatchActions);
     }
 
     public final void showAddButton() {
