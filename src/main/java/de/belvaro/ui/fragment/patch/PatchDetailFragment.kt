@@ -254,10 +254,8 @@ class PatchDetailFragment :
         if (view?.tag is DetailImageVM) {
             val imageList = ArrayList<ItemData>()
             var position = 0
-            // The gallery gets only the image items, but position is the index in photoList. It
-            // matches the gallery index only when every item before the tapped one is an image.
-            // Example: with items [header, img, img], tapping the second image gives position 2,
-            // while it sits at index 1 in the image list.
+            // The gallery gets only the image items, so position is the index in the image list.
+            // Example: with items [header, img, img], tapping the second image gives position 1.
             for (i in 0 until this.photoList.size) {
 
                 val item = this@PatchDetailFragment.photoList[i]
@@ -267,7 +265,7 @@ class PatchDetailFragment :
                     // Matching uses equals, so two equal image entries resolve to the later index.
                     if (item == view.tag) {
 
-                        position = i
+                        position = imageList.size - 1
                     }
                 }
             }
