@@ -120,7 +120,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                 plantViewModel.selectedPlantId = plantId;
             }
 
-            if (plantId != null) {
+            if (args != null && args.containsKey("ARGS_PLANT_ID")) {
                 plantViewModel.getPlant(plantId.longValue()).observe(getViewLifecycleOwner(), new TaggedObserver(this));
             } else {
                 toolbarTitle = getString(2131886785);
@@ -135,10 +135,10 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
                 saveBtn.setOnClickListener(new EditPlantNavListener(this, 1));
 
                 // Built once per fragment instance and reused when the view is recreated. It uses
-                // the activity's fragment manager, which onActivityResult searches for the form
-                // pages.
+                // this fragment's child fragment manager, which onActivityResult searches for the
+                // form pages.
                 if (pagerAdapter == null) {
-                    FragmentManager fragmentManager = mAct.getSupportFragmentManager();
+                    FragmentManager fragmentManager = getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "it.supportFragmentManager");
                     pagerAdapter = new PlantFormPagerAdapter(fragmentManager);
                 }
@@ -311,15 +311,15 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
     }
 
     /**
-     * Results go only to PlantEditFragment2 instances found in the activity's fragment manager,
-     * which hosts the pager pages. Other fragments do not receive them.
+     * Results go only to PlantEditFragment2 instances found in this fragment's child fragment
+     * manager, which hosts the pager pages. Other fragments do not receive them.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         FragmentActivity mAct = getActivity();
         List<Fragment> list = null;
         if (mAct != null) {
-            FragmentManager fm = mAct.getSupportFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             if (fm != null)
                 list = fm.getFragments();
         }
