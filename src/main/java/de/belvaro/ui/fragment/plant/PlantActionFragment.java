@@ -459,7 +459,7 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
      */
     public final void updateHeader(final boolean noActions) {
 
-        final TextView title = (TextView) titleView.getValue();
+        final TextView title = getView() == null ? null : (TextView) getView().findViewById(R.id.text_title);
 
         if (title != null) {
 
@@ -468,14 +468,14 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
 
         if (noActions) {
 
-            final TextView subtitle = (TextView) subtitleView.getValue();
+            final TextView subtitle = getView() == null ? null : (TextView) getView().findViewById(R.id.help_action_add);
 
             if (subtitle != null) {
 
                 subtitle.setText(R.string.help_action_add_another);
             }
 
-            final View footer = (View) footerView.getValue();
+            final View footer = getView() == null ? null : getView().findViewById(R.id.list_footer);
 
             if (footer != null) {
 
@@ -484,14 +484,14 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
 
         } else {
 
-            final TextView subtitle = (TextView) subtitleView.getValue();
+            final TextView subtitle = getView() == null ? null : (TextView) getView().findViewById(R.id.help_action_add);
 
             if (subtitle != null) {
 
                 subtitle.setText(R.string.help_action_add);
             }
 
-            final View footer = (View) footerView.getValue();
+            final View footer = getView() == null ? null : getView().findViewById(R.id.list_footer);
 
             if (footer != null) {
 
@@ -507,12 +507,16 @@ public final class PlantActionFragment extends OverlayFragment implements View.O
      */
     public final View getFooterView() {
 
-        return (View) addButtonView.getValue();
+        final View view = getView();
+
+        return (view == null) ? null : view.findViewById(R.id.button_add);
     }
 
     public final RecyclerView getRecyclerView() {
 
-        return (RecyclerView) recyclerView.getValue();
+        final View view = getView();
+
+        return (view == null) ? null : (RecyclerView) view.findViewById(R.id.action_list);
     }
 
     /**
