@@ -177,7 +177,7 @@ class PlantDetailFragment : OverlayFragment() {
         progressState?.visibility = View.VISIBLE
         FirebaseFirestore.getInstance().collection("plants").document(externalId).get()
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { document ->
-                val context = view?.context ?: return@addOnSuccessListener
+                val context = this@PlantDetailFragment.view?.context ?: return@addOnSuccessListener
                 // As the package download does: a plant already among my plants keeps its id, so adding it again updates its row.
                 LiveDataHelper.observeOnce(plantViewModel.findPlantByName(externalId), viewLifecycleOwner) { mine ->
                     PlantUtils.plantFromFirebase(context, document, mine)?.let {
