@@ -56,21 +56,17 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
     @JvmField var plantItems = ArrayList<ListItem>()
     @JvmField var packageItems = ArrayList<ListItem>()
     /**
-     * These lookups run against the fragment's view the first time they are read, so they must not
-     * be touched before onCreateView returns a view; an earlier read caches null for good.
+     * These lookups run against the fragment's current view each time they are read, so they find
+     * nothing before onCreateView returns a view.
      */
-    private val resultsList: RecyclerView? by lazy {
-        view?.findViewById(R.id.results_list)
-    }
-    private val emptyView: View? by lazy {
-        view?.findViewById(R.id.empty_view)
-    }
-    private val viewPager: ViewPager2? by lazy {
-        view?.findViewById(R.id.pager)
-    }
-    private val tabs: TabLayout? by lazy {
-        view?.findViewById(R.id.tabs)
-    }
+    private val resultsList: RecyclerView?
+        get() = view?.findViewById(R.id.results_list)
+    private val emptyView: View?
+        get() = view?.findViewById(R.id.empty_view)
+    private val viewPager: ViewPager2?
+        get() = view?.findViewById(R.id.pager)
+    private val tabs: TabLayout?
+        get() = view?.findViewById(R.id.tabs)
     var expandOnFirstShow = true
     companion object {
         const val defaultIndex = 0
@@ -177,8 +173,8 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
         val view = inflater.inflate(R.layout.fragment_search_result, container, false)
         setupToolbar(view, R.string.results_short)
         setHasOptionsMenu(true)
-        // emptyView is lazy and the view has not been returned yet, so this read finds no view,
-        // caches null, and the call does nothing.
+        // The view has not been returned yet, so this read of emptyView finds no view and the
+        // call does nothing.
         emptyView?.visibility = View.VISIBLE
         toolbar?.title = ""
         frontSizePx = R.menu.empty
