@@ -15,8 +15,10 @@ import de.belvaro.R
 
 class HomeNavFragment : Fragment() {
 
-    private val bottomNav: BottomNavigationView? by lazy { view?.findViewById(R.id.bottom_navigation) }
-    val navHost: View? by lazy { view?.findViewById(R.id.home_history_nav_host) }
+    private val bottomNav: BottomNavigationView?
+        get() = view?.findViewById(R.id.bottom_navigation)
+    val navHost: View?
+        get() = view?.findViewById(R.id.home_history_nav_host)
 
     var tabId: String? = null
     var patchId: Long? = null
@@ -34,9 +36,8 @@ class HomeNavFragment : Fragment() {
             patchViewModel = ViewModelProvider(it).get(PatchViewModel::class.java)
         }
 
-        // getLong returns 0 for a missing key, so patchId is null only when there are no
-        // arguments.
-        patchId = arguments?.getLong("ARGS_PATCH_ID")
+        // patchId is null when there are no arguments or they hold no patch id.
+        patchId = arguments?.takeIf { it.containsKey("ARGS_PATCH_ID") }?.getLong("ARGS_PATCH_ID")
         tabId = arguments?.getString("ARGS_TAB_ID")
 
         val navHostFragment = childFragmentManager.findFragmentById(R.id.home_history_nav_host) as NavHostFragment
