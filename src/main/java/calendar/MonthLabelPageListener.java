@@ -1,9 +1,11 @@
 package calendar;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import de.belvaro.R;
 import de.belvaro.ui.fragment.calendar.CalendarFragment;
 
 import java.text.SimpleDateFormat;
@@ -52,17 +54,18 @@ public final class MonthLabelPageListener implements ViewPager.OnPageChangeListe
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             arrayList.add(substring);
             if (i5 >= 12) {
-                TextView textView = (TextView) calendarFragment.headerTitle.getValue();
+                View view = calendarFragment.getView();
+                TextView textView = view == null ? null : (TextView) view.findViewById(R.id.header_title_text);
                 if (textView != null) {
                     // Quarter q covers indices 3q-3 to 3q-1; quarter 2 gives 3, 4 and 5, April to
                     // June.
                     textView.setText((CharSequence) arrayList.get((i2 * 3) - 3));
                 }
-                TextView textView2 = (TextView) calendarFragment.headerSubtitle.getValue();
+                TextView textView2 = view == null ? null : (TextView) view.findViewById(R.id.header_subtitle_text);
                 if (textView2 != null) {
                     textView2.setText((CharSequence) arrayList.get((i2 * 3) - 2));
                 }
-                TextView textView3 = (TextView) calendarFragment.headerDate.getValue();
+                TextView textView3 = view == null ? null : (TextView) view.findViewById(R.id.calendar_date);
                 if (textView3 != null) {
                     textView3.setText((CharSequence) arrayList.get((i2 * 3) - 1));
                 }
