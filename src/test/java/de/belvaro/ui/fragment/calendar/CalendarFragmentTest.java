@@ -72,6 +72,27 @@ public class CalendarFragmentTest {
         }
     }
 
+    @Test
+    public void actionAcrossNewYearShowsOnPageInsideIt() throws Exception {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        Calendar start = Calendar.getInstance();
+        start.set(start.get(Calendar.YEAR), start.get(Calendar.MONTH) / 3 * 3 - 1, 1);   // the month before this quarter
+        ActionEntity action = new ActionEntity(PlantAction.Harvest.code);
+        action.plantId = 1L;
+        action.isArchived = true;
+        action.startDate = start.getTime();
+        start.add(Calendar.MONTH, 10);   // ends ten months later, in the next year
+        action.endDate = start.getTime();
+        offMain(() -> GardenDatabase.getDatabase(ctx).actionDao().insertItem(action));
+        storeConsent(ctx);
+
+        try (ActivityScenario<MainActivity> scenario = ActivityScenario.launch(MainActivity.class)) {
+            scenario.onActivity(a -> ((BottomNavigationView) a.findViewById(R.id.home_nav)).setSelectedItemId(R.id.fragmentCalendar));
+            settle();
+            scenario.onActivity(a -> assertTrue(page(calendarOf(a)).actionItems.get(0) instanceof ActionItem));
+        }
+    }
+
     @Before
     public void freshDatabase() {
         freshStart();
