@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.doOnLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,6 +56,8 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
     @JvmField var displayedItems = ArrayList<ListItem>()
     @JvmField var plantItems = ArrayList<ListItem>()
     @JvmField var packageItems = ArrayList<ListItem>()
+    private var plantQuery: LiveData<*>? = null
+    private var packageQuery: LiveData<*>? = null
     /**
      * These lookups run against the fragment's current view each time they are read, so they find
      * nothing before onCreateView returns a view.
@@ -86,14 +89,12 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
             // Texts of one or two characters start no search and keep what is shown; clearing the
             // field restores the default item list instead.
             if (it.length > 2) {
-                // Both searches rerun on every change longer than two characters; old observers
-                // are removed first so only the latest query feeds results. Each call to
-                // searchPlants or findPlants is made again to get the data to observe, so this
-                // relies on repeated calls handing back the same data for the same text.
-                plantViewModel.searchPlants(it)?.removeObservers(this)
-                plantViewModel.searchPlants(it)?.observe(this, SearchResultsObserver(this, 2))
-                plantViewModel.findPlants(it)?.removeObservers(this)
-                plantViewModel.findPlants(it)?.observe(this, SearchResultsObserver(this, 1))
+                // Both searches rerun on every change longer than two characters; the observers
+                // of the previous query are removed first so only the latest query feeds results.
+                plantQuery?.removeObservers(this)
+                plantQuery = plantViewModel.searchPlants(it)?.also { query -> query.observe(this, SearchResultsObserver(this, 2)) }
+                packageQuery?.removeObservers(this)
+                packageQuery = plantViewModel.findPlants(it)?.also { query -> query.observe(this, SearchResultsObserver(this, 1)) }
             } else if (it.isEmpty()) {
                 observeSearchResults()
             }
