@@ -10,10 +10,13 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.entity.ActionEntity
+import app.entity.PatchEntity
+import app.entity.PlantEntity
 import app.todos.ActionListener
 import app.ui.list.DispatchClickListener
 import app.ui.list.ItemDelegate
@@ -116,21 +119,30 @@ class CardAdapter(
         val plantViewModel = ViewModelProvider(context as BaseActivity).get(PlantViewModel::class.java)
         val plantId = item.startTime
         // The plant and patch lookups both load into the same actionImage. With both ids set, the
-        // last success to arrive stays shown.
+        // last success to arrive stays shown. The lookups of the row's earlier bind are dropped
+        // first, so they no longer load into this reused row.
+        holder.observerRemovals.forEach { it() }
+        holder.observerRemovals.clear()
         if (plantId != null) {
-            plantViewModel.getPlant(plantId.toLong()).observe(context as LifecycleOwner) { plant ->
+            val live = plantViewModel.getPlant(plantId.toLong())
+            val observer = Observer<PlantEntity?> { plant ->
                 val uri = plant?.imagePath.orEmpty()
                 Glide.with(context).load(uri).into(holder.actionImage)
             }
+            live.observe(context as LifecycleOwner, observer)
+            holder.observerRemovals.add { live.removeObserver(observer) }
         }
 
         val patchViewModel = ViewModelProvider(context as ViewModelStoreOwner).get(PatchViewModel::class.java)
         val patchId = item.endTime
         if (patchId != null) {
-            patchViewModel.getPatch(patchId.toLong()).observe(context as LifecycleOwner) { patch ->
+            val live = patchViewModel.getPatch(patchId.toLong())
+            val observer = Observer<PatchEntity?> { patch ->
                 val uri = patch?.imagePath.orEmpty()
                 Glide.with(context).load(uri).into(holder.actionImage)
             }
+            live.observe(context as LifecycleOwner, observer)
+            holder.observerRemovals.add { live.removeObserver(observer) }
         }
 
         if(actionListener != null) {
@@ -173,6 +185,7 @@ class CardAdapter(
         val animationView: View = view.findViewById(R.id.action_animation)
         val lottieView: LottieAnimationView = view.findViewById(R.id.action_animation_lottie)
         val animationText: TextView = view.findViewById(R.id.action_animation_text)
+        val observerRemovals = ArrayList<() -> Unit>()
 
         /**
          * Fades the overlay from action_modified to action_highlighted over 250 ms, then runs
