@@ -175,8 +175,8 @@ class MyGardenFragment : OverlayFragment(),
 
     override fun onStart() {
         super.onStart()
-        // Registered in onStart, so each stop/start cycle adds another observer to the same view
-        // lifecycle.
+        // Registered in onStart; the observer of the previous start is removed first.
+        gardenViewModel.gardens.removeObservers(viewLifecycleOwner)
         gardenViewModel.gardens.observe(viewLifecycleOwner, MyGardenObserver(this, 0))
     }
 
