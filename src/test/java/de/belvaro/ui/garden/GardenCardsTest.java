@@ -82,6 +82,8 @@ public class GardenCardsTest {
                 dismiss.setId(R.id.button_secondary);
                 dismiss.setTag(teaser);
                 fragment.onClick(dismiss);
+                // a second tap before the card's view is gone
+                fragment.onClick(dismiss);
                 assertFalse(fragment.cards.contains(teaser));
             });
         }
