@@ -175,8 +175,8 @@ class MyGardenFragment : OverlayFragment(),
 
     override fun onStart() {
         super.onStart()
-        // Registered in onStart, so each stop/start cycle adds another observer to the same view
-        // lifecycle.
+        // Registered in onStart; the observer of the previous start is removed first.
+        gardenViewModel.gardens.removeObservers(viewLifecycleOwner)
         gardenViewModel.gardens.observe(viewLifecycleOwner, MyGardenObserver(this, 0))
     }
 
@@ -268,10 +268,11 @@ class MyGardenFragment : OverlayFragment(),
 
                 // update card list
                 val index = cards.indexOf(teaser)
-                // Assumes the teaser is still in cards. If it is missing, indexOf returns -1
-                // and removeAt throws.
-                cards.removeAt(index)
-                adapter?.notifyItemRemoved(index)
+                // Skipped when the teaser is no longer in cards, where indexOf returns -1.
+                if (index != -1) {
+                    cards.removeAt(index)
+                    adapter?.notifyItemRemoved(index)
+                }
 
                 // analytics
                 context?.also { ctx ->

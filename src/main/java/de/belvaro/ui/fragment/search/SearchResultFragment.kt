@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.doOnLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,22 +56,20 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
     @JvmField var displayedItems = ArrayList<ListItem>()
     @JvmField var plantItems = ArrayList<ListItem>()
     @JvmField var packageItems = ArrayList<ListItem>()
+    private var plantQuery: LiveData<*>? = null
+    private var packageQuery: LiveData<*>? = null
     /**
-     * These lookups run against the fragment's view the first time they are read, so they must not
-     * be touched before onCreateView returns a view; an earlier read caches null for good.
+     * These lookups run against the fragment's current view each time they are read, so they find
+     * nothing before onCreateView returns a view.
      */
-    private val resultsList: RecyclerView? by lazy {
-        view?.findViewById(R.id.results_list)
-    }
-    private val emptyView: View? by lazy {
-        view?.findViewById(R.id.empty_view)
-    }
-    private val viewPager: ViewPager2? by lazy {
-        view?.findViewById(R.id.pager)
-    }
-    private val tabs: TabLayout? by lazy {
-        view?.findViewById(R.id.tabs)
-    }
+    private val resultsList: RecyclerView?
+        get() = view?.findViewById(R.id.results_list)
+    private val emptyView: View?
+        get() = view?.findViewById(R.id.empty_view)
+    private val viewPager: ViewPager2?
+        get() = view?.findViewById(R.id.pager)
+    private val tabs: TabLayout?
+        get() = view?.findViewById(R.id.tabs)
     var expandOnFirstShow = true
     companion object {
         const val defaultIndex = 0
@@ -90,14 +89,12 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
             // Texts of one or two characters start no search and keep what is shown; clearing the
             // field restores the default item list instead.
             if (it.length > 2) {
-                // Both searches rerun on every change longer than two characters; old observers
-                // are removed first so only the latest query feeds results. Each call to
-                // searchPlants or findPlants is made again to get the data to observe, so this
-                // relies on repeated calls handing back the same data for the same text.
-                plantViewModel.searchPlants(it)?.removeObservers(this)
-                plantViewModel.searchPlants(it)?.observe(this, SearchResultsObserver(this, 2))
-                plantViewModel.findPlants(it)?.removeObservers(this)
-                plantViewModel.findPlants(it)?.observe(this, SearchResultsObserver(this, 1))
+                // Both searches rerun on every change longer than two characters; the observers
+                // of the previous query are removed first so only the latest query feeds results.
+                plantQuery?.removeObservers(this)
+                plantQuery = plantViewModel.searchPlants(it)?.also { query -> query.observe(this, SearchResultsObserver(this, 2)) }
+                packageQuery?.removeObservers(this)
+                packageQuery = plantViewModel.findPlants(it)?.also { query -> query.observe(this, SearchResultsObserver(this, 1)) }
             } else if (it.isEmpty()) {
                 observeSearchResults()
             }
@@ -177,8 +174,8 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
         val view = inflater.inflate(R.layout.fragment_search_result, container, false)
         setupToolbar(view, R.string.results_short)
         setHasOptionsMenu(true)
-        // emptyView is lazy and the view has not been returned yet, so this read finds no view,
-        // caches null, and the call does nothing.
+        // The view has not been returned yet, so this read of emptyView finds no view and the
+        // call does nothing.
         emptyView?.visibility = View.VISIBLE
         toolbar?.title = ""
         frontSizePx = R.menu.empty
