@@ -42,7 +42,7 @@ import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.SecondLevelActivity;
 
 /**
- * J14 on a plant's Tasks tab, opened as a reminder or the to-do list opens it: a task is added,
+ * On a plant's Tasks tab, opened as a reminder or the to-do list opens it: a task is added,
  * edited with a note and a reminder time, edited again, and deleted, each change stored.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.ToDoListActivity;
 
-/** J13: an action to do this month, marked done on the to-do tab, shows on the done tab. */
+/** An action to do this month, marked done on the to-do tab, shows on the done tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoListActivityTest {
     @Test

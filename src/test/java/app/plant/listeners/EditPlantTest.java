@@ -37,7 +37,7 @@ import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.SecondLevelActivity;
 
-/** J08/J09: the plant editor wizard and the external plant form, started as the app starts them. */
+/** The plant editor wizard and the external plant form, started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPlantTest {
     private final Context ctx = ApplicationProvider.getApplicationContext();
@@ -53,7 +53,7 @@ public class EditPlantTest {
         return new Intent(ctx, SecondLevelActivity.class).putExtra("ARGS_VIEW_ID", view).putExtra("ARGS_PLANT_ID", plantId);
     }
 
-    /** J08: a new plant with a name, a category, a range and a task is stored; editing it changes it. */
+    /** A new plant with a name, a category, a range and a task is stored; editing it changes it. */
     @Test
     public void newPlantIsStoredThenEdited() {
         try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT", -1L))) {
@@ -100,7 +100,7 @@ public class EditPlantTest {
         assertEquals("Cherry tomato", await(GardenDatabase.getDatabase(ctx).plantDao().getPlantById(stored.id)).plantName);
     }
 
-    /** J08 rules: an empty name is refused with a dialog; leaving with changes asks first. */
+    /** An empty name is refused with a dialog; leaving with changes asks first. */
     @Test
     public void emptyNameRefusedAndLeavingAsks() {
         try (ActivityScenario<SecondLevelActivity> s = ActivityScenario.launch(editor(ctx, "ARGS_VIEW_PLANT_EDIT", -1L))) {
@@ -119,7 +119,7 @@ public class EditPlantTest {
         assertEquals(0, await(GardenDatabase.getDatabase(ctx).plantDao().getPlantsSorted()).size());
     }
 
-    /** J09: the external plant form leaves unchanged without asking, and saves the plant's note. */
+    /** The external plant form leaves unchanged without asking, and saves the plant's note. */
     @Test
     public void externalPlantNoteIsSaved() throws Exception {
         PlantEntity plant = new PlantEntity("Basil", "basil.jpg");

@@ -42,7 +42,7 @@ import de.belvaro.ui.activity.MainActivity;
 import de.belvaro.ui.activity.SecondLevelActivity;
 import de.belvaro.ui.fragment.PlantListFragment;
 
-/** J06 plant list tab, J07 plant detail, J22 plants by ids (a database plant's neighbours), and the filter and sort rules. */
+/** The plant list tab, plant detail, plants by ids (a database plant's neighbours), and the filter and sort rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantScreensTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -141,7 +141,7 @@ public class PlantScreensTest {
         return found[0];
     }
 
-    /** J07: my plant's detail shows its property rows, and its favourite button stores the favourite. */
+    /** My plant's detail shows its property rows, and its favourite button stores the favourite. */
     @Test
     public void plantDetailShowsRowsAndStoresFavourite() throws Exception {
         PlantEntity plant = new PlantEntity("Basil", "");
@@ -160,7 +160,7 @@ public class PlantScreensTest {
         }
     }
 
-    /** J22: a database plant's detail lists its good neighbours (plants by their ids) from the plant database. */
+    /** A database plant's detail lists its good neighbours (plants by their ids) from the plant database. */
     @Test
     public void databasePlantShowsItsNeighbours() throws Exception {
         Intent intent = new Intent(app, SecondLevelActivity.class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16 reminders, J17 boot, J18 push messages. */
+/** Reminders, boot and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 

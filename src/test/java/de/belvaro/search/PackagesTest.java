@@ -31,7 +31,7 @@ import de.belvaro.ui.fragment.plant.PlantDetailFragment;
 import de.belvaro.ui.fragment.sets.BeldeNoFragment;
 import de.belvaro.ui.fragment.sets.BeldeNoListFragment;
 
-/** J21 plant packages and J20 database plant detail, in DatabaseActivity as MyGardenFragment starts it. */
+/** Plant packages and database plant detail, in DatabaseActivity as MyGardenFragment starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
 

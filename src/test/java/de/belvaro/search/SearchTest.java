@@ -33,7 +33,7 @@ import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.MainActivity;
 import de.belvaro.ui.fragment.search.SearchResultFragment;
 
-/** J19: the plant list's search item opens the search; a query shows own and database plants and is kept. */
+/** The plant list's search item opens the search; a query shows own and database plants and is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private final Context app = ApplicationProvider.getApplicationContext();

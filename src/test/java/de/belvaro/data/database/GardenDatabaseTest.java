@@ -37,7 +37,7 @@ import de.belvaro.R;
 import de.belvaro.ui.activity.MainActivity;
 import de.belvaro.ui.fragment.PlantListFragment;
 
-/** J03: the view models read through GardenDatabase, which upgrades old files. */
+/** The view models read through GardenDatabase, which upgrades old files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GardenDatabaseTest {
@@ -94,7 +94,7 @@ public class GardenDatabaseTest {
         assertEquals(1L, gardenId);
     }
 
-    /** J06 on an upgraded file: plants of a version-2 database have no category, and the Plants tab shows them. */
+    /** On an upgraded file, plants of a version-2 database have no category, and the Plants tab shows them. */
     @Test
     @Config(application = GrowApp.class)
     public void version2PlantsShowInThePlantsTab() throws Exception {

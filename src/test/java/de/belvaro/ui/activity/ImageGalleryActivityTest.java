@@ -31,7 +31,7 @@ import app.planner.ImageUtilsKt;
 import app.plant2.ItemData;
 import de.belvaro.R;
 
-/** J28: the gallery opens at the given photo and pages to the other; saved photos are downsampled. */
+/** The gallery opens at the given photo and pages to the other; saved photos are downsampled. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageGalleryActivityTest {

@@ -42,7 +42,7 @@ import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.SecondLevelActivity;
 
-/** J11: a stored patch shows its task and its plant; removing the plant removes the link. */
+/** A stored patch shows its task and its plant; removing the plant removes the link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PatchDetailTest {

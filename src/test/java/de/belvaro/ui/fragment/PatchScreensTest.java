@@ -32,7 +32,7 @@ import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.SecondLevelActivity;
 
-/** J12 (patch form stores a new patch) and J10 in ARGS_VIEW_PATCH_ADD_TO_PLANT (grid, sort, pick, link). */
+/** The patch form stores a new patch; ARGS_VIEW_PATCH_ADD_TO_PLANT shows a grid to sort, pick and link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PatchScreensTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 import de.belvaro.R;
 import de.belvaro.ui.activity.GardentipsListActivity;
 
-/** J05: the garden tips list loads the tips of the Firestore replacement and shows them. */
+/** The garden tips list loads the tips of the Firestore replacement and shows them. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GardenTipsListTest {

@@ -29,7 +29,7 @@ import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.MainActivity;
 import de.belvaro.ui.shared.ImageGallery;
 
-/** J04: the garden tab (start of MainActivity) shows a stored patch and plant, their and the garden's photos in the header, and a tip from Firestore. */
+/** The garden tab (start of MainActivity) shows a stored patch and plant, their and the garden's photos in the header, and a tip from Firestore. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyGardenTabTest {

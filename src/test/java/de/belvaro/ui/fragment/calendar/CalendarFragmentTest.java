@@ -37,7 +37,7 @@ import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.MainActivity;
 
-/** J15: a dated plant action shows on its quarter's page; a patch-type filter hides it. */
+/** A dated plant action shows on its quarter's page; a patch-type filter hides it. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
     @Test

@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The profile tab (J23-J27): its rows, settings, help and legal pages, the ad-free row, backup and restore. */
+/** The profile tab: its rows, settings, help and legal pages, the ad-free row, backup and restore. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private ActivityScenario<MainActivity> scenario;
@@ -123,7 +123,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j23_rowsOpenTheirScreens() {
+    public void rowsOpenTheirScreens() {
         MainActivity activity = openProfile();
         int[][] rows = {
                 {R.string.profile_settings, R.id.fragmentSettings},
@@ -148,7 +148,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j24_languageIsStoredAndApplied() {
+    public void languageIsStoredAndApplied() {
         MainActivity activity = openProfile();
         click(activity, R.string.profile_settings);
         click(activity, R.string.settings_gardentips);
@@ -166,7 +166,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j25_helpAndLegalPages() throws Exception {
+    public void helpAndLegalPages() throws Exception {
         MainActivity activity = openProfile();
         click(activity, R.string.profile_help);
         click(activity, R.string.help_FAQ);
@@ -204,7 +204,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j26_adFreeRowShowsUnpaidUntilTheStoreReportsThePurchase() throws Exception {
+    public void adFreeRowShowsUnpaidUntilTheStoreReportsThePurchase() throws Exception {
         MainActivity activity = openProfile();
         click(activity, R.string.profile_ads);
         assertNotNull(row(activity, app.getString(R.string.profile_ad_settings_copy)));
@@ -230,7 +230,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j27_backupAndRestoreBringAPlantBack() throws Exception {
+    public void backupAndRestoreBringAPlantBack() throws Exception {
         Context context = app;
         SupportSQLiteDatabase db = GardenDatabase.getDatabase(context).getOpenHelper().getWritableDatabase();
         File photo = new File(context.getFilesDir(), "1700000000000plantImage.jpg");
