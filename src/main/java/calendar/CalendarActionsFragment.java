@@ -77,7 +77,7 @@ public final class CalendarActionsFragment extends Fragment implements View.OnCl
             RecyclerView recyclerView = getRecyclerView();
             if (recyclerView != null) {
                 getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             }
             RecyclerView recyclerView2 = getRecyclerView();
             // The adapter is created once per view. It holds actionItems itself, so status changes on

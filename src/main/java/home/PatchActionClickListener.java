@@ -55,7 +55,7 @@ public final class PatchActionClickListener implements View.OnClickListener {
                 // 8 is View.GONE.
                 View formView = fragment.emptyView;
                 if (formView != null) {
-                    formView.setVisibility(8);
+                    formView.setVisibility(View.GONE);
                 }
                 PatchViewModel patchViewModel = fragment.patchViewModel;
                 Context context = null;

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.actions.ActionItemDelegate;
@@ -42,13 +43,13 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
 					viewHolder.getActionNote().getViewTreeObserver().removeOnPreDrawListener(viewHolder.getPreDrawListener());
 					viewHolder.getActionNote().setEllipsize(TextUtils.TruncateAt.END);
 					viewHolder.getActionNote().setMaxLines(2);
-					viewHolder.getEnlargeText().setVisibility(0);
+					viewHolder.getEnlargeText().setVisibility(View.VISIBLE);
 					viewHolder.getEnlargeText().setOnClickListener(viewHolder.getClickListener());
 					viewHolder.getActionNote().setOnClickListener(viewHolder.getClickListener());
 				} else {
 					// Text of two lines or fewer needs no expand control, so it is hidden (8 is
 					// GONE).
-					viewHolder.getEnlargeText().setVisibility(8);
+					viewHolder.getEnlargeText().setVisibility(View.GONE);
 				}
 				// Returning true lets the current frame draw.
 				return true;
@@ -60,11 +61,11 @@ public final class EllipsizeOnPreDraw implements ViewTreeObserver.OnPreDrawListe
 					holder.note.getViewTreeObserver().removeOnPreDrawListener(holder.preDrawListener);
 					holder.note.setEllipsize(TextUtils.TruncateAt.END);
 					holder.note.setMaxLines(2);
-					holder.enlargeText.setVisibility(0);
+					holder.enlargeText.setVisibility(View.VISIBLE);
 					holder.enlargeText.setOnClickListener(holder.clickListener);
 					holder.note.setOnClickListener(holder.clickListener);
 				} else {
-					holder.enlargeText.setVisibility(8);
+					holder.enlargeText.setVisibility(View.GONE);
 				}
 				return true;
 		}

@@ -227,7 +227,7 @@ public final class DataObserver implements Observer {
                         if (patchDetailFragment.getView() != null) {
                             RecyclerView photoList = patchDetailFragment.getPhotoList2();
                             if (photoList != null) {
-                                photoList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+                                photoList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                             }
                             RecyclerView photoList2 = patchDetailFragment.getPhotoList2();
                             // An adapter is made only once and keeps a reference to the
@@ -309,11 +309,11 @@ public final class DataObserver implements Observer {
                             if (patchDetailFragment.images.size() > 0) {
                                 TextView infoText = patchDetailFragment.getInfoText();
                                 if (infoText != null) {
-                                    infoText.setVisibility(0);
+                                    infoText.setVisibility(View.VISIBLE);
                                 }
                                 ViewGroup photoList4 = patchDetailFragment.getPhotoList2();
                                 if (photoList4 != null) {
-                                    photoList4.setVisibility(0);
+                                    photoList4.setVisibility(View.VISIBLE);
                                 }
                                 RecyclerView photoList5 = patchDetailFragment.getPhotoList2();
                                 RecyclerView.Adapter adapter;
@@ -323,11 +323,11 @@ public final class DataObserver implements Observer {
                             } else {
                                 TextView infoText = patchDetailFragment.getInfoText();
                                 if (infoText != null) {
-                                    infoText.setVisibility(8);
+                                    infoText.setVisibility(View.GONE);
                                 }
                                 ViewGroup photoList4 = patchDetailFragment.getPhotoList2();
                                 if (photoList4 != null) {
-                                    photoList4.setVisibility(8);
+                                    photoList4.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -344,20 +344,20 @@ public final class DataObserver implements Observer {
                             }
                             TextView statusText2 = patchDetailFragment.getStatusText();
                             if (statusText2 != null) {
-                                statusText2.setVisibility(0);
+                                statusText2.setVisibility(View.VISIBLE);
                             }
                             TextView labelText = patchDetailFragment.getLabelText();
                             if (labelText != null) {
-                                labelText.setVisibility(0);
+                                labelText.setVisibility(View.VISIBLE);
                             }
                         } else {
                             TextView labelText = patchDetailFragment.getLabelText();
                             if (labelText != null) {
-                                labelText.setVisibility(8);
+                                labelText.setVisibility(View.GONE);
                             }
                             TextView statusText = patchDetailFragment.getStatusText();
                             if (statusText != null) {
-                                statusText.setVisibility(8);
+                                statusText.setVisibility(View.GONE);
                             }
                         }
                         // When there is no creation date the hint and date views are hidden; when
@@ -371,11 +371,11 @@ public final class DataObserver implements Observer {
                         } else {
                             TextView hintText = patchDetailFragment.getHintText();
                             if (hintText != null) {
-                                hintText.setVisibility(8);
+                                hintText.setVisibility(View.GONE);
                             }
                             TextView dateText = patchDetailFragment.getDateText();
                             if (dateText != null) {
-                                dateText.setVisibility(8);
+                                dateText.setVisibility(View.GONE);
                             }
                         }
                         String imagePath = patch.imagePath;

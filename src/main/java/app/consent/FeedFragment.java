@@ -92,7 +92,7 @@ public final class FeedFragment extends OverlayFragment implements View.OnClickL
 			Intrinsics.checkNotNullExpressionValue(recycler, "view.findViewById(R.id.todo_recycler)");
 			RecyclerView recyclerView = (RecyclerView)recycler;
 			boolean enabledByDefault = true;
-			recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+			recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
 			ArrayList<ListItem> items = this.items;
 			recyclerView.setAdapter(this.adapter = new ActionListAdapter(items, this, null));
 

@@ -28,7 +28,7 @@ public final class FragmentRunnable implements Runnable {
                 if (!fragment.filterShown) {
                     View view = fragment.backdropFilter;
                     // backdropFilter is used without a null check, unlike the other views.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -59,7 +59,7 @@ public final class FragmentRunnable implements Runnable {
                 int defaultSort = PlantListFragment.DEFAULT_FLAG;
                 View view = fragment.scrimView;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -68,7 +68,7 @@ public final class FragmentRunnable implements Runnable {
                 int defaultSort = PlantListFragment.DEFAULT_FLAG;
                 View view = fragment.subFabFirst;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 View view2 = fragment.subFabFirst;
                 if (view2 != null) {
@@ -100,7 +100,7 @@ public final class FragmentRunnable implements Runnable {
                 int defaultSort = PlantListFragment.DEFAULT_FLAG;
                 View view = fragment.subFabSecond;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 View view2 = fragment.subFabSecond;
                 if (view2 != null) {

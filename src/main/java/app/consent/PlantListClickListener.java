@@ -153,11 +153,11 @@ public final class PlantListClickListener implements View.OnClickListener {
                             }
                             View view = this_run4.subFabFirst;
                             if (view != null) {
-                                view.setVisibility(0);
+                                view.setVisibility(View.VISIBLE);
                             }
                             View view2 = this_run4.subFabSecond;
                             if (view2 != null) {
-                                view2.setVisibility(0);
+                                view2.setVisibility(View.VISIBLE);
                             }
                             View view3 = this_run4.subFabFirst;
                             if (view3 != null) {
@@ -171,7 +171,7 @@ public final class PlantListClickListener implements View.OnClickListener {
                             }
                             View view5 = this_run4.scrimView;
                             if (view5 != null) {
-                                view5.setVisibility(0);
+                                view5.setVisibility(View.VISIBLE);
                             }
                             View view6 = this_run4.scrimView;
                             if (view6 != null) {

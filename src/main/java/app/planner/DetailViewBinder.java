@@ -226,7 +226,7 @@ public final class DetailViewBinder {
                 ));
             }
             if (subtitle != null) {
-                subtitle.setVisibility(0);
+                subtitle.setVisibility(View.VISIBLE);
             }
         }
     }

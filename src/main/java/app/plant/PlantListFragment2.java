@@ -37,8 +37,8 @@ public class PlantListFragment2 extends Fragment{
     public final void setupList(final View.OnClickListener clickListener){
         RecyclerView recyclerView=getRecyclerView();
         if(recyclerView!=null){
-            // Two columns in a staggered grid; orientation 1 means vertical.
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2,1));
+            // Two columns in a staggered grid.
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         }
         int s1=getResources().getDimensionPixelSize(R.dimen.listViewMarginSide);
         int s2=getResources().getDimensionPixelSize(R.dimen.listViewMarginTop);

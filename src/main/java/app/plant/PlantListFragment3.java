@@ -214,29 +214,29 @@ public final class PlantListFragment3 extends PlantListFragment2 implements View
         if (super.items.isEmpty()) {
             final ViewGroup recyclerView = this.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
             final View view = (View)this.emptyView.getValue();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             final View view2 = (View)this.resultsHeader.getValue();
             if (view2 != null) {
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
             }
         }
         else {
             final View view3 = (View)this.emptyView.getValue();
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
             final ViewGroup recyclerView2 = this.getRecyclerView();
             if (recyclerView2 != null) {
-                recyclerView2.setVisibility(0);
+                recyclerView2.setVisibility(View.VISIBLE);
             }
             final View view4 = (View)this.resultsHeader.getValue();
             if (view4 != null) {
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -195,24 +195,24 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
         if (this.items.isEmpty()) {
             RecyclerView recyclerView = getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
             View view = (View) this.emptyView.getValue();
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             View view2 = (View) this.contentView.getValue();
             if (view2 != null) {
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
             }
         } else {
             View view3 = (View) this.emptyView.getValue();
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
             RecyclerView recyclerView2 = getRecyclerView();
             if (recyclerView2 != null) {
-                recyclerView2.setVisibility(0);
+                recyclerView2.setVisibility(View.VISIBLE);
             }
             TextView textView = (TextView) this.resultCountView.getValue();
             if (textView != null) {
@@ -223,7 +223,7 @@ public final class PlantSearchFragment extends PlantListFragment2 implements Vie
             }
             View view4 = (View) this.contentView.getValue();
             if (view4 != null) {
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
             }
         }
     }

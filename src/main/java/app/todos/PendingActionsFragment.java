@@ -100,7 +100,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
                 if (recycler != null) {
                     recycler.getContext();
                     // Orientation 1 is vertical, not reversed.
-                    recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), 1, false));
+                    recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), LinearLayoutManager.VERTICAL, false));
                     ArrayList<ListItem> actionItems = PendingActionsFragment.this.actions;
                     // The fragment is passed twice: once as the click listener for rows and once
                     // as the ActionListener.

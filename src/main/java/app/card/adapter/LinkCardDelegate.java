@@ -98,9 +98,9 @@ public final class LinkCardDelegate implements ItemDelegate {
             linkCardViewHolder.button.setOnClickListener(this.clickListener);
             // the second button is shown only when both its text and its tag are set
             if (TextUtils.isEmpty(linkCard.button2Text) || TextUtils.isEmpty(linkCard.button2Tag)) {
-                linkCardViewHolder.button2.setVisibility(8);
+                linkCardViewHolder.button2.setVisibility(View.GONE);
             } else {
-                linkCardViewHolder.button2.setVisibility(0);
+                linkCardViewHolder.button2.setVisibility(View.VISIBLE);
                 linkCardViewHolder.button2.setText(linkCard.button2Text);
                 linkCardViewHolder.button2.setTag(linkCard.button2Tag);
                 linkCardViewHolder.button2.setOnClickListener(this.clickListener);

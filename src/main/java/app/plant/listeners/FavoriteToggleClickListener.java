@@ -127,7 +127,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                         View rootLayout = (View)activity.findViewById(android.R.id.content);
                         // Length 0 is Snackbar.LENGTH_SHORT; without an activity no message is
                         // shown, but the job is already started.
-                        Snackbar snackbar = Snackbar.make(rootLayout, message, 0);
+                        Snackbar snackbar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG);
                         snackbar.show();
                     } else {
                         return;

@@ -107,13 +107,13 @@ public final class PatchListObserver implements Observer {
 					if (fragment.patchItems.isEmpty()) {
 						ViewGroup viewGroup = fragment.patchesRecycler;
 						if (viewGroup != null) {
-							viewGroup.setVisibility(8);
+							viewGroup.setVisibility(View.GONE);
 							// The empty screen shows only when there are no patches at all; size2
 							// and the item count come from the same list here.
 							if (size2 == 0) {
 								View view = fragment.emptyScreenView;
 								if (view != null) {
-									view.setVisibility(0);
+									view.setVisibility(View.VISIBLE);
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
 									throw null;
@@ -121,7 +121,7 @@ public final class PatchListObserver implements Observer {
 							} else {
 								View view2 = fragment.emptyScreenView;
 								if (view2 != null) {
-									view2.setVisibility(8);
+									view2.setVisibility(View.GONE);
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
 									throw null;
@@ -134,10 +134,10 @@ public final class PatchListObserver implements Observer {
 					} else {
 						View view3 = fragment.emptyScreenView;
 						if (view3 != null) {
-							view3.setVisibility(8);
+							view3.setVisibility(View.GONE);
 							ViewGroup viewGroup2 = fragment.patchesRecycler;
 							if (viewGroup2 != null) {
-								viewGroup2.setVisibility(0);
+								viewGroup2.setVisibility(View.VISIBLE);
 							} else {
 								Intrinsics.throwUninitializedPropertyAccessException("patchesRecycler");
 								throw null;

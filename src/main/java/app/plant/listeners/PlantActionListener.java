@@ -47,7 +47,7 @@ public final class PlantActionListener implements View.OnClickListener {
 				// Hides the hint before the new row is added.
 				View hintView = fragment.contentView;
 				if (hintView != null) {
-					hintView.setVisibility(8);
+					hintView.setVisibility(View.GONE);
 				}
 				PlantViewModel plantViewModel = fragment.plantViewModel;
 				if (plantViewModel == null) {

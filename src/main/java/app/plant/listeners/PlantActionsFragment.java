@@ -89,7 +89,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
 
         RecyclerView recyclerView = getRecyclerView();
         if(recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
 
@@ -240,7 +240,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                 View placeholderView = getPlaceholderView();
                 if(placeholderView != null) {
                     // 8 is View.GONE.
-                    placeholderView.setVisibility(8);
+                    placeholderView.setVisibility(View.GONE);
                 }
 
                 return;
@@ -347,7 +347,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
         View placeholderView = getPlaceholderView();
         if (placeholderView != null) {
             // 0 is View.VISIBLE.
-            placeholderView.setVisibility(0);
+            placeholderView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -86,7 +86,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 				if (recyclerView != null) {
 					recyclerView.getContext();
 					// A horizontal list, since orientation 0 is LinearLayoutManager.HORIZONTAL.
-					recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+					recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 					ArrayList<ListItem> arrayList = this.plants;
 					this.adapter = new PlantAdapter(arrayList, this);
 					recyclerView.setAdapter(this.adapter);
@@ -167,7 +167,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 			if (this.plants.size() == 0) {
 				View view = this.emptyView;
 				if (view != null) {
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				}
 				RecyclerView.Adapter listAdapter = this.adapter;
 				if (listAdapter != null) {
@@ -176,7 +176,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 			} else {
 				View view2 = this.emptyView;
 				if (view2 != null) {
-					view2.setVisibility(8);
+					view2.setVisibility(View.GONE);
 				}
 				RecyclerView.Adapter listAdapter2 = this.adapter;
 				if (listAdapter2 != null) {

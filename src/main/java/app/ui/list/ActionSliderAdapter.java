@@ -72,7 +72,7 @@ public final class ActionSliderAdapter implements ItemDelegate {
                 View.OnClickListener onClickListener = this.clickListener;
                 LinkGroup linkGroup = (LinkGroup) listItem;
                 // Orientation 0 is horizontal, not reversed.
-                recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 // Inner items get the same click listener as the outer row.
                 ActionListAdapter actionListAdapter = new ActionListAdapter(buildItems(context, linkGroup), onClickListener, null);
                 recyclerView.setAdapter(actionListAdapter);

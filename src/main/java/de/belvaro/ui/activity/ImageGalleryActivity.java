@@ -107,7 +107,7 @@ public final class ImageGalleryActivity extends BaseActivity {
             final PagingSnapHelper pagingSnapHelper = new PagingSnapHelper();
             pagingSnapHelper.attachToRecyclerView(recyclerView);
             // 0 is LinearLayoutManager.HORIZONTAL, so the images scroll sideways.
-            recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
             if (recyclerView != null && (scrollingPagerIndicator = (ScrollingPagerIndicator) pagerIndicatorLazy.getValue()) != null) {
                 // The indicator is bound to the list only when both views exist.
                 scrollingPagerIndicator.attachToPager(recyclerView, new RecyclerViewAttacher());

@@ -362,7 +362,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("backdropFilter");
                         throw null;
                     }
-                    backdrop.setVisibility(0);
+                    backdrop.setVisibility(View.VISIBLE);
                     Toolbar toolbar = this.toolbar;
                     if (toolbar != null) {
                         toolbar.setTitle(2131886789);
@@ -585,15 +585,15 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
             FloatingActionButton fabAdd2 = this.addButton;
             if (fabAdd2 != null) {
-                fabAdd2.setVisibility(8);
+                fabAdd2.setVisibility(View.GONE);
             }
             View subFab1 = this.subFabFirst;
             if (subFab1 != null) {
-                subFab1.setVisibility(8);
+                subFab1.setVisibility(View.GONE);
             }
             View subFab2 = this.subFabSecond;
             if (subFab2 != null) {
-                subFab2.setVisibility(8);
+                subFab2.setVisibility(View.GONE);
             }
             Button selectButton = this.selectionButton;
             if (selectButton != null) {
@@ -602,7 +602,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         } else {
             Button selectButton = this.selectionButton;
             if (selectButton != null) {
-                selectButton.setVisibility(8);
+                selectButton.setVisibility(View.GONE);
             }
             FloatingActionButton fabAdd3 = this.addButton;
             if (fabAdd3 != null) {
@@ -616,7 +616,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         }
         // Orientation 1 is StaggeredGridLayoutManager.VERTICAL. The span count comes from an
         // integer resource, so it can differ by configuration.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(getResources().getInteger(2131427359), 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(getResources().getInteger(2131427359), StaggeredGridLayoutManager.VERTICAL));
         int dimensionPixelSize = getResources().getDimensionPixelSize(2131165392);
         int dimensionPixelSize2 = getResources().getDimensionPixelSize(2131165659);
         RecyclerView recyclerView2 = this.plantsRecycler;
@@ -760,12 +760,12 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
             FloatingActionButton fabAdd = this.addButton;
             if (fabAdd != null) {
-                fabAdd.setVisibility(0);
+                fabAdd.setVisibility(View.VISIBLE);
             }
         } else if (!this.plantItems.isEmpty() && this.patchId != null) {
             Button selectButton = this.selectionButton;
             if (selectButton != null) {
-                selectButton.setVisibility(0);
+                selectButton.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -786,11 +786,11 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         super.hideHost();
         FloatingActionButton fabAdd = this.addButton;
         if (fabAdd != null) {
-            fabAdd.setVisibility(8);
+            fabAdd.setVisibility(View.GONE);
         }
         Button selectButton = this.selectionButton;
         if (selectButton != null) {
-            selectButton.setVisibility(8);
+            selectButton.setVisibility(View.GONE);
         }
     }
 
@@ -942,7 +942,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
         } else {
             View view4 = this.subFabFirst;
             if (view4 != null) {
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
             }
             View view5 = this.subFabFirst;
             if (view5 != null) {
@@ -950,7 +950,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             }
             View view6 = this.subFabSecond;
             if (view6 != null) {
-                view6.setVisibility(8);
+                view6.setVisibility(View.GONE);
             }
             View view7 = this.subFabSecond;
             if (view7 != null) {
@@ -958,7 +958,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             }
             View view8 = this.scrimView;
             if (view8 != null) {
-                view8.setVisibility(8);
+                view8.setVisibility(View.GONE);
             }
         }
     }
@@ -1044,13 +1044,13 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frontLayerHeaderList");
                 throw null;
             }
-            headerList.setVisibility(8);
+            headerList.setVisibility(View.GONE);
             View header = this.detailHeader;
             if (header == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("detailHeader");
                 throw null;
             }
-            header.setVisibility(0);
+            header.setVisibility(View.VISIBLE);
             plantMode = PlantMode.IN_PATCH;
         } else {
             if (size == size2) {
@@ -1077,13 +1077,13 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("frontLayerHeaderList");
                 throw null;
             }
-            headerList.setVisibility(0);
+            headerList.setVisibility(View.VISIBLE);
             View header = this.detailHeader;
             if (header == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("detailHeader");
                 throw null;
             }
-            header.setVisibility(8);
+            header.setVisibility(View.GONE);
         }
         if (size > 0) {
             int i2 = 0;
@@ -1112,7 +1112,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantsRecycler");
                 throw null;
             }
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             Spinner spinner = this.sortingSpinner;
             if (spinner == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sortingSpinner");
@@ -1129,7 +1129,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             spinnerIcon.setAlpha(0.5f);
             Button selectButton = this.selectionButton;
             if (selectButton != null) {
-                selectButton.setVisibility(8);
+                selectButton.setVisibility(View.GONE);
             }
             // size2 is the size of currentPlants. When it is 0, emptyScreen is shown. Otherwise
             // the empty result is reported through emptyScreenFilter instead.
@@ -1167,7 +1167,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     } else if (this.filterActive == 0) {
                         FloatingActionButton fabAdd = this.addButton;
                         if (fabAdd != null) {
-                            fabAdd.setVisibility(8);
+                            fabAdd.setVisibility(View.GONE);
                         }
                     } else {
                         View view4 = this.emptyScreen;
@@ -1198,26 +1198,26 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                     throw null;
                 }
-                view7.setVisibility(0);
+                view7.setVisibility(View.VISIBLE);
                 View view8 = this.emptyScreenFilter;
                 if (view8 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreenFilter");
                     throw null;
                 }
-                view8.setVisibility(8);
+                view8.setVisibility(View.GONE);
             } else {
                 View view9 = this.emptyScreen;
                 if (view9 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                     throw null;
                 }
-                view9.setVisibility(8);
+                view9.setVisibility(View.GONE);
                 View view10 = this.emptyScreenFilter;
                 if (view10 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreenFilter");
                     throw null;
                 }
-                view10.setVisibility(0);
+                view10.setVisibility(View.VISIBLE);
             }
         } else {
             View view11 = this.emptyScreenFilter;
@@ -1225,19 +1225,19 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreenFilter");
                 throw null;
             }
-            view11.setVisibility(8);
+            view11.setVisibility(View.GONE);
             View view12 = this.emptyScreen;
             if (view12 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("emptyScreen");
                 throw null;
             }
-            view12.setVisibility(8);
+            view12.setVisibility(View.GONE);
             RecyclerView recyclerView2 = this.plantsRecycler;
             if (recyclerView2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantsRecycler");
                 throw null;
             }
-            recyclerView2.setVisibility(0);
+            recyclerView2.setVisibility(View.VISIBLE);
             Spinner spinner2 = this.sortingSpinner;
             if (spinner2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sortingSpinner");
@@ -1255,7 +1255,7 @@ public final class PlantListFragment extends OverlayFragment implements View.OnC
             if (!this.filterShown && kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, "ARGS_VIEW_PLANT_ADD_TO_PATCH")) {
                 Button selectButton = this.selectionButton;
                 if (selectButton != null) {
-                    selectButton.setVisibility(0);
+                    selectButton.setVisibility(View.VISIBLE);
                 }
             }
         }

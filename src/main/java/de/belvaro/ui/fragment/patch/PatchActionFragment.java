@@ -139,7 +139,7 @@ public final class PatchActionFragment extends OverlayFragment implements View.O
         Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView recyclerView = getRecyclerView();
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
         RecyclerView recyclerView2 = getRecyclerView();
         // The adapter is attached once per view. Recreated views work over the same actionList

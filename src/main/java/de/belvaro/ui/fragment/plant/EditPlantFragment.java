@@ -353,7 +353,7 @@ public final class EditPlantFragment extends OverlayFragment implements ConfirmD
     public final class PlantFormPagerAdapter extends FragmentPagerAdapter {
 
         public PlantFormPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
