@@ -43,14 +43,13 @@ public final class PlantListClickListener implements View.OnClickListener {
         boolean open;
         switch (action) {
             case 0:
-                PlantListFragment this_run = fragment;
                 i = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every PlantDetail row is reset to default mode and deselected. Rows of other
                 // types are skipped.
-                this_run.updateToolbar();
+                fragment.updateToolbar();
                 int i2 = 0;
-                java.util.List<?> list = this_run.plantItems;
+                java.util.List<?> list = fragment.plantItems;
                 int size = list.size();
                 if (size > 0) {
                     do {
@@ -70,13 +69,13 @@ public final class PlantListClickListener implements View.OnClickListener {
                 }
                 // The ids are cleared after the rows are reset, so rows and ids stay in step
                 // before the adapter refreshes.
-                java.util.List list2 = this_run.selectedPlantIds;
+                java.util.List list2 = fragment.selectedPlantIds;
                 list2.clear();
-                RecyclerView.Adapter adapter = this_run.plantAdapter;
+                RecyclerView.Adapter adapter = fragment.plantAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                FloatingActionButton fab = this_run.addButton;
+                FloatingActionButton fab = fragment.addButton;
                 if (fab != null) {
                     // After selection mode ends, the floating button changes state.
                     fab.show();
@@ -84,34 +83,32 @@ public final class PlantListClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                androidx.fragment.app.Fragment this_run2 = fragment;
                 i = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run2, "this$0");
-                androidx.activity.ComponentActivity activity = this_run2.getActivity();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                androidx.activity.ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                     return;
                 }
                 return;
             case 2:
-                PlantListFragment this_run3 = fragment;
                 i = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run3, "this$0");
-                List<Long> selected = this_run3.selectedPlantIds;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                List<Long> selected = fragment.selectedPlantIds;
                 // Nothing happens unless at least one plant is selected and a patch is known.
-                if (!selected.isEmpty() && this_run3.patchId != null) {
-                    long patchId = this_run3.patchId.longValue();
-                    if (this_run3.selectedPlantIds.size() > 0) {
-                        LiveData<java.util.List<PlantEntity>> plantData = this_run3.plantsLiveData;
+                if (!selected.isEmpty() && fragment.patchId != null) {
+                    long patchId = fragment.patchId.longValue();
+                    if (fragment.selectedPlantIds.size() > 0) {
+                        LiveData<java.util.List<PlantEntity>> plantData = fragment.plantsLiveData;
                         if (plantData != null) {
                             // The fragment stops observing the plant list before the update, so it
                             // does not react to its own write.
-                            plantData.removeObservers(this_run3.getViewLifecycleOwner());
+                            plantData.removeObservers(fragment.getViewLifecycleOwner());
                         }
                     }
                     // BackPressHandler receives the fragment; it is handed to the update job.
-                    BackPressHandler backPressHandlerBase = new BackPressHandler(this_run3);
-                    PatchViewModel patchViewModel = this_run3.patchViewModel;
+                    BackPressHandler backPressHandlerBase = new BackPressHandler(fragment);
+                    PatchViewModel patchViewModel = fragment.patchViewModel;
                     if (patchViewModel != null) {
                         // The patch update runs on the view model's scope, so it outlives this
                         // click.
@@ -124,16 +121,15 @@ public final class PlantListClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                PlantListFragment this_run4 = fragment;
                 i = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run4, "this$0");
-                if (this_run4.patchId != null) {
-                    long i4 = this_run4.patchId.longValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.patchId != null) {
+                    long i4 = fragment.patchId.longValue();
                     // With a known patch, the add screen opens for that patch.
-                    Intent this_run5 = new Intent(this_run4.getContext(), SecondLevelActivity.class);
-                    this_run5.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_ADD_TO_PATCH");
-                    this_run5.putExtra("ARGS_PATCH_ID", this_run4.patchId);
-                    this_run4.startActivity(this_run5);
+                    Intent intent = new Intent(fragment.getContext(), SecondLevelActivity.class);
+                    intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_ADD_TO_PATCH");
+                    intent.putExtra("ARGS_PATCH_ID", fragment.patchId);
+                    fragment.startActivity(intent);
                     // Marks that the screen was opened, so the menu branch below is skipped.
                     unused2 = kotlin.Unit.INSTANCE;
                 }
@@ -141,83 +137,83 @@ public final class PlantListClickListener implements View.OnClickListener {
                 if (unused2 == null) {
                     // When the panel is closed, it opens only if the floating button call returns
                     // true. When it is already open, setPanelVisible(true) is called instead.
-                    if (!this_run4.fabAnimating) {
-                        FloatingActionButton fab2 = this_run4.addButton;
+                    if (!fragment.fabAnimating) {
+                        FloatingActionButton fab2 = fragment.addButton;
                         open = fab2 != null && fab2.isOrWillBeShown();
                         if (open) {
-                            this_run4.fabAnimating = true;
-                            Animation animation = AnimationUtils.loadAnimation(this_run4.getContext(), R.anim.rotate_forward);
-                            ImageButton imageButton = this_run4.addButton;
+                            fragment.fabAnimating = true;
+                            Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.rotate_forward);
+                            ImageButton imageButton = fragment.addButton;
                             if (imageButton != null) {
                                 imageButton.startAnimation(animation);
                             }
-                            View view = this_run4.subFabFirst;
+                            View view = fragment.subFabFirst;
                             if (view != null) {
                                 view.setVisibility(View.VISIBLE);
                             }
-                            View view2 = this_run4.subFabSecond;
+                            View view2 = fragment.subFabSecond;
                             if (view2 != null) {
                                 view2.setVisibility(View.VISIBLE);
                             }
-                            View view3 = this_run4.subFabFirst;
+                            View view3 = fragment.subFabFirst;
                             if (view3 != null) {
                                 // The second panel is posted with a 100 ms delay and the first
                                 // with 200 ms, so they appear in a staggered order.
-                                view3.postDelayed(new FragmentRunnable(this_run4, 5), 200);
+                                view3.postDelayed(new FragmentRunnable(fragment, 5), 200);
                             }
-                            View view4 = this_run4.subFabSecond;
+                            View view4 = fragment.subFabSecond;
                             if (view4 != null) {
-                                view4.postDelayed(new FragmentRunnable(this_run4, 6), 100);
+                                view4.postDelayed(new FragmentRunnable(fragment, 6), 100);
                             }
-                            View view5 = this_run4.scrimView;
+                            View view5 = fragment.scrimView;
                             if (view5 != null) {
                                 view5.setVisibility(View.VISIBLE);
                             }
-                            View view6 = this_run4.scrimView;
+                            View view6 = fragment.scrimView;
                             if (view6 != null) {
                                 ViewPropertyAnimator animate = view6.animate();
                                 if (animate != null) {
                                     animate.alpha(1.0f);
                                 }
                             }
-                            View view7 = this_run4.scrimView;
+                            View view7 = fragment.scrimView;
                             if (view7 != null) {
                                 // A tap on the overlay uses the default action, which calls
                                 // setPanelVisible(true).
-                                view7.setOnClickListener(new PlantListClickListener(this_run4, 8));
+                                view7.setOnClickListener(new PlantListClickListener(fragment, 8));
                             }
                         }
                     } else {
-                        this_run4.setFabMenuExpanded(true);
+                        fragment.setFabMenuExpanded(true);
                     }
                     // The four panel button listeners are attached again each time this branch
                     // runs.
-                    View view8 = this_run4.subFabFirst;
+                    View view8 = fragment.subFabFirst;
                     if (view8 != null) {
                         View view9 = view8.findViewById(R.id.addCurrentPatchBtn);
                         if (view9 != null) {
-                            view9.setOnClickListener(new PlantListClickListener(this_run4, 4));
+                            view9.setOnClickListener(new PlantListClickListener(fragment, 4));
                         }
                     }
-                    View view10 = this_run4.subFabFirst;
+                    View view10 = fragment.subFabFirst;
                     if (view10 != null) {
                         View view11 = view10.findViewById(R.id.addNewPatchBtn);
                         if (view11 != null) {
-                            view11.setOnClickListener(new PlantListClickListener(this_run4, 5));
+                            view11.setOnClickListener(new PlantListClickListener(fragment, 5));
                         }
                     }
-                    View view12 = this_run4.subFabSecond;
+                    View view12 = fragment.subFabSecond;
                     if (view12 != null) {
                         View view13 = view12.findViewById(R.id.addFromDetailsBtn);
                         if (view13 != null) {
-                            view13.setOnClickListener(new PlantListClickListener(this_run4, 6));
+                            view13.setOnClickListener(new PlantListClickListener(fragment, 6));
                         }
                     }
-                    View view14 = this_run4.subFabSecond;
+                    View view14 = fragment.subFabSecond;
                     if (view14 != null) {
                         View view15 = view14.findViewById(R.id.selectInPatchBtn);
                         if (view15 != null) {
-                            view15.setOnClickListener(new PlantListClickListener(this_run4, 7));
+                            view15.setOnClickListener(new PlantListClickListener(fragment, 7));
                             return;
                         }
                         return;
@@ -226,34 +222,29 @@ public final class PlantListClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                PlantListFragment this_run6 = fragment;
                 i = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run6, "$this_run");
-                this_run6.openPlantEditor();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "$this_run");
+                fragment.openPlantEditor();
                 return;
             case 5:
-                PlantListFragment this_run7 = fragment;
                 i = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run7, "$this_run");
-                this_run7.openPlantEditor();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "$this_run");
+                fragment.openPlantEditor();
                 return;
             case 6:
-                PlantListFragment this_run8 = fragment;
                 i = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run8, "$this_run");
-                this_run8.openPlantDatabase();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "$this_run");
+                fragment.openPlantDatabase();
                 return;
             case 7:
-                PlantListFragment this_run9 = fragment;
                 i = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run9, "$this_run");
-                this_run9.openPlantDatabase();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "$this_run");
+                fragment.openPlantDatabase();
                 return;
             default:
-                PlantListFragment this_run10 = fragment;
                 i = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run10, "this$0");
-                this_run10.setFabMenuExpanded(true);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.setFabMenuExpanded(true);
                 return;
         }
     }
