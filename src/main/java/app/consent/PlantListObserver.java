@@ -31,26 +31,24 @@ public final class PlantListObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object data) {
-        PlantListFragment this_run;
         String str5 = null;
         switch (kind) {
             case 0:
-                this_run = fragment;
                 int i = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Patch plants: the list is stored and shown, then the header subtitle is rebuilt.
                 java.util.List patchPlantList = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(patchPlantList, "patchPlantList");
-                this_run.allPlants = patchPlantList;
-                Context context2 = this_run.getContext();
+                fragment.allPlants = patchPlantList;
+                Context context2 = fragment.getContext();
                 if (context2 != null) {
-                    this_run.updatePlantList(context2, patchPlantList);
+                    fragment.updatePlantList(context2, patchPlantList);
                     int i1 = 0;
                     String str6 = "";
                     String str2;
                     // A position of -1 means the patch has no label.
-                    if (this_run.patchDetail != null) {
-                        Integer i4 = this_run.patchDetail.position;
+                    if (fragment.patchDetail != null) {
+                        Integer i4 = fragment.patchDetail.position;
                         if (i4 != null) {
                             int i3 = i4.intValue();
                             // When the position is -1, the label text stays empty.
@@ -64,20 +62,20 @@ public final class PlantListObserver implements androidx.lifecycle.Observer {
                     if (i1 != 0) {
                         str2 = str6;
                     } else {
-                        PatchViewModel patchViewModel = this_run.patchViewModel;
+                        PatchViewModel patchViewModel = fragment.patchViewModel;
                         if (patchViewModel != null) {
-                            Context context5 = this_run.getContext();
-                            Integer position = this_run.patchDetail != null ? this_run.patchDetail.position : null;
+                            Context context5 = fragment.getContext();
+                            Integer position = fragment.patchDetail != null ? fragment.patchDetail.position : null;
                             str2 = patchViewModel.getNextPositionName(context5, position);
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                             throw null;
                         }
                     }
-                    View titleControl = this_run.detailHeader;
+                    View titleControl = fragment.detailHeader;
                     if (titleControl != null) {
                         TextView subtitleView = (TextView) titleControl.findViewById(R.id.detailsSubtitleLabel);
-                        java.util.List list2 = this_run.allPlants;
+                        java.util.List list2 = fragment.allPlants;
                         String plantCount = str6;
                         if (subtitleView != null) {
                             Context context_2 = subtitleView.getContext();
@@ -112,55 +110,53 @@ public final class PlantListObserver implements androidx.lifecycle.Observer {
                 }
                 break;
             case 1:
-                this_run = fragment;
                 int i5 = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 java.util.List array2 = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(array2, "plants");
-                this_run.currentPlants = array2;
+                fragment.currentPlants = array2;
                 // The header counts against this total, so it is redrawn when the total changes.
-                if (this_run.getContext() != null) {
-                    this_run.updatePlantList(this_run.getContext(), this_run.allPlants);
+                if (fragment.getContext() != null) {
+                    fragment.updatePlantList(fragment.getContext(), fragment.allPlants);
                 }
                 break;
             case 2:
-                this_run = fragment;
                 int i6 = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 java.util.List settings = (List) data;
                 // The fragment stops observing the current plant source before the filter is
                 // applied.
-                if (this_run.plantsLiveData != null) {
-                    this_run.plantsLiveData.removeObservers(this_run.getViewLifecycleOwner());
+                if (fragment.plantsLiveData != null) {
+                    fragment.plantsLiveData.removeObservers(fragment.getViewLifecycleOwner());
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settings, "settings");
                 // Only the first settings row is used; an empty list keeps the earlier
                 // filterSettings.
                 if (true ^ settings.isEmpty()) {
                     FilterSettingsEntity filterSettings = (FilterSettingsEntity) settings.get(0);
-                    this_run.filterState = filterSettings;
+                    fragment.filterState = filterSettings;
                     if (filterSettings != null) {
-                        this_run.updateFilterChips(filterSettings);
+                        fragment.updateFilterChips(filterSettings);
                     }
                 }
-                if (this_run.plantsLiveData != null) {
-                    this_run.plantsLiveData.removeObservers(this_run.getViewLifecycleOwner());
+                if (fragment.plantsLiveData != null) {
+                    fragment.plantsLiveData.removeObservers(fragment.getViewLifecycleOwner());
                 }
-                PlantViewModel plantViewModel = this_run.plantViewModel;
+                PlantViewModel plantViewModel = fragment.plantViewModel;
                 if (plantViewModel != null) {
                     LiveData plantLiveData;
                     // Without filter settings all plants are observed; otherwise the filtered
                     // query is.
-                    if (this_run.filterState == null) {
+                    if (fragment.filterState == null) {
                         plantLiveData = plantViewModel.plantRepository.allPlants;
                     } else {
-                        plantLiveData = plantViewModel.plantRepository.getFilteredPlants(this_run.filterState, null);
+                        plantLiveData = plantViewModel.plantRepository.getFilteredPlants(fragment.filterState, null);
                     }
-                    this_run.plantsLiveData = plantLiveData;
-                    if (this_run.plantsLiveData != null) {
+                    fragment.plantsLiveData = plantLiveData;
+                    if (fragment.plantsLiveData != null) {
                         // The new source reports through kind 5, which stores and shows the
                         // plants.
-                        this_run.plantsLiveData.observe(this_run.getViewLifecycleOwner(), new PlantListObserver(this_run, 5));
+                        fragment.plantsLiveData.observe(fragment.getViewLifecycleOwner(), new PlantListObserver(fragment, 5));
                     }
                     break;
                 } else {
@@ -168,34 +164,32 @@ public final class PlantListObserver implements androidx.lifecycle.Observer {
                     throw null;
                 }
             case 3:
-                this_run = fragment;
                 int patchPlantList2 = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 java.util.List array = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(array, "plants");
-                this_run.currentPlants = array;
+                fragment.currentPlants = array;
                 break;
             case 4:
-                this_run = fragment;
                 int i7 = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null patch is ignored, and the selected patch and header stay as they were.
                 if (data != null) {
                     PatchEntity patch = (PatchEntity) data;
-                    this_run.patchDetail = patch;
+                    fragment.patchDetail = patch;
                     Context context;
-                    if ((context = this_run.getContext()) != null) {
-                        PatchViewModel patchViewModel2 = this_run.patchViewModel;
+                    if ((context = fragment.getContext()) != null) {
+                        PatchViewModel patchViewModel2 = fragment.patchViewModel;
                         if (patchViewModel2 != null) {
-                            String patchLabel = patchViewModel2.getNextPositionName(this_run.getContext(), patch.position);
-                            View value2 = this_run.detailHeader;
+                            String patchLabel = patchViewModel2.getNextPositionName(fragment.getContext(), patch.position);
+                            View value2 = fragment.detailHeader;
                             if (value2 != null) {
                                 TextView titleView = (TextView) value2.findViewById(R.id.detailsTitle);
-                                View headerView = this_run.detailHeader;
+                                View headerView = fragment.detailHeader;
                                 if (headerView != null) {
                                     // The subtitle is bound with the current patchPlants, which
                                     // may still be from an earlier emission.
-                                    DetailViewBinder.bind(context, patch, titleView, (TextView) headerView.findViewById(R.id.detailsSubtitleLabel), patchLabel, this_run.allPlants);
+                                    DetailViewBinder.bind(context, patch, titleView, (TextView) headerView.findViewById(R.id.detailsSubtitleLabel), patchLabel, fragment.allPlants);
                                 } else {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("detailHeader");
                                     throw null;
@@ -212,27 +206,25 @@ public final class PlantListObserver implements androidx.lifecycle.Observer {
                 }
                 break;
             case 5:
-                this_run = fragment;
                 int i8 = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 java.util.List newList2 = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newList2, "plants");
-                this_run.allPlants = newList2;
-                Context context6 = this_run.getContext();
+                fragment.allPlants = newList2;
+                Context context6 = fragment.getContext();
                 if (context6 != null) {
-                    this_run.updatePlantList(context6, newList2);
+                    fragment.updatePlantList(context6, newList2);
                 }
                 break;
             default:
-                this_run = fragment;
                 int i9 = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 java.util.List newList = (List) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newList, "plants");
-                this_run.allPlants = newList;
-                Context context_3 = this_run.getContext();
+                fragment.allPlants = newList;
+                Context context_3 = fragment.getContext();
                 if (context_3 != null) {
-                    this_run.updatePlantList(context_3, this_run.allPlants);
+                    fragment.updatePlantList(context_3, fragment.allPlants);
                 }
         }
     }
