@@ -23,23 +23,22 @@ public final class PlantCountObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
-                PlantListFragment this_run = fragment;
                 int i4 = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Integer i1 = (Integer) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(i1, "plantsCount");
-                this_run.hasPlants = i1;
+                fragment.hasPlants = i1;
                 // Detaches itself after the first count, so the follow-up observers below are
                 // registered only once.
-                this.liveData.removeObservers(this_run.getViewLifecycleOwner());
-                PlantViewModel plantViewModel = this_run.plantViewModel;
+                this.liveData.removeObservers(fragment.getViewLifecycleOwner());
+                PlantViewModel plantViewModel = fragment.plantViewModel;
                 if (plantViewModel != null) {
-                    plantViewModel.plantRepository.getPlantsNotInPatch(this.patchId).observe(this_run.getViewLifecycleOwner(), new PlantListObserver(this_run, 3));
-                    FilterViewModel filterViewModel = this_run.filterViewModel;
+                    plantViewModel.plantRepository.getPlantsNotInPatch(this.patchId).observe(fragment.getViewLifecycleOwner(), new PlantListObserver(fragment, 3));
+                    FilterViewModel filterViewModel = fragment.filterViewModel;
                     if (filterViewModel != null) {
                         // Filters are observed only after the patch plant observer is registered.
-                        filterViewModel.filters.observe(this_run.getViewLifecycleOwner(), new DataObserver(this_run, this.patchId));
-                        this_run.updateToolbar();
+                        filterViewModel.filters.observe(fragment.getViewLifecycleOwner(), new DataObserver(fragment, this.patchId));
+                        fragment.updateToolbar();
                         return;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");
@@ -50,36 +49,35 @@ public final class PlantCountObserver implements androidx.lifecycle.Observer {
                     throw null;
                 }
             default:
-                PlantListFragment this_run2 = fragment;
                 int i5 = PlantListFragment.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Integer i2 = (Integer) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(i2, "plantsCount");
-                this_run2.filterActive = i2;
-                this.liveData.removeObservers(this_run2.getViewLifecycleOwner());
+                fragment.filterActive = i2;
+                this.liveData.removeObservers(fragment.getViewLifecycleOwner());
                 // patchId is first stored as the selection, then replaced by the view model's
                 // selectedId when that is not null.
-                this_run2.patchId = this.patchId;
-                this_run2.updateToolbar();
-                PatchViewModel patchViewModel = this_run2.patchViewModel;
+                fragment.patchId = this.patchId;
+                fragment.updateToolbar();
+                PatchViewModel patchViewModel = fragment.patchViewModel;
                 if (patchViewModel != null) {
                     // The patch plants observer uses kind 0, which rebuilds the subtitle with the
                     // count.
                     LiveData patchPlantData = patchViewModel.patchRepository.dao.getTagsByParent(this.patchId);
                     if (patchPlantData != null) {
-                        patchPlantData.observe(this_run2.getViewLifecycleOwner(), new PlantListObserver(this_run2, 0));
+                        patchPlantData.observe(fragment.getViewLifecycleOwner(), new PlantListObserver(fragment, 0));
                     }
-                    PatchViewModel patchViewModel_2 = this_run2.patchViewModel;
+                    PatchViewModel patchViewModel_2 = fragment.patchViewModel;
                     if (patchViewModel_2 != null) {
                         Number selectedId = patchViewModel_2.selectedPatchId;
                         if (selectedId != null) {
                             long l2Longvalue3 = selectedId.longValue();
-                            this_run2.patchId = l2Longvalue3;
-                            patchViewModel = this_run2.patchViewModel;
+                            fragment.patchId = l2Longvalue3;
+                            patchViewModel = fragment.patchViewModel;
                             if (patchViewModel != null) {
                                 // Patch details use kind 4, which sets the selected patch and
                                 // header title.
-                                patchViewModel.getPatch(l2Longvalue3).observe(this_run2.getViewLifecycleOwner(), new PlantListObserver(this_run2, 4));
+                                patchViewModel.getPatch(l2Longvalue3).observe(fragment.getViewLifecycleOwner(), new PlantListObserver(fragment, 4));
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                                 throw null;
