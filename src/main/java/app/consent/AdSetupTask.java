@@ -46,29 +46,29 @@ public final class AdSetupTask implements Runnable {
                 return;
             }
             default: {
-                MyGardenFragment fragment2 = this.fragment;
+                MyGardenFragment fragment = this.fragment;
                 int i2 = MyGardenFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                View view = fragment2.getView();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                View view = fragment.getView();
                 // Runs at most once per fragment and only while a view exists. The flag is set
                 // before setup, so a second run does nothing.
-                if (view != null && !fragment2.adInitialized) {
-                    MobileAds.initialize(fragment2.getContext(), NoOpAdListener.INSTANCE);
-                    fragment2.adInitialized = true;
-                    (fragment2.adView = new AdView(fragment2.getContext())).addOnLayoutChangeListener(fragment2.adLayoutListener);
+                if (view != null && !fragment.adInitialized) {
+                    MobileAds.initialize(fragment.getContext(), NoOpAdListener.INSTANCE);
+                    fragment.adInitialized = true;
+                    (fragment.adView = new AdView(fragment.getContext())).addOnLayoutChangeListener(fragment.adLayoutListener);
                     View findViewById = view.findViewById(2131361898);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.adContainerView)");
-                    (fragment2.adContainerView = (FrameLayout) findViewById).addView(fragment2.adView);
-                    BaseAdView adView = fragment2.adView;
+                    (fragment.adContainerView = (FrameLayout) findViewById).addView(fragment.adView);
+                    BaseAdView adView = fragment.adView;
                     if (adView != null) {
-                        adView.setAdUnitId(fragment2.getString(2131886192));
+                        adView.setAdUnitId(fragment.getString(2131886192));
                     }
-                    BaseAdView adView2 = fragment2.adView;
+                    BaseAdView adView2 = fragment.adView;
                     if (adView2 != null) {
-                        Context activity = fragment2.getActivity();
+                        Context activity = fragment.getActivity();
                         if (activity != null) {
-                            float density = fragment2.getResources().getDisplayMetrics().density;
-                            FrameLayout frameLayout = fragment2.adContainerView;
+                            float density = fragment.getResources().getDisplayMetrics().density;
+                            FrameLayout frameLayout = fragment.adContainerView;
                             if (frameLayout == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                                 throw null;
@@ -82,7 +82,7 @@ public final class AdSetupTask implements Runnable {
                             }
                             adWidth = (int) (width / density);
                         }
-                        Context context = fragment2.getContext();
+                        Context context = fragment.getContext();
                         int round;
                         Resources resources;
                         DisplayMetrics displayMetrics;
@@ -117,7 +117,7 @@ public final class AdSetupTask implements Runnable {
                     // options.
                     AdRequest.Builder builder = new AdRequest.Builder();
                     AdRequest adRequest = new AdRequest(builder);
-                    BaseAdView adView3 = fragment2.adView;
+                    BaseAdView adView3 = fragment.adView;
                     if (adView3 != null) {
                         adView3.loadAd(adRequest);
                     }
