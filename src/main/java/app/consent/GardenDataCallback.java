@@ -112,14 +112,14 @@ public final class GardenDataCallback implements Observer {
                 return;
             }
             case 1: {
-                PlantFormFragment fragment2 = (PlantFormFragment) owner;
+                PlantFormFragment fragment = (PlantFormFragment) owner;
                 View view = (View) payload;
                 PlantEntity plantEntity = (PlantEntity) value;
                 int i2 = PlantFormFragment.NO_POSITION;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$view");
-                fragment2.showContent();
-                PlantViewModel plantViewModel = fragment2.plantViewModel;
+                fragment.showContent();
+                PlantViewModel plantViewModel = fragment.plantViewModel;
                 if (plantViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
@@ -132,25 +132,25 @@ public final class GardenDataCallback implements Observer {
                     plantViewModel.pendingPlant = plantEntity;
                 }
                 Intrinsics.checkNotNullExpressionValue(plantEntity, "plant");
-                PlantViewModel plantViewModel2 = fragment2.plantViewModel;
+                PlantViewModel plantViewModel2 = fragment.plantViewModel;
                 if (plantViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
-                PatchBinder.bindPlantNoteAndLinks(view, plantEntity, plantViewModel2, fragment2.getLinkList());
+                PatchBinder.bindPlantNoteAndLinks(view, plantEntity, plantViewModel2, fragment.getLinkList());
                 return;
             }
             case 2: {
-                PlantEditFragment2 fragment3 = (PlantEditFragment2) owner;
+                PlantEditFragment2 fragment = (PlantEditFragment2) owner;
                 String str = (String) payload;
                 List list = (List) value;
                 int i3 = PlantEditFragment2.NO_FLAGS;
-                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$defaultImg");
                 // All photo state is cleared before rebuilding, so each emission replaces the
                 // items rather than adding to them.
-                fragment3.getPhotoItems().clear();
-                PlantViewModel plantViewModel3 = fragment3.plantViewModel;
+                fragment.getPhotoItems().clear();
+                PlantViewModel plantViewModel3 = fragment.plantViewModel;
                 if (plantViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
@@ -159,14 +159,14 @@ public final class GardenDataCallback implements Observer {
                 if (arrayList != null) {
                     arrayList.clear();
                 }
-                PlantViewModel plantViewModel4 = fragment3.plantViewModel;
+                PlantViewModel plantViewModel4 = fragment.plantViewModel;
                 if (plantViewModel4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
                 }
                 // pageOffset is the image count and does not include the trailing empty section.
                 plantViewModel4.initialImageCount = list.size();
-                PlantViewModel plantViewModel5 = fragment3.plantViewModel;
+                PlantViewModel plantViewModel5 = fragment.plantViewModel;
                 if (plantViewModel5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                     throw null;
@@ -181,32 +181,32 @@ public final class GardenDataCallback implements Observer {
                 if (list.isEmpty() && str.length() > 0) {
                     SectionItem sectionItem = new SectionItem();
                     sectionItem.title = str;
-                    fragment3.getPhotoItems().add(sectionItem);
+                    fragment.getPhotoItems().add(sectionItem);
                 } else {
                     for (PlantImageEntity plantImageEntity : (List<PlantImageEntity>) list) {
                         SectionItem sectionItem2 = new SectionItem();
                         sectionItem2.title = plantImageEntity.imagePath;
                         sectionItem2.collapsed = plantImageEntity.isPrimary;
-                        fragment3.getPhotoItems().add(sectionItem2);
+                        fragment.getPhotoItems().add(sectionItem2);
                     }
                 }
                 // A trailing empty section is always appended, so two images give three items.
-                fragment3.getPhotoItems().add(new SectionItem());
-                fragment3.refreshPhotoStates();
+                fragment.getPhotoItems().add(new SectionItem());
+                fragment.refreshPhotoStates();
                 return;
             }
             case 3: {
-                PlantDetailFragment fragment4 = (PlantDetailFragment) owner;
+                PlantDetailFragment fragment = (PlantDetailFragment) owner;
                 String str2 = (String) payload;
                 List list2 = (List) value;
                 int i4 = PlantDetailFragment.DEFAULT_PLANT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment4, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$defaultImg");
-                fragment4.imageItems.clear();
+                fragment.imageItems.clear();
                 // An empty list shows only the default image, and index stays 0.
                 if (list2.isEmpty()) {
                     ImageItem imageItem = new ImageItem(str2, 15);
-                    fragment4.imageItems.add(imageItem);
+                    fragment.imageItems.add(imageItem);
                 } else {
                     ArrayList imageUrls = new ArrayList<>();
                     int last = list2.size() - 1;
@@ -217,7 +217,7 @@ public final class GardenDataCallback implements Observer {
                         String str3 = plantImageEntity2.imagePath;
                         ImageItem imageItem2 = new ImageItem(str3, 15);
                         imageUrls.add(plantImageEntity2.imagePath);
-                        fragment4.imageItems.add(imageItem2);
+                        fragment.imageItems.add(imageItem2);
                         // If several images are primary the last one wins. With none, index stays
                         // 0.
                         if (plantImageEntity2.isPrimary) {
@@ -226,7 +226,7 @@ public final class GardenDataCallback implements Observer {
                     }
                     index = primary;
                 }
-                RecyclerView recyclerView = fragment4.imageRecycler;
+                RecyclerView recyclerView = fragment.imageRecycler;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageRecycler");
                     throw null;
@@ -235,7 +235,7 @@ public final class GardenDataCallback implements Observer {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                RecyclerView recyclerView2 = fragment4.imageRecycler;
+                RecyclerView recyclerView2 = fragment.imageRecycler;
                 if (recyclerView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageRecycler");
                     throw null;
@@ -245,16 +245,16 @@ public final class GardenDataCallback implements Observer {
                 return;
             }
             default: {
-                PlantSearchFragment fragment5 = (PlantSearchFragment) owner;
+                PlantSearchFragment fragment = (PlantSearchFragment) owner;
                 FragmentActivity fragmentActivity = (FragmentActivity) payload;
                 List list3 = (List) value;
                 int i6 = PlantSearchFragment.DEFAULT_VERSION;
-                Intrinsics.checkNotNullParameter(fragment5, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$it");
                 Intrinsics.checkNotNullExpressionValue(list3, "plants");
                 // Stored before updateResults so the fragment holds the list it shows.
-                fragment5.plants = list3;
-                fragment5.updateResults(fragmentActivity, list3);
+                fragment.plants = list3;
+                fragment.updateResults(fragmentActivity, list3);
                 return;
             }
         }
