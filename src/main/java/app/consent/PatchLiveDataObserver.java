@@ -44,16 +44,16 @@ public final class PatchLiveDataObserver implements Observer {
                 return;
             }
             default: {
-                PatchListFragment fragment2 = this.fragment;
-                List list2 = (List) obj;
+                PatchListFragment fragment = this.fragment;
+                List list = (List) obj;
                 int i3 = PatchListFragment.ZERO;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list2, "patches");
-                fragment2.sourcePatches = list2;
-                Context context2 = fragment2.getContext();
-                if (context2 != null) {
-                    fragment2.allPatches = list2;
-                    fragment2.updatePatchList(context2, list2);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "patches");
+                fragment.sourcePatches = list;
+                Context context = fragment.getContext();
+                if (context != null) {
+                    fragment.allPatches = list;
+                    fragment.updatePatchList(context, list);
                 }
                 return;
             }
