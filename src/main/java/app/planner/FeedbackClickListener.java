@@ -37,16 +37,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
         boolean handled = false;
         if (info != null) {
             // nameView may be null, and null text is then passed. emailView must be non-null.
-            CharSequence text1 = nameView == null ? null : nameView.getText();
-            CharSequence text2 = emailView.getText();
-            listener.onLinkUpdated(position, text1 == null ? null : text1.toString(), text2 == null ? null : text2.toString());
+            CharSequence nameText = nameView == null ? null : nameView.getText();
+            CharSequence emailText = emailView.getText();
+            listener.onLinkUpdated(position, nameText == null ? null : nameText.toString(), emailText == null ? null : emailText.toString());
             handled = true;
         }
         // Exactly one listener method runs per click.
         if (!handled) {
-            CharSequence text1 = nameView == null ? null : nameView.getText();
-            CharSequence text2 = emailView.getText();
-            listener.onLinkAdded(text1 == null ? null : text1.toString(), text2 == null ? null : text2.toString());
+            CharSequence nameText = nameView == null ? null : nameView.getText();
+            CharSequence emailText = emailView.getText();
+            listener.onLinkAdded(nameText == null ? null : nameText.toString(), emailText == null ? null : emailText.toString());
         }
     }
 }
