@@ -51,12 +51,12 @@ public final class DialogFactory {
      * when one is found, otherwise the system chooser.
      */
     public static final void sendFeedbackEmail(Context context, String description, String email) {
-        Intent email1 = new Intent(Intent.ACTION_SEND);
-        email1.setType("text/plain");
-        email1.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("text/plain");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         PackageManager pm = context.getPackageManager();
         // With no PackageManager the search is skipped and the chooser is used.
-        List<ResolveInfo> matches = pm == null ? null : pm.queryIntentActivities(email1, 0);
+        List<ResolveInfo> matches = pm == null ? null : pm.queryIntentActivities(emailIntent, 0);
         // Take the first Gmail activity, if one is installed.
         ResolveInfo best = null;
         if (matches != null) {
@@ -78,7 +78,7 @@ public final class DialogFactory {
             }
         }
         // The subject is added after the query; extras do not take part in intent resolution.
-        email1.putExtra(Intent.EXTRA_SUBJECT, description);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, description);
         if (best != null) {
             ActivityInfo activityInfo = best.activityInfo;
             boolean started = false;
@@ -88,10 +88,10 @@ public final class DialogFactory {
                     String name = activityInfo.name;
                     if (name != null) {
                         // An explicit component skips the chooser and opens that activity.
-                        email1.setClassName(packageName, name);
-                        context.startActivity(email1);
+                        emailIntent.setClassName(packageName, name);
+                        context.startActivity(emailIntent);
                     } else {
-                        Intent chooser = Intent.createChooser(email1, null);
+                        Intent chooser = Intent.createChooser(emailIntent, null);
                         context.startActivity(chooser);
                     }
                     started = true;
@@ -99,11 +99,11 @@ public final class DialogFactory {
             }
             // A match with no activityInfo or no package name falls back to the chooser.
             if (!started) {
-                Intent chooser = Intent.createChooser(email1, null);
+                Intent chooser = Intent.createChooser(emailIntent, null);
                 context.startActivity(chooser);
             }
         } else {
-            Intent chooser = Intent.createChooser(email1, null);
+            Intent chooser = Intent.createChooser(emailIntent, null);
             context.startActivity(chooser);
         }
     }
