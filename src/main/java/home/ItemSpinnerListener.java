@@ -16,7 +16,7 @@ import app.plant2.SoilPh;
  */
 public final class ItemSpinnerListener
 implements AdapterView.OnItemSelectedListener {
-    public final Context c;
+    public final Context context;
     /**
      * Spinner positions index this list directly, so a list shorter than the spinner makes a
      * selection throw.
@@ -27,30 +27,30 @@ implements AdapterView.OnItemSelectedListener {
     public ItemSpinnerListener(PatchFragment patchFragment, List<? extends SoilPh> list, Context context) {
         this.fragment = patchFragment;
         this.items = (List<SoilPh>) list;
-        this.c = context;
+        this.context = context;
     }
 
     /**
      * Called when an item is selected from the spinner. This method sets the text of the notes field and updates the selected level
      * @param adapterView the AdapterView that was clicked
      * @param view the view within the AdapterView that was clicked
-     * @param n10 the position of the view in the adapter
-     * @param l10 the id of the item selected
+     * @param position the position of the view in the adapter
+     * @param id the id of the item selected
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int n10, long l10) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "arg0");
         EditText notesField = this.fragment.notesField;
         if (notesField != null) {
             // The text field is updated only when present, but the selection is stored on the
             // fragment either way.
-            notesField.setText(this.items.get(n10).getLabel(this.c));
+            notesField.setText(this.items.get(position).getLabel(this.context));
         }
         PatchFragment patchFragment = this.fragment;
-        SoilPh selected = this.items.get(n10);
+        SoilPh selected = this.items.get(position);
         Objects.requireNonNull(patchFragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "<set-?>");
-        // Holds the SoilPh item itself, not the spinner position n10.
+        // Holds the SoilPh item itself, not the spinner position.
         patchFragment.selectedLevel = selected;
     }
 

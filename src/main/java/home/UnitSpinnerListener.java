@@ -16,7 +16,7 @@ import app.plant2.SunExposure;
  */
 public final class UnitSpinnerListener
 implements AdapterView.OnItemSelectedListener {
-    public final Context c;
+    public final Context context;
     /**
      * Spinner positions index this list directly; a shorter list makes a selection throw.
      */
@@ -26,28 +26,28 @@ implements AdapterView.OnItemSelectedListener {
     public UnitSpinnerListener(PatchFragment patchFragment, List<? extends SunExposure> list, Context context) {
         this.fragment = patchFragment;
         this.items = (List<SunExposure>) list;
-        this.c = context;
+        this.context = context;
     }
 
     /**
      * Called when an item has been selected in the Spinner. This method updates the values of the third field and selected position in the PatchFragment.
      * @param adapterView the AdapterView that had its selection changed
      * @param view the View displayed in the spinner
-     * @param n10 the position of the view in the adapter
-     * @param l10 the row id of the item that is selected
+     * @param position the position of the view in the adapter
+     * @param id the row id of the item that is selected
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int n10, long l10) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "arg0");
         EditText thirdField = this.fragment.thirdField;
         if (thirdField != null) {
-            thirdField.setText(this.items.get(n10).getLabel(this.c));
+            thirdField.setText(this.items.get(position).getLabel(this.context));
         }
         PatchFragment patchFragment = this.fragment;
-        SunExposure selected = this.items.get(n10);
+        SunExposure selected = this.items.get(position);
         Objects.requireNonNull(patchFragment);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "<set-?>");
-        // Despite its name, selectedPosition holds the SunExposure item, not the index n10.
+        // Despite its name, selectedPosition holds the SunExposure item, not its position.
         patchFragment.selectedPosition = selected;
     }
 
