@@ -25,7 +25,7 @@ import app.plant2.ActionMode
 import app.plant2.PatchItem
 import app.plant.listeners.DetailAdCallback as AdCallback
 import util.tagOf
-import com.google.android.gms.ads.rewarded.RewardedAd as a_2
+import com.google.android.gms.ads.rewarded.RewardedAd
 
 /**
  * One click listener for several screens: kind selects the branch in onClick and fixes the runtime
@@ -69,7 +69,7 @@ class ClickHandler : View.OnClickListener {
         second = r
     }
 
-    constructor(q: PlantDetailFragment, r: a_2) {
+    constructor(q: PlantDetailFragment, r: RewardedAd) {
         kind = 5
         first = q
         second = r
@@ -157,7 +157,7 @@ class ClickHandler : View.OnClickListener {
             }
             5 -> {
                 (first as PlantDetailFragment).run {
-                    val ad = second as a_2
+                    val ad = second as RewardedAd
                     // Tablets lock to the current physical rotation; for example ROTATION_90 maps
                     // to landscape. Phones lock to portrait.
                     if (activity?.resources?.getBoolean(R.bool.isTablet) == true) {
