@@ -27,8 +27,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg0, "arg0");
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "arg0");
 
         EditText categoryText = this.owner.getTagEdit();
         if(categoryText != null) {
@@ -51,7 +51,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arg0, "arg0");
+    public void onNothingSelected(AdapterView<?> adapterView) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapterView, "arg0");
     }
 }

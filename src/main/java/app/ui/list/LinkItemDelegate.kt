@@ -40,11 +40,11 @@ class LinkItemDelegate(var listener: EditLinkListener): ItemDelegate {
             adapter.setDropDownViewResource(R.layout.spinner_dropdown)
             optionsSpinner.adapter = adapter
             optionsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(arg0: AdapterView<*>, view: View?, arg2: Int, arg3: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     if(ready) { // the first callback is ignored
                         // Position 0 is the edit entry, any other position is delete, matching the
                         // adapter order above.
-                        if (arg2 == 0) {
+                        if (position == 0) {
                             // The bound ExternalLinkVM is read from the item view tag, which
                             // bindViewHolder sets before any user selection.
                             val linkItem = itemView.tag as ExternalLinkVM
@@ -56,7 +56,7 @@ class LinkItemDelegate(var listener: EditLinkListener): ItemDelegate {
                     }
                     ready = true
                 }
-                override fun onNothingSelected(arg0: AdapterView<*>) {
+                override fun onNothingSelected(parent: AdapterView<*>) {
                     ready = true
                 }
             }
