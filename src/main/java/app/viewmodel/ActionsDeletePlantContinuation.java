@@ -25,12 +25,12 @@ public final class ActionsDeletePlantContinuation extends SuspendLambda implemen
     public final PlantEntity plant;
     public final List<PlantImageEntity> lst;
 
-    public ActionsDeletePlantContinuation(ActionViewModel vm1, PlantEntity plant1,
-            List<PlantImageEntity> lst1, Continuation<? super ActionsDeletePlantContinuation> continuation) {
+    public ActionsDeletePlantContinuation(ActionViewModel vm, PlantEntity plant,
+            List<PlantImageEntity> lst, Continuation<? super ActionsDeletePlantContinuation> continuation) {
         super(2, (Continuation) continuation);
-        vm = vm1;
-        plant = plant1;
-        lst = lst1;
+        this.vm = vm;
+        this.plant = plant;
+        this.lst = lst;
     }
 
     @Override
