@@ -50,12 +50,12 @@ public final class FilterChipClickListener implements View.OnClickListener {
                         if (firstTag.isChecked()) {
                             // Each checked tag is followed by '#', including the last. For
                             // example, tags "sun" and "shade" give "sun#shade#".
-                            str = ((String) str) + firstTag.getTag() + "#";
+                            str = str + firstTag.getTag() + "#";
                         }
                         i = i2;
                     } while (i < size);
                 }
-                filterSettingsEntity.waterNeed = (String) str;
+                filterSettingsEntity.waterNeed = str;
                 // The whole settings entity is saved again after each click, so the other filter
                 // fields are written as they currently stand.
                 filterViewModel.insertFilter(filterSettingsEntity);
@@ -75,12 +75,12 @@ public final class FilterChipClickListener implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ob2, "positionChips[i]");
                         firstTag = (Chip) ob2;
                         if (firstTag.isChecked()) {
-                            str = ((String) str) + firstTag.getTag() + "#";
+                            str = str + firstTag.getTag() + "#";
                         }
                         i = i3;
                     } while (i < size);
                 }
-                filterSettingsEntity2.positions = (String) str;
+                filterSettingsEntity2.positions = str;
                 filterViewModel2.insertFilter(filterSettingsEntity2);
                 return;
             case 2:
@@ -98,12 +98,12 @@ public final class FilterChipClickListener implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ob3, "lifetimeChips[i]");
                         firstTag = (Chip) ob3;
                         if (firstTag.isChecked()) {
-                            str = ((String) str) + firstTag.getTag() + "#";
+                            str = str + firstTag.getTag() + "#";
                         }
                         i = i4;
                     } while (i < size);
                 }
-                filterSettingsEntity3.lifeTimes = (String) str;
+                filterSettingsEntity3.lifeTimes = str;
                 filterViewModel3.insertFilter(filterSettingsEntity3);
                 return;
             default:
@@ -121,12 +121,12 @@ public final class FilterChipClickListener implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ob4, "categoryChips[i]");
                         firstTag = (Chip) ob4;
                         if (firstTag.isChecked()) {
-                            str = ((String) str) + firstTag.getTag() + "#";
+                            str = str + firstTag.getTag() + "#";
                         }
                         i = i5;
                     } while (i < size);
                 }
-                filterSettingsEntity4.categories = (String) str;
+                filterSettingsEntity4.categories = str;
                 filterViewModel4.insertFilter(filterSettingsEntity4);
                 return;
         }
