@@ -73,7 +73,7 @@ public final class DocumentSuccessListener implements OnSuccessListener {
                         // than "active" are built but dropped below.
                         if (state != null) {
                             String id = document.getId();
-                            Intrinsics.checkNotNullExpressionValue((Object) id, "document.id");
+                            Intrinsics.checkNotNullExpressionValue(id, "document.id");
                             FeedItem feedItem = new FeedItem(id);
                             feedItem.state = state;
                             // A saved language preference wins. Without one, the device locale
@@ -86,16 +86,16 @@ public final class DocumentSuccessListener implements OnSuccessListener {
                                 // have the single locale field.
                                 if (Build.VERSION.SDK_INT >= 24) {
                                     locale = this.$context.getResources().getConfiguration().getLocales().get(0);
-                                    Intrinsics.checkNotNullExpressionValue((Object) locale, "{\n            context.re\u2026.locales.get(0)\n        }");
+                                    Intrinsics.checkNotNullExpressionValue(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
                                 } else {
                                     locale = this.$context.getResources().getConfiguration().locale;
-                                    Intrinsics.checkNotNullExpressionValue((Object) locale, "{\n            @Suppress(\u2026guration.locale\n        }");
+                                    Intrinsics.checkNotNullExpressionValue(locale, "{\n            @Suppress(\u2026guration.locale\n        }");
                                 }
-                                str = Intrinsics.areEqual((Object) locale.getLanguage(), (Object) "de") ? "de" : "en";
+                                str = Intrinsics.areEqual(locale.getLanguage(), "de") ? "de" : "en";
                             }
                             // Only "en" reads the _en fields. Any other value, including a stored
                             // preference other than "de", reads the unsuffixed fields.
-                            if (Intrinsics.areEqual((Object) str, (Object) "en")) {
+                            if (Intrinsics.areEqual(str, "en")) {
                                 feedItem.label = (String) document.getData().get("label_en");
                                 feedItem.subline = (String) document.getData().get("subline_en");
                                 feedItem.url = (String) document.getData().get("url_en");
@@ -139,7 +139,7 @@ public final class DocumentSuccessListener implements OnSuccessListener {
                                 feedItem.months = str2;
                             }
                             // Only items whose state is exactly "active" are kept.
-                            if (Intrinsics.areEqual((Object) state, (Object) "active")) {
+                            if (Intrinsics.areEqual(state, "active")) {
                                 this.$itemsToAdd.add(feedItem);
                             }
                         }
@@ -165,7 +165,7 @@ public final class DocumentSuccessListener implements OnSuccessListener {
                         String state = (String) document.getData().get("state");
                         if (state != null) {
                             String id = document.getId();
-                            Intrinsics.checkNotNullExpressionValue((Object) id, "document.id");
+                            Intrinsics.checkNotNullExpressionValue(id, "document.id");
                             // 2 selects the default value for the second constructor argument
                             Teaser teaser = new Teaser(id, null, 2);
                             teaser.state = state;
@@ -175,14 +175,14 @@ public final class DocumentSuccessListener implements OnSuccessListener {
                                 Locale locale;
                                 if (Build.VERSION.SDK_INT >= 24) {
                                     locale = this.$context.getResources().getConfiguration().getLocales().get(0);
-                                    Intrinsics.checkNotNullExpressionValue((Object) locale, "{\n            context.re\u2026.locales.get(0)\n        }");
+                                    Intrinsics.checkNotNullExpressionValue(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
                                 } else {
                                     locale = this.$context.getResources().getConfiguration().locale;
-                                    Intrinsics.checkNotNullExpressionValue((Object) locale, "{\n            @Suppress(\u2026guration.locale\n        }");
+                                    Intrinsics.checkNotNullExpressionValue(locale, "{\n            @Suppress(\u2026guration.locale\n        }");
                                 }
-                                str = Intrinsics.areEqual((Object) locale.getLanguage(), (Object) "de") ? "de" : "en";
+                                str = Intrinsics.areEqual(locale.getLanguage(), "de") ? "de" : "en";
                             }
-                            if (Intrinsics.areEqual((Object) str, (Object) "en")) {
+                            if (Intrinsics.areEqual(str, "en")) {
                                 teaser.teaserTitle = (String) document.getData().get("teaser_title_en");
                                 teaser.title = (String) document.getData().get("title_en");
                                 teaser.subline = (String) document.getData().get("subline_en");
