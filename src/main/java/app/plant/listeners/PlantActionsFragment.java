@@ -262,8 +262,7 @@ public final class PlantActionsFragment extends androidx.fragment.app.Fragment i
                     }
                 }
 
-                LiveData plantsLiveData0 = plantsLiveData;
-                List<ActionEntity> existedActions = plantsLiveData0 != null ? (List<ActionEntity>) plantsLiveData0.getValue() : null;
+                List<ActionEntity> existedActions = plantsLiveData != null ? plantsLiveData.getValue() : null;
                 // A task still stored for this plant keeps its card, reset to position 7; an
                 // unsaved task's card is removed from the list.
                 boolean contains = existedActions != null && existedActions.contains(detail.getTask());
