@@ -229,9 +229,8 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 		// PlantDocumentListener, failure to the plants error log.
 		Task<DocumentSnapshot> task = FirebaseFirestore.getInstance().collection("plants").document(key).get();
 		PlantDocumentListener listener = new PlantDocumentListener(this);
-		Task<DocumentSnapshot> taskImpl = task;
 		Executor executor = TaskExecutors.MAIN_THREAD;
-		taskImpl.addOnSuccessListener(executor, listener);
-		taskImpl.addOnFailureListener(executor, TeaserErrorLogger.PLANTS);
+		task.addOnSuccessListener(executor, listener);
+		task.addOnFailureListener(executor, TeaserErrorLogger.PLANTS);
 	}
 }
