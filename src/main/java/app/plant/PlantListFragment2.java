@@ -40,12 +40,12 @@ public class PlantListFragment2 extends Fragment{
             // Two columns in a staggered grid.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         }
-        int s1=getResources().getDimensionPixelSize(R.dimen.listViewMarginSide);
-        int s2=getResources().getDimensionPixelSize(R.dimen.listViewMarginTop);
+        int sideMargin=getResources().getDimensionPixelSize(R.dimen.listViewMarginSide);
+        int topMargin=getResources().getDimensionPixelSize(R.dimen.listViewMarginTop);
         ViewGroup recyclerView2=getRecyclerView();
         if(recyclerView2!=null){
             // No bottom padding is set, so the last items are not cut off by an inset.
-            recyclerView2.setPadding(s1,s2,s1,0);
+            recyclerView2.setPadding(sideMargin,topMargin,sideMargin,0);
         }
         // The adapter holds the items list itself, so subclasses refill that same list and then
         // notify the adapter.
