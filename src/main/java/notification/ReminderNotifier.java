@@ -22,10 +22,10 @@ public final class ReminderNotifier implements Runnable {
     public final NotificationManager manager;
     public final AlarmReceiver receiver;
 
-    public ReminderNotifier(Context context, PendingIntent pendingIntent, PendingIntent pendingIntent2, ReminderEntity reminderEntity, NotificationManager notificationManager, AlarmReceiver alarmReceiver) {
+    public ReminderNotifier(Context context, PendingIntent pendingIntent, PendingIntent deleteIntent, ReminderEntity reminderEntity, NotificationManager notificationManager, AlarmReceiver alarmReceiver) {
         this.context = context;
         this.pendingIntent = pendingIntent;
-        this.deleteIntent = pendingIntent2;
+        this.deleteIntent = deleteIntent;
         this.reminder = reminderEntity;
         this.manager = notificationManager;
         this.receiver = alarmReceiver;
@@ -35,7 +35,7 @@ public final class ReminderNotifier implements Runnable {
     public final void run() {
         Context context = this.context;
         PendingIntent pendingIntent = this.pendingIntent;
-        PendingIntent pendingIntent2 = this.deleteIntent;
+        PendingIntent deleteIntent = this.deleteIntent;
         ReminderEntity reminderEntity = this.reminder;
         NotificationManager notificationManager = this.manager;
         AlarmReceiver alarmReceiver = this.receiver;
@@ -46,13 +46,13 @@ public final class ReminderNotifier implements Runnable {
         Intrinsics.checkNotNullParameter(alarmReceiver, "");
         ReminderService.Companion companion = ReminderService.Companion;
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "pendingIntent");
-        Intrinsics.checkNotNullExpressionValue(pendingIntent2, "deleteIntent");
+        Intrinsics.checkNotNullExpressionValue(deleteIntent, "deleteIntent");
         String title = reminderEntity.title;
         String note = reminderEntity.note;
         LargeIconAddition largeIconAddition = new LargeIconAddition(alarmReceiver, context, reminderEntity);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(pendingIntent, "intent");
-        Intrinsics.checkNotNullParameter(pendingIntent2, "deleteIntent");
+        Intrinsics.checkNotNullParameter(deleteIntent, "deleteIntent");
         Intrinsics.checkNotNullParameter(largeIconAddition, "addition");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(2131886535));
         builder.setContentIntent(pendingIntent);
@@ -63,7 +63,7 @@ public final class ReminderNotifier implements Runnable {
         builder.setStyle(style);
         builder.setSmallIcon(2131230935);
         builder.setAutoCancel(true);
-        builder.setDeleteIntent(pendingIntent2);
+        builder.setDeleteIntent(deleteIntent);
         largeIconAddition.invoke(builder);
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, context…                }.build()");
