@@ -11,16 +11,16 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class PositionComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         Integer secondPosition = null;
-        ActionItem actionItem = (ActionItem) (!(obj instanceof ActionItem) ? null : obj);
-        Integer firstPosition = actionItem == null ? null : Integer.valueOf(actionItem.position);
-        if (!(obj2 instanceof ActionItem)) {
-            obj2 = null;
+        ActionItem firstItem = (ActionItem) (!(first instanceof ActionItem) ? null : first);
+        Integer firstPosition = firstItem == null ? null : Integer.valueOf(firstItem.position);
+        if (!(second instanceof ActionItem)) {
+            second = null;
         }
-        ActionItem actionItem2 = (ActionItem) obj2;
-        if (actionItem2 != null) {
-            secondPosition = Integer.valueOf(actionItem2.position);
+        ActionItem secondItem = (ActionItem) second;
+        if (secondItem != null) {
+            secondPosition = Integer.valueOf(secondItem.position);
         }
         return ComparisonsKt.compareValues(firstPosition, secondPosition);
     }
