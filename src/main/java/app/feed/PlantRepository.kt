@@ -3,7 +3,7 @@ package app.feed
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.action.data.AppDao
+import app.action.data.PlantDao
 import app.entity.FilterSettingsEntity
 import app.entity.PlantEntity
 import app.entity.BeldeNoEntity
@@ -18,7 +18,7 @@ import app.util.TAG
 /**
  * Repository that builds plant queries on top of the plant DAO.
  */
-class PlantRepository(@JvmField val plantDao: AppDao) {
+class PlantRepository(@JvmField val plantDao: PlantDao) {
     @JvmField val allPlants: LiveData<List<PlantEntity>> = plantDao.plantsSorted
     @JvmField val favouritePlants: LiveData<List<PlantEntity>> = plantDao.allPlants
     @JvmField val plantSummaries: LiveData<List<BeldeNoEntity>> = plantDao.allTags

@@ -18,7 +18,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.feed.ActionRepository;
-import app.action.data.AppDao;
+import app.action.data.PlantDao;
 import app.action.data.ItemDao;
 import de.belvaro.data.database.GardenDatabase;
 import app.entity.ActionEntity;
@@ -82,7 +82,7 @@ public final class PlantViewModel extends AndroidViewModel {
       GardenDatabase.Companion companion = GardenDatabase.Companion;
       // Both DAOs come from getDatabase(app). PlantRepository wraps the plant DAO and
       // ActionRepository wraps the action DAO.
-      AppDao plantDao = companion.getDatabase(app).plantDao();
+      PlantDao plantDao = companion.getDatabase(app).plantDao();
       ItemDao actionDao = companion.getDatabase(app).actionDao();
       this.plantRepository = new PlantRepository(plantDao);
       this.actionRepository = new ActionRepository(actionDao);
@@ -146,7 +146,7 @@ public final class PlantViewModel extends AndroidViewModel {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       PlantRepository repository = this.plantRepository;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
-      AppDao dao = repository.plantDao;
+      PlantDao dao = repository.plantDao;
       // The query is wrapped in % on both sides, e.g. "rose" becomes "%rose%". An empty query
       // gives "%%".
       StringBuilder pattern = new StringBuilder();
@@ -193,7 +193,7 @@ public final class PlantViewModel extends AndroidViewModel {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
       PlantRepository repository = this.plantRepository;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
-      AppDao dao = repository.plantDao;
+      PlantDao dao = repository.plantDao;
       StringBuilder pattern = new StringBuilder();
       pattern.append('%');
       pattern.append(searchQuery);

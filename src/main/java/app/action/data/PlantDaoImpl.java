@@ -26,7 +26,7 @@ import app.entity.PlantImageEntity;
 import app.entity.BeldeNoEntity;
 import converter.DateConverter;
 
-public final class PlantDaoImpl implements AppDao {
+public final class PlantDaoImpl implements PlantDao {
     public final RoomDatabase database;
     public final DateConverter dateConverter = new DateConverter(6);
     public final ExternalLinksConverter stringListConverter = new ExternalLinksConverter();

@@ -15,7 +15,7 @@ import app.action.data.GardenDao;
 import app.action.data.ReminderDao2;
 import app.action.data.ProjectDao;
 import app.action.data.SearchDao;
-import app.action.data.AppDao;
+import app.action.data.PlantDao;
 import app.action.data.TeaserDao;
 import app.action.data.ReminderDao;
 import app.action.data.TipDao;
@@ -605,7 +605,7 @@ public abstract class GardenDatabase extends RoomDatabase {
 
    public abstract SearchDao searchDao();
 
-   public abstract AppDao plantDao();
+   public abstract PlantDao plantDao();
 
    public abstract TeaserDao teaserDao();
 

@@ -21,7 +21,7 @@ import app.action.data.TeaserDao;
 import app.action.data.TeaserDaoImpl;
 import app.action.data.TipDao;
 import app.action.data.TipDaoImpl;
-import app.action.data.AppDao;
+import app.action.data.PlantDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
    */
   public volatile GardenDao cachedDao0;
 
-  public volatile AppDao cachedDao1;
+  public volatile PlantDao cachedDao1;
 
   public volatile ProjectDao cachedDao2;
 
@@ -553,7 +553,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
     // Every DAO maps to an empty list, so none of them needs a type converter.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(GardenDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(AppDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(PlantDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ProjectDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FilterSettingsDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ItemDao.class, Collections.<Class<?>>emptyList());
@@ -587,7 +587,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public AppDao plantDao() {
+  public PlantDao plantDao() {
     if (cachedDao1 != null) {
       return cachedDao1;
     } else {

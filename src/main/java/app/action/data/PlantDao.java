@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
  * Plant, plant image and package access. The SupportSQLiteQuery methods take raw queries, so the
  * caller writes that SQL.
  */
-public interface AppDao {
+public interface PlantDao {
 
     LiveData<List<PlantImageEntity>> getTagsByPlant(long plantId);
 
