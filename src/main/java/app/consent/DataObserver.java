@@ -23,7 +23,7 @@ import app.entity.ActionEntity;
 import app.entity.FilterSettingsEntity;
 import app.entity.PatchEntity;
 import app.entity.PlantEntity;
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import java.text.DateFormat;
 import app.plant2.ActionDetail;
 import app.plant2.NoteItem;
@@ -380,7 +380,7 @@ public final class DataObserver implements Observer {
                         }
                         String imagePath = patch.imagePath;
                         PatchViewModel notesViewModel = patchDetailFragment.patchViewModel;
-                        LiveData notes = ((ProjectDao) notesViewModel.patchRepository.dao).getPatchNotes(id);
+                        LiveData notes = ((PatchDao) notesViewModel.patchRepository.dao).getPatchNotes(id);
                         if (this.notesLiveData != null) {
                             this.notesLiveData.removeObservers(patchDetailFragment.getViewLifecycleOwner());
                         }

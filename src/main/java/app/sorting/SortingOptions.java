@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import app.entity.PatchEntity;
 import app.plant2.PatchAction;
 import app.plant2.SortOrder;
@@ -16,13 +16,13 @@ import app.plant2.SunExposure;
  * screens, each filled once and then shared.
  */
 public final class SortingOptions {
-    public final ProjectDao dao;
+    public final PatchDao dao;
     public final LiveData<List<PatchEntity>> liveData;
     public ArrayList<PatchAction> actionTypes = new ArrayList<>();
     public final ArrayList<SortOrder> sortOrders = new ArrayList<>();
     private final ArrayList<SunExposure> sunExposures = new ArrayList<>();
 
-    public SortingOptions(ProjectDao dao) {
+    public SortingOptions(PatchDao dao) {
         this.dao = dao;
         this.liveData = dao.getAllProjects();
     }

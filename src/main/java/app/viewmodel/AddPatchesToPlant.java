@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.entity.IdPair;
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,7 +47,7 @@ public final class AddPatchesToPlant extends SuspendLambda implements Function2<
                 // pairs.
                 arrayList.add(new IdPair(((Number) it.next()).longValue(), plantId.longValue()));
             }
-            ((ProjectDao) viewModel.patchRepository.dao).insertCategories(arrayList);
+            ((PatchDao) viewModel.patchRepository.dao).insertCategories(arrayList);
         }
         // ioScope runs on the main dispatcher, so the callback runs on the main thread after the
         // insert has returned.

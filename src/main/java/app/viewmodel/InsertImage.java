@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.entity.PatchImageEntity;
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,7 +25,7 @@ public final class InsertImage extends SuspendLambda implements Function2<Object
 
         // save existing pictures
         PatchImageEntity patchImageEntity = this.image;
-        ((ProjectDao) viewModel.patchRepository.dao).insertImage(patchImageEntity);
+        ((PatchDao) viewModel.patchRepository.dao).insertImage(patchImageEntity);
         return Unit.INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.entity.IdPair;
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -54,7 +54,7 @@ public final class PatchPlantsUpdate extends SuspendLambda implements Function2<
                     }
                 } while (true);
             }
-            ((ProjectDao) viewModel.patchRepository.dao).insertCategories(list);
+            ((PatchDao) viewModel.patchRepository.dao).insertCategories(list);
             // The notification sits inside the null guard, so it fires only after the insert has
             // run.
             BuildersKt.launch(viewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotifyDone(callback, null));

@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import app.entity.PatchEntity;
 
 /**
- * Writes one patch entity back through the patch repository's DAO, which is cast to ProjectDao.
+ * Writes one patch entity back through the patch repository's DAO, which is cast to PatchDao.
  */
 @DebugMetadata(c = "de.belvaro.data.viewmodels.PatchViewModel$update$1", f = "PatchViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PatchUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -37,7 +37,7 @@ public final class PatchUpdateContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ((ProjectDao) viewModel.patchRepository.dao).updateProject(this.patch);
+        ((PatchDao) viewModel.patchRepository.dao).updateProject(this.patch);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ import app.feed.PlantRepository;
 import app.plant2.PatchAction;
 import app.plant2.SoilPh;
 import app.plant2.SunExposure;
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import app.sorting.SortingOptions;
 
 /**
@@ -82,7 +82,7 @@ public final class PatchViewModel extends AndroidViewModel {
         plantRepository = new PlantRepository(GardenDatabase.Companion.getDatabase(application).plantDao());
         patchesLiveData = (LiveData) patchRepository.liveData;
         // patchListLive only holds the rows the DAO returns for the flag value true.
-        patchListLive = ((ProjectDao) patchRepository.dao).getProjectsByFlag(true);
+        patchListLive = ((PatchDao) patchRepository.dao).getProjectsByFlag(true);
 
     }
 
@@ -98,7 +98,7 @@ public final class PatchViewModel extends AndroidViewModel {
      * coroutines launched on the IO dispatcher.
      */
     public final void deletePatchRecord(long patchId) {
-        ProjectDao searchDao = (ProjectDao) this.patchRepository.dao;
+        PatchDao searchDao = (PatchDao) this.patchRepository.dao;
         searchDao.deleteById(patchId);
     }
 
@@ -138,7 +138,7 @@ public final class PatchViewModel extends AndroidViewModel {
 
     @NotNull
     public final LiveData<PatchEntity> getPatch(long patchId) {
-        return ((ProjectDao) patchRepository.dao).getProjectById(patchId);
+        return ((PatchDao) patchRepository.dao).getProjectById(patchId);
     }
 
     @NotNull
@@ -264,8 +264,8 @@ public final class PatchViewModel extends AndroidViewModel {
                 }
 
                 long patchId = patch.id;
-                ((ProjectDao) patchViewModel.patchRepository.dao).clearByParentId(patchId);
-                ((ProjectDao) patchViewModel.patchRepository.dao).removeById(patchId);
+                ((PatchDao) patchViewModel.patchRepository.dao).clearByParentId(patchId);
+                ((PatchDao) patchViewModel.patchRepository.dao).removeById(patchId);
             }
             // The callback is launched only after all deletes above have returned.
             BuildersKt.launch(this.viewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -340,7 +340,7 @@ public final class PatchViewModel extends AndroidViewModel {
             if (l != null) {
                 Long l2 = this.plantId;
                 if (l2 != null) {
-                    ((ProjectDao) this.viewModel.patchRepository.dao).moveItem(l.longValue(), l2.longValue());
+                    ((PatchDao) this.viewModel.patchRepository.dao).moveItem(l.longValue(), l2.longValue());
                 }
             }
             return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import app.entity.PatchEntity;
 import app.entity.PatchImageEntity;
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import app.util.concurrent.InsertPatchCallable;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class SavePatch extends SuspendLambda implements Function2<Object, 
                 l = (Long) new InsertPatchCallable(viewModel, patchEntity).call();
             } else {
                 Long l2 = Boxing.boxLong(patchEntity.id);
-                ((ProjectDao) viewModel.patchRepository.dao).updateProject(patchEntity);
+                ((PatchDao) viewModel.patchRepository.dao).updateProject(patchEntity);
                 l = l2;
             }
         }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 
 /**
  * Sets the gallery flag of one patch through the patch repository's DAO, using the patch id and
@@ -39,7 +39,7 @@ public final class SetPatchInGalleryContinuation extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ((ProjectDao) viewModel.patchRepository.dao).setInGallery(patchId, inGallery);
+        ((PatchDao) viewModel.patchRepository.dao).setInGallery(patchId, inGallery);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ import converter.DateConverter;
  * its own transaction, and every query method returns LiveData that re-runs when a listed table
  * changes.
  */
-public final class PatchDaoImpl implements ProjectDao {
+public final class PatchDaoImpl implements PatchDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<PatchEntity> patchInsertionAdapter;
     public final EntityInsertionAdapter<IdPair> plantInPatchInsertionAdapter;

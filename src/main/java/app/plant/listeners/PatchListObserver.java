@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import app.entity.PatchEntity;
 import app.entity.PlantEntity;
 import app.planner.NameAscComparator;

@@ -48,7 +48,7 @@ import app.viewmodel.PatchViewModel;
 import app.viewmodel.ActionViewModel;
 import app.action.data.GardenDao;
 import app.action.data.ItemDao;
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import app.planner.PlantUtils;
 import home.PatchFragment;
 import links.LinkItem;
@@ -303,7 +303,7 @@ public final class TaggedObserver implements Observer {
                 PatchViewModel viewModel4 = fragment.patchViewModel;
                 // Adds a further observation keyed on patchId, with the patch's image passed to the
                 // new observer as the default image.
-                ((ProjectDao) viewModel4.patchRepository.dao).getPatchNotes(selectedValue).observe(fragment,
+                ((PatchDao) viewModel4.patchRepository.dao).getPatchNotes(selectedValue).observe(fragment,
                         new LiveDataObserver(fragment, imagePath2));
                 return;
             }

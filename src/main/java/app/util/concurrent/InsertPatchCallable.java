@@ -2,7 +2,7 @@ package app.util.concurrent;
 
 import java.util.concurrent.Callable;
 
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import app.entity.PatchEntity;
 import app.viewmodel.PatchViewModel;
 
@@ -20,6 +20,6 @@ public final class InsertPatchCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        return ((ProjectDao) viewModel.patchRepository.dao).insertProject(patch);
+        return ((PatchDao) viewModel.patchRepository.dao).insertProject(patch);
     }
 }

@@ -13,7 +13,7 @@ import app.action.data.CalendarFilterDao;
 import app.action.data.FilterSettingsDao;
 import app.action.data.GardenDao;
 import app.action.data.ReminderDao2;
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import app.action.data.SearchDao;
 import app.action.data.PlantDao;
 import app.action.data.TeaserDao;
@@ -601,7 +601,7 @@ public abstract class GardenDatabase extends RoomDatabase {
 
    public abstract ReminderDao2 reminderDao();
 
-   public abstract ProjectDao patchDao();
+   public abstract PatchDao patchDao();
 
    public abstract SearchDao searchDao();
 

@@ -10,7 +10,7 @@ import app.action.data.GardenDaoImpl;
 import app.action.data.ItemDao;
 import app.action.data.PatchDaoImpl;
 import app.action.data.PlantDaoImpl;
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import app.action.data.PurchaseDaoImpl;
 import app.action.data.ReminderDao;
 import app.action.data.ReminderDao2;
@@ -54,7 +54,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
 
   public volatile PlantDao cachedDao1;
 
-  public volatile ProjectDao cachedDao2;
+  public volatile PatchDao cachedDao2;
 
   public volatile FilterSettingsDao cachedDao3;
 
@@ -554,7 +554,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(GardenDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PlantDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ProjectDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(PatchDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FilterSettingsDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ItemDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SearchDao.class, Collections.<Class<?>>emptyList());
@@ -601,7 +601,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public ProjectDao patchDao() {
+  public PatchDao patchDao() {
     if (cachedDao2 != null) {
       return cachedDao2;
     } else {

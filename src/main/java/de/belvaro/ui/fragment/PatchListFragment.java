@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.action.data.ProjectDao;
+import app.action.data.PatchDao;
 import app.entity.PatchEntity;
 import app.planner.AnalyticsHolder;
 import app.planner.NameAscComparator;
@@ -589,7 +589,7 @@ public final class PatchListFragment extends OverlayFragment
                 Intrinsics.throwUninitializedPropertyAccessException("patchViewModel");
                 throw null;
             }
-            LiveData data = ((ProjectDao)
+            LiveData data = ((PatchDao)
                     patchViewModel2.patchRepository.dao).getProjectsByParent(longValue);
 
             if (data != null) {

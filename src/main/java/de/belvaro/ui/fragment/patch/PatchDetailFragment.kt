@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.consent.DataObserver
 import app.consent.OverlayFragment
-import app.action.data.ProjectDao
+import app.action.data.PatchDao
 import de.belvaro.R
 import app.plant2.ImageItem as DetailImageVM
 import app.plant2.ItemData
@@ -242,9 +242,9 @@ class PatchDetailFragment :
             this.patchId = id
             this.patchViewModel.getPatch(id).observe(viewLifecycleOwner, DataObserver(this, id))
 
-            // The DAO is cast to ProjectDao. A repository with any other DAO type throws
+            // The DAO is cast to PatchDao. A repository with any other DAO type throws
             // ClassCastException here.
-            val tagsList = (patchViewModel.patchRepository.dao as ProjectDao).getTagsByParent(this.patchId)
+            val tagsList = (patchViewModel.patchRepository.dao as PatchDao).getTagsByParent(this.patchId)
             tagsList?.observe(viewLifecycleOwner, TaggedObserver(this))
         }
     }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Queries and writes for PatchEntity projects, their category links and their image entries.
  */
-public interface ProjectDao {
+public interface PatchDao {
 
     LiveData<List<PatchEntity>> getAllProjects();
 
