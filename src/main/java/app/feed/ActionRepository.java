@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.action.data.ItemDao;
+import app.action.data.ActionDao;
 import app.entity.ActionEntity;
 import app.plant2.PatchAction;
 import app.plant2.PlantAction;
@@ -14,10 +14,10 @@ import app.plant2.PlantAction;
  * Repository over the action DAO: all actions as LiveData, and the writes the view models make.
  */
 public final class ActionRepository {
-    public final ItemDao dao;
+    public final ActionDao dao;
     public final LiveData<List<ActionEntity>> items;
 
-    public ActionRepository(ItemDao dao) {
+    public ActionRepository(ActionDao dao) {
         this.dao = dao;
         this.items = dao.getAllSorted();
     }

@@ -23,7 +23,7 @@ import de.belvaro.ui.activity.SecondLevelActivity;
 import app.planner.DialogFactory;
 import app.entity.ActionEntity;
 import app.viewmodel.ActionViewModel;
-import app.action.data.ItemDao;
+import app.action.data.ActionDao;
 import app.plant2.PatchItem;
 import app.ui.list.TaggedObserver;
 
@@ -126,7 +126,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
             // The observer is bound to the view lifecycle owner, so updates stop when the view is
             // destroyed.
             ActionViewModel viewModel = actionViewModel;
-            ((ItemDao) viewModel.actionRepository.dao).getAllItems().observe(this.getViewLifecycleOwner(), new TaggedObserver(this));
+            ((ActionDao) viewModel.actionRepository.dao).getAllItems().observe(this.getViewLifecycleOwner(), new TaggedObserver(this));
         }
     }
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
-import app.action.data.ItemDao;
+import app.action.data.ActionDao;
 import app.entity.PlantEntity;
 import app.entity.PlantImageEntity;
 import app.feed.PlantRepository;
@@ -46,7 +46,7 @@ public final class ActionsDeletePlantContinuation extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ((ItemDao) vm.actionRepository.dao).clearByParentId(plant.id);
+        ((ActionDao) vm.actionRepository.dao).clearByParentId(plant.id);
         PlantRepository repository = vm.plantRepository;
         repository.plantDao.deletePlantById(plant.id);
         repository.plantDao.deleteImagesByPlantId(plant.id);

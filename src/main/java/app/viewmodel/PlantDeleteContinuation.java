@@ -11,7 +11,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.action.data.ItemDao;
+import app.action.data.ActionDao;
 import app.entity.PlantEntity;
 import app.list.ListItem;
 import app.plant2.ImageItem;
@@ -53,7 +53,7 @@ public final class PlantDeleteContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ((ItemDao) viewModel.actionRepository.dao).clearByParentId(plant.id);
+        ((ActionDao) viewModel.actionRepository.dao).clearByParentId(plant.id);
         PlantRepository repository = viewModel.plantRepository;
         repository.plantDao.deletePlantById(plant.id);
         repository.plantDao.deleteImagesByPlantId(plant.id);

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 
 import app.feed.ActionRepository;
 import app.action.data.PlantDao;
-import app.action.data.ItemDao;
+import app.action.data.ActionDao;
 import de.belvaro.data.database.GardenDatabase;
 import app.entity.ActionEntity;
 import app.entity.PlantEntity;
@@ -83,7 +83,7 @@ public final class PlantViewModel extends AndroidViewModel {
       // Both DAOs come from getDatabase(app). PlantRepository wraps the plant DAO and
       // ActionRepository wraps the action DAO.
       PlantDao plantDao = companion.getDatabase(app).plantDao();
-      ItemDao actionDao = companion.getDatabase(app).actionDao();
+      ActionDao actionDao = companion.getDatabase(app).actionDao();
       this.plantRepository = new PlantRepository(plantDao);
       this.actionRepository = new ActionRepository(actionDao);
       // These LiveData are taken once here. flaggedPlants comes straight from the DAO with flag

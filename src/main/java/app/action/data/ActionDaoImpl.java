@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * stored as Long via one converter, and Boolean fields as 1, 0 or NULL.
  */
 @SuppressWarnings("unchecked")
-public final class ActionDaoImpl implements ItemDao {
+public final class ActionDaoImpl implements ActionDao {
     /**
      * All adapters, statements and queries in this class run against this one database.
      */

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.action.data.ItemDao;
+import app.action.data.ActionDao;
 import app.consent.DataObserver;
 import app.entity.ActionEntity;
 import app.entity.PlantEntity;
@@ -48,7 +48,7 @@ public final class PlantObserver implements androidx.lifecycle.Observer {
                     if (actionViewModel != null) {
                         // The actions query is keyed by the plant id, so each plant change swaps
                         // in a fresh LiveData stored on the owner for later removal and lookup.
-                        LiveData<List<ActionEntity>> mAllPlants = ((ItemDao) actionViewModel.actionRepository.dao).getByParentId(plantId);
+                        LiveData<List<ActionEntity>> mAllPlants = ((ActionDao) actionViewModel.actionRepository.dao).getByParentId(plantId);
                         owner.plantsLiveData = mAllPlants;
                         if (mAllPlants != null) {
                             mAllPlants.observe(owner.getViewLifecycleOwner(), new DataObserver(owner, plantId));

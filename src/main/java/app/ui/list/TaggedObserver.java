@@ -47,7 +47,7 @@ import app.viewmodel.GardenViewModel;
 import app.viewmodel.PatchViewModel;
 import app.viewmodel.ActionViewModel;
 import app.action.data.GardenDao;
-import app.action.data.ItemDao;
+import app.action.data.ActionDao;
 import app.action.data.PatchDao;
 import app.planner.PlantUtils;
 import home.PatchFragment;
@@ -239,7 +239,7 @@ public final class TaggedObserver implements Observer {
                 }
                 long selectedPatchId = fragment.selectedPatchId;
                 ActionViewModel viewModel3 = fragment.actionViewModel;
-                ((ItemDao) viewModel3.actionRepository.dao).getItemsForPatch(selectedPatchId)
+                ((ActionDao) viewModel3.actionRepository.dao).getItemsForPatch(selectedPatchId)
                         .observe(fragment.getViewLifecycleOwner(), new DataObserver(fragment, selectedPatchId));
                 return;
             }
@@ -618,7 +618,7 @@ public final class TaggedObserver implements Observer {
                 }
                 long plantId = fragment.plantId;
                 ActionViewModel actionViewModel = fragment.actionViewModel;
-                ((ItemDao) actionViewModel.actionRepository.dao).getByParentId(plantId)
+                ((ActionDao) actionViewModel.actionRepository.dao).getByParentId(plantId)
                         .observe(fragment.getViewLifecycleOwner(), new DataObserver(fragment, plantId));
                 return;
             }

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.action.data.ItemDao;
+import app.action.data.ActionDao;
 import app.action.data.CalendarFilterDao;
 import app.action.data.FilterSettingsDao;
 import app.action.data.GardenDao;
@@ -591,7 +591,7 @@ public abstract class GardenDatabase extends RoomDatabase {
     * Room generates the implementations of these DAO accessors when it builds the concrete
     * database class.
     */
-   public abstract ItemDao actionDao();
+   public abstract ActionDao actionDao();
 
    public abstract CalendarFilterDao calendarFilterDao();
 

@@ -7,7 +7,7 @@ import app.action.data.FilterSettingsDao;
 import app.action.data.FilterSettingsDaoImpl;
 import app.action.data.GardenDao;
 import app.action.data.GardenDaoImpl;
-import app.action.data.ItemDao;
+import app.action.data.ActionDao;
 import app.action.data.PatchDaoImpl;
 import app.action.data.PlantDaoImpl;
 import app.action.data.PatchDao;
@@ -58,7 +58,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
 
   public volatile FilterSettingsDao cachedDao3;
 
-  public volatile ItemDao cachedDao4;
+  public volatile ActionDao cachedDao4;
 
   public volatile SearchDao cachedDao5;
 
@@ -556,7 +556,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
     _typeConvertersMap.put(PlantDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PatchDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FilterSettingsDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ItemDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ActionDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SearchDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CalendarFilterDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ReminderDao.class, Collections.<Class<?>>emptyList());
@@ -629,7 +629,7 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   }
 
   @Override
-  public ItemDao actionDao() {
+  public ActionDao actionDao() {
     if (cachedDao4 != null) {
       return cachedDao4;
     } else {

@@ -10,7 +10,7 @@ import java.util.List;
  * Data access for ActionEntity rows; list queries return LiveData, so they are observed rather
  * than read once.
  */
-public interface ItemDao {
+public interface ActionDao {
     LiveData<List<ActionEntity>> getItemsForPatch(long targetId);
 
     LiveData<List<ActionEntity>> getAll();
