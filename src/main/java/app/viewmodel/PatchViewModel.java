@@ -42,14 +42,14 @@ import app.plant2.PatchAction;
 import app.plant2.SoilPh;
 import app.plant2.SunExposure;
 import app.action.data.PatchDao;
-import app.sorting.SortingOptions;
+import app.sorting.PatchRepository;
 
 /**
  * Holds the patch screen state and starts the coroutines that read and write patches, links and
  * images through the shared DAO.
  */
 public final class PatchViewModel extends AndroidViewModel {
-    public final SortingOptions patchRepository;
+    public final PatchRepository patchRepository;
     public final PlantRepository plantRepository;
     public final LiveData<List<PatchEntity>> patchesLiveData;
 
@@ -78,7 +78,7 @@ public final class PatchViewModel extends AndroidViewModel {
         // launch itself, and the completion callbacks launched here run on the main thread.
         ioScope = CoroutineScopeKt.CoroutineScope(viewModelJob.plus(Dispatchers.getMain()));
 
-        patchRepository = new SortingOptions(GardenDatabase.Companion.getDatabase(application).patchDao());
+        patchRepository = new PatchRepository(GardenDatabase.Companion.getDatabase(application).patchDao());
         plantRepository = new PlantRepository(GardenDatabase.Companion.getDatabase(application).plantDao());
         patchesLiveData = (LiveData) patchRepository.liveData;
         // patchListLive only holds the rows the DAO returns for the flag value true.
@@ -112,7 +112,7 @@ public final class PatchViewModel extends AndroidViewModel {
 
     @NotNull
     public final ArrayList<PatchAction> getActionTypes(@Nullable Context context) {
-        SortingOptions repository = this.patchRepository;
+        PatchRepository repository = this.patchRepository;
         // The list is built once and cached on the repository. Later calls return and sort that
         // same list, so changes made by a caller alter the cache.
         if (((ArrayList) repository.actionTypes).isEmpty()) {

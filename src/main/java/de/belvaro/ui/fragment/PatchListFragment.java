@@ -57,7 +57,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.sorting.SortingOptions;
+import app.sorting.PatchRepository;
 
 import ui.widget.SortingSpinnerAdapter;
 
@@ -474,7 +474,7 @@ public final class PatchListFragment extends OverlayFragment
             }
 
             // The sorting options are filled in once and then reused
-            SortingOptions sortingOptions = patchViewModel.patchRepository;
+            PatchRepository sortingOptions = patchViewModel.patchRepository;
             // Fills the four orders only when the shared list is empty, so returning to this
             // screen does not append duplicates.
             if (sortingOptions.sortOrders.isEmpty()) {

@@ -15,14 +15,14 @@ import app.plant2.SunExposure;
  * Patch repository: the patch DAO, all patches as LiveData, and the option lists of the patch
  * screens, each filled once and then shared.
  */
-public final class SortingOptions {
+public final class PatchRepository {
     public final PatchDao dao;
     public final LiveData<List<PatchEntity>> liveData;
     public ArrayList<PatchAction> actionTypes = new ArrayList<>();
     public final ArrayList<SortOrder> sortOrders = new ArrayList<>();
     private final ArrayList<SunExposure> sunExposures = new ArrayList<>();
 
-    public SortingOptions(PatchDao dao) {
+    public PatchRepository(PatchDao dao) {
         this.dao = dao;
         this.liveData = dao.getAllProjects();
     }
