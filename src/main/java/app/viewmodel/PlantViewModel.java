@@ -159,7 +159,7 @@ public final class PlantViewModel extends AndroidViewModel {
    }
 
    public final LiveData<List<PlantImageEntity>> getImagesForPlant(long plantId) {
-      return this.plantRepository.plantDao.getTagsByPlant(plantId);
+      return this.plantRepository.plantDao.getImagesByPlant(plantId);
    }
 
    public final ArrayList<PlantLifespan> getLifeCycles() {

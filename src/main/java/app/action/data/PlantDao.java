@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
  */
 public interface PlantDao {
 
-    LiveData<List<PlantImageEntity>> getTagsByPlant(long plantId);
+    LiveData<List<PlantImageEntity>> getImagesByPlant(long plantId);
 
     LiveData<Integer> getPlantCount();
 

@@ -969,7 +969,7 @@ public final class PlantDaoImpl implements PlantDao {
      * sort first in ascending order.
      */
     @Override
-    public LiveData<List<PlantImageEntity>> getTagsByPlant(final long plantId) {
+    public LiveData<List<PlantImageEntity>> getImagesByPlant(final long plantId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from plant_images_table WHERE plantId = ? ORDER BY createdDate asc", 1);
         _statement.bindLong(1, plantId);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"plant_images_table"}, false, new Callable<List<PlantImageEntity>>() {
