@@ -92,7 +92,7 @@ public final class PlantViewModel extends AndroidViewModel {
       this.plants = this.allPlants;
       this.favouritePlants = this.plantRepository.favouritePlants;
       this.plantPackages = this.plantRepository.plantSummaries;
-      this.flaggedPlants = this.plantRepository.plantDao.getPlantsByFlag(true);
+      this.flaggedPlants = this.plantRepository.plantDao.getPlantsInGallery(true);
    }
 
    @Override

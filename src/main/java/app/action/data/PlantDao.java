@@ -31,7 +31,7 @@ public interface PlantDao {
 
     LiveData<List<PlantEntity>> getPlantsSorted();
 
-    LiveData<List<PlantEntity>> getPlantsByFlag(boolean isFavourite);
+    LiveData<List<PlantEntity>> getPlantsInGallery(boolean inGallery);
     LiveData<List<PlantEntity>> getPlantsByName(String name);
 
     LiveData<List<PlantEntity>> getPlantsByQueryFiltered(SupportSQLiteQuery query);

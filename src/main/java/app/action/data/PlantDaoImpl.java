@@ -1531,7 +1531,7 @@ public final class PlantDaoImpl implements PlantDao {
      * Rows with inGallery NULL never match either true or false.
      */
     @Override
-    public LiveData<List<PlantEntity>> getPlantsByFlag(final boolean inGallery) {
+    public LiveData<List<PlantEntity>> getPlantsInGallery(final boolean inGallery) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from plants_table WHERE firebase = 0 AND inGallery = ?", 1);
         _statement.bindLong(1, inGallery ? 1L : 0L);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"plants_table"}, false, new Callable<List<PlantEntity>>() {
