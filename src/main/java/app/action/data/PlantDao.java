@@ -32,7 +32,7 @@ public interface PlantDao {
     LiveData<List<PlantEntity>> getPlantsSorted();
 
     LiveData<List<PlantEntity>> getPlantsInGallery(boolean inGallery);
-    LiveData<List<PlantEntity>> getPlantsByName(String name);
+    LiveData<List<PlantEntity>> getPlantsByExternalId(String externalId);
 
     LiveData<List<PlantEntity>> getPlantsByQueryFiltered(SupportSQLiteQuery query);
 

@@ -796,12 +796,12 @@ public final class PlantDaoImpl implements PlantDao {
      * The query filters on externalId and sees rows with any firebase value.
      */
     @Override
-    public LiveData<List<PlantEntity>> getPlantsByName(final String name) {
+    public LiveData<List<PlantEntity>> getPlantsByExternalId(final String externalId) {
         // The statement is acquired once and reused on every refresh. It is released only when the
         // callable is finalized.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from plants_table WHERE externalId = ?", 1);
-        // bindString is called without a null check, so name has to be non-null.
-        _statement.bindString(1, name);
+        // bindString is called without a null check, so externalId has to be non-null.
+        _statement.bindString(1, externalId);
         // The LiveData reruns the callable whenever plants_table is invalidated. The false flag
         // means this is not run inside a transaction.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"plants_table"}, false, new Callable<List<PlantEntity>>() {

@@ -63,7 +63,7 @@ public class PackagesTest {
     private static List<PlantEntity> stored(String externalId) throws Exception {
         GardenDatabase db = GardenDatabase.getDatabase(ApplicationProvider.getApplicationContext());
         settle();
-        return await(db.plantDao().getPlantsByName(externalId));
+        return await(db.plantDao().getPlantsByExternalId(externalId));
     }
 
     @Test
