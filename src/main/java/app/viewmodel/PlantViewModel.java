@@ -182,7 +182,7 @@ public final class PlantViewModel extends AndroidViewModel {
 
    public final LiveData<PlantEntity> findPlantByName(String name) {
       PlantRepository repository = this.plantRepository;
-      return repository.plantDao.getPlantByName(name);
+      return repository.plantDao.getPlantByExternalId(name);
    }
 
    public final LiveData<PlantEntity> getPlant(long plantID) {

@@ -38,7 +38,7 @@ public interface PlantDao {
 
     LiveData<PlantEntity> getPlantById(long id);
 
-    LiveData<PlantEntity> getPlantByName(String name);
+    LiveData<PlantEntity> getPlantByExternalId(String externalId);
 
     LiveData<List<PlantEntity>> getPlantsByCategory(String category);
 

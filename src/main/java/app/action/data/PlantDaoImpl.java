@@ -1734,10 +1734,10 @@ public final class PlantDaoImpl implements PlantDao {
      * up to SQLite.
      */
     @Override
-    public LiveData<PlantEntity> getPlantByName(final String name) {
+    public LiveData<PlantEntity> getPlantByExternalId(final String externalId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from plants_table WHERE firebase = 0 AND externalId = ?", 1);
-        // Passing a null name would throw here, since there is no null branch.
-        _statement.bindString(1, name);
+        // Passing a null externalId would throw here, since there is no null branch.
+        _statement.bindString(1, externalId);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"plants_table"}, false, new Callable<PlantEntity>() {
             @Override
             public PlantEntity call() {
