@@ -40,7 +40,7 @@ public final class PlantsLoadedListener implements OnSuccessListener<QuerySnapsh
                 fragment.packageRows.add(row);
                 // A plant already among my plants shows as downloaded with an update to take, and
                 // keeps its id and own data, so that the download or update writes over it.
-                LiveDataHelper.observeOnce(fragment.plantViewModel.findPlantByName(plant.externalId), fragment.getViewLifecycleOwner(), mine -> {
+                LiveDataHelper.observeOnce(fragment.plantViewModel.findPlantByExternalId(plant.externalId), fragment.getViewLifecycleOwner(), mine -> {
                     if (mine != null) {
                         row.plant = PlantUtils.plantFromFirebase(context, document, mine);
                         row.checked = true;

@@ -180,9 +180,9 @@ public final class PlantViewModel extends AndroidViewModel {
       return this.plantRepository.getPhLevels();
    }
 
-   public final LiveData<PlantEntity> findPlantByName(String name) {
+   public final LiveData<PlantEntity> findPlantByExternalId(String externalId) {
       PlantRepository repository = this.plantRepository;
-      return repository.plantDao.getPlantByExternalId(name);
+      return repository.plantDao.getPlantByExternalId(externalId);
    }
 
    public final LiveData<PlantEntity> getPlant(long plantID) {

@@ -179,7 +179,7 @@ class PlantDetailFragment : OverlayFragment() {
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { document ->
                 val context = this@PlantDetailFragment.view?.context ?: return@addOnSuccessListener
                 // As the package download does: a plant already among my plants keeps its id, so adding it again updates its row.
-                LiveDataHelper.observeOnce(plantViewModel.findPlantByName(externalId), viewLifecycleOwner) { mine ->
+                LiveDataHelper.observeOnce(plantViewModel.findPlantByExternalId(externalId), viewLifecycleOwner) { mine ->
                     PlantUtils.plantFromFirebase(context, document, mine)?.let {
                         importPlant(context, it, false, false, progressState)
                     }

@@ -270,7 +270,7 @@ public final class BeldeNoFragment extends OverlayFragment implements View.OnCli
                         if (externalId != null) {
                             PlantViewModel plantViewModelFinal = this.plantViewModel;
                             if (plantViewModelFinal != null) {
-                                LiveDataHelper.observeOnce(plantViewModelFinal.findPlantByName(externalId), this,
+                                LiveDataHelper.observeOnce(plantViewModelFinal.findPlantByExternalId(externalId), this,
                                         new LiveDataObserver(this, externalId));
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
