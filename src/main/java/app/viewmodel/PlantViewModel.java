@@ -154,7 +154,7 @@ public final class PlantViewModel extends AndroidViewModel {
       pattern.append(searchQuery);
       pattern.append('%');
       // searchPlants looks among my plants (getPlantsByTitle, firebase = 0), findPlants among the
-      // plants of the plant database (getPlantsByCategory, firebase = 1).
+      // plants of the plant database (searchDatabasePlants, firebase = 1).
       return dao.getPlantsByTitle(pattern.toString());
    }
 
@@ -203,7 +203,7 @@ public final class PlantViewModel extends AndroidViewModel {
 
    /** Plants of the plant database (synced into the local database) whose name holds the query. */
    public final LiveData<List<PlantEntity>> findPlants(String searchQuery) {
-      return this.plantRepository.plantDao.getPlantsByCategory("%" + searchQuery + "%");
+      return this.plantRepository.plantDao.searchDatabasePlants("%" + searchQuery + "%");
    }
 
    /** Stores the plant packages and database plants read from Firestore; onSynced runs after. */

@@ -40,7 +40,7 @@ public interface PlantDao {
 
     LiveData<PlantEntity> getPlantByExternalId(String externalId);
 
-    LiveData<List<PlantEntity>> getPlantsByCategory(String category);
+    LiveData<List<PlantEntity>> searchDatabasePlants(String pattern);
 
     LiveData<List<PlantEntity>> getPlantsByTitle(String title);
 

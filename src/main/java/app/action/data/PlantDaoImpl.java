@@ -1134,12 +1134,12 @@ public final class PlantDaoImpl implements PlantDao {
      * themselves. Binding NULL matches no row.
      */
     @Override
-    public LiveData<List<PlantEntity>> getPlantsByCategory(final String category) {
+    public LiveData<List<PlantEntity>> searchDatabasePlants(final String pattern) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from plants_table WHERE firebase = 1 AND name LIKE ?", 1);
-        if (category == null) {
+        if (pattern == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, category);
+            _statement.bindString(1, pattern);
         }
         return this.database.getInvalidationTracker().createLiveData(new String[]{"plants_table"}, false, new Callable<List<PlantEntity>>() {
             @Override
@@ -1253,7 +1253,7 @@ public final class PlantDaoImpl implements PlantDao {
     }
 
     /**
-     * Same LIKE rule as getPlantsByCategory, but limited to firebase = 0 rows.
+     * Same LIKE rule as searchDatabasePlants, but limited to firebase = 0 rows.
      */
     @Override
     public LiveData<List<PlantEntity>> getPlantsByTitle(final String title) {
