@@ -153,9 +153,9 @@ public final class PlantViewModel extends AndroidViewModel {
       pattern.append('%');
       pattern.append(searchQuery);
       pattern.append('%');
-      // searchPlants looks among my plants (getPlantsByTitle, firebase = 0), findPlants among the
+      // searchPlants looks among my plants (searchMyPlants, firebase = 0), findPlants among the
       // plants of the plant database (searchDatabasePlants, firebase = 1).
-      return dao.getPlantsByTitle(pattern.toString());
+      return dao.searchMyPlants(pattern.toString());
    }
 
    public final LiveData<List<PlantImageEntity>> getImagesForPlant(long plantId) {
@@ -198,7 +198,7 @@ public final class PlantViewModel extends AndroidViewModel {
       pattern.append('%');
       pattern.append(searchQuery);
       pattern.append('%');
-      return dao.getPlantsByTitle(pattern.toString());
+      return dao.searchMyPlants(pattern.toString());
    }
 
    /** Plants of the plant database (synced into the local database) whose name holds the query. */

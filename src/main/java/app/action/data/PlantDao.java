@@ -42,7 +42,7 @@ public interface PlantDao {
 
     LiveData<List<PlantEntity>> searchDatabasePlants(String pattern);
 
-    LiveData<List<PlantEntity>> getPlantsByTitle(String title);
+    LiveData<List<PlantEntity>> searchMyPlants(String pattern);
 
     /**
      * An empty names list matches no plants.

@@ -1256,12 +1256,12 @@ public final class PlantDaoImpl implements PlantDao {
      * Same LIKE rule as searchDatabasePlants, but limited to firebase = 0 rows.
      */
     @Override
-    public LiveData<List<PlantEntity>> getPlantsByTitle(final String title) {
+    public LiveData<List<PlantEntity>> searchMyPlants(final String pattern) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from plants_table WHERE firebase = 0 AND name LIKE ?", 1);
-        if (title == null) {
+        if (pattern == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, title);
+            _statement.bindString(1, pattern);
         }
         return this.database.getInvalidationTracker().createLiveData(new String[]{"plants_table"}, false, new Callable<List<PlantEntity>>() {
             @Override
