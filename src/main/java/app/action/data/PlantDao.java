@@ -45,9 +45,9 @@ public interface PlantDao {
     LiveData<List<PlantEntity>> searchMyPlants(String pattern);
 
     /**
-     * An empty names list matches no plants.
+     * An empty externalIds list matches no plants.
      */
-    LiveData<List<PlantEntity>> getPlantsByNames(List<String> names);
+    LiveData<List<PlantEntity>> getPlantsByExternalIds(List<String> externalIds);
 
     LiveData<List<BeldeNoEntity>> getAllTags();
 

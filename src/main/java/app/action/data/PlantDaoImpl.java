@@ -1929,28 +1929,28 @@ public final class PlantDaoImpl implements PlantDao {
     }
 
     /**
-     * The IN list has one placeholder per name. An empty list yields "IN ()", which SQLite accepts
+     * The IN list has one placeholder per id. An empty list yields "IN ()", which SQLite accepts
      * and which matches nothing.
      */
     @Override
-    public LiveData<List<PlantEntity>> getPlantsByNames(List<String> names) {
+    public LiveData<List<PlantEntity>> getPlantsByExternalIds(List<String> externalIds) {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * from plants_table WHERE firebase = 0 AND externalId IN (");
-        int _inputSize = names.size();
+        int _inputSize = externalIds.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // The argument count must equal the number of placeholders; here 0 plus the list size.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
-        // Bind indexes start at 1 and follow list order. Duplicate names just repeat a
+        // Bind indexes start at 1 and follow list order. Duplicate ids just repeat a
         // placeholder.
-        for (String name : names) {
-            if (name == null) {
+        for (String externalId : externalIds) {
+            if (externalId == null) {
                 // A null entry binds NULL, and NULL inside IN never equals a row value, so it
                 // matches nothing.
                 _statement.bindNull(_argIndex);
             } else {
-                _statement.bindString(_argIndex, name);
+                _statement.bindString(_argIndex, externalId);
             }
             _argIndex++;
         }

@@ -103,7 +103,7 @@ public final class PlantListFragment2 extends Fragment implements View.OnClickLi
 		if (arrayList3 != null) {
 			PlantViewModel plantViewModel = this.plantViewModel;
 			if (plantViewModel != null) {
-				LiveData plantsData = plantViewModel.plantRepository.plantDao.getPlantsByNames(arrayList3);
+				LiveData plantsData = plantViewModel.plantRepository.plantDao.getPlantsByExternalIds(arrayList3);
 				LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 				Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 				// Read once: showPlants appends, so a later emission would list the plants again.
