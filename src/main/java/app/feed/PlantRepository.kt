@@ -21,7 +21,7 @@ import app.util.TAG
 class PlantRepository(@JvmField val plantDao: PlantDao) {
     @JvmField val allPlants: LiveData<List<PlantEntity>> = plantDao.plantsSorted
     @JvmField val favouritePlants: LiveData<List<PlantEntity>> = plantDao.allPlants
-    @JvmField val plantSummaries: LiveData<List<BeldeNoEntity>> = plantDao.allTags
+    @JvmField val plantSummaries: LiveData<List<BeldeNoEntity>> = plantDao.allPackages
     var categories = ArrayList<PlantCategory>()
         get() {
             // Filled once on first read. Later reads return the same list, so changes by callers

@@ -49,7 +49,7 @@ public interface PlantDao {
      */
     LiveData<List<PlantEntity>> getPlantsByExternalIds(List<String> externalIds);
 
-    LiveData<List<BeldeNoEntity>> getAllTags();
+    LiveData<List<BeldeNoEntity>> getAllPackages();
 
     void insertImage(PlantImageEntity plantTagEntity);
 

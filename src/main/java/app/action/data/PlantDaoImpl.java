@@ -2056,7 +2056,7 @@ public final class PlantDaoImpl implements PlantDao {
      * side mirrors the insert adapter's order.
      */
     @Override
-    public LiveData<List<BeldeNoEntity>> getAllTags() {
+    public LiveData<List<BeldeNoEntity>> getAllPackages() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from plant_package_table", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"plant_package_table"}, false, new Callable<List<BeldeNoEntity>>() {
             @Override
