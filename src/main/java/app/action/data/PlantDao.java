@@ -51,7 +51,7 @@ public interface PlantDao {
 
     LiveData<List<BeldeNoEntity>> getAllPackages();
 
-    void insertImage(PlantImageEntity plantTagEntity);
+    void insertImage(PlantImageEntity image);
 
     void deleteImagesByPlantId(long id);
 
@@ -66,14 +66,14 @@ public interface PlantDao {
      */
     long insertPlantRow(PlantEntity plant);
 
-    void insertPackage(BeldeNoEntity tag);
+    void insertPackage(BeldeNoEntity plantPackage);
 
     /**
      * Returns int directly, not LiveData, so it blocks until the count is read.
      */
-    int setFavourite(long parentId, boolean isTag);
+    int setFavourite(long plantId, boolean favourite);
 
-    int setInGallery(long parentId, boolean isFavourite);
+    int setInGallery(long plantId, boolean inGallery);
 
     void clearByParentId(long parentId);
 

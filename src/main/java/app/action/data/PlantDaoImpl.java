@@ -1241,11 +1241,11 @@ public final class PlantDaoImpl implements PlantDao {
      * OR REPLACE in the package adapter makes this an upsert by id.
      */
     @Override
-    public void insertPackage(BeldeNoEntity tag) {
+    public void insertPackage(BeldeNoEntity plantPackage) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.packageInsertAdapter.insert(tag);
+            this.packageInsertAdapter.insert(plantPackage);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1917,11 +1917,11 @@ public final class PlantDaoImpl implements PlantDao {
      * Inserts or replaces an image row, with id 0 producing a generated id.
      */
     @Override
-    public void insertImage(PlantImageEntity tag) {
+    public void insertImage(PlantImageEntity image) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.imageInsertAdapter.insert(tag);
+            this.imageInsertAdapter.insert(image);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
