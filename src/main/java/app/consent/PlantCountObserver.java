@@ -63,7 +63,7 @@ public final class PlantCountObserver implements androidx.lifecycle.Observer {
                 if (patchViewModel != null) {
                     // The patch plants observer uses kind 0, which rebuilds the subtitle with the
                     // count.
-                    LiveData patchPlantData = patchViewModel.patchRepository.dao.getTagsByParent(this.patchId);
+                    LiveData patchPlantData = patchViewModel.patchRepository.dao.getPlantsOfPatch(this.patchId);
                     if (patchPlantData != null) {
                         patchPlantData.observe(fragment.getViewLifecycleOwner(), new PlantListObserver(fragment, 0));
                     }

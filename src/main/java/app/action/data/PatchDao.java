@@ -45,7 +45,7 @@ public interface PatchDao {
 
     LiveData<List<PatchEntity>> getByParentId(long parentId);
 
-    LiveData<List<PlantEntity>> getTagsByParent(long projectId);
+    LiveData<List<PlantEntity>> getPlantsOfPatch(long patchId);
 
     /**
      * Takes IdPair links in bulk, not PlantEntity rows.

@@ -543,7 +543,7 @@ public final class PatchDaoImpl implements PatchDao {
      * Returns the plants linked to one patch, observed through plants_table and the link table.
      */
     @Override
-    public LiveData<List<PlantEntity>> getTagsByParent(long patchId) {
+    public LiveData<List<PlantEntity>> getPlantsOfPatch(long patchId) {
         final String _sql =
                 "SELECT e.* FROM plants_table e INNER JOIN plant_in_patch_table r ON e.id = r.plantId WHERE r.patchId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -244,7 +244,7 @@ class PatchDetailFragment :
 
             // The DAO is cast to PatchDao. A repository with any other DAO type throws
             // ClassCastException here.
-            val tagsList = (patchViewModel.patchRepository.dao as PatchDao).getTagsByParent(this.patchId)
+            val tagsList = (patchViewModel.patchRepository.dao as PatchDao).getPlantsOfPatch(this.patchId)
             tagsList?.observe(viewLifecycleOwner, TaggedObserver(this))
         }
     }
