@@ -43,11 +43,11 @@ public final class AddPatchesToPlant extends SuspendLambda implements Function2<
             Iterator<Long> it = list.iterator();
             while (it.hasNext()) {
                 // Each pair holds the patch id first and the plant id second, the same order
-                // PatchPlantsUpdate uses. An empty list still reaches insertCategories, with no
+                // PatchPlantsUpdate uses. An empty list still reaches insertPlantLinks, with no
                 // pairs.
                 arrayList.add(new IdPair(((Number) it.next()).longValue(), plantId.longValue()));
             }
-            ((PatchDao) viewModel.patchRepository.dao).insertCategories(arrayList);
+            ((PatchDao) viewModel.patchRepository.dao).insertPlantLinks(arrayList);
         }
         // ioScope runs on the main dispatcher, so the callback runs on the main thread after the
         // insert has returned.

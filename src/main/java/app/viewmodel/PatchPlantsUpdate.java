@@ -54,7 +54,7 @@ public final class PatchPlantsUpdate extends SuspendLambda implements Function2<
                     }
                 } while (true);
             }
-            ((PatchDao) viewModel.patchRepository.dao).insertCategories(list);
+            ((PatchDao) viewModel.patchRepository.dao).insertPlantLinks(list);
             // The notification sits inside the null guard, so it fires only after the insert has
             // run.
             BuildersKt.launch(viewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotifyDone(callback, null));

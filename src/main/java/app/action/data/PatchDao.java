@@ -50,7 +50,7 @@ public interface PatchDao {
     /**
      * Takes IdPair links in bulk, not PlantEntity rows.
      */
-    void insertCategories(List<IdPair> tags);
+    void insertPlantLinks(List<IdPair> links);
 
     void clearByParentId(long parentId);
 

@@ -528,7 +528,7 @@ public final class PatchDaoImpl implements PatchDao {
      * list. An empty list commits nothing.
      */
     @Override
-    public void insertCategories(List<IdPair> pairs) {
+    public void insertPlantLinks(List<IdPair> pairs) {
         database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -116,7 +116,7 @@ public class PlantScreensTest {
         action.plantId = id;
         offMain(() -> db.actionDao().insertItem(action));
         long patchId = offMain(() -> db.patchDao().insertProject(new PatchEntity("Herb bed", "", "", false, 1)));
-        offMain(() -> db.patchDao().insertCategories(Collections.singletonList(new IdPair(patchId, id))));
+        offMain(() -> db.patchDao().insertPlantLinks(Collections.singletonList(new IdPair(patchId, id))));
 
         Intent intent = new Intent(app, SecondLevelActivity.class)
                 .putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL").putExtra("ARGS_PLANT_ID", id);

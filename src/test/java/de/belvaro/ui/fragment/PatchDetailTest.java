@@ -61,7 +61,7 @@ public class PatchDetailTest {
         plant.isWatered = false;
         long plantId = offMain(() -> db.plantDao().insertPlantRow(plant));
         long patchId = offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet A", "", null, false, -1)));
-        offMain(() -> { db.patchDao().insertCategories(Collections.singletonList(new IdPair(patchId, plantId))); return null; });
+        offMain(() -> { db.patchDao().insertPlantLinks(Collections.singletonList(new IdPair(patchId, plantId))); return null; });
         ActionEntity task = new ActionEntity(1);
         task.title = "Gießen";
         task.patchId = patchId;
