@@ -380,7 +380,7 @@ public final class DataObserver implements Observer {
                         }
                         String imagePath = patch.imagePath;
                         PatchViewModel notesViewModel = patchDetailFragment.patchViewModel;
-                        LiveData notes = ((PatchDao) notesViewModel.patchRepository.dao).getPatchNotes(id);
+                        LiveData notes = ((PatchDao) notesViewModel.patchRepository.dao).getPatchImages(id);
                         if (this.notesLiveData != null) {
                             this.notesLiveData.removeObservers(patchDetailFragment.getViewLifecycleOwner());
                         }

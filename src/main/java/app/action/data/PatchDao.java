@@ -56,5 +56,5 @@ public interface PatchDao {
 
     void insertImage(PatchImageEntity entry);
 
-    LiveData<List<PatchImageEntity>> getPatchNotes(long projectId);
+    LiveData<List<PatchImageEntity>> getPatchImages(long patchId);
 }

@@ -1191,7 +1191,7 @@ public final class PatchDaoImpl implements PatchDao {
      * The images of one patch, oldest first by createdDate.
      */
     @Override
-    public LiveData<List<PatchImageEntity>> getPatchNotes(long patchId) {
+    public LiveData<List<PatchImageEntity>> getPatchImages(long patchId) {
         final String _sql = "SELECT * from patch_images_table WHERE patchId = ? ORDER BY createdDate asc ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

@@ -303,7 +303,7 @@ public final class TaggedObserver implements Observer {
                 PatchViewModel viewModel4 = fragment.patchViewModel;
                 // Adds a further observation keyed on patchId, with the patch's image passed to the
                 // new observer as the default image.
-                ((PatchDao) viewModel4.patchRepository.dao).getPatchNotes(selectedValue).observe(fragment,
+                ((PatchDao) viewModel4.patchRepository.dao).getPatchImages(selectedValue).observe(fragment,
                         new LiveDataObserver(fragment, imagePath2));
                 return;
             }

@@ -84,7 +84,7 @@ public class PatchScreensTest {
             // the form closes once the patch is stored and its image rows are written anew
             waitUntil(form[0]::isFinishing);
             assertEquals("Beet B", await(db.patchDao().getProjectById(patchId)).patchName);
-            List<PatchImageEntity> photos = waitFor(db.patchDao().getPatchNotes(patchId), list -> !list.isEmpty());
+            List<PatchImageEntity> photos = waitFor(db.patchDao().getPatchImages(patchId), list -> !list.isEmpty());
             assertEquals("/photos/beet.jpg", photos.get(0).imagePath);
         }
     }
