@@ -82,7 +82,7 @@ public final class PatchViewModel extends AndroidViewModel {
         plantRepository = new PlantRepository(GardenDatabase.Companion.getDatabase(application).plantDao());
         patchesLiveData = (LiveData) patchRepository.liveData;
         // patchListLive only holds the rows the DAO returns for the flag value true.
-        patchListLive = ((PatchDao) patchRepository.dao).getProjectsByFlag(true);
+        patchListLive = ((PatchDao) patchRepository.dao).getPatchesInGallery(true);
 
     }
 

@@ -32,14 +32,14 @@ public interface PatchDao {
     LiveData<List<PatchEntity>> getProjectsByParent(long parentId);
 
     /**
-     * Filters projects by the isTag flag.
+     * Filters patches by their inGallery flag.
      */
-    LiveData<List<PatchEntity>> getProjectsByFlag(boolean isTag);
+    LiveData<List<PatchEntity>> getPatchesInGallery(boolean inGallery);
 
     /**
      * Returns a plain count rather than LiveData, so callers must run it off the main thread.
      */
-    int setInGallery(long parentId, boolean isTag);
+    int setInGallery(long patchId, boolean inGallery);
 
     LiveData<PatchEntity> getProjectById(long id);
 

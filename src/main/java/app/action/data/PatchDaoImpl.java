@@ -1259,7 +1259,7 @@ public final class PatchDaoImpl implements PatchDao {
      * appear in the result.
      */
     @Override
-    public LiveData<List<PatchEntity>> getProjectsByFlag(boolean flag) {
+    public LiveData<List<PatchEntity>> getPatchesInGallery(boolean flag) {
         final String _sql = "SELECT * from patches_table WHERE inGallery = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
