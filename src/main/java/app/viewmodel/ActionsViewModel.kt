@@ -69,7 +69,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
             val findReminder = reminderRepository.getReminderByActionId(id)
 
             // remove it in the reminder manager
-            ReminderService.removeReminder2(context, findReminder?.id?.toString())
+            ReminderService.removeReminder(context, findReminder?.id?.toString())
 
             // delete from local repository
             actionRepository.deleteById(id)
@@ -139,7 +139,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                 // Only synced actions get a reminder; false or null removes any existing one.
                 if (action.isSynced == true) {
                     // A task has one reminder: the one it had is removed before the new one is stored.
-                    reminderRepository.getReminderByActionId(actionNew)?.let { ReminderService.removeReminder2(context, it.id.toString()) }
+                    reminderRepository.getReminderByActionId(actionNew)?.let { ReminderService.removeReminder(context, it.id.toString()) }
                     val reminderToBeSave = ReminderEntity()
                     // endTime holds the inserted action's id, which is what getReminderByActionId
                     // matches in the else branch.
@@ -183,7 +183,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                     val reminder = reminderRepository.getReminderByActionId(actionNew)
 
                     // remove it in the reminder manager
-                    ReminderService.removeReminder2(context, reminder?.id?.toString())
+                    ReminderService.removeReminder(context, reminder?.id?.toString())
                 }
             }
         }

@@ -6,7 +6,7 @@ import logging.AppLog
 suspend fun ActionViewModel.finishReminder(reminderId: Long, parentId: Long) {
     // Any failure is only logged; if removing the reminder throws, the actions stay.
     try {
-        ReminderService.removeReminder2(context, reminderId.toString())
+        ReminderService.removeReminder(context, reminderId.toString())
 
         actionRepository.dao.disableReminder(parentId)
     } catch (t: Throwable) {

@@ -39,7 +39,7 @@ class ReminderService : JobService() {
         /**
          * Queues the remove action for the given reminder id.
          */
-        fun removeReminder2(
+        fun removeReminder(
                 context: Context,
                 argument: String?
         ) {
