@@ -43,7 +43,7 @@ import java.util.List;
  * Lists plants sorted by the spinner choice and swaps between the list and an empty view depending
  * on whether any rows exist.
  */
-public final class PlantListFragment3 extends PlantListFragment2 implements View.OnClickListener
+public final class PlantListFragment3 extends PlantGridFragment implements View.OnClickListener
 {
     public static final int defaultIndex;
     public final Lazy emptyView;

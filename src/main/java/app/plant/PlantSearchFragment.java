@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public final class PlantSearchFragment extends PlantListFragment2 implements View.OnClickListener{
+public final class PlantSearchFragment extends PlantGridFragment implements View.OnClickListener{
     public static final int DEFAULT_VERSION = 0;
     public String searchQuery;
     public SortOrder sortOrder=SortOrder.NameAsc;

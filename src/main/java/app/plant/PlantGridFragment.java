@@ -21,7 +21,7 @@ import adapter.PlantAdapter;
 /**
  * List fragment whose RecyclerView is looked up lazily after the view exists.
  */
-public class PlantListFragment2 extends Fragment{
+public class PlantGridFragment extends Fragment{
     public PlantAdapter adapter2;
     /**
      * The lookup gives null before the fragment has a view, so callers must check for null.
@@ -64,7 +64,7 @@ public class PlantListFragment2 extends Fragment{
 
         @Override
         public Object invoke(){
-            View view=PlantListFragment2.this.getView();
+            View view=PlantGridFragment.this.getView();
             return view==null?null:(RecyclerView) view.findViewById(2131362540);
         }
     }
