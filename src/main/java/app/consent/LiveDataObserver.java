@@ -10,7 +10,7 @@ import app.entity.PlantEntity;
 import app.plant2.ImageItem;
 import app.plant2.PlantDetail;
 import app.plant2.SectionItem;
-import app.plant.listeners.PlantListFragment2;
+import app.plant.listeners.NeighbourPlantsFragment;
 import app.viewmodel.ActionViewModel;
 import app.viewmodel.ActionsDeletePlantContinuation;
 import app.viewmodel.GardenViewModel;
@@ -279,10 +279,10 @@ public final class LiveDataObserver implements Observer
 			}
 			case 4:
 			{
-				PlantListFragment2 fragment = (PlantListFragment2)target;
+				NeighbourPlantsFragment fragment = (NeighbourPlantsFragment)target;
 				ArrayList ids = (ArrayList)argument;
 				List plants = (List)value;
-				int noIndex = PlantListFragment2.NO_INDEX;
+				int noIndex = NeighbourPlantsFragment.NO_INDEX;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				Intrinsics.checkNotNullParameter(ids, "$ids");
 				// unit stays null only when plants is null, which triggers the fallback below.
@@ -398,7 +398,7 @@ public final class LiveDataObserver implements Observer
 		this.argument = argument;
 	}
 
-	public LiveDataObserver(PlantListFragment2 target, ArrayList argument)
+	public LiveDataObserver(NeighbourPlantsFragment target, ArrayList argument)
 	{
 		kind = 4;
 		this.target = target;

@@ -11,13 +11,13 @@ import app.entity.PlantEntity;
 import app.planner.PlantUtils;
 
 /**
- * Receives one plant of the plant database that is not stored here (PlantListFragment2.loadPlant)
+ * Receives one plant of the plant database that is not stored here (NeighbourPlantsFragment.loadPlant)
  * and adds it to the list as a database plant (id -1). Written from its one caller.
  */
 public final class PlantDocumentListener implements OnSuccessListener<DocumentSnapshot> {
-    public final PlantListFragment2 fragment;
+    public final NeighbourPlantsFragment fragment;
 
-    public PlantDocumentListener(PlantListFragment2 fragment) {
+    public PlantDocumentListener(NeighbourPlantsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -27,7 +27,7 @@ import app.plant.listeners.DetailAdCallback
 import app.plant.listeners.FavoriteToggleClickListener
 import app.plant.listeners.PackageLoadFailureListener
 import app.plant.listeners.PlantDetailClickListener
-import app.plant.listeners.PlantListFragment2
+import app.plant.listeners.NeighbourPlantsFragment
 import app.plant.listeners.PlantsLoadFailureListener
 import app.plant.listeners.PurchaseResultCallback
 import app.plant2.NoteItem
@@ -208,7 +208,7 @@ class PlantDetailFragment : OverlayFragment() {
         if (externalIds.isNullOrEmpty()) return
         view?.findViewById<View>(label)?.visibility = View.VISIBLE
         if (childFragmentManager.findFragmentById(container) != null) return
-        childFragmentManager.beginTransaction().replace(container, PlantListFragment2().apply {
+        childFragmentManager.beginTransaction().replace(container, NeighbourPlantsFragment().apply {
             arguments = Bundle().apply { putStringArrayList("ARGS_PLANT_ID", ArrayList(externalIds)) }
         }).commit()
     }

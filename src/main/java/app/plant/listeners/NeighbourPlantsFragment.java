@@ -44,7 +44,7 @@ import java.util.concurrent.Executor;
  * Lists the plants whose ids arrive in ARGS_PLANT_ID and can scroll to a pending item once the
  * list is filled.
  */
-public final class PlantListFragment2 extends Fragment implements View.OnClickListener {
+public final class NeighbourPlantsFragment extends Fragment implements View.OnClickListener {
 	public static final int NO_INDEX = 0;
 	public PlantViewModel plantViewModel;
 	public PlantAdapter adapter;
