@@ -6,17 +6,17 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import app.entity.PlantEntity;
-import app.plant.PlantListFragment3;
+import app.plant.MyPlantsSearchFragment;
 
 /**
  * Shows the own plants that match a search query on the first search tab.
  */
 public final class PlantQueryObserver implements Observer<List<PlantEntity>> {
-    public final PlantListFragment3 fragment;
+    public final MyPlantsSearchFragment fragment;
     public final FragmentActivity activity;
     public final String query;
 
-    public PlantQueryObserver(PlantListFragment3 fragment, FragmentActivity activity, String query) {
+    public PlantQueryObserver(MyPlantsSearchFragment fragment, FragmentActivity activity, String query) {
         this.fragment = fragment;
         this.activity = activity;
         this.query = query;

@@ -7,7 +7,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Plant order for SortOrder.NameDesc, ordinal 1: by name, Z to A. The plant lists (PlantListFragment,
- * PlantListFragment3) pick their comparator by the ordinal of the SortOrder shown in the sort
+ * MyPlantsSearchFragment) pick their comparator by the ordinal of the SortOrder shown in the sort
  * spinner; the tree has no comparator classes, so each follows the label of its ordinal there.
  */
 public final class LightComparator<T> implements Comparator<T> {

@@ -7,7 +7,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Plant order for SortOrder.Newest, ordinal 2: newest first. The plant lists (PlantListFragment,
- * PlantListFragment3) pick their comparator by the ordinal of the SortOrder shown in the sort
+ * MyPlantsSearchFragment) pick their comparator by the ordinal of the SortOrder shown in the sort
  * spinner; the tree has no comparator classes, so each follows the label of its ordinal there.
  */
 public final class SizeComparator<T> implements Comparator<T> {

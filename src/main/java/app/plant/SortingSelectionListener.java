@@ -15,12 +15,12 @@ import java.util.List;
  */
 public final class SortingSelectionListener implements AdapterView.OnItemSelectedListener {
 
-	public final PlantListFragment3 fragment;
+	public final MyPlantsSearchFragment fragment;
 	public final List<SortOrder> sortings;
 	public final Context context;
 	public final SortingSpinnerAdapter adapter;
 	
-	public SortingSelectionListener(final PlantListFragment3 fragment, final List<? extends SortOrder> list, final Context context, final SortingSpinnerAdapter adapter) {
+	public SortingSelectionListener(final MyPlantsSearchFragment fragment, final List<? extends SortOrder> list, final Context context, final SortingSpinnerAdapter adapter) {
 		this.fragment = fragment;
 		this.sortings = (List<SortOrder>) list;
 		this.context = context;
@@ -35,7 +35,7 @@ public final class SortingSelectionListener implements AdapterView.OnItemSelecte
 		// With no plants loaded, only the choice is stored and takes effect on the next
 		// updateList.
 		if (!this.fragment.plants.isEmpty()) {
-			final PlantListFragment3 listFragment = this.fragment;
+			final MyPlantsSearchFragment listFragment = this.fragment;
 			listFragment.updateList(this.context, listFragment.plants, false);
 		}
 		// Set after updating so the adapter highlights the chosen row.

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.adapter.TodoPagerAdapter;
 import app.entity.PlantEntity;
 import app.entity.SearchEntity;
-import app.plant.PlantListFragment3;
+import app.plant.MyPlantsSearchFragment;
 import app.plant.PlantSearchFragment;
 import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
@@ -58,7 +58,7 @@ public class SearchTest {
         view.setQuery("Basil", true);
         settle();
         TodoPagerAdapter pages = (TodoPagerAdapter) search.getPager().getAdapter();
-        assertEquals(1, ((PlantListFragment3) pages.getFragment(0)).items.size());
+        assertEquals(1, ((MyPlantsSearchFragment) pages.getFragment(0)).items.size());
         assertEquals(1, ((PlantSearchFragment) pages.getFragment(1)).items.size());
         List<SearchEntity> recent = await(db.searchDao().getRecentSearches());
         assertEquals("Basil", recent.get(0).query);

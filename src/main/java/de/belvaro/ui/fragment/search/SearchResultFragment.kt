@@ -22,7 +22,7 @@ import app.consent.GardenDataCallback
 import app.consent.OverlayFragment
 import app.plant2.PlantDetail
 import app.plant.GrowErrorLogger
-import app.plant.PlantListFragment3
+import app.plant.MyPlantsSearchFragment
 import app.plant.PlantSearchFragment
 import app.plant.SearchResultClickListener
 import app.plant.SearchResultsObserver
@@ -208,7 +208,7 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
             adapter?.notifyDataSetChanged()
             viewPager?.let {
                 val pageAdapter = TodoPagerAdapter(this)
-                val plantListFragment = PlantListFragment3()
+                val plantListFragment = MyPlantsSearchFragment()
                 val bundle = Bundle()
                 plantListFragment.arguments = bundle
                 pageAdapter.addFragment(plantListFragment)
@@ -319,10 +319,10 @@ class SearchResultFragment : OverlayFragment(), View.OnClickListener,
         view?.let {
             revealer?.onClick(it)
         }
-        // Page 0 is expected to be PlantListFragment3 and page 1 PlantSearchFragment; if a page is
+        // Page 0 is expected to be MyPlantsSearchFragment and page 1 PlantSearchFragment; if a page is
         // missing or of another type that half of the search is skipped.
         val plantListFragment =
-            (getPager()?.adapter as? TodoPagerAdapter)?.getFragment(0) as? PlantListFragment3
+            (getPager()?.adapter as? TodoPagerAdapter)?.getFragment(0) as? MyPlantsSearchFragment
         plantListFragment?.let { fragment ->
             val activity = fragment.activity
             activity?.let { it ->

@@ -43,7 +43,7 @@ import java.util.List;
  * Lists plants sorted by the spinner choice and swaps between the list and an empty view depending
  * on whether any rows exist.
  */
-public final class PlantListFragment3 extends PlantGridFragment implements View.OnClickListener
+public final class MyPlantsSearchFragment extends PlantGridFragment implements View.OnClickListener
 {
     public static final int defaultIndex;
     public final Lazy emptyView;
@@ -59,7 +59,7 @@ public final class PlantListFragment3 extends PlantGridFragment implements View.
         defaultIndex = 0;
     }
     
-    public PlantListFragment3() {
+    public MyPlantsSearchFragment() {
         this.plants = new ArrayList<PlantEntity>();
         // Each view lookup returns null while the fragment has no view. Lazy then holds whatever
         // the first call returned, so touching these before the view exists may keep a null.
