@@ -34,7 +34,7 @@ import app.dialog.ConfirmDialogListener;
 import app.adapter.ActionListAdapter;
 import app.list.ListItem;
 
-import app.callbacks.ActionRemovalTask;
+import app.callbacks.MarkActionDoneTask;
 
 /**
  * Done tab. It lists actions from getAll, and a swipe-removal goes through removeAction.
@@ -75,7 +75,7 @@ public final class DoneActionsFragment extends Fragment implements View.OnClickL
         View view = getView();
         if (view != null) {
             // The task is not posted when the view is already gone.
-            view.postDelayed(new ActionRemovalTask(action, this), 500L);
+            view.postDelayed(new MarkActionDoneTask(action, this), 500L);
         }
 
     }

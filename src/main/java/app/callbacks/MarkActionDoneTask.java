@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs after the row of an action marked done left the to-do list: the action gets today as its
  * done date and is stored (kind 15 of app.db.ActionRemovalTask).
  */
-public final class ActionRemovalTask implements Runnable {
+public final class MarkActionDoneTask implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public ActionRemovalTask(ActionEntity actionEntity, DoneActionsFragment doneActionsFragment) {
+    public MarkActionDoneTask(ActionEntity actionEntity, DoneActionsFragment doneActionsFragment) {
         this.target = actionEntity;
         this.argument = doneActionsFragment;
     }
