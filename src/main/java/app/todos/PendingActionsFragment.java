@@ -34,7 +34,7 @@ import app.dialog.ConfirmDialogListener;
 import app.adapter.ActionListAdapter;
 import app.list.ListItem;
 
-import app.callbacks.ActionRemovalTask2;
+import app.callbacks.MarkActionUndoneTask;
 
 /**
  * Pending tab. It lists actions from getAllItems, and a swipe-removal goes through
@@ -76,7 +76,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
         View view = getView();
         if (view != null) {
             // The task is not posted when the view is already gone.
-            view.postDelayed(new ActionRemovalTask2(action, this), 500L);
+            view.postDelayed(new MarkActionUndoneTask(action, this), 500L);
         }
     }
 

@@ -7,11 +7,11 @@ import app.todos.PendingActionsFragment;
  * Runs after the row of a done action left the done list: its done date is cleared and the action
  * is stored, so it counts as to do again.
  */
-public final class ActionRemovalTask2 implements Runnable {
+public final class MarkActionUndoneTask implements Runnable {
     public final ActionEntity action;
     public final PendingActionsFragment fragment;
 
-    public ActionRemovalTask2(ActionEntity action, PendingActionsFragment fragment) {
+    public MarkActionUndoneTask(ActionEntity action, PendingActionsFragment fragment) {
         this.action = action;
         this.fragment = fragment;
     }
