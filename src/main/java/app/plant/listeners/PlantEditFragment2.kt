@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.ViewModels
-import app.db.ActionRemovalTask2
+import app.db.OpenCameraTask
 import app.dialog.DialogListener
 import app.entity.PlantEntity
 import app.entity.PlantImageEntity
@@ -95,7 +95,7 @@ class PlantEditFragment2 : Fragment(), View.OnClickListener, DialogListener {
         if (requestCode == 20001) {
             if (ActivityCompat.checkSelfPermission(currentActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 // open the camera shortly after the permission was granted
-                Handler(Looper.getMainLooper()).postDelayed(ActionRemovalTask2(this, currentActivity), 500)
+                Handler(Looper.getMainLooper()).postDelayed(OpenCameraTask(this, currentActivity), 500)
             }
         }
     }

@@ -7,10 +7,10 @@ import app.plant.listeners.PlantEditFragment2;
 /**
  * Posted by PlantEditFragment2 once the camera permission is granted: opens the camera.
  */
-public final class ActionRemovalTask2 implements Runnable {
+public final class OpenCameraTask implements Runnable {
     public final PlantEditFragment2 fragment;
 
-    public ActionRemovalTask2(PlantEditFragment2 fragment, Activity activity) {
+    public OpenCameraTask(PlantEditFragment2 fragment, Activity activity) {
         this.fragment = fragment;
     }
 
