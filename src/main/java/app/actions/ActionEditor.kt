@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout
 import de.belvaro.R
 import app.adapter.ItemClickListener
 import app.entity.ActionEntity
-import app.list.ActionListAdapter2
+import app.list.MonthListAdapter
 import app.list.ListItem
 import months.MonthEntry
 import app.planner.PlantUtils
@@ -352,7 +352,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
         }
 
         // and set the adapter
-        holder.recyclerView?.adapter = ActionListAdapter2(months, ItemClickListener(this@ActionEditor, holder, item))
+        holder.recyclerView?.adapter = MonthListAdapter(months, ItemClickListener(this@ActionEditor, holder, item))
 
         // Ad-Hoc settings
         if (item.completed) {

@@ -10,9 +10,9 @@ import app.ui.list.DelegateAdapter;
 /**
  * The month cells of the action editor.
  */
-public class ActionListAdapter2 extends DelegateAdapter {
+public class MonthListAdapter extends DelegateAdapter {
 
-    public ActionListAdapter2(ArrayList<? extends ListItem> months, View.OnClickListener clickListener) {
+    public MonthListAdapter(ArrayList<? extends ListItem> months, View.OnClickListener clickListener) {
         super(months);
         addDelegate(new TextItemDelegate(clickListener), 0);
     }
