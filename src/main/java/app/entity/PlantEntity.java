@@ -13,7 +13,7 @@ public final class PlantEntity {
   public List<String>        tags;
     @SuppressWarnings("unused")
     public  long                   id;
-    public String sunNeed;
+    public String botanicalName;
     public String soilType;
     public Integer minTemp;
     public Integer heightCm;

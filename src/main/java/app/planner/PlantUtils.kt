@@ -117,7 +117,7 @@ fun isWithinActiveRange(planterAction: ActionEntity): Boolean {
 
 /**
  * Field-by-field comparison. A null list and an empty list count as equal for tags and photoPaths,
- * and so do a null string and an empty string for type, note and sunNeed.
+ * and so do a null string and an empty string for type, note and botanicalName.
  */
 @JvmStatic
 fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
@@ -165,8 +165,8 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      } &&
      (plant.type == other.type || (TextUtils.isEmpty(plant.type) && TextUtils.isEmpty(other.type))) &&
      (plant.note == other.note || (TextUtils.isEmpty(plant.note) && TextUtils.isEmpty(other.note))) &&
-     (plant.sunNeed == other.sunNeed || (TextUtils.isEmpty(plant.sunNeed) && TextUtils.isEmpty(
-         other.sunNeed
+     (plant.botanicalName == other.botanicalName || (TextUtils.isEmpty(plant.botanicalName) && TextUtils.isEmpty(
+         other.botanicalName
      ))))
 
 
@@ -488,7 +488,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         )
     }
     plantEntityClone?.run {
-        sunNeed = plantEntity?.sunNeed
+        botanicalName = plantEntity?.botanicalName
         isDeleted = plantEntity?.isDeleted
         rowIndex = plantEntity?.rowIndex
         priority = plantEntity?.priority
@@ -510,7 +510,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
 
 /**
  * Fills the given entity, or a new one, from the document. Most document fields are stored in
- * differently named entity fields: botanical_name goes to sunNeed, poison to isDeleted, neighbours
+ * differently named entity fields: poison goes to isDeleted, neighbours
  * to tags and photoPaths, and the plant width and height go to minTemp, heightCm, yieldKg and
  * spacingCm.
  */
@@ -590,7 +590,7 @@ fun plantFromFirebase(
     plantEntity?.externalId = doc.id
     plantEntity?.distPlants = distPlants?.toInt()
     plantEntity?.distRow = rowDistance?.toInt()
-    plantEntity?.sunNeed = botanicalName
+    plantEntity?.botanicalName = botanicalName
     plantEntity?.soilType = plantState
     plantEntity?.isDeleted = isPoisson
     plantEntity?.tags = goodNeighbours?.let { sortedCopy(it) }

@@ -582,7 +582,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfCreatedDate =
                             CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
                     // Several entity fields are read from columns with different names, for
-                    // example sunNeed from botanicalName and isDeleted from poison. These pairings
+                    // example isDeleted from poison. These pairings
                     // must stay in step with the code that writes plants_table.
                     final int _cursorIndexOfSunNeed = CursorUtil.getColumnIndexOrThrow(_cursor, "botanicalName");
                     final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "poison");
@@ -724,9 +724,9 @@ public final class PatchDaoImpl implements PatchDao {
                         }
                         _item.createdAt = dateConverter.fromTimestamp(_tmp_3);
                         if (_cursor.isNull(_cursorIndexOfSunNeed)) {
-                            _item.sunNeed = null;
+                            _item.botanicalName = null;
                         } else {
-                            _item.sunNeed = _cursor.getString(_cursorIndexOfSunNeed);
+                            _item.botanicalName = _cursor.getString(_cursorIndexOfSunNeed);
                         }
                         final Boolean _tmpIsDeleted;
                         final Integer _tmp_4;

@@ -46,8 +46,8 @@ public final class PlantDaoImpl implements PlantDao {
     public PlantDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds all 32 plant columns in the order of the INSERT column list. Several column names
-        // differ from the field names, for example sunNeed goes to botanicalName and isDeleted
-        // goes to poison, so the column list, not the field name, decides where a value lands.
+        // differ from the field names, for example isDeleted goes to poison, so the column list,
+        // not the field name, decides where a value lands.
         this.plantInsertAdapter = new EntityInsertionAdapter<PlantEntity>(__db) {
             @Override
             public void bind(SupportSQLiteStatement stmt, PlantEntity value) {
@@ -154,7 +154,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(16, _tmp3.longValue());
                 }
-                String str2 = value.sunNeed;
+                String str2 = value.botanicalName;
                 if (str2 == null) {
                     stmt.bindNull(17);
                 } else {
@@ -444,7 +444,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(16, _tmp3.longValue());
                 }
-                String str2 = value.sunNeed;
+                String str2 = value.botanicalName;
                 if (str2 == null) {
                     stmt.bindNull(17);
                 } else {
@@ -678,7 +678,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.createdAt = dao.dateConverter.fromTimestamp(_tmp4);
         }
         if (_cursorIndexOfSunNeed != -1) {
-            _entity.sunNeed = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
+            _entity.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
         }
         if (_cursorIndexOfPoison != -1) {
             Integer _tmp5 = _cursor.isNull(_cursorIndexOfPoison) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPoison));
@@ -868,7 +868,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.id = _cursor.getLong(_cursorIndexOfId);
                         Long _tmp4 = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
-                        _item.sunNeed = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
+                        _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
@@ -1073,7 +1073,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.id = _cursor.getLong(_cursorIndexOfId);
                         Long _tmp4 = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
-                        _item.sunNeed = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
+                        _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
@@ -1201,7 +1201,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.id = _cursor.getLong(_cursorIndexOfId);
                         Long _tmp4 = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
-                        _item.sunNeed = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
+                        _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
@@ -1323,7 +1323,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.id = _cursor.getLong(_cursorIndexOfId);
                         Long _tmp4 = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
-                        _item.sunNeed = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
+                        _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
@@ -1427,7 +1427,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.id = _cursor.getLong(_cursorIndexOfId);
                         Long _tmp4 = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
                         _result.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
-                        _result.sunNeed = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
+                        _result.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _result.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _result.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
@@ -1594,7 +1594,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.id = _cursor.getLong(_cursorIndexOfId);
                         Long _tmp4 = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
-                        _item.sunNeed = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
+                        _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
@@ -1693,7 +1693,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.id = _cursor.getLong(_cursorIndexOfId);
                         Long _tmp4 = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
-                        _item.sunNeed = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
+                        _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
@@ -1798,7 +1798,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.id = _cursor.getLong(_cursorIndexOfId);
                         Long _tmp4 = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
                         _result.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
-                        _result.sunNeed = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
+                        _result.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _result.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _result.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
@@ -2014,7 +2014,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.id = _cursor.getLong(_cursorIndexOfId);
                         Long _tmp4 = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
-                        _item.sunNeed = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
+                        _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));

@@ -8,7 +8,7 @@ import app.entity.PlantEntity;
 import app.viewmodel.PlantViewModel;
 
 /**
- * Writes the field text into the plant's sunNeed.
+ * Writes the field text into the plant's botanicalName.
  */
 public final class PlantFieldTextWatcher implements TextWatcher {
     public final PlantEditFragment2 owner;
@@ -23,7 +23,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
         if(editable != null) {
             PlantEditFragment2 fragment = this.owner;
             String text = editable.toString();
-            // Empty text also stores an empty string, the same as a null editable, so sunNeed is
+            // Empty text also stores an empty string, the same as a null editable, so botanicalName is
             // never left holding stale text.
             boolean textEmpty = TextUtils.isEmpty(text);
             if(!textEmpty) {
@@ -31,7 +31,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
                 if(plantViewModel != null) {
                     PlantEntity plant = plantViewModel.pendingPlant;
                     if(plant != null) {
-                        plant.sunNeed = editable.toString();
+                        plant.botanicalName = editable.toString();
                     }
 
                     result = kotlin.Unit.INSTANCE;
@@ -44,7 +44,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
                 if(plantViewModel != null) {
                     PlantEntity plant = plantViewModel.pendingPlant;
                     if(plant != null) {
-                        plant.sunNeed = "";
+                        plant.botanicalName = "";
                     }
 
                     result = kotlin.Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class PlantFieldTextWatcher implements TextWatcher {
             if (plantViewModel != null) {
                 PlantEntity plant = plantViewModel.pendingPlant;
                 if (plant != null) {
-                    plant.sunNeed = "";
+                    plant.botanicalName = "";
                 }
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");

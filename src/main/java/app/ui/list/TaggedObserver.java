@@ -345,7 +345,7 @@ public final class TaggedObserver implements Observer {
                     }
                     EditText notes = fragment.getDescriptionEdit();
                     if (notes != null) {
-                        notes.setText(plantId.sunNeed);
+                        notes.setText(plantId.botanicalName);
                     }
                     EditText weight = fragment.getDateEdit();
                     if (weight != null) {
