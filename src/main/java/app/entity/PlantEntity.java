@@ -35,7 +35,7 @@ public final class PlantEntity {
     public Integer distRow;
     public String  germinationDays;
     public Date    createdAt;
-    public Boolean isDeleted;
+    public Boolean poison;
 					public Integer sortOrder;
     public Integer rowIndex;
     public Boolean isWatered;
@@ -63,7 +63,7 @@ public final class PlantEntity {
         this.germinationDays = germinationDays;
         Long now = System.currentTimeMillis();
         this.createdAt       = now == null ? null : new Date(now.longValue());
-        this.isDeleted       = false;
+        this.poison       = false;
         this.sortOrder       = -1;
         this.rowIndex        = -1;
         this.isWatered       = false;

@@ -127,7 +127,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      plant.distRow    == other.distRow     &&
      plant.germinationDays == other.germinationDays &&
      plant.hardy      == other.hardy       &&
-     plant.isDeleted  == other.isDeleted   &&
+     plant.poison  == other.poison   &&
      plant.imagePath  == other.imagePath   &&
      plant.patchPositions == other.patchPositions &&
      plant.plantName  == other.plantName   &&
@@ -489,7 +489,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
     }
     plantEntityClone?.run {
         botanicalName = plantEntity?.botanicalName
-        isDeleted = plantEntity?.isDeleted
+        poison = plantEntity?.poison
         rowIndex = plantEntity?.rowIndex
         priority = plantEntity?.priority
         sortOrder = plantEntity?.sortOrder
@@ -510,7 +510,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
 
 /**
  * Fills the given entity, or a new one, from the document. Most document fields are stored in
- * differently named entity fields: poison goes to isDeleted, neighbours
+ * differently named entity fields: neighbours go
  * to tags and photoPaths, and the plant width and height go to minTemp, heightCm, yieldKg and
  * spacingCm.
  */
@@ -592,7 +592,7 @@ fun plantFromFirebase(
     plantEntity?.distRow = rowDistance?.toInt()
     plantEntity?.botanicalName = botanicalName
     plantEntity?.soilType = plantState
-    plantEntity?.isDeleted = isPoisson
+    plantEntity?.poison = isPoisson
     plantEntity?.tags = goodNeighbours?.let { sortedCopy(it) }
     plantEntity?.photoPaths = badNeighbours?.let { sortedCopy(it) }
 

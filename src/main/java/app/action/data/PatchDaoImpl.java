@@ -582,7 +582,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfCreatedDate =
                             CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
                     // Several entity fields are read from columns with different names, for
-                    // example isDeleted from poison. These pairings
+                    // example sortOrder from waterNeed. These pairings
                     // must stay in step with the code that writes plants_table.
                     final int _cursorIndexOfSunNeed = CursorUtil.getColumnIndexOrThrow(_cursor, "botanicalName");
                     final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "poison");
@@ -740,7 +740,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpIsDeleted = _tmp_4 != 0;
                         }
-                        _item.isDeleted = _tmpIsDeleted;
+                        _item.poison = _tmpIsDeleted;
                         final Integer _tmpSortOrder;
                         if (_cursor.isNull(_cursorIndexOfSortOrder)) {
                             _tmpSortOrder = null;

@@ -46,7 +46,7 @@ public final class PlantDaoImpl implements PlantDao {
     public PlantDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds all 32 plant columns in the order of the INSERT column list. Several column names
-        // differ from the field names, for example isDeleted goes to poison, so the column list,
+        // differ from the field names, for example sortOrder goes to waterNeed, so the column list,
         // not the field name, decides where a value lands.
         this.plantInsertAdapter = new EntityInsertionAdapter<PlantEntity>(__db) {
             @Override
@@ -160,7 +160,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindString(17, str2);
                 }
-                Boolean isIncluded = value.isDeleted;
+                Boolean isIncluded = value.poison;
                 Integer _tmp4 = isIncluded == null ? null : isIncluded.booleanValue() ? 1 : 0;
                 if (_tmp4 == null) {
                     stmt.bindNull(18);
@@ -450,7 +450,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindString(17, str2);
                 }
-                Boolean isIncluded = value.isDeleted;
+                Boolean isIncluded = value.poison;
                 Integer _tmp4 = isIncluded == null ? null : isIncluded.booleanValue() ? 1 : 0;
                 if (_tmp4 == null) {
                     stmt.bindNull(18);
@@ -682,7 +682,7 @@ public final class PlantDaoImpl implements PlantDao {
         }
         if (_cursorIndexOfPoison != -1) {
             Integer _tmp5 = _cursor.isNull(_cursorIndexOfPoison) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPoison));
-            _entity.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
+            _entity.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
         }
         if (_cursorIndexOfWaterNeed != -1) {
             _entity.sortOrder = _cursor.isNull(_cursorIndexOfWaterNeed) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWaterNeed));
@@ -870,7 +870,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
-                        _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
+                        _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
@@ -1075,7 +1075,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
-                        _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
+                        _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
@@ -1203,7 +1203,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
-                        _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
+                        _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
@@ -1325,7 +1325,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
-                        _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
+                        _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
@@ -1429,7 +1429,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
                         _result.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
-                        _result.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
+                        _result.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _result.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _result.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _result.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
@@ -1596,7 +1596,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
-                        _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
+                        _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
@@ -1695,7 +1695,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
-                        _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
+                        _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
@@ -1800,7 +1800,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
                         _result.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
-                        _result.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
+                        _result.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _result.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _result.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _result.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
@@ -2016,7 +2016,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.createdAt = PlantDaoImpl.this.dateConverter.fromTimestamp(_tmp4);
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
-                        _item.isDeleted = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
+                        _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);

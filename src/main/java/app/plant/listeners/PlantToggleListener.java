@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two switches, chosen by kind. Kind 0 sets hardy, and any other value
- * sets isDeleted (the poisonous flag).
+ * sets poison (the poisonous flag).
  */
 public final class PlantToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -38,7 +38,7 @@ public final class PlantToggleListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
                 if (plant2 != null) {
-                    plant2.isDeleted = isChecked;
+                    plant2.poison = isChecked;
                 }
                 break;
         }

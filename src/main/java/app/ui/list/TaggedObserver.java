@@ -403,7 +403,7 @@ public final class TaggedObserver implements Observer {
                     }
                     SwitchCompat shadeSwitch = fragment.shadeSwitch;
                     if (shadeSwitch != null) {
-                        shadeSwitch.setChecked(Objects.equals(plantEntity.isDeleted, Boolean.TRUE));
+                        shadeSwitch.setChecked(Objects.equals(plantEntity.poison, Boolean.TRUE));
                     }
                     PatchViewModel patchViewModel = fragment.patchViewModel;
                     ArrayList<SunExposure> positions = patchViewModel.getPositions();
