@@ -36,7 +36,7 @@ public final class PlantEntity {
     public String  germinationDays;
     public Date    createdAt;
     public Boolean poison;
-					public Integer sortOrder;
+					public Integer waterNeed;
     public Integer rowIndex;
     public Boolean isWatered;
     public Integer priority;
@@ -64,7 +64,7 @@ public final class PlantEntity {
         Long now = System.currentTimeMillis();
         this.createdAt       = now == null ? null : new Date(now.longValue());
         this.poison       = false;
-        this.sortOrder       = -1;
+        this.waterNeed       = -1;
         this.rowIndex        = -1;
         this.isWatered       = false;
         this.priority        = -1;

@@ -133,7 +133,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      plant.plantName  == other.plantName   &&
      plant.rowIndex   == other.rowIndex    &&
      plant.priority   == other.priority    &&
-     plant.sortOrder  == other.sortOrder   &&
+     plant.waterNeed  == other.waterNeed   &&
      plant.yieldKg    == other.yieldKg     &&
      plant.spacingCm  == other.spacingCm   &&
      plant.heightCm   == other.heightCm    &&
@@ -492,7 +492,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         poison = plantEntity?.poison
         rowIndex = plantEntity?.rowIndex
         priority = plantEntity?.priority
-        sortOrder = plantEntity?.sortOrder
+        waterNeed = plantEntity?.waterNeed
         soilType = plantEntity?.soilType
         minTemp = plantEntity?.minTemp
         heightCm = plantEntity?.heightCm
@@ -598,7 +598,7 @@ fun plantFromFirebase(
 
     // Negative values are treated as unset and leave the existing value unchanged.
     if (waterNeed != null && waterNeed!! > -1) {
-        plantEntity?.sortOrder = waterNeed!!.toInt()
+        plantEntity?.waterNeed = waterNeed!!.toInt()
     }
 
     if (growingTime != null && growingTime!! > -1) {

@@ -582,7 +582,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfCreatedDate =
                             CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
                     // Several entity fields are read from columns with different names, for
-                    // example sortOrder from waterNeed. These pairings
+                    // example rowIndex from lifeTime. These pairings
                     // must stay in step with the code that writes plants_table.
                     final int _cursorIndexOfSunNeed = CursorUtil.getColumnIndexOrThrow(_cursor, "botanicalName");
                     final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "poison");
@@ -747,7 +747,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
                         }
-                        _item.sortOrder = _tmpSortOrder;
+                        _item.waterNeed = _tmpSortOrder;
                         final Integer _tmpRowIndex;
                         if (_cursor.isNull(_cursorIndexOfRowIndex)) {
                             _tmpRowIndex = null;

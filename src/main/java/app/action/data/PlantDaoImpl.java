@@ -46,7 +46,7 @@ public final class PlantDaoImpl implements PlantDao {
     public PlantDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds all 32 plant columns in the order of the INSERT column list. Several column names
-        // differ from the field names, for example sortOrder goes to waterNeed, so the column list,
+        // differ from the field names, for example rowIndex goes to lifeTime, so the column list,
         // not the field name, decides where a value lands.
         this.plantInsertAdapter = new EntityInsertionAdapter<PlantEntity>(__db) {
             @Override
@@ -167,10 +167,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(18, _tmp4.intValue());
                 }
-                if (value.sortOrder == null) {
+                if (value.waterNeed == null) {
                     stmt.bindNull(19);
                 } else {
-                    stmt.bindLong(19, value.sortOrder.intValue());
+                    stmt.bindLong(19, value.waterNeed.intValue());
                 }
                 if (value.rowIndex == null) {
                     stmt.bindNull(20);
@@ -457,10 +457,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(18, _tmp4.intValue());
                 }
-                if (value.sortOrder == null) {
+                if (value.waterNeed == null) {
                     stmt.bindNull(19);
                 } else {
-                    stmt.bindLong(19, value.sortOrder.intValue());
+                    stmt.bindLong(19, value.waterNeed.intValue());
                 }
                 if (value.rowIndex == null) {
                     stmt.bindNull(20);
@@ -685,7 +685,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
         }
         if (_cursorIndexOfWaterNeed != -1) {
-            _entity.sortOrder = _cursor.isNull(_cursorIndexOfWaterNeed) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWaterNeed));
+            _entity.waterNeed = _cursor.isNull(_cursorIndexOfWaterNeed) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWaterNeed));
         }
         if (_cursorIndexOfLifeTime != -1) {
             _entity.rowIndex = _cursor.isNull(_cursorIndexOfLifeTime) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfLifeTime));
@@ -871,7 +871,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
-                        _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
+                        _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
@@ -1076,7 +1076,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
-                        _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
+                        _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
@@ -1204,7 +1204,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
-                        _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
+                        _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
@@ -1326,7 +1326,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
-                        _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
+                        _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
@@ -1430,7 +1430,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _result.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
-                        _result.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
+                        _result.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _result.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _result.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _result.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
@@ -1597,7 +1597,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
-                        _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
+                        _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
@@ -1696,7 +1696,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
-                        _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
+                        _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
@@ -1801,7 +1801,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _result.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
-                        _result.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
+                        _result.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _result.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _result.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _result.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
@@ -2017,7 +2017,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.botanicalName = _cursor.isNull(_cursorIndexOfSunNeed) ? null : _cursor.getString(_cursorIndexOfSunNeed);
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
-                        _item.sortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
+                        _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));

@@ -12,8 +12,7 @@ import java.util.List;
 
 /**
  * Water spinner of PlantEditFragment (the code names it BaseFragment): maps a spinner position to a
- * SoilMoisture, shows its label and stores its code in the pending plant's sortOrder (the waterNeed
- * column).
+ * SoilMoisture, shows its label and stores its code in the pending plant's waterNeed.
  */
 public final class BaseFragment implements AdapterView.OnItemSelectedListener {
 
@@ -36,7 +35,7 @@ public final class BaseFragment implements AdapterView.OnItemSelectedListener {
         fragment.waterNeed = items.get(i);
         PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
-            plant.sortOrder = fragment.waterNeed.code;
+            plant.waterNeed = fragment.waterNeed.code;
         }
     }
 

@@ -440,7 +440,7 @@ public final class TaggedObserver implements Observer {
                         int index = 0;
                         while (true) {
                             int i3 = index + 1;
-                            Integer waterExposureValue = plantEntity.sortOrder;
+                            Integer waterExposureValue = plantEntity.waterNeed;
                             SoilMoisture soilMoisture = waterValues.get(index);
                             if (waterExposureValue != null && waterExposureValue.intValue() == soilMoisture.code) {
                                 position4 = index;
