@@ -37,7 +37,7 @@ public final class PlantEntity {
     public Date    createdAt;
     public Boolean poison;
 					public Integer waterNeed;
-    public Integer rowIndex;
+    public Integer lifeTime;
     public Boolean isWatered;
     public Integer priority;
 	  public PlantEntity(String  plantName, String  imagePath, String         note,
@@ -65,7 +65,7 @@ public final class PlantEntity {
         this.createdAt       = now == null ? null : new Date(now.longValue());
         this.poison       = false;
         this.waterNeed       = -1;
-        this.rowIndex        = -1;
+        this.lifeTime        = -1;
         this.isWatered       = false;
         this.priority        = -1;
     }

@@ -131,7 +131,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      plant.imagePath  == other.imagePath   &&
      plant.patchPositions == other.patchPositions &&
      plant.plantName  == other.plantName   &&
-     plant.rowIndex   == other.rowIndex    &&
+     plant.lifeTime   == other.lifeTime    &&
      plant.priority   == other.priority    &&
      plant.waterNeed  == other.waterNeed   &&
      plant.yieldKg    == other.yieldKg     &&
@@ -490,7 +490,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
     plantEntityClone?.run {
         botanicalName = plantEntity?.botanicalName
         poison = plantEntity?.poison
-        rowIndex = plantEntity?.rowIndex
+        lifeTime = plantEntity?.lifeTime
         priority = plantEntity?.priority
         waterNeed = plantEntity?.waterNeed
         soilType = plantEntity?.soilType
@@ -556,8 +556,8 @@ fun plantFromFirebase(
     val germinationDays = doc.get("germination_days") as java.util.ArrayList<Any>?
     val patchPositions = doc.get("patch_position") as ArrayList<Any>?
     val plantState = doc.get("package_id") as String?
-    val waterNeed = doc.get("water_need") as Long? // Sorting
-    val growingTime = doc.get("lifetime") as Long? // rowIndex
+    val waterNeed = doc.get("water_need") as Long?
+    val growingTime = doc.get("lifetime") as Long?
     val plantPriority = doc.get("ph_level") as Long?
     val idealWidthCm = doc.get("plant_width") as ArrayList<Number>?
     val idealHeightCm = doc.get("plant_height") as ArrayList<Number>?
@@ -602,7 +602,7 @@ fun plantFromFirebase(
     }
 
     if (growingTime != null && growingTime!! > -1) {
-        plantEntity?.rowIndex = growingTime!!.toInt()
+        plantEntity?.lifeTime = growingTime!!.toInt()
     }
 
     if (plantPriority != null && plantPriority!! > -1) {

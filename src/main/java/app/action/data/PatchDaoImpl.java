@@ -582,7 +582,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfCreatedDate =
                             CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
                     // Several entity fields are read from columns with different names, for
-                    // example rowIndex from lifeTime. These pairings
+                    // example soilType from packageId. These pairings
                     // must stay in step with the code that writes plants_table.
                     final int _cursorIndexOfSunNeed = CursorUtil.getColumnIndexOrThrow(_cursor, "botanicalName");
                     final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "poison");
@@ -754,7 +754,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpRowIndex = _cursor.getInt(_cursorIndexOfRowIndex);
                         }
-                        _item.rowIndex = _tmpRowIndex;
+                        _item.lifeTime = _tmpRowIndex;
                         final String _tmpSoilType;
                         if (_cursor.isNull(_cursorIndexOfSoilType)) {
                             _tmpSoilType = null;

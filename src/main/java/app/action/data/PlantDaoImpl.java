@@ -46,7 +46,7 @@ public final class PlantDaoImpl implements PlantDao {
     public PlantDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds all 32 plant columns in the order of the INSERT column list. Several column names
-        // differ from the field names, for example rowIndex goes to lifeTime, so the column list,
+        // differ from the field names, for example soilType goes to packageId, so the column list,
         // not the field name, decides where a value lands.
         this.plantInsertAdapter = new EntityInsertionAdapter<PlantEntity>(__db) {
             @Override
@@ -172,10 +172,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(19, value.waterNeed.intValue());
                 }
-                if (value.rowIndex == null) {
+                if (value.lifeTime == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.bindLong(20, value.rowIndex.intValue());
+                    stmt.bindLong(20, value.lifeTime.intValue());
                 }
                 String str3 = value.soilType;
                 if (str3 == null) {
@@ -462,10 +462,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(19, value.waterNeed.intValue());
                 }
-                if (value.rowIndex == null) {
+                if (value.lifeTime == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.bindLong(20, value.rowIndex.intValue());
+                    stmt.bindLong(20, value.lifeTime.intValue());
                 }
                 String str3 = value.soilType;
                 if (str3 == null) {
@@ -688,7 +688,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.waterNeed = _cursor.isNull(_cursorIndexOfWaterNeed) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWaterNeed));
         }
         if (_cursorIndexOfLifeTime != -1) {
-            _entity.rowIndex = _cursor.isNull(_cursorIndexOfLifeTime) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfLifeTime));
+            _entity.lifeTime = _cursor.isNull(_cursorIndexOfLifeTime) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfLifeTime));
         }
         if (_cursorIndexOfPackageId != -1) {
             _entity.soilType = _cursor.isNull(_cursorIndexOfPackageId) ? null : _cursor.getString(_cursorIndexOfPackageId);
@@ -872,7 +872,7 @@ public final class PlantDaoImpl implements PlantDao {
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
-                        _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
+                        _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
@@ -1077,7 +1077,7 @@ public final class PlantDaoImpl implements PlantDao {
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
-                        _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
+                        _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
@@ -1205,7 +1205,7 @@ public final class PlantDaoImpl implements PlantDao {
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
-                        _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
+                        _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
@@ -1327,7 +1327,7 @@ public final class PlantDaoImpl implements PlantDao {
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
-                        _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
+                        _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
@@ -1431,7 +1431,7 @@ public final class PlantDaoImpl implements PlantDao {
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _result.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _result.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
-                        _result.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
+                        _result.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _result.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _result.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _result.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
@@ -1598,7 +1598,7 @@ public final class PlantDaoImpl implements PlantDao {
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
-                        _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
+                        _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
@@ -1697,7 +1697,7 @@ public final class PlantDaoImpl implements PlantDao {
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
-                        _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
+                        _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
@@ -1802,7 +1802,7 @@ public final class PlantDaoImpl implements PlantDao {
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _result.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _result.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
-                        _result.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
+                        _result.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _result.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _result.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _result.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
@@ -2018,7 +2018,7 @@ public final class PlantDaoImpl implements PlantDao {
                         Integer _tmp5 = _cursor.isNull(_cursorIndexOfIsDeleted) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsDeleted));
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
-                        _item.rowIndex = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
+                        _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));

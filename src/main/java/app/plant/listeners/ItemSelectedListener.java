@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a spinner position to a PlantLifespan from items, shows its label, and stores its code as
- * the pending plant's rowIndex.
+ * the pending plant's lifeTime.
  */
 public final class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -41,7 +41,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
         fragment.growthStage = items.get(i);
         PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
-            plant.rowIndex = fragment.growthStage.code;
+            plant.lifeTime = fragment.growthStage.code;
         }
     }
 

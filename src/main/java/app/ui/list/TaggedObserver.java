@@ -491,7 +491,7 @@ public final class TaggedObserver implements Observer {
                         int i5 = 0;
                         while (true) {
                             int item2 = i5 + 1;
-                            Integer lifespanValue = plantEntity.rowIndex;
+                            Integer lifespanValue = plantEntity.lifeTime;
                             PlantLifespan plantLifespan = lifeSpans.get(i5);
                             if (lifespanValue != null && lifespanValue.intValue() == plantLifespan.code) {
                                 position7 = i5;
