@@ -14,7 +14,7 @@ public final class PlantEntity {
     @SuppressWarnings("unused")
     public  long                   id;
     public String botanicalName;
-    public String soilType;
+    public String packageId;
     public Integer minTemp;
     public Integer heightCm;
     public Integer yieldKg;

@@ -493,7 +493,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         lifeTime = plantEntity?.lifeTime
         priority = plantEntity?.priority
         waterNeed = plantEntity?.waterNeed
-        soilType = plantEntity?.soilType
+        packageId = plantEntity?.packageId
         minTemp = plantEntity?.minTemp
         heightCm = plantEntity?.heightCm
         yieldKg = plantEntity?.yieldKg
@@ -591,7 +591,7 @@ fun plantFromFirebase(
     plantEntity?.distPlants = distPlants?.toInt()
     plantEntity?.distRow = rowDistance?.toInt()
     plantEntity?.botanicalName = botanicalName
-    plantEntity?.soilType = plantState
+    plantEntity?.packageId = plantState
     plantEntity?.poison = isPoisson
     plantEntity?.tags = goodNeighbours?.let { sortedCopy(it) }
     plantEntity?.photoPaths = badNeighbours?.let { sortedCopy(it) }

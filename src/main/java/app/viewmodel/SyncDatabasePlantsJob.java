@@ -155,7 +155,7 @@ public final class SyncDatabasePlantsJob extends SuspendLambda implements Functi
                   match = candidates.next();
                   // Finds the first package whose id matches the plant's package id; none gives
                   // null.
-                  if (Intrinsics.areEqual(((BeldeNoEntity)match).id, plant.soilType)) {
+                  if (Intrinsics.areEqual(((BeldeNoEntity)match).id, plant.packageId)) {
                      break;
                   }
                }

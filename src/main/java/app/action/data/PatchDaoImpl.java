@@ -582,7 +582,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfCreatedDate =
                             CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
                     // Several entity fields are read from columns with different names, for
-                    // example soilType from packageId. These pairings
+                    // example priority from phLevel. These pairings
                     // must stay in step with the code that writes plants_table.
                     final int _cursorIndexOfSunNeed = CursorUtil.getColumnIndexOrThrow(_cursor, "botanicalName");
                     final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "poison");
@@ -761,7 +761,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpSoilType = _cursor.getString(_cursorIndexOfSoilType);
                         }
-                        _item.soilType = _tmpSoilType;
+                        _item.packageId = _tmpSoilType;
                         final Integer _tmpMinTemp;
                         if (_cursor.isNull(_cursorIndexOfMinTemp)) {
                             _tmpMinTemp = null;

@@ -46,7 +46,7 @@ public final class PlantDaoImpl implements PlantDao {
     public PlantDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds all 32 plant columns in the order of the INSERT column list. Several column names
-        // differ from the field names, for example soilType goes to packageId, so the column list,
+        // differ from the field names, for example priority goes to phLevel, so the column list,
         // not the field name, decides where a value lands.
         this.plantInsertAdapter = new EntityInsertionAdapter<PlantEntity>(__db) {
             @Override
@@ -177,7 +177,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(20, value.lifeTime.intValue());
                 }
-                String str3 = value.soilType;
+                String str3 = value.packageId;
                 if (str3 == null) {
                     stmt.bindNull(21);
                 } else {
@@ -467,7 +467,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(20, value.lifeTime.intValue());
                 }
-                String str3 = value.soilType;
+                String str3 = value.packageId;
                 if (str3 == null) {
                     stmt.bindNull(21);
                 } else {
@@ -691,7 +691,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.lifeTime = _cursor.isNull(_cursorIndexOfLifeTime) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfLifeTime));
         }
         if (_cursorIndexOfPackageId != -1) {
-            _entity.soilType = _cursor.isNull(_cursorIndexOfPackageId) ? null : _cursor.getString(_cursorIndexOfPackageId);
+            _entity.packageId = _cursor.isNull(_cursorIndexOfPackageId) ? null : _cursor.getString(_cursorIndexOfPackageId);
         }
         if (_cursorIndexOfWidthStart != -1) {
             _entity.minTemp = _cursor.isNull(_cursorIndexOfWidthStart) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWidthStart));
@@ -873,7 +873,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
-                        _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
+                        _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
@@ -1078,7 +1078,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
-                        _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
+                        _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
@@ -1206,7 +1206,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
-                        _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
+                        _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
@@ -1328,7 +1328,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
-                        _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
+                        _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
@@ -1432,7 +1432,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _result.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _result.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
-                        _result.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
+                        _result.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _result.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _result.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _result.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
@@ -1599,7 +1599,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
-                        _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
+                        _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
@@ -1698,7 +1698,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
-                        _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
+                        _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
@@ -1803,7 +1803,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _result.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _result.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
-                        _result.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
+                        _result.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _result.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _result.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _result.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
@@ -2019,7 +2019,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.poison = _tmp5 == null ? null : Boolean.valueOf(_tmp5.intValue() != 0);
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
-                        _item.soilType = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
+                        _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));

@@ -61,10 +61,10 @@ public final class PlantDetailClickListener implements View.OnClickListener {
                 int DEFAULT_MODE = PlantDetailFragment.DEFAULT_MODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                // Nothing happens unless the plant, its soilType and the fragment view all exist.
+                // Nothing happens unless the plant, its packageId and the fragment view all exist.
                 PlantEntity plantDB = fragment.plant;
                 if (plantDB != null) {
-                    String soilType = plantDB.soilType;
+                    String soilType = plantDB.packageId;
                     if(soilType != null) {
                         View view2 = fragment.getView();
                         if (view2 != null) {

@@ -196,7 +196,7 @@ class PlantDetailFragment : OverlayFragment() {
         bindPlant(context, plant, premium, trial, plantExtras)
         showNeighbours(R.id.good_neighbours, R.id.good_neighbours_label, plant.tags)
         showNeighbours(R.id.bad_neighbours, R.id.bad_neighbours_label, plant.photoPaths)
-        val packageId = plant.soilType ?: return
+        val packageId = plant.packageId ?: return
         FirebaseFirestore.getInstance().collection("plant_packages").document(packageId).get()
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                 PurchaseResultCallback(this, context, packageId, plant, premium, trial))
@@ -235,7 +235,7 @@ class PlantDetailFragment : OverlayFragment() {
 
     /** While its package is not known yet, a plant that belongs to one counts as locked. */
     private fun isLocked(): Boolean {
-        val info = packageInfo ?: return plant?.soilType != null
+        val info = packageInfo ?: return plant?.packageId != null
         return (info.location == "purchase" || info.location == "purchase_develop") && !info.selected
     }
 
