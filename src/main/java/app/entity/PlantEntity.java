@@ -39,7 +39,7 @@ public final class PlantEntity {
 					public Integer waterNeed;
     public Integer lifeTime;
     public Boolean isWatered;
-    public Integer priority;
+    public Integer phLevel;
 	  public PlantEntity(String  plantName, String  imagePath, String         note,
                        String        type, Boolean       isFavourite, Boolean inGallery, Integer category,
                        Boolean hardy, String patchPositions, String    description, String  externalId,
@@ -67,7 +67,7 @@ public final class PlantEntity {
         this.waterNeed       = -1;
         this.lifeTime        = -1;
         this.isWatered       = false;
-        this.priority        = -1;
+        this.phLevel        = -1;
     }
 
     public PlantEntity(String plantName, String imagePath) {

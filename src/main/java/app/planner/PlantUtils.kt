@@ -132,7 +132,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      plant.patchPositions == other.patchPositions &&
      plant.plantName  == other.plantName   &&
      plant.lifeTime   == other.lifeTime    &&
-     plant.priority   == other.priority    &&
+     plant.phLevel   == other.phLevel    &&
      plant.waterNeed  == other.waterNeed   &&
      plant.yieldKg    == other.yieldKg     &&
      plant.spacingCm  == other.spacingCm   &&
@@ -491,7 +491,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         botanicalName = plantEntity?.botanicalName
         poison = plantEntity?.poison
         lifeTime = plantEntity?.lifeTime
-        priority = plantEntity?.priority
+        phLevel = plantEntity?.phLevel
         waterNeed = plantEntity?.waterNeed
         packageId = plantEntity?.packageId
         minTemp = plantEntity?.minTemp
@@ -606,7 +606,7 @@ fun plantFromFirebase(
     }
 
     if (plantPriority != null && plantPriority!! > -1) {
-        plantEntity?.priority = plantPriority!!.toInt()
+        plantEntity?.phLevel = plantPriority!!.toInt()
     }
     var germinationList = ""
     germinationDays?.let {

@@ -582,7 +582,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfCreatedDate =
                             CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
                     // Several entity fields are read from columns with different names, for
-                    // example priority from phLevel. These pairings
+                    // example isWatered from firebase. These pairings
                     // must stay in step with the code that writes plants_table.
                     final int _cursorIndexOfSunNeed = CursorUtil.getColumnIndexOrThrow(_cursor, "botanicalName");
                     final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "poison");
@@ -825,7 +825,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
                         }
-                        _item.priority = _tmpPriority;
+                        _item.phLevel = _tmpPriority;
                         final String _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfTasks)) {
                             _tmp_6 = null;

@@ -46,7 +46,7 @@ public final class PlantDaoImpl implements PlantDao {
     public PlantDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds all 32 plant columns in the order of the INSERT column list. Several column names
-        // differ from the field names, for example priority goes to phLevel, so the column list,
+        // differ from the field names, for example isWatered goes to firebase, so the column list,
         // not the field name, decides where a value lands.
         this.plantInsertAdapter = new EntityInsertionAdapter<PlantEntity>(__db) {
             @Override
@@ -220,10 +220,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(28, _tmp5.intValue());
                 }
-                if (value.priority == null) {
+                if (value.phLevel == null) {
                     stmt.bindNull(29);
                 } else {
-                    stmt.bindLong(29, value.priority.intValue());
+                    stmt.bindLong(29, value.phLevel.intValue());
                 }
                 // tasks is written as JSON through the converter's serializer but read back
                 // through fromString. Both sides must agree on the format.
@@ -510,10 +510,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(28, _tmp5.intValue());
                 }
-                if (value.priority == null) {
+                if (value.phLevel == null) {
                     stmt.bindNull(29);
                 } else {
-                    stmt.bindLong(29, value.priority.intValue());
+                    stmt.bindLong(29, value.phLevel.intValue());
                 }
                 String _tmp6 = PlantDaoImpl.this.stringListConverter.serializer.toJson(value.tasks);
                 if (_tmp6 == null) {
@@ -716,7 +716,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
         }
         if (_cursorIndexOfPhLevel != -1) {
-            _entity.priority = _cursor.isNull(_cursorIndexOfPhLevel) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPhLevel));
+            _entity.phLevel = _cursor.isNull(_cursorIndexOfPhLevel) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPhLevel));
         }
         if (_cursorIndexOfExternalLinks != -1) {
             // A NULL column passes null to fromString, so the converter decides what an empty task
@@ -882,7 +882,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
-                        _item.priority = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
+                        _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
@@ -1087,7 +1087,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
-                        _item.priority = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
+                        _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
@@ -1215,7 +1215,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
-                        _item.priority = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
+                        _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
@@ -1337,7 +1337,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
-                        _item.priority = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
+                        _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
@@ -1441,7 +1441,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _result.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
-                        _result.priority = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
+                        _result.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _result.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
@@ -1608,7 +1608,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
-                        _item.priority = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
+                        _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
@@ -1707,7 +1707,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
-                        _item.priority = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
+                        _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
@@ -1812,7 +1812,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _result.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
-                        _result.priority = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
+                        _result.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _result.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
@@ -2028,7 +2028,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
-                        _item.priority = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
+                        _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a spinner position to a SoilPh from items, shows its label, and stores its code as the
- * pending plant's priority.
+ * pending plant's phLevel.
  */
 public final class SecondItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -41,7 +41,7 @@ public final class SecondItemSelectedListener implements AdapterView.OnItemSelec
         fragment.soilType = items.get(i);
         PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
-            plant.priority = fragment.soilType.code;
+            plant.phLevel = fragment.soilType.code;
         }
     }
 

@@ -466,7 +466,7 @@ public final class TaggedObserver implements Observer {
                         int index = 0;
                         while (true) {
                             int i4 = index + 1;
-                            Integer soilValue = plantEntity.priority;
+                            Integer soilValue = plantEntity.phLevel;
                             SoilPh soilPh = soilValues.get(index);
                             if (soilValue != null && soilValue.intValue() == soilPh.code) {
                                 position5 = index;

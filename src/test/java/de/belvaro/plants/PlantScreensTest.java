@@ -148,7 +148,7 @@ public class PlantScreensTest {
         plant.isFavourite = false;
         plant.isWatered = false;
         plant.patchPositions = "0";   // sun
-        plant.priority = 2;           // soil pH neutral
+        plant.phLevel = 2;            // soil pH neutral
         GardenDatabase db = GardenDatabase.getDatabase(app);
         long id = offMain(() -> db.plantDao().insertPlantRow(plant));
         Intent intent = new Intent(app, SecondLevelActivity.class)

@@ -95,7 +95,7 @@ class PlantDetailFragment : OverlayFragment() {
         val codes = plant.patchPositions?.split("#").orEmpty()
         val positions = SunExposure.values().filter { it.code.toString() in codes }.joinToString { it.getLabel(context) }
         if (positions.isNotEmpty()) rows.add(NoteItem(R.drawable.img_position, getString(R.string.add_patch_position), positions))
-        SoilPh.values().firstOrNull { it != SoilPh.UNDEFINED && it.code == plant.priority }?.let {
+        SoilPh.values().firstOrNull { it != SoilPh.UNDEFINED && it.code == plant.phLevel }?.let {
             rows.add(NoteItem(R.drawable.ic_ph, getString(R.string.add_plant_ph_level), it.getLabel(context)))
         }
         return rows
