@@ -38,7 +38,7 @@ public final class PlantEntity {
     public Boolean poison;
 					public Integer waterNeed;
     public Integer lifeTime;
-    public Boolean isWatered;
+    public Boolean firebase;
     public Integer phLevel;
 	  public PlantEntity(String  plantName, String  imagePath, String         note,
                        String        type, Boolean       isFavourite, Boolean inGallery, Integer category,
@@ -66,7 +66,7 @@ public final class PlantEntity {
         this.poison       = false;
         this.waterNeed       = -1;
         this.lifeTime        = -1;
-        this.isWatered       = false;
+        this.firebase       = false;
         this.phLevel        = -1;
     }
 

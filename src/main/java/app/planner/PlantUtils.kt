@@ -500,7 +500,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         spacingCm = plantEntity?.spacingCm
         weightKg = plantEntity?.weightKg
         waterAmount = plantEntity?.waterAmount
-        isWatered = plantEntity?.isWatered
+        firebase = plantEntity?.firebase
         tasks = plantEntity?.tasks
         tags = plantEntity?.tags
         photoPaths = plantEntity?.photoPaths

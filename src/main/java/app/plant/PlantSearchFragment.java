@@ -176,8 +176,8 @@ public final class PlantSearchFragment extends PlantGridFragment implements View
                         throw null;
                     }
                     PlantDetail plantDetail = new PlantDetail(context, plantEntity, plantViewModel.getCategories(), PlantMode.DEFAULT, 12, true);
-                    // Only an explicit TRUE marks the item; a null isWatered leaves it unmarked.
-                    if (Intrinsics.areEqual(plantEntity.isWatered, Boolean.TRUE)) {
+                    // Only an explicit TRUE marks the item; a null firebase leaves it unmarked.
+                    if (Intrinsics.areEqual(plantEntity.firebase, Boolean.TRUE)) {
                         plantDetail.favorite = true;
                     }
                     this.items.add(plantDetail);

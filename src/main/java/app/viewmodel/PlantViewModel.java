@@ -213,8 +213,8 @@ public final class PlantViewModel extends AndroidViewModel {
 
    /** Stores a plant of the plant database among my plants; onSaved runs after. */
    public final Job saveExternalPlant(PlantEntity plant, kotlin.jvm.functions.Function0 onSaved) {
-      // firebase (isWatered) = 0 marks my plants; the database copies carry 1.
-      plant.isWatered = Boolean.FALSE;
+      // firebase = 0 marks my plants; the database copies carry 1.
+      plant.firebase = Boolean.FALSE;
       return BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveExternalPlantJob(plant, this, onSaved, null));
    }
 

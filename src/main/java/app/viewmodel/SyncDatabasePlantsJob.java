@@ -164,7 +164,7 @@ public final class SyncDatabasePlantsJob extends SuspendLambda implements Functi
                // Plants without a matching package, or whose package is in any other state, are
                // not stored.
                if (Intrinsics.areEqual(beldeNo == null ? null : beldeNo.state, "active") || Intrinsics.areEqual(beldeNo == null ? null : beldeNo.state, "purchase")) {
-                  plant.isWatered = Boolean.TRUE;
+                  plant.firebase = Boolean.TRUE;
                   owner.insert(plant);
                }
             }

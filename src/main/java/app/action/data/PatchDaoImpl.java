@@ -582,7 +582,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfCreatedDate =
                             CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
                     // Several entity fields are read from columns with different names, for
-                    // example isWatered from firebase. These pairings
+                    // example minTemp from widthStart. These pairings
                     // must stay in step with the code that writes plants_table.
                     final int _cursorIndexOfSunNeed = CursorUtil.getColumnIndexOrThrow(_cursor, "botanicalName");
                     final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "poison");
@@ -818,7 +818,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpIsWatered = _tmp_5 != 0;
                         }
-                        _item.isWatered = _tmpIsWatered;
+                        _item.firebase = _tmpIsWatered;
                         final Integer _tmpPriority;
                         if (_cursor.isNull(_cursorIndexOfPriority)) {
                             _tmpPriority = null;

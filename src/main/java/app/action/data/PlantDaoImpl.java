@@ -46,7 +46,7 @@ public final class PlantDaoImpl implements PlantDao {
     public PlantDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds all 32 plant columns in the order of the INSERT column list. Several column names
-        // differ from the field names, for example isWatered goes to firebase, so the column list,
+        // differ from the field names, for example minTemp goes to widthStart, so the column list,
         // not the field name, decides where a value lands.
         this.plantInsertAdapter = new EntityInsertionAdapter<PlantEntity>(__db) {
             @Override
@@ -213,7 +213,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindDouble(27, value.waterAmount.doubleValue());
                 }
-                Boolean watered = value.isWatered;
+                Boolean watered = value.firebase;
                 Integer _tmp5 = watered == null ? null : watered.booleanValue() ? 1 : 0;
                 if (_tmp5 == null) {
                     stmt.bindNull(28);
@@ -503,7 +503,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindDouble(27, value.waterAmount.doubleValue());
                 }
-                Boolean watered = value.isWatered;
+                Boolean watered = value.firebase;
                 Integer _tmp5 = watered == null ? null : watered.booleanValue() ? 1 : 0;
                 if (_tmp5 == null) {
                     stmt.bindNull(28);
@@ -713,7 +713,7 @@ public final class PlantDaoImpl implements PlantDao {
         }
         if (_cursorIndexOfFirebase != -1) {
             Integer _tmp6 = _cursor.isNull(_cursorIndexOfFirebase) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFirebase));
-            _entity.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
+            _entity.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
         }
         if (_cursorIndexOfPhLevel != -1) {
             _entity.phLevel = _cursor.isNull(_cursorIndexOfPhLevel) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPhLevel));
@@ -881,7 +881,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
-                        _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
+                        _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
@@ -1086,7 +1086,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
-                        _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
+                        _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
@@ -1214,7 +1214,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
-                        _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
+                        _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
@@ -1336,7 +1336,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
-                        _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
+                        _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
@@ -1440,7 +1440,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
-                        _result.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
+                        _result.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _result.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _result.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
@@ -1607,7 +1607,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
-                        _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
+                        _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
@@ -1706,7 +1706,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
-                        _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
+                        _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
@@ -1811,7 +1811,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
-                        _result.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
+                        _result.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _result.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _result.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);
@@ -2027,7 +2027,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
-                        _item.isWatered = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
+                        _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
                         String _tmp7 = _cursor.isNull(_cursorIndexOfTasks) ? null : _cursor.getString(_cursorIndexOfTasks);
                         _item.tasks = PlantDaoImpl.this.stringListConverter.fromString(_tmp7);

@@ -121,9 +121,9 @@ public final class NeighbourPlantsFragment extends Fragment implements View.OnCl
 		if (tag instanceof PlantDetail) {
 			Intent intent = new Intent(getContext(), SecondLevelActivity.class);
 			PlantDetail plantDetail = (PlantDetail) tag;
-			// Plants with id -1, or whose isWatered is not exactly FALSE (null counts too), open
+			// Plants with id -1, or whose firebase is not exactly FALSE (null counts too), open
 			// the external detail view by externalId; the rest open the local one by id.
-			if (plantDetail.plant.id == -1 || !Intrinsics.areEqual(plantDetail.plant.isWatered, Boolean.FALSE)) {
+			if (plantDetail.plant.id == -1 || !Intrinsics.areEqual(plantDetail.plant.firebase, Boolean.FALSE)) {
 				intent.putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL_EXTERNAL");
 				intent.putExtra("ARGS_PLANT_ID_EXTERNAL", plantDetail.plant.externalId);
 			} else {

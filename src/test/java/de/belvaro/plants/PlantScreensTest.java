@@ -55,7 +55,7 @@ public class PlantScreensTest {
     private long plant(String name, boolean favourite, int category, long created, String externalId) throws Exception {
         PlantEntity plant = new PlantEntity(name, "");
         plant.isFavourite = favourite;
-        plant.isWatered = false;
+        plant.firebase = false;
         plant.category = category;
         plant.createdAt = new Date(created);
         plant.externalId = externalId;
@@ -146,7 +146,7 @@ public class PlantScreensTest {
     public void plantDetailShowsRowsAndStoresFavourite() throws Exception {
         PlantEntity plant = new PlantEntity("Basil", "");
         plant.isFavourite = false;
-        plant.isWatered = false;
+        plant.firebase = false;
         plant.patchPositions = "0";   // sun
         plant.phLevel = 2;            // soil pH neutral
         GardenDatabase db = GardenDatabase.getDatabase(app);

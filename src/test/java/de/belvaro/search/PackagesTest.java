@@ -75,8 +75,8 @@ public class PackagesTest {
         assertEquals(2, herbs.plants.size());
         assertEquals("Basil, parsley and more.", ((TextView) herbs.recyclerView.findViewById(R.id.package_copy)).getText().toString());
         herbs.recyclerView.findViewById(R.id.package_add_button).performClick();
-        assertFalse(stored("basil").get(0).isWatered);
-        assertFalse(stored("parsley").get(0).isWatered);
+        assertFalse(stored("basil").get(0).firebase);
+        assertFalse(stored("parsley").get(0).firebase);
 
         activity.onBackPressed();
         BeldeNoFragment vegetables = open(activity, (BeldeNoListFragment) shown(activity), 2);
@@ -107,7 +107,7 @@ public class PackagesTest {
         PlantDetailFragment detail = (PlantDetailFragment) shown(activity);
         assertTrue(detail.addPlantToLocalBtn.isEnabled());
         detail.addPlantToLocalBtn.performClick();
-        assertFalse(stored(detail.plant.externalId).get(0).isWatered);
+        assertFalse(stored(detail.plant.externalId).get(0).firebase);
 
         // opened again and added again, it stays one plant
         activity.onBackPressed();

@@ -61,7 +61,7 @@ public class GardenDatabaseTest {
         PlantEntity newer = new PlantEntity("Tomatillo", "b.jpg");
         newer.createdAt = new Date(2000);
         PlantEntity databasePlant = new PlantEntity("Tomate rot", "c.jpg");
-        databasePlant.isWatered = true; // firebase = 1: a plant of the plant database
+        databasePlant.firebase = true; // firebase = 1: a plant of the plant database
         finish(plants.insert(older));
         finish(plants.insert(newer));
         finish(plants.insert(databasePlant));

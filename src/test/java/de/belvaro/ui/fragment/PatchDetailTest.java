@@ -58,7 +58,7 @@ public class PatchDetailTest {
         GardenDatabase db = GardenDatabase.getDatabase(app);
         PlantEntity plant = new PlantEntity("Tomate", "");
         plant.isFavourite = false;
-        plant.isWatered = false;
+        plant.firebase = false;
         long plantId = offMain(() -> db.plantDao().insertPlantRow(plant));
         long patchId = offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet A", "", null, false, -1)));
         offMain(() -> { db.patchDao().insertPlantLinks(Collections.singletonList(new IdPair(patchId, plantId))); return null; });

@@ -94,7 +94,7 @@ public class PatchScreensTest {
         GardenDatabase db = GardenDatabase.getDatabase(app);
         PlantEntity plant = new PlantEntity("Tomate", "");
         plant.isFavourite = false;
-        plant.isWatered = false;
+        plant.firebase = false;
         long plantId = offMain(() -> db.plantDao().insertPlantRow(plant));
         offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet B", "", null, false, -1)));
         long first = offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet A", "", null, false, -1)));

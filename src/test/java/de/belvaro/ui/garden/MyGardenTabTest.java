@@ -49,7 +49,7 @@ public class MyGardenTabTest {
         TestSupport.offMain(() -> db.patchDao().insertProject(new PatchEntity("Beet am Zaun", patchPhoto, "", true, 0)));
         PlantEntity plant = new PlantEntity("Tomate", plantPhoto);
         plant.isFavourite = false;
-        plant.isWatered = false;
+        plant.firebase = false;
         plant.inGallery = true;
         TestSupport.offMain(() -> db.plantDao().insertPlantRow(plant));
         // the garden editor stores a photo as the garden's image and as an image row
