@@ -147,10 +147,9 @@ public class PatchFragment extends OverlayFragment implements View.OnClickListen
                 ((Spinner) view.findViewById(R.id.light_spinner)).setSelection(i, false);
             }
         }
-        // the pH code of a patch is kept in sortOrder (see DataObserver's patch detail rows)
         List<SoilPh> levels = patchViewModel.getLinkedItems();
         for (int i = 0; i < levels.size(); i++) {
-            if (patch.sortOrder != null && levels.get(i).code == patch.sortOrder) {
+            if (patch.phLevel != null && levels.get(i).code == patch.phLevel) {
                 ((Spinner) view.findViewById(R.id.soil_spinner)).setSelection(i, false);
             }
         }
@@ -202,7 +201,7 @@ public class PatchFragment extends OverlayFragment implements View.OnClickListen
             toSave.note = note;
             toSave.position = position;
         }
-        toSave.sortOrder = selectedLevel == null ? Integer.valueOf(-1) : Integer.valueOf(selectedLevel.code);
+        toSave.phLevel = selectedLevel == null ? Integer.valueOf(-1) : Integer.valueOf(selectedLevel.code);
         // SavePatch replaces the patch's image rows with the pending ones, which LiveDataObserver
         // kind 3 emptied: the photo rows are handed back, the primary (else the first) one becomes
         // the patch's image.

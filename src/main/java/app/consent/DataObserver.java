@@ -278,8 +278,7 @@ public final class DataObserver implements Observer {
                                 }
                             }
                             String phLabel = "";
-                            // The pH code is read from sortOrder, not from a field named for pH.
-                            Number phLevel = patch.sortOrder;
+                            Number phLevel = patch.phLevel;
                             if (phLevel != null) {
                                 int phCode = phLevel.intValue();
                                 if (phCode != -1) {

@@ -13,7 +13,7 @@ final public class PatchEntity {
        public           Integer position;
 	 public Date createdAt;
 
-    public Integer  sortOrder;
+    public Integer  phLevel;
     public PatchEntity(String patchName, String imagePath, String note, Boolean inGallery, Integer position) {
 				 Intrinsics.checkNotNullParameter(patchName, "patchName");
 				 Intrinsics.checkNotNullParameter(imagePath, "imagePath");
@@ -24,7 +24,7 @@ final public class PatchEntity {
         this.position = position;
         Long now = System.currentTimeMillis();
         this.createdAt = now == null ? null : new Date(now.longValue());
-        this.sortOrder = -1;
+        this.phLevel = -1;
     }
 
     public final void setImagePath(String imagePath) {

@@ -109,12 +109,10 @@ public final class PatchDaoImpl implements PatchDao {
                 } else {
                     statement.bindLong(7, _tmp_1);
                 }
-                // sortOrder is stored in the phLevel column. Every reader in this class maps
-                // phLevel back to sortOrder, so both sides must change together.
-                if (value.sortOrder == null) {
+                if (value.phLevel == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindLong(8, value.sortOrder);
+                    statement.bindLong(8, value.phLevel);
                 }
             }
         };
@@ -213,10 +211,10 @@ public final class PatchDaoImpl implements PatchDao {
                 } else {
                     statement.bindLong(7, _tmp_1);
                 }
-                if (value.sortOrder == null) {
+                if (value.phLevel == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindLong(8, value.sortOrder);
+                    statement.bindLong(8, value.phLevel);
                 }
                 // The WHERE key. An entity whose id matches no row updates nothing and raises no
                 // error.
@@ -433,7 +431,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
                         }
-                        // The constructor takes only five fields. id, createdAt and sortOrder are
+                        // The constructor takes only five fields. id, createdAt and phLevel are
                         // set afterwards from their own columns.
                         _item = new PatchEntity(_tmpName, _tmpImagePath, _tmpNote, _tmpInGallery, _tmpPosition);
                         final long _tmpId;
@@ -452,7 +450,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
                         }
-                        _item.sortOrder = _tmpSortOrder;
+                        _item.phLevel = _tmpSortOrder;
                         _result.add(_item);
                     }
                     return _result;
@@ -948,7 +946,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
                         }
-                        _item.sortOrder = _tmpSortOrder;
+                        _item.phLevel = _tmpSortOrder;
                         _result.add(_item);
                     }
                     return _result;
@@ -1055,7 +1053,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
                         }
-                        _item.sortOrder = _tmpSortOrder;
+                        _item.phLevel = _tmpSortOrder;
                         _result.add(_item);
                     }
                     return _result;
@@ -1170,7 +1168,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
                         }
-                        _result.sortOrder = _tmpSortOrder;
+                        _result.phLevel = _tmpSortOrder;
                     } else {
                         _result = null;
                     }
@@ -1339,7 +1337,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
                         }
-                        _item.sortOrder = _tmpSortOrder;
+                        _item.phLevel = _tmpSortOrder;
                         _result.add(_item);
                     }
                     return _result;
