@@ -15,7 +15,7 @@ public final class PlantEntity {
     public  long                   id;
     public String botanicalName;
     public String packageId;
-    public Integer minTemp;
+    public Integer widthStart;
     public Integer heightCm;
     public Integer yieldKg;
     public Integer spacingCm;

@@ -137,7 +137,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      plant.yieldKg    == other.yieldKg     &&
      plant.spacingCm  == other.spacingCm   &&
      plant.heightCm   == other.heightCm    &&
-     plant.minTemp    == other.minTemp     &&
+     plant.widthStart    == other.widthStart     &&
      plant.weightKg   == other.weightKg    &&
      plant.waterAmount== other.waterAmount &&
      plant.tasks      == other.tasks       &&
@@ -494,7 +494,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         phLevel = plantEntity?.phLevel
         waterNeed = plantEntity?.waterNeed
         packageId = plantEntity?.packageId
-        minTemp = plantEntity?.minTemp
+        widthStart = plantEntity?.widthStart
         heightCm = plantEntity?.heightCm
         yieldKg = plantEntity?.yieldKg
         spacingCm = plantEntity?.spacingCm
@@ -511,7 +511,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
 /**
  * Fills the given entity, or a new one, from the document. Most document fields are stored in
  * differently named entity fields: neighbours go
- * to tags and photoPaths, and the plant width and height go to minTemp, heightCm, yieldKg and
+ * to tags and photoPaths, and the plant width and height go to widthStart, heightCm, yieldKg and
  * spacingCm.
  */
 @JvmStatic
@@ -624,8 +624,8 @@ fun plantFromFirebase(
             // second are ignored.
             when (index) {
                 0 -> {
-                    plantEntity?.minTemp = scaleWidthValue(i.toLong().toInt())
-                    plantEntity?.heightCm = plantEntity?.minTemp
+                    plantEntity?.widthStart = scaleWidthValue(i.toLong().toInt())
+                    plantEntity?.heightCm = plantEntity?.widthStart
                 }
                 1 -> plantEntity?.heightCm = scaleWidthValue(i.toLong().toInt())
             }

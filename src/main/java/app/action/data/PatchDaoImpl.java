@@ -580,14 +580,14 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfCreatedDate =
                             CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
                     // Several entity fields are read from columns with different names, for
-                    // example minTemp from widthStart. These pairings
+                    // example weightKg from seedDepthStart. These pairings
                     // must stay in step with the code that writes plants_table.
                     final int _cursorIndexOfSunNeed = CursorUtil.getColumnIndexOrThrow(_cursor, "botanicalName");
                     final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "poison");
                     final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "waterNeed");
                     final int _cursorIndexOfRowIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTime");
                     final int _cursorIndexOfSoilType = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
-                    // The width and height columns are read into minTemp, heightCm, yieldKg and
+                    // The width and height columns are read into widthStart, heightCm, yieldKg and
                     // spacingCm, in that order. Reordering these lookups changes which value lands
                     // in which field.
                     final int _cursorIndexOfMinTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "widthStart");
@@ -766,7 +766,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpMinTemp = _cursor.getInt(_cursorIndexOfMinTemp);
                         }
-                        _item.minTemp = _tmpMinTemp;
+                        _item.widthStart = _tmpMinTemp;
                         final Integer _tmpHeightCm;
                         if (_cursor.isNull(_cursorIndexOfHeightCm)) {
                             _tmpHeightCm = null;

@@ -46,7 +46,7 @@ public final class PlantDaoImpl implements PlantDao {
     public PlantDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds all 32 plant columns in the order of the INSERT column list. Several column names
-        // differ from the field names, for example minTemp goes to widthStart, so the column list,
+        // differ from the field names, for example weightKg goes to seedDepthStart, so the column list,
         // not the field name, decides where a value lands.
         this.plantInsertAdapter = new EntityInsertionAdapter<PlantEntity>(__db) {
             @Override
@@ -183,10 +183,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindString(21, str3);
                 }
-                if (value.minTemp == null) {
+                if (value.widthStart == null) {
                     stmt.bindNull(22);
                 } else {
-                    stmt.bindLong(22, value.minTemp.intValue());
+                    stmt.bindLong(22, value.widthStart.intValue());
                 }
                 if (value.heightCm == null) {
                     stmt.bindNull(23);
@@ -473,10 +473,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindString(21, str3);
                 }
-                if (value.minTemp == null) {
+                if (value.widthStart == null) {
                     stmt.bindNull(22);
                 } else {
-                    stmt.bindLong(22, value.minTemp.intValue());
+                    stmt.bindLong(22, value.widthStart.intValue());
                 }
                 if (value.heightCm == null) {
                     stmt.bindNull(23);
@@ -694,7 +694,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.packageId = _cursor.isNull(_cursorIndexOfPackageId) ? null : _cursor.getString(_cursorIndexOfPackageId);
         }
         if (_cursorIndexOfWidthStart != -1) {
-            _entity.minTemp = _cursor.isNull(_cursorIndexOfWidthStart) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWidthStart));
+            _entity.widthStart = _cursor.isNull(_cursorIndexOfWidthStart) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWidthStart));
         }
         if (_cursorIndexOfWidthEnd != -1) {
             _entity.heightCm = _cursor.isNull(_cursorIndexOfWidthEnd) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWidthEnd));
@@ -874,7 +874,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
-                        _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
+                        _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
@@ -1079,7 +1079,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
-                        _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
+                        _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
@@ -1207,7 +1207,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
-                        _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
+                        _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
@@ -1329,7 +1329,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
-                        _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
+                        _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
@@ -1433,7 +1433,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _result.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _result.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
-                        _result.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
+                        _result.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _result.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _result.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _result.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
@@ -1600,7 +1600,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
-                        _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
+                        _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
@@ -1699,7 +1699,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
-                        _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
+                        _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
@@ -1804,7 +1804,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _result.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _result.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
-                        _result.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
+                        _result.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _result.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _result.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _result.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
@@ -2020,7 +2020,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.waterNeed = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
-                        _item.minTemp = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
+                        _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));

@@ -37,10 +37,10 @@ public final class RangeUnitListener implements OnRangeChangedListener {
                 textView.setText(PlantUtils.formatMeterRange(context, fragment.spreadMinValue, fragment.spreadMaxValue));
             }
         }
-        // minTemp and heightCm receive the slider positions, not the decoded distances.
+        // widthStart and heightCm receive the slider positions, not the decoded distances.
         PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
-            plant.minTemp = intValue;
+            plant.widthStart = intValue;
         }
         PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
         if (plant2 != null) {

@@ -536,7 +536,7 @@ public final class TaggedObserver implements Observer {
                             heightSlider.setProgress(height, heightMax == null ? 0.0f : heightMax.intValue());
                         }
                     }
-                    Number plantSpread2 = plantEntity.minTemp;
+                    Number plantSpread2 = plantEntity.widthStart;
                     if (plantSpread2 != null) {
                         int spread = plantSpread2.intValue();
                         RangeSeekBar spreadSlider = fragment.spreadSlider;
