@@ -16,7 +16,7 @@ public final class PlantEntity {
     public String botanicalName;
     public String packageId;
     public Integer widthStart;
-    public Integer heightCm;
+    public Integer widthEnd;
     public Integer yieldKg;
     public Integer spacingCm;
     public Double  weightKg;

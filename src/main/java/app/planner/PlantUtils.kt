@@ -136,7 +136,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      plant.waterNeed  == other.waterNeed   &&
      plant.yieldKg    == other.yieldKg     &&
      plant.spacingCm  == other.spacingCm   &&
-     plant.heightCm   == other.heightCm    &&
+     plant.widthEnd   == other.widthEnd    &&
      plant.widthStart    == other.widthStart     &&
      plant.weightKg   == other.weightKg    &&
      plant.waterAmount== other.waterAmount &&
@@ -495,7 +495,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         waterNeed = plantEntity?.waterNeed
         packageId = plantEntity?.packageId
         widthStart = plantEntity?.widthStart
-        heightCm = plantEntity?.heightCm
+        widthEnd = plantEntity?.widthEnd
         yieldKg = plantEntity?.yieldKg
         spacingCm = plantEntity?.spacingCm
         weightKg = plantEntity?.weightKg
@@ -511,7 +511,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
 /**
  * Fills the given entity, or a new one, from the document. Most document fields are stored in
  * differently named entity fields: neighbours go
- * to tags and photoPaths, and the plant width and height go to widthStart, heightCm, yieldKg and
+ * to tags and photoPaths, and the plant width and height go to widthStart, widthEnd, yieldKg and
  * spacingCm.
  */
 @JvmStatic
@@ -625,9 +625,9 @@ fun plantFromFirebase(
             when (index) {
                 0 -> {
                     plantEntity?.widthStart = scaleWidthValue(i.toLong().toInt())
-                    plantEntity?.heightCm = plantEntity?.widthStart
+                    plantEntity?.widthEnd = plantEntity?.widthStart
                 }
-                1 -> plantEntity?.heightCm = scaleWidthValue(i.toLong().toInt())
+                1 -> plantEntity?.widthEnd = scaleWidthValue(i.toLong().toInt())
             }
         }
     }

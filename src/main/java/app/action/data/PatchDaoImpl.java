@@ -587,7 +587,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "waterNeed");
                     final int _cursorIndexOfRowIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTime");
                     final int _cursorIndexOfSoilType = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
-                    // The width and height columns are read into widthStart, heightCm, yieldKg and
+                    // The width and height columns are read into widthStart, widthEnd, yieldKg and
                     // spacingCm, in that order. Reordering these lookups changes which value lands
                     // in which field.
                     final int _cursorIndexOfMinTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "widthStart");
@@ -773,7 +773,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpHeightCm = _cursor.getInt(_cursorIndexOfHeightCm);
                         }
-                        _item.heightCm = _tmpHeightCm;
+                        _item.widthEnd = _tmpHeightCm;
                         final Integer _tmpYieldKg;
                         if (_cursor.isNull(_cursorIndexOfYieldKg)) {
                             _tmpYieldKg = null;

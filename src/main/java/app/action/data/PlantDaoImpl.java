@@ -188,10 +188,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(22, value.widthStart.intValue());
                 }
-                if (value.heightCm == null) {
+                if (value.widthEnd == null) {
                     stmt.bindNull(23);
                 } else {
-                    stmt.bindLong(23, value.heightCm.intValue());
+                    stmt.bindLong(23, value.widthEnd.intValue());
                 }
                 if (value.yieldKg == null) {
                     stmt.bindNull(24);
@@ -478,10 +478,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(22, value.widthStart.intValue());
                 }
-                if (value.heightCm == null) {
+                if (value.widthEnd == null) {
                     stmt.bindNull(23);
                 } else {
-                    stmt.bindLong(23, value.heightCm.intValue());
+                    stmt.bindLong(23, value.widthEnd.intValue());
                 }
                 if (value.yieldKg == null) {
                     stmt.bindNull(24);
@@ -697,7 +697,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.widthStart = _cursor.isNull(_cursorIndexOfWidthStart) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWidthStart));
         }
         if (_cursorIndexOfWidthEnd != -1) {
-            _entity.heightCm = _cursor.isNull(_cursorIndexOfWidthEnd) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWidthEnd));
+            _entity.widthEnd = _cursor.isNull(_cursorIndexOfWidthEnd) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWidthEnd));
         }
         if (_cursorIndexOfHeightStart != -1) {
             _entity.yieldKg = _cursor.isNull(_cursorIndexOfHeightStart) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightStart));
@@ -875,7 +875,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
-                        _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
+                        _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
@@ -1080,7 +1080,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
-                        _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
+                        _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
@@ -1208,7 +1208,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
-                        _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
+                        _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
@@ -1330,7 +1330,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
-                        _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
+                        _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
@@ -1434,7 +1434,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _result.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _result.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
-                        _result.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
+                        _result.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _result.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _result.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _result.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
@@ -1601,7 +1601,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
-                        _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
+                        _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
@@ -1700,7 +1700,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
-                        _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
+                        _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
@@ -1805,7 +1805,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _result.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _result.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
-                        _result.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
+                        _result.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _result.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _result.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _result.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
@@ -2021,7 +2021,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.lifeTime = _cursor.isNull(_cursorIndexOfRowIndex) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfRowIndex));
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
-                        _item.heightCm = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
+                        _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));

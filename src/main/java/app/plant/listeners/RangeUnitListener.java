@@ -37,14 +37,14 @@ public final class RangeUnitListener implements OnRangeChangedListener {
                 textView.setText(PlantUtils.formatMeterRange(context, fragment.spreadMinValue, fragment.spreadMaxValue));
             }
         }
-        // widthStart and heightCm receive the slider positions, not the decoded distances.
+        // widthStart and widthEnd receive the slider positions, not the decoded distances.
         PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             plant.widthStart = intValue;
         }
         PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
         if (plant2 != null) {
-            plant2.heightCm = intValue2;
+            plant2.widthEnd = intValue2;
         }
     }
 

@@ -541,7 +541,7 @@ public final class TaggedObserver implements Observer {
                         int spread = plantSpread2.intValue();
                         RangeSeekBar spreadSlider = fragment.spreadSlider;
                         if (spreadSlider != null) {
-                            Integer spreadMax = plantEntity.heightCm;
+                            Integer spreadMax = plantEntity.widthEnd;
                             // A missing spreadMax gives 0 as the second value.
                             spreadSlider.setProgress(spread, spreadMax == null ? 0.0f : spreadMax.intValue());
                         }
