@@ -17,7 +17,7 @@ public final class PlantEntity {
     public String packageId;
     public Integer widthStart;
     public Integer widthEnd;
-    public Integer yieldKg;
+    public Integer heightStart;
     public Integer spacingCm;
     public Double  weightKg;
     public String  plantName;

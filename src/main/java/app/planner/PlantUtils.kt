@@ -134,7 +134,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      plant.lifeTime   == other.lifeTime    &&
      plant.phLevel   == other.phLevel    &&
      plant.waterNeed  == other.waterNeed   &&
-     plant.yieldKg    == other.yieldKg     &&
+     plant.heightStart    == other.heightStart     &&
      plant.spacingCm  == other.spacingCm   &&
      plant.widthEnd   == other.widthEnd    &&
      plant.widthStart    == other.widthStart     &&
@@ -496,7 +496,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         packageId = plantEntity?.packageId
         widthStart = plantEntity?.widthStart
         widthEnd = plantEntity?.widthEnd
-        yieldKg = plantEntity?.yieldKg
+        heightStart = plantEntity?.heightStart
         spacingCm = plantEntity?.spacingCm
         weightKg = plantEntity?.weightKg
         waterAmount = plantEntity?.waterAmount
@@ -511,7 +511,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
 /**
  * Fills the given entity, or a new one, from the document. Most document fields are stored in
  * differently named entity fields: neighbours go
- * to tags and photoPaths, and the plant width and height go to widthStart, widthEnd, yieldKg and
+ * to tags and photoPaths, and the plant width and height go to widthStart, widthEnd, heightStart and
  * spacingCm.
  */
 @JvmStatic
@@ -636,8 +636,8 @@ fun plantFromFirebase(
         for ((index, i) in il.withIndex()) {
             when (index) {
                 0 -> {
-                    plantEntity?.yieldKg = scaleHeightValue(i.toLong().toInt())
-                    plantEntity?.spacingCm = plantEntity?.yieldKg
+                    plantEntity?.heightStart = scaleHeightValue(i.toLong().toInt())
+                    plantEntity?.spacingCm = plantEntity?.heightStart
                 }
                 1 -> plantEntity?.spacingCm = scaleHeightValue(i.toLong().toInt())
             }

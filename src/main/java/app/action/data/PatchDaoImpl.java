@@ -587,7 +587,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "waterNeed");
                     final int _cursorIndexOfRowIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTime");
                     final int _cursorIndexOfSoilType = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
-                    // The width and height columns are read into widthStart, widthEnd, yieldKg and
+                    // The width and height columns are read into widthStart, widthEnd, heightStart and
                     // spacingCm, in that order. Reordering these lookups changes which value lands
                     // in which field.
                     final int _cursorIndexOfMinTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "widthStart");
@@ -780,7 +780,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpYieldKg = _cursor.getInt(_cursorIndexOfYieldKg);
                         }
-                        _item.yieldKg = _tmpYieldKg;
+                        _item.heightStart = _tmpYieldKg;
                         final Integer _tmpSpacingCm;
                         if (_cursor.isNull(_cursorIndexOfSpacingCm)) {
                             _tmpSpacingCm = null;

@@ -193,10 +193,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(23, value.widthEnd.intValue());
                 }
-                if (value.yieldKg == null) {
+                if (value.heightStart == null) {
                     stmt.bindNull(24);
                 } else {
-                    stmt.bindLong(24, value.yieldKg.intValue());
+                    stmt.bindLong(24, value.heightStart.intValue());
                 }
                 if (value.spacingCm == null) {
                     stmt.bindNull(25);
@@ -483,10 +483,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(23, value.widthEnd.intValue());
                 }
-                if (value.yieldKg == null) {
+                if (value.heightStart == null) {
                     stmt.bindNull(24);
                 } else {
-                    stmt.bindLong(24, value.yieldKg.intValue());
+                    stmt.bindLong(24, value.heightStart.intValue());
                 }
                 if (value.spacingCm == null) {
                     stmt.bindNull(25);
@@ -700,7 +700,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.widthEnd = _cursor.isNull(_cursorIndexOfWidthEnd) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfWidthEnd));
         }
         if (_cursorIndexOfHeightStart != -1) {
-            _entity.yieldKg = _cursor.isNull(_cursorIndexOfHeightStart) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightStart));
+            _entity.heightStart = _cursor.isNull(_cursorIndexOfHeightStart) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightStart));
         }
         if (_cursorIndexOfHeightEnd != -1) {
             _entity.spacingCm = _cursor.isNull(_cursorIndexOfHeightEnd) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightEnd));
@@ -876,7 +876,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
-                        _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
+                        _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
@@ -1081,7 +1081,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
-                        _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
+                        _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
@@ -1209,7 +1209,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
-                        _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
+                        _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
@@ -1331,7 +1331,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
-                        _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
+                        _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
@@ -1435,7 +1435,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _result.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _result.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
-                        _result.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
+                        _result.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _result.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _result.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
@@ -1602,7 +1602,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
-                        _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
+                        _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
@@ -1701,7 +1701,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
-                        _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
+                        _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
@@ -1806,7 +1806,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _result.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _result.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
-                        _result.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
+                        _result.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _result.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _result.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
@@ -2022,7 +2022,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.packageId = _cursor.isNull(_cursorIndexOfSoilType) ? null : _cursor.getString(_cursorIndexOfSoilType);
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
-                        _item.yieldKg = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
+                        _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));

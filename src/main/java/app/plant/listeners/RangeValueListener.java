@@ -37,10 +37,10 @@ public final class RangeValueListener implements OnRangeChangedListener {
                 textView.setText(PlantUtils.formatMeterRange(context, fragment.yearsMinValue, fragment.yearsMaxValue));
             }
         }
-        // yieldKg and spacingCm receive the truncated slider positions, not the decoded distances.
+        // heightStart and spacingCm receive the truncated slider positions, not the decoded distances.
         PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
-            plant.yieldKg = intValue;
+            plant.heightStart = intValue;
         }
         PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
         if (plant2 != null) {

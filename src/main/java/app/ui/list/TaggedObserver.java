@@ -523,7 +523,7 @@ public final class TaggedObserver implements Observer {
                             ageRangeSlider.setProgress(i7);
                         }
                     }
-                    Number plantHeight = plantEntity.yieldKg;
+                    Number plantHeight = plantEntity.heightStart;
                     // Default right value for the weight slider only; the height and spread
                     // sliders use their own 0 fallback.
                     float progressRight3 = 0.0f;
