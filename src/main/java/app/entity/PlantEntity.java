@@ -18,7 +18,7 @@ public final class PlantEntity {
     public Integer widthStart;
     public Integer widthEnd;
     public Integer heightStart;
-    public Integer spacingCm;
+    public Integer heightEnd;
     public Double  weightKg;
     public String  plantName;
     public           String                 imagePath;

@@ -135,7 +135,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      plant.phLevel   == other.phLevel    &&
      plant.waterNeed  == other.waterNeed   &&
      plant.heightStart    == other.heightStart     &&
-     plant.spacingCm  == other.spacingCm   &&
+     plant.heightEnd  == other.heightEnd   &&
      plant.widthEnd   == other.widthEnd    &&
      plant.widthStart    == other.widthStart     &&
      plant.weightKg   == other.weightKg    &&
@@ -497,7 +497,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         widthStart = plantEntity?.widthStart
         widthEnd = plantEntity?.widthEnd
         heightStart = plantEntity?.heightStart
-        spacingCm = plantEntity?.spacingCm
+        heightEnd = plantEntity?.heightEnd
         weightKg = plantEntity?.weightKg
         waterAmount = plantEntity?.waterAmount
         firebase = plantEntity?.firebase
@@ -512,7 +512,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
  * Fills the given entity, or a new one, from the document. Most document fields are stored in
  * differently named entity fields: neighbours go
  * to tags and photoPaths, and the plant width and height go to widthStart, widthEnd, heightStart and
- * spacingCm.
+ * heightEnd.
  */
 @JvmStatic
 fun plantFromFirebase(
@@ -637,9 +637,9 @@ fun plantFromFirebase(
             when (index) {
                 0 -> {
                     plantEntity?.heightStart = scaleHeightValue(i.toLong().toInt())
-                    plantEntity?.spacingCm = plantEntity?.heightStart
+                    plantEntity?.heightEnd = plantEntity?.heightStart
                 }
-                1 -> plantEntity?.spacingCm = scaleHeightValue(i.toLong().toInt())
+                1 -> plantEntity?.heightEnd = scaleHeightValue(i.toLong().toInt())
             }
         }
     }

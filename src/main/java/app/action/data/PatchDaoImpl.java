@@ -588,7 +588,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfRowIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTime");
                     final int _cursorIndexOfSoilType = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
                     // The width and height columns are read into widthStart, widthEnd, heightStart and
-                    // spacingCm, in that order. Reordering these lookups changes which value lands
+                    // heightEnd, in that order. Reordering these lookups changes which value lands
                     // in which field.
                     final int _cursorIndexOfMinTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "widthStart");
                     final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "widthEnd");
@@ -787,7 +787,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpSpacingCm = _cursor.getInt(_cursorIndexOfSpacingCm);
                         }
-                        _item.spacingCm = _tmpSpacingCm;
+                        _item.heightEnd = _tmpSpacingCm;
                         // seedDepthStart and seedDepthEnd are read with getDouble, unlike the
                         // neighbouring integer columns, so fractional values survive.
                         final Double _tmpWeightKg;

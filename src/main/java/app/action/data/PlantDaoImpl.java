@@ -198,10 +198,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(24, value.heightStart.intValue());
                 }
-                if (value.spacingCm == null) {
+                if (value.heightEnd == null) {
                     stmt.bindNull(25);
                 } else {
-                    stmt.bindLong(25, value.spacingCm.intValue());
+                    stmt.bindLong(25, value.heightEnd.intValue());
                 }
                 if (value.weightKg == null) {
                     stmt.bindNull(26);
@@ -488,10 +488,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(24, value.heightStart.intValue());
                 }
-                if (value.spacingCm == null) {
+                if (value.heightEnd == null) {
                     stmt.bindNull(25);
                 } else {
-                    stmt.bindLong(25, value.spacingCm.intValue());
+                    stmt.bindLong(25, value.heightEnd.intValue());
                 }
                 if (value.weightKg == null) {
                     stmt.bindNull(26);
@@ -703,7 +703,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.heightStart = _cursor.isNull(_cursorIndexOfHeightStart) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightStart));
         }
         if (_cursorIndexOfHeightEnd != -1) {
-            _entity.spacingCm = _cursor.isNull(_cursorIndexOfHeightEnd) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightEnd));
+            _entity.heightEnd = _cursor.isNull(_cursorIndexOfHeightEnd) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightEnd));
         }
         if (_cursorIndexOfSeedDepthStart != -1) {
             _entity.weightKg = _cursor.isNull(_cursorIndexOfSeedDepthStart) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfSeedDepthStart));
@@ -877,7 +877,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
-                        _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
+                        _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
@@ -1082,7 +1082,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
-                        _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
+                        _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
@@ -1210,7 +1210,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
-                        _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
+                        _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
@@ -1332,7 +1332,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
-                        _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
+                        _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
@@ -1436,7 +1436,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _result.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _result.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
-                        _result.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
+                        _result.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _result.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
@@ -1603,7 +1603,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
-                        _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
+                        _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
@@ -1702,7 +1702,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
-                        _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
+                        _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
@@ -1807,7 +1807,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _result.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _result.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
-                        _result.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
+                        _result.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _result.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
@@ -2023,7 +2023,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthStart = _cursor.isNull(_cursorIndexOfMinTemp) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfMinTemp));
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
-                        _item.spacingCm = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
+                        _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));

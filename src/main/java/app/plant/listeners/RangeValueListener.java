@@ -37,14 +37,14 @@ public final class RangeValueListener implements OnRangeChangedListener {
                 textView.setText(PlantUtils.formatMeterRange(context, fragment.yearsMinValue, fragment.yearsMaxValue));
             }
         }
-        // heightStart and spacingCm receive the truncated slider positions, not the decoded distances.
+        // heightStart and heightEnd receive the truncated slider positions, not the decoded distances.
         PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
             plant.heightStart = intValue;
         }
         PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
         if (plant2 != null) {
-            plant2.spacingCm = intValue2;
+            plant2.heightEnd = intValue2;
         }
     }
 

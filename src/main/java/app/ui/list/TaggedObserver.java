@@ -531,7 +531,7 @@ public final class TaggedObserver implements Observer {
                         int height = plantHeight.intValue();
                         RangeSeekBar heightSlider = fragment.yearsSlider;
                         if (heightSlider != null) {
-                            Integer heightMax = plantEntity.spacingCm;
+                            Integer heightMax = plantEntity.heightEnd;
                             // A missing heightMax gives 0 as the second value.
                             heightSlider.setProgress(height, heightMax == null ? 0.0f : heightMax.intValue());
                         }
