@@ -19,7 +19,7 @@ public final class PlantEntity {
     public Integer widthEnd;
     public Integer heightStart;
     public Integer heightEnd;
-    public Double  weightKg;
+    public Double  seedDepthStart;
     public String  plantName;
     public           String                 imagePath;
     public String  note;

@@ -138,7 +138,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      plant.heightEnd  == other.heightEnd   &&
      plant.widthEnd   == other.widthEnd    &&
      plant.widthStart    == other.widthStart     &&
-     plant.weightKg   == other.weightKg    &&
+     plant.seedDepthStart   == other.seedDepthStart    &&
      plant.waterAmount== other.waterAmount &&
      plant.tasks      == other.tasks       &&
      when {
@@ -498,7 +498,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         widthEnd = plantEntity?.widthEnd
         heightStart = plantEntity?.heightStart
         heightEnd = plantEntity?.heightEnd
-        weightKg = plantEntity?.weightKg
+        seedDepthStart = plantEntity?.seedDepthStart
         waterAmount = plantEntity?.waterAmount
         firebase = plantEntity?.firebase
         tasks = plantEntity?.tasks
@@ -649,8 +649,8 @@ fun plantFromFirebase(
         for ((index, i) in il.withIndex()) {
             when (index) {
                 0 -> {
-                    plantEntity?.weightKg = convertDepth(i.toDouble())?.toDouble()
-                    plantEntity?.waterAmount = plantEntity?.weightKg
+                    plantEntity?.seedDepthStart = convertDepth(i.toDouble())?.toDouble()
+                    plantEntity?.waterAmount = plantEntity?.seedDepthStart
                 }
                 1 -> plantEntity?.waterAmount = convertDepth(i.toDouble())?.toDouble()
             }

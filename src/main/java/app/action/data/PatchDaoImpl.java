@@ -580,7 +580,7 @@ public final class PatchDaoImpl implements PatchDao {
                     final int _cursorIndexOfCreatedDate =
                             CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
                     // Several entity fields are read from columns with different names, for
-                    // example weightKg from seedDepthStart. These pairings
+                    // example tags from goodNeighbours. These pairings
                     // must stay in step with the code that writes plants_table.
                     final int _cursorIndexOfSunNeed = CursorUtil.getColumnIndexOrThrow(_cursor, "botanicalName");
                     final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "poison");
@@ -796,7 +796,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpWeightKg = _cursor.getDouble(_cursorIndexOfWeightKg);
                         }
-                        _item.weightKg = _tmpWeightKg;
+                        _item.seedDepthStart = _tmpWeightKg;
                         final Double _tmpWaterAmount;
                         if (_cursor.isNull(_cursorIndexOfWaterAmount)) {
                             _tmpWaterAmount = null;

@@ -46,8 +46,8 @@ public final class PlantDaoImpl implements PlantDao {
     public PlantDaoImpl(RoomDatabase __db) {
         this.database = __db;
         // Binds all 32 plant columns in the order of the INSERT column list. Several column names
-        // differ from the field names, for example weightKg goes to seedDepthStart, so the column list,
-        // not the field name, decides where a value lands.
+        // differ from the field names, for example tags goes to goodNeighbours, so the column
+        // list, not the field name, decides where a value lands.
         this.plantInsertAdapter = new EntityInsertionAdapter<PlantEntity>(__db) {
             @Override
             public void bind(SupportSQLiteStatement stmt, PlantEntity value) {
@@ -203,10 +203,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(25, value.heightEnd.intValue());
                 }
-                if (value.weightKg == null) {
+                if (value.seedDepthStart == null) {
                     stmt.bindNull(26);
                 } else {
-                    stmt.bindDouble(26, value.weightKg.doubleValue());
+                    stmt.bindDouble(26, value.seedDepthStart.doubleValue());
                 }
                 if (value.waterAmount == null) {
                     stmt.bindNull(27);
@@ -493,10 +493,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindLong(25, value.heightEnd.intValue());
                 }
-                if (value.weightKg == null) {
+                if (value.seedDepthStart == null) {
                     stmt.bindNull(26);
                 } else {
-                    stmt.bindDouble(26, value.weightKg.doubleValue());
+                    stmt.bindDouble(26, value.seedDepthStart.doubleValue());
                 }
                 if (value.waterAmount == null) {
                     stmt.bindNull(27);
@@ -706,7 +706,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.heightEnd = _cursor.isNull(_cursorIndexOfHeightEnd) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightEnd));
         }
         if (_cursorIndexOfSeedDepthStart != -1) {
-            _entity.weightKg = _cursor.isNull(_cursorIndexOfSeedDepthStart) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfSeedDepthStart));
+            _entity.seedDepthStart = _cursor.isNull(_cursorIndexOfSeedDepthStart) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfSeedDepthStart));
         }
         if (_cursorIndexOfSeedDepthEnd != -1) {
             _entity.waterAmount = _cursor.isNull(_cursorIndexOfSeedDepthEnd) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfSeedDepthEnd));
@@ -878,7 +878,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
-                        _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
+                        _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
@@ -1083,7 +1083,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
-                        _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
+                        _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
@@ -1211,7 +1211,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
-                        _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
+                        _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
@@ -1333,7 +1333,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
-                        _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
+                        _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
@@ -1437,7 +1437,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _result.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _result.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
-                        _result.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
+                        _result.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _result.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
@@ -1604,7 +1604,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
-                        _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
+                        _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
@@ -1703,7 +1703,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
-                        _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
+                        _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
@@ -1808,7 +1808,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _result.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _result.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
-                        _result.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
+                        _result.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _result.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
@@ -2024,7 +2024,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.widthEnd = _cursor.isNull(_cursorIndexOfHeightCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfHeightCm));
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
-                        _item.weightKg = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
+                        _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
                         _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);

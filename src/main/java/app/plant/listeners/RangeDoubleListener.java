@@ -35,9 +35,9 @@ public final class RangeDoubleListener implements OnRangeChangedListener {
         }
         PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
-            // Unlike the other range listeners, weightKg and waterAmount get the raw floats, not
+            // Unlike the other range listeners, seedDepthStart and waterAmount get the raw floats, not
             // the truncated values.
-            plant.weightKg = (double) f;
+            plant.seedDepthStart = (double) f;
         }
         PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
         if (plant2 != null) {

@@ -546,7 +546,7 @@ public final class TaggedObserver implements Observer {
                             spreadSlider.setProgress(spread, spreadMax == null ? 0.0f : spreadMax.intValue());
                         }
                     }
-                    Number plantWeight = plantEntity.weightKg;
+                    Number plantWeight = plantEntity.seedDepthStart;
                     if (plantWeight != null) {
                         double progressLeft4 = plantWeight.doubleValue();
                         RangeSeekBar weightSlider = fragment.heightSlider;

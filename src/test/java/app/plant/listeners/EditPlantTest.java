@@ -80,7 +80,7 @@ public class EditPlantTest {
         PlantEntity stored = plants.get(0);
         assertEquals("Tomato", stored.plantName);
         assertNotNull(stored.category);
-        assertNotNull(stored.weightKg);
+        assertNotNull(stored.seedDepthStart);
         List<ActionEntity> tasks = await(GardenDatabase.getDatabase(ctx).actionDao().getByParentId(stored.id));
         assertEquals("Water", tasks.get(0).title);
         assertEquals("rain water", tasks.get(0).note);
