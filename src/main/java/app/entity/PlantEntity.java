@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.plant2.KeyValue;
 
 public final class PlantEntity {
-  public Double                      waterAmount;
+  public Double                      seedDepthEnd;
   public List<? extends KeyValue>    tasks;
   public List<String>        photoPaths;
   public List<String>        tags;

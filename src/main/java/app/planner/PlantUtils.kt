@@ -139,7 +139,7 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
      plant.widthEnd   == other.widthEnd    &&
      plant.widthStart    == other.widthStart     &&
      plant.seedDepthStart   == other.seedDepthStart    &&
-     plant.waterAmount== other.waterAmount &&
+     plant.seedDepthEnd== other.seedDepthEnd &&
      plant.tasks      == other.tasks       &&
      when {
          plant.tags != other.tags -> {
@@ -499,7 +499,7 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         heightStart = plantEntity?.heightStart
         heightEnd = plantEntity?.heightEnd
         seedDepthStart = plantEntity?.seedDepthStart
-        waterAmount = plantEntity?.waterAmount
+        seedDepthEnd = plantEntity?.seedDepthEnd
         firebase = plantEntity?.firebase
         tasks = plantEntity?.tasks
         tags = plantEntity?.tags
@@ -650,9 +650,9 @@ fun plantFromFirebase(
             when (index) {
                 0 -> {
                     plantEntity?.seedDepthStart = convertDepth(i.toDouble())?.toDouble()
-                    plantEntity?.waterAmount = plantEntity?.seedDepthStart
+                    plantEntity?.seedDepthEnd = plantEntity?.seedDepthStart
                 }
-                1 -> plantEntity?.waterAmount = convertDepth(i.toDouble())?.toDouble()
+                1 -> plantEntity?.seedDepthEnd = convertDepth(i.toDouble())?.toDouble()
             }
         }
     }

@@ -803,7 +803,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmpWaterAmount = _cursor.getDouble(_cursorIndexOfWaterAmount);
                         }
-                        _item.waterAmount = _tmpWaterAmount;
+                        _item.seedDepthEnd = _tmpWaterAmount;
                         final Boolean _tmpIsWatered;
                         final Integer _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfIsWatered)) {

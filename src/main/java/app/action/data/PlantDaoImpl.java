@@ -208,10 +208,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindDouble(26, value.seedDepthStart.doubleValue());
                 }
-                if (value.waterAmount == null) {
+                if (value.seedDepthEnd == null) {
                     stmt.bindNull(27);
                 } else {
-                    stmt.bindDouble(27, value.waterAmount.doubleValue());
+                    stmt.bindDouble(27, value.seedDepthEnd.doubleValue());
                 }
                 Boolean watered = value.firebase;
                 Integer _tmp5 = watered == null ? null : watered.booleanValue() ? 1 : 0;
@@ -498,10 +498,10 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindDouble(26, value.seedDepthStart.doubleValue());
                 }
-                if (value.waterAmount == null) {
+                if (value.seedDepthEnd == null) {
                     stmt.bindNull(27);
                 } else {
-                    stmt.bindDouble(27, value.waterAmount.doubleValue());
+                    stmt.bindDouble(27, value.seedDepthEnd.doubleValue());
                 }
                 Boolean watered = value.firebase;
                 Integer _tmp5 = watered == null ? null : watered.booleanValue() ? 1 : 0;
@@ -709,7 +709,7 @@ public final class PlantDaoImpl implements PlantDao {
             _entity.seedDepthStart = _cursor.isNull(_cursorIndexOfSeedDepthStart) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfSeedDepthStart));
         }
         if (_cursorIndexOfSeedDepthEnd != -1) {
-            _entity.waterAmount = _cursor.isNull(_cursorIndexOfSeedDepthEnd) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfSeedDepthEnd));
+            _entity.seedDepthEnd = _cursor.isNull(_cursorIndexOfSeedDepthEnd) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfSeedDepthEnd));
         }
         if (_cursorIndexOfFirebase != -1) {
             Integer _tmp6 = _cursor.isNull(_cursorIndexOfFirebase) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFirebase));
@@ -879,7 +879,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
-                        _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
+                        _item.seedDepthEnd = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
@@ -1084,7 +1084,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
-                        _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
+                        _item.seedDepthEnd = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
@@ -1212,7 +1212,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
-                        _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
+                        _item.seedDepthEnd = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
@@ -1334,7 +1334,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
-                        _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
+                        _item.seedDepthEnd = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
@@ -1438,7 +1438,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _result.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _result.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
-                        _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
+                        _result.seedDepthEnd = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _result.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _result.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
@@ -1605,7 +1605,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
-                        _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
+                        _item.seedDepthEnd = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
@@ -1704,7 +1704,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
-                        _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
+                        _item.seedDepthEnd = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
@@ -1809,7 +1809,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _result.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _result.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _result.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
-                        _result.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
+                        _result.seedDepthEnd = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _result.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _result.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));
@@ -2025,7 +2025,7 @@ public final class PlantDaoImpl implements PlantDao {
                         _item.heightStart = _cursor.isNull(_cursorIndexOfYieldKg) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfYieldKg));
                         _item.heightEnd = _cursor.isNull(_cursorIndexOfSpacingCm) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSpacingCm));
                         _item.seedDepthStart = _cursor.isNull(_cursorIndexOfWeightKg) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWeightKg));
-                        _item.waterAmount = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
+                        _item.seedDepthEnd = _cursor.isNull(_cursorIndexOfWaterAmount) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfWaterAmount));
                         Integer _tmp6 = _cursor.isNull(_cursorIndexOfIsWatered) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfIsWatered));
                         _item.firebase = _tmp6 == null ? null : Boolean.valueOf(_tmp6.intValue() != 0);
                         _item.phLevel = _cursor.isNull(_cursorIndexOfPriority) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfPriority));

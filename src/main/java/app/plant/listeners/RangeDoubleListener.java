@@ -35,13 +35,13 @@ public final class RangeDoubleListener implements OnRangeChangedListener {
         }
         PlantEntity plant = fragment.plantViewModel.pendingPlant;
         if (plant != null) {
-            // Unlike the other range listeners, seedDepthStart and waterAmount get the raw floats, not
+            // Unlike the other range listeners, seedDepthStart and seedDepthEnd get the raw floats, not
             // the truncated values.
             plant.seedDepthStart = (double) f;
         }
         PlantEntity plant2 = fragment.plantViewModel.pendingPlant;
         if (plant2 != null) {
-            plant2.waterAmount = (double) f2;
+            plant2.seedDepthEnd = (double) f2;
         }
     }
 

@@ -551,7 +551,7 @@ public final class TaggedObserver implements Observer {
                         double progressLeft4 = plantWeight.doubleValue();
                         RangeSeekBar weightSlider = fragment.heightSlider;
                         if (weightSlider != null) {
-                            Double weightMax = plantEntity.waterAmount;
+                            Double weightMax = plantEntity.seedDepthEnd;
                             if (weightMax != null) {
                                 progressRight3 = (float) weightMax.doubleValue();
                             }
