@@ -9,7 +9,7 @@ import app.plant2.KeyValue;
 public final class PlantEntity {
   public Double                      seedDepthEnd;
   public List<? extends KeyValue>    tasks;
-  public List<String>        photoPaths;
+  public List<String>        badNeighbours;
   public List<String>        tags;
     @SuppressWarnings("unused")
     public  long                   id;

@@ -116,7 +116,7 @@ fun isWithinActiveRange(planterAction: ActionEntity): Boolean {
 }
 
 /**
- * Field-by-field comparison. A null list and an empty list count as equal for tags and photoPaths,
+ * Field-by-field comparison. A null list and an empty list count as equal for tags and badNeighbours,
  * and so do a null string and an empty string for type, note and botanicalName.
  */
 @JvmStatic
@@ -153,10 +153,10 @@ fun isSamePlant(plant: PlantEntity, other: PlantEntity): Boolean =
          else -> true
      } &&
      when {
-         plant.photoPaths != other.photoPaths -> {
+         plant.badNeighbours != other.badNeighbours -> {
              when {
-                 !plant.photoPaths.isNullOrEmpty() -> false
-                 !other.photoPaths.isNullOrEmpty() -> false
+                 !plant.badNeighbours.isNullOrEmpty() -> false
+                 !other.badNeighbours.isNullOrEmpty() -> false
                  else -> true
              }
          }
@@ -503,16 +503,15 @@ fun copyPlant(plantEntity: PlantEntity?): PlantEntity? {
         firebase = plantEntity?.firebase
         tasks = plantEntity?.tasks
         tags = plantEntity?.tags
-        photoPaths = plantEntity?.photoPaths
+        badNeighbours = plantEntity?.badNeighbours
     }
     return plantEntityClone
 }
 
 /**
  * Fills the given entity, or a new one, from the document. Most document fields are stored in
- * differently named entity fields: neighbours go
- * to tags and photoPaths, and the plant width and height go to widthStart, widthEnd, heightStart and
- * heightEnd.
+ * entity fields of like name (botanical_name in botanicalName); good_neighbours goes to tags, and
+ * plant_width, plant_height and seed_depth go to their Start and End fields.
  */
 @JvmStatic
 fun plantFromFirebase(
@@ -594,7 +593,7 @@ fun plantFromFirebase(
     plantEntity?.packageId = plantState
     plantEntity?.poison = isPoisson
     plantEntity?.tags = goodNeighbours?.let { sortedCopy(it) }
-    plantEntity?.photoPaths = badNeighbours?.let { sortedCopy(it) }
+    plantEntity?.badNeighbours = badNeighbours?.let { sortedCopy(it) }
 
     // Negative values are treated as unset and leave the existing value unchanged.
     if (waterNeed != null && waterNeed!! > -1) {

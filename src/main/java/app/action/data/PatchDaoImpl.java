@@ -840,7 +840,7 @@ public final class PatchDaoImpl implements PatchDao {
                             _tmp_7 = _cursor.getString(_cursorIndexOfTags);
                         }
                         // goodNeighbours and badNeighbours are both decoded with the same int-list
-                        // converter, into tags and photoPaths.
+                        // converter, into tags and badNeighbours.
                         _item.tags = neighbourConverter.toIntList(_tmp_7);
                         final String _tmp_8;
                         if (_cursor.isNull(_cursorIndexOfPhotoPaths)) {
@@ -848,7 +848,7 @@ public final class PatchDaoImpl implements PatchDao {
                         } else {
                             _tmp_8 = _cursor.getString(_cursorIndexOfPhotoPaths);
                         }
-                        _item.photoPaths = neighbourConverter.toIntList(_tmp_8);
+                        _item.badNeighbours = neighbourConverter.toIntList(_tmp_8);
                         _result.add(_item);
                     }
                     return _result;

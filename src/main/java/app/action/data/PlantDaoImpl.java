@@ -233,7 +233,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindString(30, _tmp6);
                 }
-                // tags and photoPaths share the integer-list converter for both writing and
+                // tags and badNeighbours share the integer-list converter for both writing and
                 // reading, so their text format is whatever that converter produces.
                 String _tmp7 = PlantDaoImpl.this.intListConverter.fromList(value.tags);
                 if (_tmp7 == null) {
@@ -241,7 +241,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindString(31, _tmp7);
                 }
-                String _tmp8 = PlantDaoImpl.this.intListConverter.fromList(value.photoPaths);
+                String _tmp8 = PlantDaoImpl.this.intListConverter.fromList(value.badNeighbours);
                 if (_tmp8 == null) {
                     stmt.bindNull(32);
                 } else {
@@ -527,7 +527,7 @@ public final class PlantDaoImpl implements PlantDao {
                 } else {
                     stmt.bindString(31, _tmp7);
                 }
-                String _tmp8 = PlantDaoImpl.this.intListConverter.fromList(value.photoPaths);
+                String _tmp8 = PlantDaoImpl.this.intListConverter.fromList(value.badNeighbours);
                 if (_tmp8 == null) {
                     stmt.bindNull(32);
                 } else {
@@ -730,7 +730,7 @@ public final class PlantDaoImpl implements PlantDao {
         }
         if (_cursorIndexOfBadNeighbours != -1) {
             String _tmp9 = _cursor.isNull(_cursorIndexOfBadNeighbours) ? null : _cursor.getString(_cursorIndexOfBadNeighbours);
-            _entity.photoPaths = dao.intListConverter.toList(_tmp9);
+            _entity.badNeighbours = dao.intListConverter.toList(_tmp9);
         }
         return _entity;
     }
@@ -888,7 +888,7 @@ public final class PlantDaoImpl implements PlantDao {
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                         _item.tags = PlantDaoImpl.this.intListConverter.toList(_tmp8);
                         String _tmp9 = _cursor.isNull(_cursorIndexOfPhotoPaths) ? null : _cursor.getString(_cursorIndexOfPhotoPaths);
-                        _item.photoPaths = PlantDaoImpl.this.intListConverter.toList(_tmp9);
+                        _item.badNeighbours = PlantDaoImpl.this.intListConverter.toList(_tmp9);
                         _result.add(_item);
                     }
                     return _result;
@@ -1093,7 +1093,7 @@ public final class PlantDaoImpl implements PlantDao {
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                         _item.tags = PlantDaoImpl.this.intListConverter.toList(_tmp8);
                         String _tmp9 = _cursor.isNull(_cursorIndexOfPhotoPaths) ? null : _cursor.getString(_cursorIndexOfPhotoPaths);
-                        _item.photoPaths = PlantDaoImpl.this.intListConverter.toList(_tmp9);
+                        _item.badNeighbours = PlantDaoImpl.this.intListConverter.toList(_tmp9);
                         _result.add(_item);
                     }
                     return _result;
@@ -1221,7 +1221,7 @@ public final class PlantDaoImpl implements PlantDao {
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                         _item.tags = PlantDaoImpl.this.intListConverter.toList(_tmp8);
                         String _tmp9 = _cursor.isNull(_cursorIndexOfPhotoPaths) ? null : _cursor.getString(_cursorIndexOfPhotoPaths);
-                        _item.photoPaths = PlantDaoImpl.this.intListConverter.toList(_tmp9);
+                        _item.badNeighbours = PlantDaoImpl.this.intListConverter.toList(_tmp9);
                         _result.add(_item);
                     }
                     return _result;
@@ -1343,7 +1343,7 @@ public final class PlantDaoImpl implements PlantDao {
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                         _item.tags = PlantDaoImpl.this.intListConverter.toList(_tmp8);
                         String _tmp9 = _cursor.isNull(_cursorIndexOfPhotoPaths) ? null : _cursor.getString(_cursorIndexOfPhotoPaths);
-                        _item.photoPaths = PlantDaoImpl.this.intListConverter.toList(_tmp9);
+                        _item.badNeighbours = PlantDaoImpl.this.intListConverter.toList(_tmp9);
                         _result.add(_item);
                     }
                     return _result;
@@ -1447,7 +1447,7 @@ public final class PlantDaoImpl implements PlantDao {
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                         _result.tags = PlantDaoImpl.this.intListConverter.toList(_tmp8);
                         String _tmp9 = _cursor.isNull(_cursorIndexOfPhotoPaths) ? null : _cursor.getString(_cursorIndexOfPhotoPaths);
-                        _result.photoPaths = PlantDaoImpl.this.intListConverter.toList(_tmp9);
+                        _result.badNeighbours = PlantDaoImpl.this.intListConverter.toList(_tmp9);
                     } else {
                         _result = null;
                     }
@@ -1614,7 +1614,7 @@ public final class PlantDaoImpl implements PlantDao {
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                         _item.tags = PlantDaoImpl.this.intListConverter.toList(_tmp8);
                         String _tmp9 = _cursor.isNull(_cursorIndexOfPhotoPaths) ? null : _cursor.getString(_cursorIndexOfPhotoPaths);
-                        _item.photoPaths = PlantDaoImpl.this.intListConverter.toList(_tmp9);
+                        _item.badNeighbours = PlantDaoImpl.this.intListConverter.toList(_tmp9);
                         _result.add(_item);
                     }
                     return _result;
@@ -1713,7 +1713,7 @@ public final class PlantDaoImpl implements PlantDao {
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                         _item.tags = PlantDaoImpl.this.intListConverter.toList(_tmp8);
                         String _tmp9 = _cursor.isNull(_cursorIndexOfPhotoPaths) ? null : _cursor.getString(_cursorIndexOfPhotoPaths);
-                        _item.photoPaths = PlantDaoImpl.this.intListConverter.toList(_tmp9);
+                        _item.badNeighbours = PlantDaoImpl.this.intListConverter.toList(_tmp9);
                         _result.add(_item);
                     }
                     return _result;
@@ -1818,7 +1818,7 @@ public final class PlantDaoImpl implements PlantDao {
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                         _result.tags = PlantDaoImpl.this.intListConverter.toList(_tmp8);
                         String _tmp9 = _cursor.isNull(_cursorIndexOfPhotoPaths) ? null : _cursor.getString(_cursorIndexOfPhotoPaths);
-                        _result.photoPaths = PlantDaoImpl.this.intListConverter.toList(_tmp9);
+                        _result.badNeighbours = PlantDaoImpl.this.intListConverter.toList(_tmp9);
                     } else {
                         _result = null;
                     }
@@ -2034,7 +2034,7 @@ public final class PlantDaoImpl implements PlantDao {
                         String _tmp8 = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                         _item.tags = PlantDaoImpl.this.intListConverter.toList(_tmp8);
                         String _tmp9 = _cursor.isNull(_cursorIndexOfPhotoPaths) ? null : _cursor.getString(_cursorIndexOfPhotoPaths);
-                        _item.photoPaths = PlantDaoImpl.this.intListConverter.toList(_tmp9);
+                        _item.badNeighbours = PlantDaoImpl.this.intListConverter.toList(_tmp9);
                         _result.add(_item);
                     }
                     return _result;

@@ -195,7 +195,7 @@ class PlantDetailFragment : OverlayFragment() {
         progress?.visibility = View.GONE
         bindPlant(context, plant, premium, trial, plantExtras)
         showNeighbours(R.id.good_neighbours, R.id.good_neighbours_label, plant.tags)
-        showNeighbours(R.id.bad_neighbours, R.id.bad_neighbours_label, plant.photoPaths)
+        showNeighbours(R.id.bad_neighbours, R.id.bad_neighbours_label, plant.badNeighbours)
         val packageId = plant.packageId ?: return
         FirebaseFirestore.getInstance().collection("plant_packages").document(packageId).get()
             .addOnSuccessListener(TaskExecutors.MAIN_THREAD,
