@@ -32,7 +32,7 @@ import de.belvaro.R;
 import de.belvaro.data.database.GardenDatabase;
 import de.belvaro.ui.activity.SecondLevelActivity;
 
-/** The patch form stores a new patch; ARGS_VIEW_PATCH_ADD_TO_PLANT shows a grid to sort, pick and link. */
+/** The patch form stores a new patch, also after a rotation; ARGS_VIEW_PATCH_ADD_TO_PLANT shows a grid to sort, pick and link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PatchScreensTest {
@@ -56,8 +56,11 @@ public class PatchScreensTest {
             scenario.onActivity(activity -> {
                 ((EditText) activity.findViewById(R.id.nameEtd)).setText("Hochbeet");
                 ((EditText) activity.findViewById(R.id.note)).setText("sonnig");
-                activity.findViewById(R.id.action_save).performClick();
             });
+            // a rotation keeps the form and what was typed
+            scenario.recreate();
+            idle();
+            scenario.onActivity(activity -> activity.findViewById(R.id.action_save).performClick());
             GardenDatabase db = GardenDatabase.getDatabase(app);
             List<PatchEntity> patches = waitFor(db.patchDao().getAllProjects(),
                     list -> list.stream().anyMatch(p -> "Hochbeet".equals(p.patchName)));
