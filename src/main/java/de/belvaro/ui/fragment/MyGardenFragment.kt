@@ -86,6 +86,7 @@ class MyGardenFragment : OverlayFragment(),
     @JvmField var patchCount: Int = 0
     @JvmField var adInitialized: Boolean = false
     @JvmField val cards = ArrayList<ListItem>()
+    private val gardensObserver = MyGardenObserver(this, 0)
     /**
      * Cleared once the app bar has collapsed fully. updateHeader then keeps the header collapsed
      * instead of expanding it again.
@@ -175,9 +176,10 @@ class MyGardenFragment : OverlayFragment(),
 
     override fun onStart() {
         super.onStart()
-        // Registered in onStart; the observer of the previous start is removed first.
+        // Registered in onStart; the observer of the previous start is removed first, and being the
+        // same one it drops the garden data observer it added.
         gardenViewModel.gardens.removeObservers(viewLifecycleOwner)
-        gardenViewModel.gardens.observe(viewLifecycleOwner, MyGardenObserver(this, 0))
+        gardenViewModel.gardens.observe(viewLifecycleOwner, gardensObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
