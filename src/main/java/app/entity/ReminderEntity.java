@@ -14,7 +14,7 @@ public final class ReminderEntity implements Parcelable {
     public String note;
     public String location;
     public Long startTime;
-    public Long endTime;
+    public Long actionId;
     public Long repeatInterval;
     public Long createdAt;
 
@@ -39,7 +39,7 @@ public final class ReminderEntity implements Parcelable {
         Object objValue = parcel.readValue(long.class.getClassLoader());
         startTime = objValue instanceof Long ? (Long) objValue : null;
         objValue = parcel.readValue(long.class.getClassLoader());
-        endTime = objValue instanceof Long ? (Long) objValue : null;
+        actionId = objValue instanceof Long ? (Long) objValue : null;
         objValue = parcel.readValue(long.class.getClassLoader());
         repeatInterval = objValue instanceof Long ? (Long) objValue : null;
         objValue = parcel.readValue(long.class.getClassLoader());
@@ -59,7 +59,7 @@ public final class ReminderEntity implements Parcelable {
         parcel.writeString(note);
         parcel.writeString(location);
         parcel.writeValue(startTime);
-        parcel.writeValue(endTime);
+        parcel.writeValue(actionId);
         parcel.writeValue(repeatInterval);
         parcel.writeValue(createdAt);
     }

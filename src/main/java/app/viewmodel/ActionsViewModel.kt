@@ -141,9 +141,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                     // A task has one reminder: the one it had is removed before the new one is stored.
                     reminderRepository.getReminderByActionId(actionNew)?.let { ReminderService.removeReminder(context, it.id.toString()) }
                     val reminderToBeSave = ReminderEntity()
-                    // endTime holds the inserted action's id, which is what getReminderByActionId
-                    // matches in the else branch.
-                    reminderToBeSave.endTime = actionNew
+                    reminderToBeSave.actionId = actionNew
 
                     reminderToBeSave.title = context.getString(R.string.reminder_notification_channel_name)
                     // Plant name "Tomato" and title "Water" give "Tomato: Water"; with no

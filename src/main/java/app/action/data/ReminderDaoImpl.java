@@ -58,8 +58,6 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     stmt.bindString(4, value.location);
                 }
-                // The startTime, endTime, repeatInterval and createdAt fields are bound to
-                // timestamp, actionId, plantId and patchId, in that order.
                 if (value.startTime == null) {
                     stmt.bindNull(5);
                 } else {
@@ -67,10 +65,10 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                     // indexes 5 to 8 in the same order.
                     stmt.bindLong(5, value.startTime);
                 }
-                if (value.endTime == null) {
+                if (value.actionId == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindLong(6, value.endTime);
+                    stmt.bindLong(6, value.actionId);
                 }
                 if (value.repeatInterval == null) {
                     stmt.bindNull(7);
@@ -132,8 +130,6 @@ public final class ReminderDaoImpl implements ReminderDao2 {
             final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
             final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
             final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-            // The actionId column is read back into endTime, and the next two columns into
-            // repeatInterval and createdAt, matching the insert mapping.
             final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
             final int _cursorIndexOfRepeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "plantId");
             final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchId");
@@ -180,7 +176,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
                 }
-                _result.endTime = _tmpEndTime;
+                _result.actionId = _tmpEndTime;
                 final Long _tmpRepeatInterval;
                 if (_cursor.isNull(_cursorIndexOfRepeatInterval)) {
                     _tmpRepeatInterval = null;
@@ -288,7 +284,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
                         }
-                        _result.endTime = _tmpEndTime;
+                        _result.actionId = _tmpEndTime;
                         final Long _tmpRepeatInterval;
                         if (_cursor.isNull(_cursorIndexOfRepeatInterval)) {
                             _tmpRepeatInterval = null;
@@ -381,7 +377,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
                         }
-                        _item.endTime = _tmpEndTime;
+                        _item.actionId = _tmpEndTime;
                         final Long _tmpRepeatInterval;
                         if (_cursor.isNull(_cursorIndexOfRepeatInterval)) {
                             _tmpRepeatInterval = null;

@@ -136,7 +136,7 @@ public class RemindersTest {
                 ReminderEntity reminder = new ReminderEntity();
                 reminder.note = "Tomato: Water";
                 reminder.startTime = at + action;
-                reminder.endTime = action;
+                reminder.actionId = action;
                 db.reminderDao().insert(reminder);
             }
             return null;
