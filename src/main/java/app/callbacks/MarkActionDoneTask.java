@@ -26,7 +26,7 @@ public final class MarkActionDoneTask implements Runnable {
                 DoneActionsFragment doneActionsFragment = (DoneActionsFragment) this.argument;
                 // The date is set on the entity before the view model check, so it stays changed
                 // even if that check throws.
-                action.lastSyncedAt = new Date();
+                action.doneAtDate = new Date();
                 ActionViewModel actionViewModel = doneActionsFragment.actionViewModel;
                 if (actionViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("actionViewModel");

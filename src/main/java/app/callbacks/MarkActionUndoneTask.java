@@ -18,7 +18,7 @@ public final class MarkActionUndoneTask implements Runnable {
 
     @Override
     public final void run() {
-        action.lastSyncedAt = null;
+        action.doneAtDate = null;
         fragment.actionViewModel.update(action);
     }
 }

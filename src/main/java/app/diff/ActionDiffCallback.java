@@ -46,7 +46,7 @@ public final class ActionDiffCallback extends DiffUtil.Callback {
         return oldAction != null && newAction != null
                 && Objects.equals(oldAction.title, newAction.title)
                 && Objects.equals(oldAction.note, newAction.note)
-                && Objects.equals(oldAction.lastSyncedAt, newAction.lastSyncedAt);
+                && Objects.equals(oldAction.doneAtDate, newAction.doneAtDate);
     }
 
     private static ActionEntity actionOf(ListItem item) {

@@ -20,7 +20,7 @@ public final class ActionEntity {
     public           Boolean                isArchived;
     public           Boolean                isEnabled;
     public           Boolean                isVisible;
-    public           Date                   lastSyncedAt;
+    public           Date                   doneAtDate;
     public           Boolean                isSynced;
     public           Date                   deletedAt;
 
@@ -34,7 +34,7 @@ public final class ActionEntity {
         this.isArchived = false;
         this.isEnabled = true;
         this.isVisible = true;
-        this.lastSyncedAt = null;
+        this.doneAtDate = null;
         this.isSynced = false;
         this.deletedAt = null;
     }

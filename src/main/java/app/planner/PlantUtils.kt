@@ -26,15 +26,15 @@ object PlantUtils {
 
 /**
  * Decides whether an action counts as due for selectedMonth, a zero-based Calendar month. An
- * archived action synced after 1980 is always due; otherwise the listed months up to selectedMonth
- * are checked against the month of the last sync.
+ * archived action done after 1980 is always due; otherwise the listed months up to selectedMonth
+ * are checked against the month it was last done.
  */
 @JvmStatic
 fun isActionDue(
     action: ActionEntity,
     selectedMonth: Int,
 ): Boolean {
-    val lastDue = action.lastSyncedAt
+    val lastDue = action.doneAtDate
     val cal = Calendar.getInstance()
     val lastPaymentMonth =
         if (lastDue == null) -1
@@ -58,9 +58,9 @@ fun isActionDue(
             if (months.size > 1) months.sort()
             var isDue = false
             val length = months.size
-            // A month equal to the last synced month marks the action as due, and a later month
+            // A month equal to the month last done marks the action as due, and a later month
             // that does not directly follow the one before it clears that again. Months after
-            // selectedMonth are skipped. Example with months 2#3#7, last sync in March (2) and
+            // selectedMonth are skipped. Example with months 2#3#7, last done in March (2) and
             // selectedMonth 7: 2 sets due, 3 follows 2, 7 breaks the run and clears it, so the
             // result is false.
             for (i in 0 until length) {

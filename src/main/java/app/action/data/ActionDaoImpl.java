@@ -185,7 +185,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindLong(17, _tmp_6);
                 }
-                final Long _tmp_7 = __dateConverter.toTimestamp(value.lastSyncedAt);
+                final Long _tmp_7 = __dateConverter.toTimestamp(value.doneAtDate);
                 if (_tmp_7 == null) {
                     stmt.bindNull(18);
                 } else {
@@ -310,7 +310,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindLong(17, _tmp_6);
                 }
-                final Long _tmp_7 = __dateConverter.toTimestamp(value.lastSyncedAt);
+                final Long _tmp_7 = __dateConverter.toTimestamp(value.doneAtDate);
                 if (_tmp_7 == null) {
                     stmt.bindNull(18);
                 } else {
@@ -694,7 +694,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -912,7 +912,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -1126,7 +1126,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -1389,7 +1389,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item_2.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item_2.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -1606,7 +1606,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -1819,7 +1819,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
@@ -2035,7 +2035,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpDoneAtDate = _cursor.getLong(_cursorIndexOfDoneAtDate);
                         }
-                        _item.lastSyncedAt = __dateConverter.fromTimestamp(_tmpDoneAtDate);
+                        _item.doneAtDate = __dateConverter.fromTimestamp(_tmpDoneAtDate);
                         final Integer _tmpReminderEnabled;
                         if (_cursor.isNull(_cursorIndexOfReminderEnabled)) {
                             _tmpReminderEnabled = null;
