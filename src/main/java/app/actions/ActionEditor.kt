@@ -95,7 +95,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
                 // Checklist switch
                 isVisible = item.visible
 
-                isSynced = item.reminderOn
+                reminderEnabled = item.reminderOn
 
                 deletedAt = item.doneDate
             }

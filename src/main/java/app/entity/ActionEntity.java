@@ -21,7 +21,7 @@ public final class ActionEntity {
     public           Boolean                isEnabled;
     public           Boolean                isVisible;
     public           Date                   doneAtDate;
-    public           Boolean                isSynced;
+    public           Boolean                reminderEnabled;
     public           Date                   deletedAt;
 
     public ActionEntity(int actionType){
@@ -35,7 +35,7 @@ public final class ActionEntity {
         this.isEnabled = true;
         this.isVisible = true;
         this.doneAtDate = null;
-        this.isSynced = false;
+        this.reminderEnabled = false;
         this.deletedAt = null;
     }
 

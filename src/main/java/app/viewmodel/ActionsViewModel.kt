@@ -136,8 +136,8 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                 // save to local repository
                 val actionNew = actionRepository.insertItem(action)
 
-                // Only synced actions get a reminder; false or null removes any existing one.
-                if (action.isSynced == true) {
+                // Only actions with reminderEnabled get a reminder; false or null removes any existing one.
+                if (action.reminderEnabled == true) {
                     // A task has one reminder: the one it had is removed before the new one is stored.
                     reminderRepository.getReminderByActionId(actionNew)?.let { ReminderService.removeReminder(context, it.id.toString()) }
                     val reminderToBeSave = ReminderEntity()

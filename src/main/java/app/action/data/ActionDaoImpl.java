@@ -191,7 +191,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindLong(18, _tmp_7);
                 }
-                final Integer _tmp_8 = value.isSynced == null ? null : (value.isSynced ? 1 : 0);
+                final Integer _tmp_8 = value.reminderEnabled == null ? null : (value.reminderEnabled ? 1 : 0);
                 if (_tmp_8 == null) {
                     stmt.bindNull(19);
                 } else {
@@ -316,7 +316,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindLong(18, _tmp_7);
                 }
-                final Integer _tmp_8 = value.isSynced == null ? null : (value.isSynced ? 1 : 0);
+                final Integer _tmp_8 = value.reminderEnabled == null ? null : (value.reminderEnabled ? 1 : 0);
                 if (_tmp_8 == null) {
                     stmt.bindNull(19);
                 } else {
@@ -707,7 +707,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.isSynced = _tmpReminderEnabled_1;
+                        _item.reminderEnabled = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
@@ -925,7 +925,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.isSynced = _tmpReminderEnabled_1;
+                        _item.reminderEnabled = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
@@ -1139,7 +1139,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.isSynced = _tmpReminderEnabled_1;
+                        _item.reminderEnabled = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
@@ -1402,7 +1402,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item_2.isSynced = _tmpReminderEnabled_1;
+                        _item_2.reminderEnabled = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
@@ -1619,7 +1619,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.isSynced = _tmpReminderEnabled_1;
+                        _item.reminderEnabled = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
@@ -1832,7 +1832,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.isSynced = _tmpReminderEnabled_1;
+                        _item.reminderEnabled = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;
@@ -2048,7 +2048,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderEnabled_1 = _tmpReminderEnabled != 0;
                         }
-                        _item.isSynced = _tmpReminderEnabled_1;
+                        _item.reminderEnabled = _tmpReminderEnabled_1;
                         final Long _tmpReminderDate;
                         if (_cursor.isNull(_cursorIndexOfReminderDate)) {
                             _tmpReminderDate = null;

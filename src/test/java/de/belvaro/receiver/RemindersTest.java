@@ -71,7 +71,7 @@ public class RemindersTest {
             action.title = title;
             action.plantId = 5L;
             action.plantName = "Tomato";
-            action.isSynced = true;                      // reminder switch
+            action.reminderEnabled = true;                      // reminder switch
             action.deletedAt = new Date(at);             // reminder time
             viewModel.insert(action, null);
         }
@@ -99,7 +99,7 @@ public class RemindersTest {
         ActionViewModel viewModel = new ActionViewModel(app);
         ActionEntity water = new ActionEntity(3);
         water.title = "Water";
-        water.isSynced = true;
+        water.reminderEnabled = true;
         water.deletedAt = new Date(at);
         viewModel.insert(water, null);
         runReminderJobs(1);
@@ -112,7 +112,7 @@ public class RemindersTest {
 
         ActionEntity weed = new ActionEntity(3);
         weed.title = "Weed";
-        weed.isSynced = true;
+        weed.reminderEnabled = true;
         weed.deletedAt = new Date(at + 60_000L);
         viewModel.insert(weed, null);
         // task by task, so that the swiped alarm set again shows even if a later task cancels it
