@@ -97,7 +97,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
                 reminderEnabled = item.reminderOn
 
-                deletedAt = item.doneDate
+                reminderDate = item.doneDate
             }
 
             // Only scheduled rows get a month summary. Ad-hoc rows (completed) have it cleared.
@@ -527,7 +527,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
             item.apply {
                 doneDate = dueDate
             }
-            if (item.task == null) item.detailTask?.deletedAt = dueDate
+            if (item.task == null) item.detailTask?.reminderDate = dueDate
         }
 
         override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {

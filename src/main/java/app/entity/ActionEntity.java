@@ -22,7 +22,7 @@ public final class ActionEntity {
     public           Boolean                isVisible;
     public           Date                   doneAtDate;
     public           Boolean                reminderEnabled;
-    public           Date                   deletedAt;
+    public           Date                   reminderDate;
 
     public ActionEntity(int actionType){
         this.actionType =actionType;
@@ -36,7 +36,7 @@ public final class ActionEntity {
         this.isVisible = true;
         this.doneAtDate = null;
         this.reminderEnabled = false;
-        this.deletedAt = null;
+        this.reminderDate = null;
     }
 
     public ActionEntity(){

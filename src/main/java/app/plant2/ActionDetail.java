@@ -100,8 +100,8 @@ public class ActionDetail implements ListItem {
         // Both date texts start empty and are filled only for archived tasks.
         startDateText = "";
         endDateText = "";
-        // doneDate takes the task's deletedAt value.
-        this.doneDate = this.getTask() == null ? null : this.getTask().deletedAt;
+        // doneDate takes the task's reminderDate value.
+        this.doneDate = this.getTask() == null ? null : this.getTask().reminderDate;
 
         // Pattern "EE dd.MM" in the device locale gives a short weekday plus day.month, for
         // example a weekday name followed by "05.03".

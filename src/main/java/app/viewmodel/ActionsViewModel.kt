@@ -152,9 +152,9 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
 
                     reminderToBeSave.repeatInterval = action.plantId // store plant id
                     reminderToBeSave.createdAt = action.patchId
-                    // deletedAt wins; otherwise archived actions use startDate and the rest use
+                    // reminderDate wins; otherwise archived actions use startDate and the rest use
                     // the next time from summary.
-                    reminderToBeSave.startTime = action.deletedAt?.time
+                    reminderToBeSave.startTime = action.reminderDate?.time
                         ?: if (action.isArchived == true) action.startDate?.time else PlantUtils.nextActionTime(action.summary)
 
                     if (location != null) reminderToBeSave.location = location // store image path in location

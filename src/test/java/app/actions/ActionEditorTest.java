@@ -97,15 +97,15 @@ public class ActionEditorTest {
             ActionEntity edited = waitFor(stored, list -> list.size() == 1 && "under glass".equals(list.get(0).note)).get(0);
             assertEquals(added.id, edited.id);
             Calendar reminder = Calendar.getInstance();
-            reminder.setTime(edited.deletedAt);
+            reminder.setTime(edited.reminderDate);
             assertEquals(4, reminder.get(Calendar.DAY_OF_MONTH));
             assertEquals(18, reminder.get(Calendar.HOUR_OF_DAY));
             assertEquals(30, reminder.get(Calendar.MINUTE));
             // the new time replaces the first reminder and its alarm
             runReminderJobs(2);
             waitFor(GardenDatabase.getDatabase(app).reminderDao().getAllReminders(),
-                    list -> list.size() == 1 && Long.valueOf(edited.deletedAt.getTime()).equals(list.get(0).startTime));
-            waitUntil(() -> alarms().size() == 1 && alarms().get(0).getTriggerAtMs() == edited.deletedAt.getTime());
+                    list -> list.size() == 1 && Long.valueOf(edited.reminderDate.getTime()).equals(list.get(0).startTime));
+            waitUntil(() -> alarms().size() == 1 && alarms().get(0).getTriggerAtMs() == edited.reminderDate.getTime());
 
             s.onActivity(a -> {
                 idle();

@@ -197,7 +197,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindLong(19, _tmp_8);
                 }
-                final Long _tmp_9 = __dateConverter.toTimestamp(value.deletedAt);
+                final Long _tmp_9 = __dateConverter.toTimestamp(value.reminderDate);
                 if (_tmp_9 == null) {
                     stmt.bindNull(20);
                 } else {
@@ -322,7 +322,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindLong(19, _tmp_8);
                 }
-                final Long _tmp_9 = __dateConverter.toTimestamp(value.deletedAt);
+                final Long _tmp_9 = __dateConverter.toTimestamp(value.reminderDate);
                 if (_tmp_9 == null) {
                     stmt.bindNull(20);
                 } else {
@@ -714,7 +714,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;
@@ -932,7 +932,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;
@@ -1146,7 +1146,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;
@@ -1409,7 +1409,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item_2.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item_2.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item_2);
                     }
                     return _result;
@@ -1626,7 +1626,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;
@@ -1839,7 +1839,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;
@@ -2055,7 +2055,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpReminderDate = _cursor.getLong(_cursorIndexOfReminderDate);
                         }
-                        _item.deletedAt = __dateConverter.fromTimestamp(_tmpReminderDate);
+                        _item.reminderDate = __dateConverter.fromTimestamp(_tmpReminderDate);
                         _result.add(_item);
                     }
                     return _result;

@@ -71,8 +71,8 @@ public class RemindersTest {
             action.title = title;
             action.plantId = 5L;
             action.plantName = "Tomato";
-            action.reminderEnabled = true;                      // reminder switch
-            action.deletedAt = new Date(at);             // reminder time
+            action.reminderEnabled = true;
+            action.reminderDate = new Date(at);
             viewModel.insert(action, null);
         }
         runReminderJobs(2);
@@ -100,7 +100,7 @@ public class RemindersTest {
         ActionEntity water = new ActionEntity(3);
         water.title = "Water";
         water.reminderEnabled = true;
-        water.deletedAt = new Date(at);
+        water.reminderDate = new Date(at);
         viewModel.insert(water, null);
         runReminderJobs(1);
         waitUntil(() -> alarms().size() == 1);
@@ -113,7 +113,7 @@ public class RemindersTest {
         ActionEntity weed = new ActionEntity(3);
         weed.title = "Weed";
         weed.reminderEnabled = true;
-        weed.deletedAt = new Date(at + 60_000L);
+        weed.reminderDate = new Date(at + 60_000L);
         viewModel.insert(weed, null);
         // task by task, so that the swiped alarm set again shows even if a later task cancels it
         ShadowLooper main = shadowOf(Looper.getMainLooper());
