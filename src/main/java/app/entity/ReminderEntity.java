@@ -15,7 +15,7 @@ public final class ReminderEntity implements Parcelable {
     public String location;
     public Long startTime;
     public Long actionId;
-    public Long repeatInterval;
+    public Long plantId;
     public Long createdAt;
 
     public ReminderEntity() {
@@ -41,7 +41,7 @@ public final class ReminderEntity implements Parcelable {
         objValue = parcel.readValue(long.class.getClassLoader());
         actionId = objValue instanceof Long ? (Long) objValue : null;
         objValue = parcel.readValue(long.class.getClassLoader());
-        repeatInterval = objValue instanceof Long ? (Long) objValue : null;
+        plantId = objValue instanceof Long ? (Long) objValue : null;
         objValue = parcel.readValue(long.class.getClassLoader());
         createdAt = objValue instanceof Long ? (Long) objValue : null;
     }
@@ -60,7 +60,7 @@ public final class ReminderEntity implements Parcelable {
         parcel.writeString(location);
         parcel.writeValue(startTime);
         parcel.writeValue(actionId);
-        parcel.writeValue(repeatInterval);
+        parcel.writeValue(plantId);
         parcel.writeValue(createdAt);
     }
 

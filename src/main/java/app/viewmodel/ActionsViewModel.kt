@@ -91,7 +91,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
             // save actions
             actionList?.forEach {
                 // Binds the action to its plant; insert later copies this id into the reminder's
-                // repeatInterval.
+                // plantId.
                 it.plantId = plant.id
 
                 AppLog.logger.d("actionsToBeSave FormPlantActions DeleteAndUpdateActionTask insert: %s", it.title)
@@ -150,7 +150,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                         "${action.plantName}: ${action.title}" else
                         "${action.patchName}: ${action.title}"
 
-                    reminderToBeSave.repeatInterval = action.plantId // store plant id
+                    reminderToBeSave.plantId = action.plantId
                     reminderToBeSave.createdAt = action.patchId
                     // reminderDate wins; otherwise archived actions use startDate and the rest use
                     // the next time from summary.

@@ -70,10 +70,10 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     stmt.bindLong(6, value.actionId);
                 }
-                if (value.repeatInterval == null) {
+                if (value.plantId == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindLong(7, value.repeatInterval);
+                    stmt.bindLong(7, value.plantId);
                 }
                 if (value.createdAt == null) {
                     stmt.bindNull(8);
@@ -183,7 +183,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
                 }
-                _result.repeatInterval = _tmpRepeatInterval;
+                _result.plantId = _tmpRepeatInterval;
                 final Long _tmpCreatedAt;
                 if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
                     _tmpCreatedAt = null;
@@ -291,7 +291,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
                         }
-                        _result.repeatInterval = _tmpRepeatInterval;
+                        _result.plantId = _tmpRepeatInterval;
                         final Long _tmpCreatedAt;
                         if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
                             _tmpCreatedAt = null;
@@ -384,7 +384,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
                         }
-                        _item.repeatInterval = _tmpRepeatInterval;
+                        _item.plantId = _tmpRepeatInterval;
                         final Long _tmpCreatedAt;
                         if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
                             _tmpCreatedAt = null;

@@ -49,7 +49,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 val intentForMainActivity = Intent(context, MainActivity::class.java)
                 intentForMainActivity.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intentForMainActivity.putExtra("DEEPLINK_ACTION_ID", reminder.actionId)
-                intentForMainActivity.putExtra("DEEPLINK_PLANT_ID", reminder.repeatInterval as Long?)
+                intentForMainActivity.putExtra("DEEPLINK_PLANT_ID", reminder.plantId as Long?)
                 intentForMainActivity.putExtra("DEEPLINK_PATCH_ID", reminder.createdAt as Long?)
                 // FLAG_IMMUTABLE exists only from API 23 (M), so older versions pass
                 // FLAG_UPDATE_CURRENT alone.
