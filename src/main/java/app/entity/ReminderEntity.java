@@ -16,7 +16,7 @@ public final class ReminderEntity implements Parcelable {
     public Long startTime;
     public Long actionId;
     public Long plantId;
-    public Long createdAt;
+    public Long patchId;
 
     public ReminderEntity() {
         this.id = 0L;
@@ -43,7 +43,7 @@ public final class ReminderEntity implements Parcelable {
         objValue = parcel.readValue(long.class.getClassLoader());
         plantId = objValue instanceof Long ? (Long) objValue : null;
         objValue = parcel.readValue(long.class.getClassLoader());
-        createdAt = objValue instanceof Long ? (Long) objValue : null;
+        patchId = objValue instanceof Long ? (Long) objValue : null;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ReminderEntity implements Parcelable {
         parcel.writeValue(startTime);
         parcel.writeValue(actionId);
         parcel.writeValue(plantId);
-        parcel.writeValue(createdAt);
+        parcel.writeValue(patchId);
     }
 
     public static final class ReminderCreator implements Parcelable.Creator {

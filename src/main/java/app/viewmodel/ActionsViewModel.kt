@@ -151,7 +151,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                         "${action.patchName}: ${action.title}"
 
                     reminderToBeSave.plantId = action.plantId
-                    reminderToBeSave.createdAt = action.patchId
+                    reminderToBeSave.patchId = action.patchId
                     // reminderDate wins; otherwise archived actions use startDate and the rest use
                     // the next time from summary.
                     reminderToBeSave.startTime = action.reminderDate?.time

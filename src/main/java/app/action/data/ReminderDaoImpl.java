@@ -75,10 +75,10 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     stmt.bindLong(7, value.plantId);
                 }
-                if (value.createdAt == null) {
+                if (value.patchId == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, value.createdAt);
+                    stmt.bindLong(8, value.patchId);
                 }
             }
         };
@@ -190,7 +190,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
                 }
-                _result.createdAt = _tmpCreatedAt;
+                _result.patchId = _tmpCreatedAt;
             } else {
                 _result = null;
             }
@@ -298,7 +298,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
                         }
-                        _result.createdAt = _tmpCreatedAt;
+                        _result.patchId = _tmpCreatedAt;
                     } else {
                         _result = null;
                     }
@@ -391,7 +391,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
                         }
-                        _item.createdAt = _tmpCreatedAt;
+                        _item.patchId = _tmpCreatedAt;
                         _result.add(_item);
                     }
                     return _result;

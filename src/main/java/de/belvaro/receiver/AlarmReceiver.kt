@@ -50,7 +50,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 intentForMainActivity.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intentForMainActivity.putExtra("DEEPLINK_ACTION_ID", reminder.actionId)
                 intentForMainActivity.putExtra("DEEPLINK_PLANT_ID", reminder.plantId as Long?)
-                intentForMainActivity.putExtra("DEEPLINK_PATCH_ID", reminder.createdAt as Long?)
+                intentForMainActivity.putExtra("DEEPLINK_PATCH_ID", reminder.patchId as Long?)
                 // FLAG_IMMUTABLE exists only from API 23 (M), so older versions pass
                 // FLAG_UPDATE_CURRENT alone.
                 val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
