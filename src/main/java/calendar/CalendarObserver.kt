@@ -121,9 +121,9 @@ class CalendarObserver(_fragment: CalendarActionsFragment, _action: Int) : Obser
                                 // range test below also matches.
                                 val tags = action.summary?.split("#")
 
-                                // Dates count only when isArchived is true; otherwise year and
+                                // Dates count only when singleDate is true; otherwise year and
                                 // month stay at -1 and only tags can place the action.
-                                val hasDate = action.isArchived == true
+                                val hasDate = action.singleDate == true
                                 val startDate = action.startDate
                                 val endDate = action.endDate
 

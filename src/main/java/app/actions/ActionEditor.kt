@@ -81,7 +81,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
                 isDone = true
 
-                isArchived = item.completed
+                singleDate = item.completed
 
                 // Item dates are crossed on purpose: item.endDate holds the ad-hoc start and
                 // item.startDate the end, the same way bindCustomTimings and onDateSet use them.

@@ -17,7 +17,7 @@ public final class ActionEntity {
     public           Date                   startDate;
     public           Date                   endDate;
     public           Boolean                isDone;
-    public           Boolean                isArchived;
+    public           Boolean                singleDate;
     public           Boolean                isEnabled;
     public           Boolean                isVisible;
     public           Date                   doneAtDate;
@@ -31,7 +31,7 @@ public final class ActionEntity {
         this.startDate=null;
         this.endDate = null;
         this.isDone = false;
-        this.isArchived = false;
+        this.singleDate = false;
         this.isEnabled = true;
         this.isVisible = true;
         this.doneAtDate = null;

@@ -26,7 +26,7 @@ object PlantUtils {
 
 /**
  * Decides whether an action counts as due for selectedMonth, a zero-based Calendar month. An
- * archived action done after 1980 is always due; otherwise the listed months up to selectedMonth
+ * single-date action done after 1980 is always due; otherwise the listed months up to selectedMonth
  * are checked against the month it was last done.
  */
 @JvmStatic
@@ -47,7 +47,7 @@ fun isActionDue(
     lastYearCalendar.set(Calendar.YEAR, 1980)
     val lastYear = Date(lastYearCalendar.timeInMillis)
     return when {
-        (lastDue != null && lastDue.after(lastYear)) && action.isArchived == true -> {
+        (lastDue != null && lastDue.after(lastYear)) && action.singleDate == true -> {
             true
         }
 
@@ -82,13 +82,13 @@ fun isActionDue(
 }
 
 /**
- * Only archived actions can be active. Dates that are missing stay -1, so a missing start always
+ * Only single-date actions can be active. Dates that are missing stay -1, so a missing start always
  * passes the start test.
  */
 @JvmStatic
 fun isWithinActiveRange(planterAction: ActionEntity): Boolean {
     val selectedMonth = Calendar.getInstance().get(Calendar.MONTH)
-    return if (planterAction.isArchived == true) {
+    return if (planterAction.singleDate == true) {
         var startMonth = -1
         var endMonth = -1
         var startYear = -1

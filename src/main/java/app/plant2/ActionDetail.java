@@ -87,17 +87,17 @@ public class ActionDetail implements ListItem {
         this.getTask();
 
         ActionEntity t6 = this.getTask();
-        // completed and highlighted both mirror isArchived. areEqual treats a null flag as false.
-        this.completed = t6 == null ? false : Intrinsics.areEqual(t6.isArchived, true);
+        // completed and highlighted both mirror singleDate. areEqual treats a null flag as false.
+        this.completed = t6 == null ? false : Intrinsics.areEqual(t6.singleDate, true);
 
         ActionEntity t7 = this.getTask();
-        this.highlighted = t7 == null ? false : Intrinsics.areEqual(t7.isArchived, true);
+        this.highlighted = t7 == null ? false : Intrinsics.areEqual(t7.singleDate, true);
 
         // without a task these flags default to true
         enabled = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().isEnabled, true) : false) );
         visible = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().isVisible, true) : false) );
         reminderOn = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().reminderEnabled, true) : false) ) ;
-        // Both date texts start empty and are filled only for archived tasks.
+        // Both date texts start empty and are filled only for single-date tasks.
         startDateText = "";
         endDateText = "";
         // doneDate takes the task's reminderDate value.
@@ -135,10 +135,10 @@ public class ActionDetail implements ListItem {
         this.setIds( i );
 
         ActionEntity t9 = this.getTask();
-        boolean isArch = t9 == null ? false : Intrinsics.areEqual(t9.isArchived, true);
+        boolean isSingleDate = t9 == null ? false : Intrinsics.areEqual(t9.singleDate, true);
 
-        // Dates are formatted only for archived tasks. A null date leaves the empty text in place.
-        if( isArch  ) {
+        // Dates are formatted only for single-date tasks. A null date leaves the empty text in place.
+        if( isSingleDate  ) {
             ActionEntity t10 = this.getTask();
             if (t10 != null) {
                 Date t11 = t10.startDate;

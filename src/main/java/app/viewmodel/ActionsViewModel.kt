@@ -152,10 +152,10 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
 
                     reminderToBeSave.plantId = action.plantId
                     reminderToBeSave.patchId = action.patchId
-                    // reminderDate wins; otherwise archived actions use startDate and the rest use
+                    // reminderDate wins; otherwise single-date actions use startDate and the rest use
                     // the next time from summary.
                     reminderToBeSave.startTime = action.reminderDate?.time
-                        ?: if (action.isArchived == true) action.startDate?.time else PlantUtils.nextActionTime(action.summary)
+                        ?: if (action.singleDate == true) action.startDate?.time else PlantUtils.nextActionTime(action.summary)
 
                     if (location != null) reminderToBeSave.location = location // store image path in location
 

@@ -162,7 +162,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindLong(13, _tmp_3);
                 }
-                final Integer _tmp_4 = value.isArchived == null ? null : (value.isArchived ? 1 : 0);
+                final Integer _tmp_4 = value.singleDate == null ? null : (value.singleDate ? 1 : 0);
                 if (_tmp_4 == null) {
                     stmt.bindNull(14);
                 } else {
@@ -287,7 +287,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindLong(13, _tmp_3);
                 }
-                final Integer _tmp_4 = value.isArchived == null ? null : (value.isArchived ? 1 : 0);
+                final Integer _tmp_4 = value.singleDate == null ? null : (value.singleDate ? 1 : 0);
                 if (_tmp_4 == null) {
                     stmt.bindNull(14);
                 } else {
@@ -654,7 +654,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.isArchived = _tmpSingleDate_1;
+                        _item.singleDate = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -872,7 +872,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.isArchived = _tmpSingleDate_1;
+                        _item.singleDate = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -1086,7 +1086,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.isArchived = _tmpSingleDate_1;
+                        _item.singleDate = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -1349,7 +1349,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item_2.isArchived = _tmpSingleDate_1;
+                        _item_2.singleDate = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -1566,7 +1566,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.isArchived = _tmpSingleDate_1;
+                        _item.singleDate = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -1779,7 +1779,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.isArchived = _tmpSingleDate_1;
+                        _item.singleDate = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;
@@ -1995,7 +1995,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpSingleDate_1 = _tmpSingleDate != 0;
                         }
-                        _item.isArchived = _tmpSingleDate_1;
+                        _item.singleDate = _tmpSingleDate_1;
                         final String _tmpNote;
                         if (_cursor.isNull(_cursorIndexOfNote)) {
                             _tmpNote = null;

@@ -46,7 +46,7 @@ public class CalendarFragmentTest {
         ActionEntity action = new ActionEntity(PlantAction.Harvest.code);
         action.title = "Harvest";
         action.plantId = 1L;
-        action.isArchived = true;
+        action.singleDate = true;
         action.startDate = new Date();
         action.endDate = new Date();
         offMain(() -> GardenDatabase.getDatabase(ctx).actionDao().insertItem(action));
@@ -79,7 +79,7 @@ public class CalendarFragmentTest {
         start.set(start.get(Calendar.YEAR), start.get(Calendar.MONTH) / 3 * 3 - 1, 1);   // the month before this quarter
         ActionEntity action = new ActionEntity(PlantAction.Harvest.code);
         action.plantId = 1L;
-        action.isArchived = true;
+        action.singleDate = true;
         action.startDate = start.getTime();
         start.add(Calendar.MONTH, 10);   // ends ten months later, in the next year
         action.endDate = start.getTime();
