@@ -79,7 +79,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
                 patchName = item.groupName
 
-                isDone = true
+                custom = true
 
                 singleDate = item.completed
 

@@ -16,7 +16,7 @@ public final class ActionEntity {
     public           Date                   createdAt;
     public           Date                   startDate;
     public           Date                   endDate;
-    public           Boolean                isDone;
+    public           Boolean                custom;
     public           Boolean                singleDate;
     public           Boolean                isEnabled;
     public           Boolean                isVisible;
@@ -30,7 +30,7 @@ public final class ActionEntity {
         this.createdAt = now == null ? null : new Date(now.longValue());
         this.startDate=null;
         this.endDate = null;
-        this.isDone = false;
+        this.custom = false;
         this.singleDate = false;
         this.isEnabled = true;
         this.isVisible = true;

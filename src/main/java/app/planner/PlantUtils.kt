@@ -181,7 +181,7 @@ fun fillAction(
         plantName = plantEntity.plantName
         plantId = plantEntity.id
         title = label
-        isDone = false
+        custom = false
         summary = joinMonths(months)
     }
 }

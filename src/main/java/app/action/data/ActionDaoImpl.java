@@ -156,7 +156,7 @@ public final class ActionDaoImpl implements ActionDao {
                 // Boolean fields are three-state: null is stored as NULL, true as 1, false as 0.
                 // The readers below turn any nonzero value back into true, so only these three
                 // stored forms round-trip exactly.
-                final Integer _tmp_3 = value.isDone == null ? null : (value.isDone ? 1 : 0);
+                final Integer _tmp_3 = value.custom == null ? null : (value.custom ? 1 : 0);
                 if (_tmp_3 == null) {
                     stmt.bindNull(13);
                 } else {
@@ -281,7 +281,7 @@ public final class ActionDaoImpl implements ActionDao {
                     stmt.bindLong(12, _tmp_2);
                 }
                 // Same three-state mapping as on insert: null to NULL, true to 1, false to 0.
-                final Integer _tmp_3 = value.isDone == null ? null : (value.isDone ? 1 : 0);
+                final Integer _tmp_3 = value.custom == null ? null : (value.custom ? 1 : 0);
                 if (_tmp_3 == null) {
                     stmt.bindNull(13);
                 } else {
@@ -641,7 +641,7 @@ public final class ActionDaoImpl implements ActionDao {
                             // be written again as 1.
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.isDone = _tmpCustom_1;
+                        _item.custom = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -859,7 +859,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.isDone = _tmpCustom_1;
+                        _item.custom = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -1073,7 +1073,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.isDone = _tmpCustom_1;
+                        _item.custom = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -1336,7 +1336,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item_2.isDone = _tmpCustom_1;
+                        _item_2.custom = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -1553,7 +1553,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.isDone = _tmpCustom_1;
+                        _item.custom = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -1766,7 +1766,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.isDone = _tmpCustom_1;
+                        _item.custom = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
@@ -1982,7 +1982,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpCustom_1 = _tmpCustom != 0;
                         }
-                        _item.isDone = _tmpCustom_1;
+                        _item.custom = _tmpCustom_1;
                         final Integer _tmpSingleDate;
                         if (_cursor.isNull(_cursorIndexOfSingleDate)) {
                             _tmpSingleDate = null;
