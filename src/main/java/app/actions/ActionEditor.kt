@@ -90,7 +90,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
                 endDate = item.startDate
 
                 // Calendar switch
-                isEnabled = item.enabled
+                showInCalendar = item.enabled
 
                 // Checklist switch
                 isVisible = item.visible

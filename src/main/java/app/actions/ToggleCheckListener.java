@@ -23,7 +23,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
 		switch(kind) {
 			case MARK_COMPLETED:
 			item.setEnabled(value);
-			if (item.task == null && item.detailTask != null) item.detailTask.isEnabled = value;
+			if (item.task == null && item.detailTask != null) item.detailTask.showInCalendar = value;
 			break;
 			
 			default:

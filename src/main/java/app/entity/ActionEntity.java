@@ -18,7 +18,7 @@ public final class ActionEntity {
     public           Date                   endDate;
     public           Boolean                custom;
     public           Boolean                singleDate;
-    public           Boolean                isEnabled;
+    public           Boolean                showInCalendar;
     public           Boolean                isVisible;
     public           Date                   doneAtDate;
     public           Boolean                reminderEnabled;
@@ -32,7 +32,7 @@ public final class ActionEntity {
         this.endDate = null;
         this.custom = false;
         this.singleDate = false;
-        this.isEnabled = true;
+        this.showInCalendar = true;
         this.isVisible = true;
         this.doneAtDate = null;
         this.reminderEnabled = false;

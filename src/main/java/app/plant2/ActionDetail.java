@@ -94,7 +94,7 @@ public class ActionDetail implements ListItem {
         this.highlighted = t7 == null ? false : Intrinsics.areEqual(t7.singleDate, true);
 
         // without a task these flags default to true
-        enabled = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().isEnabled, true) : false) );
+        enabled = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().showInCalendar, true) : false) );
         visible = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().isVisible, true) : false) );
         reminderOn = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().reminderEnabled, true) : false) ) ;
         // Both date texts start empty and are filled only for single-date tasks.

@@ -173,7 +173,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindString(15, value.note);
                 }
-                final Integer _tmp_5 = value.isEnabled == null ? null : (value.isEnabled ? 1 : 0);
+                final Integer _tmp_5 = value.showInCalendar == null ? null : (value.showInCalendar ? 1 : 0);
                 if (_tmp_5 == null) {
                     stmt.bindNull(16);
                 } else {
@@ -298,7 +298,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindString(15, value.note);
                 }
-                final Integer _tmp_5 = value.isEnabled == null ? null : (value.isEnabled ? 1 : 0);
+                final Integer _tmp_5 = value.showInCalendar == null ? null : (value.showInCalendar ? 1 : 0);
                 if (_tmp_5 == null) {
                     stmt.bindNull(16);
                 } else {
@@ -674,7 +674,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.isEnabled = _tmpShowInCalendar_1;
+                        _item.showInCalendar = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -892,7 +892,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.isEnabled = _tmpShowInCalendar_1;
+                        _item.showInCalendar = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -1106,7 +1106,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.isEnabled = _tmpShowInCalendar_1;
+                        _item.showInCalendar = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -1369,7 +1369,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item_2.isEnabled = _tmpShowInCalendar_1;
+                        _item_2.showInCalendar = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -1586,7 +1586,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.isEnabled = _tmpShowInCalendar_1;
+                        _item.showInCalendar = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -1799,7 +1799,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.isEnabled = _tmpShowInCalendar_1;
+                        _item.showInCalendar = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
@@ -2015,7 +2015,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInCalendar_1 = _tmpShowInCalendar != 0;
                         }
-                        _item.isEnabled = _tmpShowInCalendar_1;
+                        _item.showInCalendar = _tmpShowInCalendar_1;
                         final Integer _tmpShowInChecklist;
                         if (_cursor.isNull(_cursorIndexOfShowInChecklist)) {
                             _tmpShowInChecklist = null;
