@@ -93,7 +93,7 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
                 showInCalendar = item.enabled
 
                 // Checklist switch
-                isVisible = item.visible
+                showInChecklist = item.visible
 
                 reminderEnabled = item.reminderOn
 

@@ -28,7 +28,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
 			
 			default:
 			item.setVisible(value);
-			if (item.task == null && item.detailTask != null) item.detailTask.isVisible = value;
+			if (item.task == null && item.detailTask != null) item.detailTask.showInChecklist = value;
 			break;	
 		} 
 	}

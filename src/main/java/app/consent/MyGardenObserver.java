@@ -194,12 +194,12 @@ public final class MyGardenObserver implements Observer {
                     boolean found = false;
                     for (int position = 0; position <= last; position++) {
                         ActionEntity actionEntity = (ActionEntity) list3.get(position);
-                        // An action qualifies only when isVisible is exactly TRUE, so a null flag
+                        // An action qualifies only when showInChecklist is exactly TRUE, so a null flag
                         // counts as hidden.
                         if (PlantUtils.parseMonthList(actionEntity.summary).contains(month)
-                                && Intrinsics.areEqual(actionEntity.isVisible, Boolean.TRUE)
+                                && Intrinsics.areEqual(actionEntity.showInChecklist, Boolean.TRUE)
                                 || PlantUtils.isWithinActiveRange(actionEntity)
-                                && Intrinsics.areEqual(actionEntity.isVisible, Boolean.TRUE)) {
+                                && Intrinsics.areEqual(actionEntity.showInChecklist, Boolean.TRUE)) {
                             found = true;
                             break;
                         }

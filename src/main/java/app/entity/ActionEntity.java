@@ -19,7 +19,7 @@ public final class ActionEntity {
     public           Boolean                custom;
     public           Boolean                singleDate;
     public           Boolean                showInCalendar;
-    public           Boolean                isVisible;
+    public           Boolean                showInChecklist;
     public           Date                   doneAtDate;
     public           Boolean                reminderEnabled;
     public           Date                   reminderDate;
@@ -33,7 +33,7 @@ public final class ActionEntity {
         this.custom = false;
         this.singleDate = false;
         this.showInCalendar = true;
-        this.isVisible = true;
+        this.showInChecklist = true;
         this.doneAtDate = null;
         this.reminderEnabled = false;
         this.reminderDate = null;

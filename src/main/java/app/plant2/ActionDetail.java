@@ -95,7 +95,7 @@ public class ActionDetail implements ListItem {
 
         // without a task these flags default to true
         enabled = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().showInCalendar, true) : false) );
-        visible = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().isVisible, true) : false) );
+        visible = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().showInChecklist, true) : false) );
         reminderOn = ( this.getTask() == null ? true : (this.getTask() != null ? Intrinsics.areEqual(this.getTask().reminderEnabled, true) : false) ) ;
         // Both date texts start empty and are filled only for single-date tasks.
         startDateText = "";

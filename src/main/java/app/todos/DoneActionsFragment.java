@@ -172,7 +172,7 @@ public final class DoneActionsFragment extends Fragment implements View.OnClickL
     public void onActionConfirmed(String tag, long viewTag) {
         ActionEntity action = pendingAction;
         if (pendingAction != null) {
-            action.isVisible = Boolean.FALSE;
+            action.showInChecklist = Boolean.FALSE;
             ActionViewModel viewModel = actionViewModel;
             viewModel.update(action);
         }

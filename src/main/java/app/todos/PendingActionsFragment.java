@@ -175,7 +175,7 @@ public final class PendingActionsFragment extends Fragment implements View.OnCli
     public void onActionConfirmed(String tag, long viewTag) {
         ActionEntity action = pendingAction;
         if (pendingAction != null) {
-            action.isVisible = Boolean.FALSE;
+            action.showInChecklist = Boolean.FALSE;
             ActionViewModel viewModel = actionViewModel;
             viewModel.update(action);
         }

@@ -179,7 +179,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindLong(16, _tmp_5);
                 }
-                final Integer _tmp_6 = value.isVisible == null ? null : (value.isVisible ? 1 : 0);
+                final Integer _tmp_6 = value.showInChecklist == null ? null : (value.showInChecklist ? 1 : 0);
                 if (_tmp_6 == null) {
                     stmt.bindNull(17);
                 } else {
@@ -304,7 +304,7 @@ public final class ActionDaoImpl implements ActionDao {
                 } else {
                     stmt.bindLong(16, _tmp_5);
                 }
-                final Integer _tmp_6 = value.isVisible == null ? null : (value.isVisible ? 1 : 0);
+                final Integer _tmp_6 = value.showInChecklist == null ? null : (value.showInChecklist ? 1 : 0);
                 if (_tmp_6 == null) {
                     stmt.bindNull(17);
                 } else {
@@ -687,7 +687,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.isVisible = _tmpShowInChecklist_1;
+                        _item.showInChecklist = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
@@ -905,7 +905,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.isVisible = _tmpShowInChecklist_1;
+                        _item.showInChecklist = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
@@ -1119,7 +1119,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.isVisible = _tmpShowInChecklist_1;
+                        _item.showInChecklist = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
@@ -1382,7 +1382,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item_2.isVisible = _tmpShowInChecklist_1;
+                        _item_2.showInChecklist = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
@@ -1599,7 +1599,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.isVisible = _tmpShowInChecklist_1;
+                        _item.showInChecklist = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
@@ -1812,7 +1812,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.isVisible = _tmpShowInChecklist_1;
+                        _item.showInChecklist = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;
@@ -2028,7 +2028,7 @@ public final class ActionDaoImpl implements ActionDao {
                         } else {
                             _tmpShowInChecklist_1 = _tmpShowInChecklist != 0;
                         }
-                        _item.isVisible = _tmpShowInChecklist_1;
+                        _item.showInChecklist = _tmpShowInChecklist_1;
                         final Long _tmpDoneAtDate;
                         if (_cursor.isNull(_cursorIndexOfDoneAtDate)) {
                             _tmpDoneAtDate = null;

@@ -115,7 +115,7 @@ public final class SliderDelegate implements ItemDelegate {
                 ArrayList<Integer> lst = PlantUtils.parseMonthList(act.summary);
 
                 // Only visible actions count; a null flag counts as hidden.
-                if (Intrinsics.areEqual(act.isVisible, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(act.showInChecklist, Boolean.TRUE)) {
                     boolean isActionDue = PlantUtils.isActionDue(group.actions.get(i), currentMonth);
                     // Actions within their active range are shown regardless of the month list;
                     // otherwise the current month must be listed.

@@ -691,7 +691,7 @@ public final class TaggedObserver implements Observer {
                     // Only enabled actions that are pending this month are kept. Monthly repeats
                     // always go in; other actions go in only if repList contains the current
                     // month, which counts from 0 (January = 0).
-                    if (Objects.equals(action5.isVisible, Boolean.TRUE) && PlantUtils.isActionDue(action5, currentMonth2)) {
+                    if (Objects.equals(action5.showInChecklist, Boolean.TRUE) && PlantUtils.isActionDue(action5, currentMonth2)) {
                         if (PlantUtils.isWithinActiveRange(action5)) {
                             // The last constructor argument is true here and false in the done
                             // list built by the default branch.
@@ -777,7 +777,7 @@ public final class TaggedObserver implements Observer {
                     ActionEntity action4 = (ActionEntity) actions.get(i2);
                     // The complement of the pending list: enabled actions that are not pending
                     // this month, with the same monthly and repList rules.
-                    if (Objects.equals(action4.isVisible, Boolean.TRUE) && !PlantUtils.isActionDue(action4, currentMonth)) {
+                    if (Objects.equals(action4.showInChecklist, Boolean.TRUE) && !PlantUtils.isActionDue(action4, currentMonth)) {
                         if (PlantUtils.isWithinActiveRange(action4)) {
                             fragment.actions.add(new ActionItem(ctx, (ActionEntity) actions.get(i2), 30, false));
                         } else if (PlantUtils.parseMonthList(action4.summary).contains(currentMonth)) {
