@@ -7,7 +7,7 @@ import de.belvaro.service.ReminderService
 
 /**
  * Written from ReminderService's create job: once the reminder row is read, its exact alarm for
- * AlarmReceiver is set at the reminder's startTime.
+ * AlarmReceiver is set at the reminder's timestamp.
  */
 class CreateReminderCallback(private val service: ReminderService, private val reminder: LiveData<ReminderEntity>) : Observer<ReminderEntity?> {
     override fun onChanged(value: ReminderEntity?) {

@@ -13,7 +13,7 @@ public final class ReminderEntity implements Parcelable {
     public String title;
     public String note;
     public String location;
-    public Long startTime;
+    public Long timestamp;
     public Long actionId;
     public Long plantId;
     public Long patchId;
@@ -37,7 +37,7 @@ public final class ReminderEntity implements Parcelable {
         note = parcel.readString();
         location = parcel.readString();
         Object objValue = parcel.readValue(long.class.getClassLoader());
-        startTime = objValue instanceof Long ? (Long) objValue : null;
+        timestamp = objValue instanceof Long ? (Long) objValue : null;
         objValue = parcel.readValue(long.class.getClassLoader());
         actionId = objValue instanceof Long ? (Long) objValue : null;
         objValue = parcel.readValue(long.class.getClassLoader());
@@ -58,7 +58,7 @@ public final class ReminderEntity implements Parcelable {
         parcel.writeString(title);
         parcel.writeString(note);
         parcel.writeString(location);
-        parcel.writeValue(startTime);
+        parcel.writeValue(timestamp);
         parcel.writeValue(actionId);
         parcel.writeValue(plantId);
         parcel.writeValue(patchId);

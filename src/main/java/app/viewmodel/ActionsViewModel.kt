@@ -154,7 +154,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                     reminderToBeSave.patchId = action.patchId
                     // reminderDate wins; otherwise single-date actions use startDate and the rest use
                     // the next time from summary.
-                    reminderToBeSave.startTime = action.reminderDate?.time
+                    reminderToBeSave.timestamp = action.reminderDate?.time
                         ?: if (action.singleDate == true) action.startDate?.time else PlantUtils.nextActionTime(action.summary)
 
                     if (location != null) reminderToBeSave.location = location // store image path in location

@@ -104,7 +104,7 @@ public class ActionEditorTest {
             // the new time replaces the first reminder and its alarm
             runReminderJobs(2);
             waitFor(GardenDatabase.getDatabase(app).reminderDao().getAllReminders(),
-                    list -> list.size() == 1 && Long.valueOf(edited.reminderDate.getTime()).equals(list.get(0).startTime));
+                    list -> list.size() == 1 && Long.valueOf(edited.reminderDate.getTime()).equals(list.get(0).timestamp));
             waitUntil(() -> alarms().size() == 1 && alarms().get(0).getTriggerAtMs() == edited.reminderDate.getTime());
 
             s.onActivity(a -> {

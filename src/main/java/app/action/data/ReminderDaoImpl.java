@@ -58,12 +58,12 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     stmt.bindString(4, value.location);
                 }
-                if (value.startTime == null) {
+                if (value.timestamp == null) {
                     stmt.bindNull(5);
                 } else {
                     // Binding is positional, so any change to the column list must keep the
                     // indexes 5 to 8 in the same order.
-                    stmt.bindLong(5, value.startTime);
+                    stmt.bindLong(5, value.timestamp);
                 }
                 if (value.actionId == null) {
                     stmt.bindNull(6);
@@ -169,7 +169,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                 }
-                _result.startTime = _tmpStartTime;
+                _result.timestamp = _tmpStartTime;
                 final Long _tmpEndTime;
                 if (_cursor.isNull(_cursorIndexOfEndTime)) {
                     _tmpEndTime = null;
@@ -277,7 +277,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                         }
-                        _result.startTime = _tmpStartTime;
+                        _result.timestamp = _tmpStartTime;
                         final Long _tmpEndTime;
                         if (_cursor.isNull(_cursorIndexOfEndTime)) {
                             _tmpEndTime = null;
@@ -370,7 +370,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                         }
-                        _item.startTime = _tmpStartTime;
+                        _item.timestamp = _tmpStartTime;
                         final Long _tmpEndTime;
                         if (_cursor.isNull(_cursorIndexOfEndTime)) {
                             _tmpEndTime = null;

@@ -98,12 +98,12 @@ class ReminderService : JobService() {
                 reminder: ReminderEntity,
                 theExtremes: Boolean?
         ) {
-            // The alarm uses startTime only when theExtremes is exactly false and startTime is
-            // set. For null, true or a missing startTime, it uses the current time, so the alarm
+            // The alarm uses timestamp only when theExtremes is exactly false and timestamp is
+            // set. For null, true or a missing timestamp, it uses the current time, so the alarm
             // fires at once.
             val calendar = Calendar.getInstance()
             if (theExtremes == false) {
-                reminder.startTime?.let { calendar.time = Date(it) }
+                reminder.timestamp?.let { calendar.time = Date(it) }
             }
             val intent = service.createPendingIntent(reminder)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -135,7 +135,7 @@ public class RemindersTest {
             for (long action = 1; action <= 2; action++) {
                 ReminderEntity reminder = new ReminderEntity();
                 reminder.note = "Tomato: Water";
-                reminder.startTime = at + action;
+                reminder.timestamp = at + action;
                 reminder.actionId = action;
                 db.reminderDao().insert(reminder);
             }
