@@ -48,7 +48,7 @@ public final class ReminderNotifier implements Runnable {
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "pendingIntent");
         Intrinsics.checkNotNullExpressionValue(deleteIntent, "deleteIntent");
         String title = reminderEntity.title;
-        String note = reminderEntity.note;
+        String note = reminderEntity.text;
         LargeIconAddition largeIconAddition = new LargeIconAddition(alarmReceiver, context, reminderEntity);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(pendingIntent, "intent");

@@ -11,7 +11,7 @@ public final class ReminderEntity implements Parcelable {
     public static final ReminderCreator CREATOR = new ReminderCreator(null);
     public long id;
     public String title;
-    public String note;
+    public String text;
     public String location;
     public Long timestamp;
     public Long actionId;
@@ -34,7 +34,7 @@ public final class ReminderEntity implements Parcelable {
     public ReminderEntity(Parcel parcel) {
         id = parcel.readLong();
         title = parcel.readString();
-        note = parcel.readString();
+        text = parcel.readString();
         location = parcel.readString();
         Object objValue = parcel.readValue(long.class.getClassLoader());
         timestamp = objValue instanceof Long ? (Long) objValue : null;
@@ -56,7 +56,7 @@ public final class ReminderEntity implements Parcelable {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(id);
         parcel.writeString(title);
-        parcel.writeString(note);
+        parcel.writeString(text);
         parcel.writeString(location);
         parcel.writeValue(timestamp);
         parcel.writeValue(actionId);

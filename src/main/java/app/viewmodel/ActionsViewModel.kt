@@ -146,7 +146,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                     reminderToBeSave.title = context.getString(R.string.reminder_notification_channel_name)
                     // Plant name "Tomato" and title "Water" give "Tomato: Water"; with no
                     // plant name, the patch name replaces it.
-                    reminderToBeSave.note = if (action.plantName?.isNotEmpty() == true)
+                    reminderToBeSave.text = if (action.plantName?.isNotEmpty() == true)
                         "${action.plantName}: ${action.title}" else
                         "${action.patchName}: ${action.title}"
 
@@ -159,7 +159,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
 
                     if (location != null) reminderToBeSave.location = location // store image path in location
 
-                    AppLog.logger.d("reminderToBeSave ReminderRepository insert: %s", reminderToBeSave.note)
+                    AppLog.logger.d("reminderToBeSave ReminderRepository insert: %s", reminderToBeSave.text)
                     // save the reminder
                     val rem = reminderRepository.insert(reminderToBeSave)
 

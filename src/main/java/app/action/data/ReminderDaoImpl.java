@@ -19,8 +19,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * DAO over reminder_table; entity fields map to differently named columns, for example note to
- * text and location to image.
+ * DAO over reminder_table.
  */
 public final class ReminderDaoImpl implements ReminderDao2 {
     public final RoomDatabase database;
@@ -48,10 +47,10 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     stmt.bindString(2, value.title);
                 }
-                if (value.note == null) {
+                if (value.text == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.note);
+                    stmt.bindString(3, value.text);
                 }
                 if (value.location == null) {
                     stmt.bindNull(4);
@@ -155,7 +154,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     _tmpNote = _cursor.getString(_cursorIndexOfNote);
                 }
-                _result.note = _tmpNote;
+                _result.text = _tmpNote;
                 final String _tmpLocation;
                 if (_cursor.isNull(_cursorIndexOfLocation)) {
                     _tmpLocation = null;
@@ -263,7 +262,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpNote = _cursor.getString(_cursorIndexOfNote);
                         }
-                        _result.note = _tmpNote;
+                        _result.text = _tmpNote;
                         final String _tmpLocation;
                         if (_cursor.isNull(_cursorIndexOfLocation)) {
                             _tmpLocation = null;
@@ -356,7 +355,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpNote = _cursor.getString(_cursorIndexOfNote);
                         }
-                        _item.note = _tmpNote;
+                        _item.text = _tmpNote;
                         final String _tmpLocation;
                         if (_cursor.isNull(_cursorIndexOfLocation)) {
                             _tmpLocation = null;

@@ -91,7 +91,7 @@ public class RemindersTest {
         long actionId = open.getLongExtra("DEEPLINK_ACTION_ID", -1);
         ReminderEntity reminder = offMain(() -> GardenDatabase.getDatabase(app).reminderDao().getByActionId(actionId));
         assertNotNull(reminder);
-        assertEquals(reminder.note, shadowOf(notifications().get(0)).getContentText().toString());
+        assertEquals(reminder.text, shadowOf(notifications().get(0)).getContentText().toString());
     }
 
     @Test
@@ -134,7 +134,7 @@ public class RemindersTest {
         offMain(() -> {
             for (long action = 1; action <= 2; action++) {
                 ReminderEntity reminder = new ReminderEntity();
-                reminder.note = "Tomato: Water";
+                reminder.text = "Tomato: Water";
                 reminder.timestamp = at + action;
                 reminder.actionId = action;
                 db.reminderDao().insert(reminder);
