@@ -43,7 +43,7 @@ public final class LargeIconAddition extends Lambda implements Function1 {
         Objects.requireNonNull(alarmReceiver);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        String str = reminderEntity.location;
+        String str = reminderEntity.image;
         if (str != null && str.length() > 0) {
             // Paths inside the app's own storage are read from disk, anything else is fetched through Glide.
             if (str.contains("de.belvaro")) {

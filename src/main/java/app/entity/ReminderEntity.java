@@ -12,7 +12,7 @@ public final class ReminderEntity implements Parcelable {
     public long id;
     public String title;
     public String text;
-    public String location;
+    public String image;
     public Long timestamp;
     public Long actionId;
     public Long plantId;
@@ -35,7 +35,7 @@ public final class ReminderEntity implements Parcelable {
         id = parcel.readLong();
         title = parcel.readString();
         text = parcel.readString();
-        location = parcel.readString();
+        image = parcel.readString();
         Object objValue = parcel.readValue(long.class.getClassLoader());
         timestamp = objValue instanceof Long ? (Long) objValue : null;
         objValue = parcel.readValue(long.class.getClassLoader());
@@ -57,7 +57,7 @@ public final class ReminderEntity implements Parcelable {
         parcel.writeLong(id);
         parcel.writeString(title);
         parcel.writeString(text);
-        parcel.writeString(location);
+        parcel.writeString(image);
         parcel.writeValue(timestamp);
         parcel.writeValue(actionId);
         parcel.writeValue(plantId);

@@ -105,7 +105,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * Insert action. also inserts a reminder for the action
      */
-    fun insert(action: ActionEntity, location: String?): Job {
+    fun insert(action: ActionEntity, imagePath: String?): Job {
         return mainScope.launch(Dispatchers.IO) {
             if (context != null) {
 
@@ -157,7 +157,7 @@ class ActionViewModel(application: Application) : AndroidViewModel(application) 
                     reminderToBeSave.timestamp = action.reminderDate?.time
                         ?: if (action.singleDate == true) action.startDate?.time else PlantUtils.nextActionTime(action.summary)
 
-                    if (location != null) reminderToBeSave.location = location // store image path in location
+                    if (imagePath != null) reminderToBeSave.image = imagePath
 
                     AppLog.logger.d("reminderToBeSave ReminderRepository insert: %s", reminderToBeSave.text)
                     // save the reminder

@@ -52,10 +52,10 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     stmt.bindString(3, value.text);
                 }
-                if (value.location == null) {
+                if (value.image == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.location);
+                    stmt.bindString(4, value.image);
                 }
                 if (value.timestamp == null) {
                     stmt.bindNull(5);
@@ -161,7 +161,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 } else {
                     _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
                 }
-                _result.location = _tmpLocation;
+                _result.image = _tmpLocation;
                 final Long _tmpStartTime;
                 if (_cursor.isNull(_cursorIndexOfStartTime)) {
                     _tmpStartTime = null;
@@ -269,7 +269,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
                         }
-                        _result.location = _tmpLocation;
+                        _result.image = _tmpLocation;
                         final Long _tmpStartTime;
                         if (_cursor.isNull(_cursorIndexOfStartTime)) {
                             _tmpStartTime = null;
@@ -362,7 +362,7 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                         } else {
                             _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
                         }
-                        _item.location = _tmpLocation;
+                        _item.image = _tmpLocation;
                         final Long _tmpStartTime;
                         if (_cursor.isNull(_cursorIndexOfStartTime)) {
                             _tmpStartTime = null;
