@@ -50,27 +50,27 @@ public final class GardenDatabase_Impl extends GardenDatabase {
    * The fields are volatile so that a DAO published inside the lock is seen fully built by threads
    * that read it without the lock.
    */
-  public volatile GardenDao cachedDao0;
+  public volatile GardenDao _gardenDao;
 
-  public volatile PlantDao cachedDao1;
+  public volatile PlantDao _plantDao;
 
-  public volatile PatchDao cachedDao2;
+  public volatile PatchDao _patchDao;
 
-  public volatile FilterSettingsDao cachedDao3;
+  public volatile FilterSettingsDao _filterSettingsDao;
 
-  public volatile ActionDao cachedDao4;
+  public volatile ActionDao _actionDao;
 
-  public volatile SearchDao cachedDao5;
+  public volatile SearchDao _searchDao;
 
-  public volatile CalendarFilterDao cachedDao6;
+  public volatile CalendarFilterDao _calendarFilterDao;
 
-  public volatile ReminderDao cachedDao7;
+  public volatile ReminderDao _purchaseDao;
 
-  public volatile TeaserDao cachedDao8;
+  public volatile TeaserDao _teaserDao;
 
-  public volatile TipDao cachedDao9;
+  public volatile TipDao _tipDao;
 
-  public volatile ReminderDao2 cachedDao10;
+  public volatile ReminderDao2 _reminderDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -570,158 +570,158 @@ public final class GardenDatabase_Impl extends GardenDatabase {
   public GardenDao gardenDao() {
     // The fast path skips the lock once the DAO exists. The second null check inside the lock
     // stops two threads from each building an instance.
-    if (cachedDao0 != null) {
-      return cachedDao0;
+    if (_gardenDao != null) {
+      return _gardenDao;
     } else {
       // Locking on this serialises every DAO getter, so the first calls to different getters wait
       // on one another.
       synchronized(this) {
-        if(cachedDao0 == null) {
-          cachedDao0 = new GardenDaoImpl(this);
+        if(_gardenDao == null) {
+          _gardenDao = new GardenDaoImpl(this);
         }
         // The return sits inside the lock, so the caller gets the instance that was stored, even
         // if another thread won the race to build it.
-        return cachedDao0;
+        return _gardenDao;
       }
     }
   }
 
   @Override
   public PlantDao plantDao() {
-    if (cachedDao1 != null) {
-      return cachedDao1;
+    if (_plantDao != null) {
+      return _plantDao;
     } else {
       synchronized(this) {
-        if(cachedDao1 == null) {
-          cachedDao1 = new PlantDaoImpl(this);
+        if(_plantDao == null) {
+          _plantDao = new PlantDaoImpl(this);
         }
-        return cachedDao1;
+        return _plantDao;
       }
     }
   }
 
   @Override
   public PatchDao patchDao() {
-    if (cachedDao2 != null) {
-      return cachedDao2;
+    if (_patchDao != null) {
+      return _patchDao;
     } else {
       synchronized(this) {
-        if(cachedDao2 == null) {
-          cachedDao2 = new PatchDaoImpl(this);
+        if(_patchDao == null) {
+          _patchDao = new PatchDaoImpl(this);
         }
-        return cachedDao2;
+        return _patchDao;
       }
     }
   }
 
   @Override
   public FilterSettingsDao filterSettingsDao() {
-    if (cachedDao3 != null) {
-      return cachedDao3;
+    if (_filterSettingsDao != null) {
+      return _filterSettingsDao;
     } else {
       synchronized(this) {
-        if(cachedDao3 == null) {
-          cachedDao3 = new FilterSettingsDaoImpl(this);
+        if(_filterSettingsDao == null) {
+          _filterSettingsDao = new FilterSettingsDaoImpl(this);
         }
-        return cachedDao3;
+        return _filterSettingsDao;
       }
     }
   }
 
   @Override
   public ActionDao actionDao() {
-    if (cachedDao4 != null) {
-      return cachedDao4;
+    if (_actionDao != null) {
+      return _actionDao;
     } else {
       synchronized(this) {
-        if(cachedDao4 == null) {
-          cachedDao4 = new ActionDaoImpl(this);
+        if(_actionDao == null) {
+          _actionDao = new ActionDaoImpl(this);
         }
-        return cachedDao4;
+        return _actionDao;
       }
     }
   }
 
   @Override
   public SearchDao searchDao() {
-    if (cachedDao5 != null) {
-      return cachedDao5;
+    if (_searchDao != null) {
+      return _searchDao;
     } else {
       synchronized(this) {
-        if(cachedDao5 == null) {
-          cachedDao5 = new SearchDaoImpl(this);
+        if(_searchDao == null) {
+          _searchDao = new SearchDaoImpl(this);
         }
-        return cachedDao5;
+        return _searchDao;
       }
     }
   }
 
   @Override
   public CalendarFilterDao calendarFilterDao() {
-    if (cachedDao6 != null) {
-      return cachedDao6;
+    if (_calendarFilterDao != null) {
+      return _calendarFilterDao;
     } else {
       synchronized(this) {
-        if(cachedDao6 == null) {
-          cachedDao6 = new CalendarFilterDaoImpl(this);
+        if(_calendarFilterDao == null) {
+          _calendarFilterDao = new CalendarFilterDaoImpl(this);
         }
-        return cachedDao6;
+        return _calendarFilterDao;
       }
     }
   }
 
   @Override
   public ReminderDao purchaseDao() {
-    if (cachedDao7 != null) {
-      return cachedDao7;
+    if (_purchaseDao != null) {
+      return _purchaseDao;
     } else {
       synchronized(this) {
-        if(cachedDao7 == null) {
-          cachedDao7 = new PurchaseDaoImpl(this);
+        if(_purchaseDao == null) {
+          _purchaseDao = new PurchaseDaoImpl(this);
         }
-        return cachedDao7;
+        return _purchaseDao;
       }
     }
   }
 
   @Override
   public TeaserDao teaserDao() {
-    if (cachedDao8 != null) {
-      return cachedDao8;
+    if (_teaserDao != null) {
+      return _teaserDao;
     } else {
       synchronized(this) {
-        if(cachedDao8 == null) {
-          cachedDao8 = new TeaserDaoImpl(this);
+        if(_teaserDao == null) {
+          _teaserDao = new TeaserDaoImpl(this);
         }
-        return cachedDao8;
+        return _teaserDao;
       }
     }
   }
 
   @Override
   public TipDao tipDao() {
-    if (cachedDao9 != null) {
-      return cachedDao9;
+    if (_tipDao != null) {
+      return _tipDao;
     } else {
       synchronized(this) {
-        if(cachedDao9 == null) {
-          cachedDao9 = new TipDaoImpl(this);
+        if(_tipDao == null) {
+          _tipDao = new TipDaoImpl(this);
         }
-        return cachedDao9;
+        return _tipDao;
       }
     }
   }
 
   @Override
   public ReminderDao2 reminderDao() {
-    if (cachedDao10 != null) {
-      return cachedDao10;
+    if (_reminderDao != null) {
+      return _reminderDao;
     } else {
       synchronized(this) {
-        if(cachedDao10 == null) {
-          cachedDao10 = new ReminderDaoImpl(this);
+        if(_reminderDao == null) {
+          _reminderDao = new ReminderDaoImpl(this);
         }
-        return cachedDao10;
+        return _reminderDao;
       }
     }
   }
