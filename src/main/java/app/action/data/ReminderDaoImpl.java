@@ -126,12 +126,12 @@ public final class ReminderDaoImpl implements ReminderDao2 {
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
-            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
-            final int _cursorIndexOfRepeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "plantId");
-            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchId");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+            final int _cursorIndexOfPlantId = CursorUtil.getColumnIndexOrThrow(_cursor, "plantId");
+            final int _cursorIndexOfPatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "patchId");
             final ReminderEntity _result;
             // Only the first row is used, so duplicate actionIds beyond the first are ignored, in
             // the order the database returns them.
@@ -148,48 +148,48 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                     _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                 }
                 _result.title = _tmpTitle;
-                final String _tmpNote;
-                if (_cursor.isNull(_cursorIndexOfNote)) {
-                    _tmpNote = null;
+                final String _tmpText;
+                if (_cursor.isNull(_cursorIndexOfText)) {
+                    _tmpText = null;
                 } else {
-                    _tmpNote = _cursor.getString(_cursorIndexOfNote);
+                    _tmpText = _cursor.getString(_cursorIndexOfText);
                 }
-                _result.text = _tmpNote;
-                final String _tmpLocation;
-                if (_cursor.isNull(_cursorIndexOfLocation)) {
-                    _tmpLocation = null;
+                _result.text = _tmpText;
+                final String _tmpImage;
+                if (_cursor.isNull(_cursorIndexOfImage)) {
+                    _tmpImage = null;
                 } else {
-                    _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+                    _tmpImage = _cursor.getString(_cursorIndexOfImage);
                 }
-                _result.image = _tmpLocation;
-                final Long _tmpStartTime;
-                if (_cursor.isNull(_cursorIndexOfStartTime)) {
-                    _tmpStartTime = null;
+                _result.image = _tmpImage;
+                final Long _tmpTimestamp;
+                if (_cursor.isNull(_cursorIndexOfTimestamp)) {
+                    _tmpTimestamp = null;
                 } else {
-                    _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
+                    _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
                 }
-                _result.timestamp = _tmpStartTime;
-                final Long _tmpEndTime;
-                if (_cursor.isNull(_cursorIndexOfEndTime)) {
-                    _tmpEndTime = null;
+                _result.timestamp = _tmpTimestamp;
+                final Long _tmpActionId;
+                if (_cursor.isNull(_cursorIndexOfActionId)) {
+                    _tmpActionId = null;
                 } else {
-                    _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
+                    _tmpActionId = _cursor.getLong(_cursorIndexOfActionId);
                 }
-                _result.actionId = _tmpEndTime;
-                final Long _tmpRepeatInterval;
-                if (_cursor.isNull(_cursorIndexOfRepeatInterval)) {
-                    _tmpRepeatInterval = null;
+                _result.actionId = _tmpActionId;
+                final Long _tmpPlantId;
+                if (_cursor.isNull(_cursorIndexOfPlantId)) {
+                    _tmpPlantId = null;
                 } else {
-                    _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
+                    _tmpPlantId = _cursor.getLong(_cursorIndexOfPlantId);
                 }
-                _result.plantId = _tmpRepeatInterval;
-                final Long _tmpCreatedAt;
-                if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-                    _tmpCreatedAt = null;
+                _result.plantId = _tmpPlantId;
+                final Long _tmpPatchId;
+                if (_cursor.isNull(_cursorIndexOfPatchId)) {
+                    _tmpPatchId = null;
                 } else {
-                    _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+                    _tmpPatchId = _cursor.getLong(_cursorIndexOfPatchId);
                 }
-                _result.patchId = _tmpCreatedAt;
+                _result.patchId = _tmpPatchId;
             } else {
                 _result = null;
             }
@@ -238,12 +238,12 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
-                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
-                    final int _cursorIndexOfRepeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "plantId");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchId");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+                    final int _cursorIndexOfPlantId = CursorUtil.getColumnIndexOrThrow(_cursor, "plantId");
+                    final int _cursorIndexOfPatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "patchId");
                     final ReminderEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -256,48 +256,48 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                         }
                         _result.title = _tmpTitle;
-                        final String _tmpNote;
-                        if (_cursor.isNull(_cursorIndexOfNote)) {
-                            _tmpNote = null;
+                        final String _tmpText;
+                        if (_cursor.isNull(_cursorIndexOfText)) {
+                            _tmpText = null;
                         } else {
-                            _tmpNote = _cursor.getString(_cursorIndexOfNote);
+                            _tmpText = _cursor.getString(_cursorIndexOfText);
                         }
-                        _result.text = _tmpNote;
-                        final String _tmpLocation;
-                        if (_cursor.isNull(_cursorIndexOfLocation)) {
-                            _tmpLocation = null;
+                        _result.text = _tmpText;
+                        final String _tmpImage;
+                        if (_cursor.isNull(_cursorIndexOfImage)) {
+                            _tmpImage = null;
                         } else {
-                            _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+                            _tmpImage = _cursor.getString(_cursorIndexOfImage);
                         }
-                        _result.image = _tmpLocation;
-                        final Long _tmpStartTime;
-                        if (_cursor.isNull(_cursorIndexOfStartTime)) {
-                            _tmpStartTime = null;
+                        _result.image = _tmpImage;
+                        final Long _tmpTimestamp;
+                        if (_cursor.isNull(_cursorIndexOfTimestamp)) {
+                            _tmpTimestamp = null;
                         } else {
-                            _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
+                            _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
                         }
-                        _result.timestamp = _tmpStartTime;
-                        final Long _tmpEndTime;
-                        if (_cursor.isNull(_cursorIndexOfEndTime)) {
-                            _tmpEndTime = null;
+                        _result.timestamp = _tmpTimestamp;
+                        final Long _tmpActionId;
+                        if (_cursor.isNull(_cursorIndexOfActionId)) {
+                            _tmpActionId = null;
                         } else {
-                            _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
+                            _tmpActionId = _cursor.getLong(_cursorIndexOfActionId);
                         }
-                        _result.actionId = _tmpEndTime;
-                        final Long _tmpRepeatInterval;
-                        if (_cursor.isNull(_cursorIndexOfRepeatInterval)) {
-                            _tmpRepeatInterval = null;
+                        _result.actionId = _tmpActionId;
+                        final Long _tmpPlantId;
+                        if (_cursor.isNull(_cursorIndexOfPlantId)) {
+                            _tmpPlantId = null;
                         } else {
-                            _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
+                            _tmpPlantId = _cursor.getLong(_cursorIndexOfPlantId);
                         }
-                        _result.plantId = _tmpRepeatInterval;
-                        final Long _tmpCreatedAt;
-                        if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-                            _tmpCreatedAt = null;
+                        _result.plantId = _tmpPlantId;
+                        final Long _tmpPatchId;
+                        if (_cursor.isNull(_cursorIndexOfPatchId)) {
+                            _tmpPatchId = null;
                         } else {
-                            _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+                            _tmpPatchId = _cursor.getLong(_cursorIndexOfPatchId);
                         }
-                        _result.patchId = _tmpCreatedAt;
+                        _result.patchId = _tmpPatchId;
                     } else {
                         _result = null;
                     }
@@ -328,12 +328,12 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
-                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
-                    final int _cursorIndexOfRepeatInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "plantId");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "patchId");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+                    final int _cursorIndexOfPlantId = CursorUtil.getColumnIndexOrThrow(_cursor, "plantId");
+                    final int _cursorIndexOfPatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "patchId");
                     // Sizing the list to the row count avoids regrowing it; an empty table gives
                     // an empty list, not null.
                     final List<ReminderEntity> _result = new ArrayList<ReminderEntity>(_cursor.getCount());
@@ -349,48 +349,48 @@ public final class ReminderDaoImpl implements ReminderDao2 {
                             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                         }
                         _item.title = _tmpTitle;
-                        final String _tmpNote;
-                        if (_cursor.isNull(_cursorIndexOfNote)) {
-                            _tmpNote = null;
+                        final String _tmpText;
+                        if (_cursor.isNull(_cursorIndexOfText)) {
+                            _tmpText = null;
                         } else {
-                            _tmpNote = _cursor.getString(_cursorIndexOfNote);
+                            _tmpText = _cursor.getString(_cursorIndexOfText);
                         }
-                        _item.text = _tmpNote;
-                        final String _tmpLocation;
-                        if (_cursor.isNull(_cursorIndexOfLocation)) {
-                            _tmpLocation = null;
+                        _item.text = _tmpText;
+                        final String _tmpImage;
+                        if (_cursor.isNull(_cursorIndexOfImage)) {
+                            _tmpImage = null;
                         } else {
-                            _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+                            _tmpImage = _cursor.getString(_cursorIndexOfImage);
                         }
-                        _item.image = _tmpLocation;
-                        final Long _tmpStartTime;
-                        if (_cursor.isNull(_cursorIndexOfStartTime)) {
-                            _tmpStartTime = null;
+                        _item.image = _tmpImage;
+                        final Long _tmpTimestamp;
+                        if (_cursor.isNull(_cursorIndexOfTimestamp)) {
+                            _tmpTimestamp = null;
                         } else {
-                            _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
+                            _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
                         }
-                        _item.timestamp = _tmpStartTime;
-                        final Long _tmpEndTime;
-                        if (_cursor.isNull(_cursorIndexOfEndTime)) {
-                            _tmpEndTime = null;
+                        _item.timestamp = _tmpTimestamp;
+                        final Long _tmpActionId;
+                        if (_cursor.isNull(_cursorIndexOfActionId)) {
+                            _tmpActionId = null;
                         } else {
-                            _tmpEndTime = _cursor.getLong(_cursorIndexOfEndTime);
+                            _tmpActionId = _cursor.getLong(_cursorIndexOfActionId);
                         }
-                        _item.actionId = _tmpEndTime;
-                        final Long _tmpRepeatInterval;
-                        if (_cursor.isNull(_cursorIndexOfRepeatInterval)) {
-                            _tmpRepeatInterval = null;
+                        _item.actionId = _tmpActionId;
+                        final Long _tmpPlantId;
+                        if (_cursor.isNull(_cursorIndexOfPlantId)) {
+                            _tmpPlantId = null;
                         } else {
-                            _tmpRepeatInterval = _cursor.getLong(_cursorIndexOfRepeatInterval);
+                            _tmpPlantId = _cursor.getLong(_cursorIndexOfPlantId);
                         }
-                        _item.plantId = _tmpRepeatInterval;
-                        final Long _tmpCreatedAt;
-                        if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-                            _tmpCreatedAt = null;
+                        _item.plantId = _tmpPlantId;
+                        final Long _tmpPatchId;
+                        if (_cursor.isNull(_cursorIndexOfPatchId)) {
+                            _tmpPatchId = null;
                         } else {
-                            _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+                            _tmpPatchId = _cursor.getLong(_cursorIndexOfPatchId);
                         }
-                        _item.patchId = _tmpCreatedAt;
+                        _item.patchId = _tmpPatchId;
                         _result.add(_item);
                     }
                     return _result;
