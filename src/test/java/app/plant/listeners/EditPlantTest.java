@@ -68,6 +68,7 @@ public class EditPlantTest {
                 a.findViewById(R.id.detail_action_placeholder).performClick();   // "add a task" opens the editor
                 idle();
                 ((Spinner) a.findViewById(R.id.action_type)).setSelection(3);
+                idle();   // the type's label lands in the name before the name is typed
                 ((TextView) a.findViewById(R.id.action_name)).setText("Water");
                 ((RecyclerView) a.findViewById(R.id.action_months)).getChildAt(4).performClick();   // May
                 ((TextView) a.findViewById(R.id.action_description)).setText("rain water");         // after the month
