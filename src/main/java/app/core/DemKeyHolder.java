@@ -38,9 +38,9 @@ public final class DemKeyHolder {
             }
         } else if (((String) keyType).equals(DemKeyTypes.TYPE_URL)) {
             try {
-                ProtoMessageLite format = ProtoMessageLite.parseFrom(keyTemplate.getValue(), ExtensionRegistry.getEmptyRegistry());
+                DemKeyFormat format = DemKeyFormat.parseFrom(keyTemplate.getValue(), ExtensionRegistry.getEmptyRegistry());
                 this.otherKey = (DemKey) KeyRegistry.newKey(keyTemplate);
-                keySize = format.getFlags();
+                keySize = format.getKeySize();
             } catch (ProtoParseException e) {
                 throw new GeneralSecurityException("invalid KeyFormat protobuf, expected AesCtrHmacAeadKeyFormat",e);
             }
