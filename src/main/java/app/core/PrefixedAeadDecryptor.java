@@ -1,6 +1,7 @@
 package app.core;
 
 import java.security.GeneralSecurityException;
+import java.util.Arrays;
 
 public final class PrefixedAeadDecryptor implements AssociatedDataDecrypter {
     public final PrimitiveGroup primitive;
@@ -12,6 +13,6 @@ public final class PrefixedAeadDecryptor implements AssociatedDataDecrypter {
     @Override
     public final byte[] decrypt(byte[] data, byte[] associatedData) throws GeneralSecurityException {
         PrimitiveEntry entry = (PrimitiveEntry) this.primitive.primary;
-        return ByteArrays.concat(((PrimitiveEntry) this.primitive.primary).getPrefix(), ((AssociatedDataDecrypter) entry.instance).decrypt(data, associatedData));
+        return ((AssociatedDataDecrypter) entry.instance).decrypt(Arrays.copyOfRange(data, entry.getPrefix().length, data.length), associatedData);
     }
 }
