@@ -270,8 +270,8 @@ public final class TaskWrapper implements VideoControlProvider, ResultTransforme
 		ByteBuffer slice;
 		synchronized (this.target) {
 			int start = (int) offset;
-			((ByteBuffer) this.target).position(start);
 			((ByteBuffer) this.target).limit(start + length);
+			((ByteBuffer) this.target).position(start);
 			slice = ((ByteBuffer) this.target).slice();
 		}
 
