@@ -20,13 +20,13 @@ public final class AdLoaderChain implements AdInfoLoader
     }
 
     @Override
-    public final PendingResult<AdResponseInfo> loadAdInfo(AdRequestParams request)
+    public final AsyncResult<AdInfo> loadAdInfo(AdInfoRequest request)
     {
         logger.dispatch(new RequestStartedEvent(request));
 
         // The chain starts from a result that has already failed with code 3. If no configured key
         // names a loader, the caller gets that failure.
-        PendingResult<AdResponseInfo> result = new n0_2<AdResponseInfo>(
+        AsyncResult<AdInfo> result = new n0_2<AdInfo>(
             new LoadException(3));
 
         SettingKey<String> order = Settings.LOADER_ORDER;
