@@ -11,14 +11,14 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.android.material.R$dimen;
 
-import navigationbar.NavigationItemView;
-import navigationbar.NavigationMenuView;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 /**
  * Puts its item children in one row. onMeasure sizes each child and onLayout places them edge to
  * edge.
  */
-public class BottomNavigationMenuView extends NavigationMenuView{
+public class BottomNavigationMenuView extends NavigationBarMenuView{
 
 	public final int itemHeight;
 	public final int activeItemMaxWidth;
@@ -49,7 +49,7 @@ public class BottomNavigationMenuView extends NavigationMenuView{
 	}
 
 	@Override
-	public NavigationItemView createNavigationItemView(Context context){
+	public NavigationBarItemView createNavigationBarItemView(Context context){
 		return new BottomNavigationItemLayout(context);
 	}
 
