@@ -89,11 +89,11 @@ public final class PlantEntity {
                        Boolean inGallery, Integer category, Boolean hardy, String patchPositions,
                        String description, String externalId, Integer distPlants, Integer distRow,
                        String germinationDays, int mask) {
-        this(plantName, imagePath, null, null, (mask & 0x10) != 0 ? Boolean.FALSE : null,
-                (mask & 0x20) != 0 ? Boolean.FALSE : null, (mask & 0x40) != 0 ? Integer.valueOf(0) : null,
-                (mask & 0x80) != 0 ? Boolean.FALSE : null, null, null, null,
-                (mask & 0x800) != 0 ? Integer.valueOf(0) : null, (mask & 0x1000) != 0 ? Integer.valueOf(0) : null,
-                null);
+        this(plantName, imagePath, (mask & 4) != 0 ? null : note, (mask & 8) != 0 ? null : type, (mask & 0x10) != 0 ? Boolean.FALSE : isFavourite,
+                (mask & 0x20) != 0 ? Boolean.FALSE : inGallery, (mask & 0x40) != 0 ? Integer.valueOf(0) : category,
+                (mask & 0x80) != 0 ? Boolean.FALSE : hardy, (mask & 0x100) != 0 ? null : patchPositions, (mask & 0x200) != 0 ? null : description, (mask & 0x400) != 0 ? null : externalId,
+                (mask & 0x800) != 0 ? Integer.valueOf(0) : distPlants, (mask & 0x1000) != 0 ? Integer.valueOf(0) : distRow,
+                (mask & 0x2000) != 0 ? null : germinationDays);
     }
 
     @Override public boolean equals(Object obj) {
