@@ -34,8 +34,8 @@ final public class PatchEntity {
 
     // Constructor used for default arguments
     public PatchEntity(String patchName, String imagePath, String note, Boolean inGallery, Integer position, int mask) {
-        this(patchName, imagePath, null, (mask & 8) != 0 ? Boolean.FALSE : null,
-                (mask & 0x10) != 0 ? Integer.valueOf(-1) : null);
+        this(patchName, imagePath, (mask & 4) != 0 ? null : note, (mask & 8) != 0 ? Boolean.FALSE : inGallery,
+                (mask & 0x10) != 0 ? Integer.valueOf(-1) : position);
     }
 
     @Override public boolean equals(Object obj) {
