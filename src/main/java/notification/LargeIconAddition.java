@@ -57,7 +57,7 @@ public final class LargeIconAddition extends Lambda implements Function1 {
                 try {
                     builder.setLargeIcon(futureTarget.get());
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    // a missing or unreachable image: the notification is posted without a large icon
                 }
                 Glide.with(context).clear(futureTarget);
             }

@@ -95,6 +95,21 @@ public class RemindersTest {
     }
 
     @Test
+    public void reminderIsShownWhenThePlantsStoredImageIsMissing() throws Exception {
+        ActionEntity action = new ActionEntity(3);
+        action.title = "Water";
+        action.plantName = "Tomato";
+        action.reminderEnabled = true;
+        action.reminderDate = new Date(at);
+        new ActionViewModel(app).insert(action, "plants/tomato.jpg");   // a database plant's image, not in storage
+        runReminderJobs(1);
+        waitUntil(() -> alarms().size() == 1);
+        new AlarmReceiver().onReceive(app, shadowOf(alarms().get(0).operation).getSavedIntent());
+        waitUntil(() -> notifications().size() == 1);
+        assertEquals("Tomato: Water", shadowOf(notifications().get(0)).getContentText().toString());
+    }
+
+    @Test
     public void swipedReminderStaysCancelledWhenAnotherReminderIsSaved() throws Exception {
         ActionViewModel viewModel = new ActionViewModel(app);
         ActionEntity water = new ActionEntity(3);
