@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -221,8 +222,11 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
         // Name field
         holder.nameInput?.apply {
+            // The watcher of the previous bind, kept in the tag, goes first, so the text set here
+            // is not written into that bind's item.
+            removeTextChangedListener(tag as? TextWatcher)
             text = item.taskName
-            addTextChangedListener(NameTextWatcher(item))
+            addTextChangedListener(NameTextWatcher(item).also { tag = it })
         }
 
         // Action listener: Spinner
