@@ -313,8 +313,9 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
         // Description field
         holder.descriptionInput?.apply {
+            removeTextChangedListener(tag as? TextWatcher)
             text = item.notes
-            addTextChangedListener(DescriptionTextWatcher(item, this@ActionEditor, holder))
+            addTextChangedListener(DescriptionTextWatcher(item, this@ActionEditor, holder).also { tag = it })
         }
 
         // recycler view setup
