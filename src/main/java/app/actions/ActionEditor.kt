@@ -369,6 +369,11 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
         }
 
         // Visibility, according to state
+        // The previous bind's listeners are removed first, so the states set below are not
+        // written into that bind's item.
+        holder.switchCalendar.setOnCheckedChangeListener(null)
+        holder.switchChecklist.setOnCheckedChangeListener(null)
+        holder.switchReminder.setOnCheckedChangeListener(null)
         holder.switchCalendar.isChecked = item.enabled
         holder.switchChecklist.isChecked = item.visible
 
