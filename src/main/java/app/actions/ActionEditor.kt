@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -221,8 +222,11 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
         // Name field
         holder.nameInput?.apply {
+            // The watcher of the previous bind, kept in the tag, goes first, so the text set here
+            // is not written into that bind's item.
+            removeTextChangedListener(tag as? TextWatcher)
             text = item.taskName
-            addTextChangedListener(NameTextWatcher(item))
+            addTextChangedListener(NameTextWatcher(item).also { tag = it })
         }
 
         // Action listener: Spinner
@@ -309,8 +313,9 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
 
         // Description field
         holder.descriptionInput?.apply {
+            removeTextChangedListener(tag as? TextWatcher)
             text = item.notes
-            addTextChangedListener(DescriptionTextWatcher(item, this@ActionEditor, holder))
+            addTextChangedListener(DescriptionTextWatcher(item, this@ActionEditor, holder).also { tag = it })
         }
 
         // recycler view setup
@@ -364,6 +369,11 @@ open class ActionEditor(open var clickListener: View.OnClickListener?) : ItemDel
         }
 
         // Visibility, according to state
+        // The previous bind's listeners are removed first, so the states set below are not
+        // written into that bind's item.
+        holder.switchCalendar.setOnCheckedChangeListener(null)
+        holder.switchChecklist.setOnCheckedChangeListener(null)
+        holder.switchReminder.setOnCheckedChangeListener(null)
         holder.switchCalendar.isChecked = item.enabled
         holder.switchChecklist.isChecked = item.visible
 
