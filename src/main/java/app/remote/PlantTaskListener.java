@@ -6,11 +6,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 
 import app.entity.PlantEntity;
+import app.planner.PlantUtils;
 import de.belvaro.ui.fragment.plant.PlantDetailFragment;
 
 /**
  * Receives the plant-database document of a stored plant (DataObserver asks for it when the plant
- * has an external id) and shows the plant with it. Written from its one caller.
+ * has an external id) and shows the plant filled from it; without the document the stored data is
+ * shown. Written from its one caller.
  */
 public final class PlantTaskListener implements OnSuccessListener<DocumentSnapshot> {
     public final PlantEntity plant;
@@ -25,6 +27,9 @@ public final class PlantTaskListener implements OnSuccessListener<DocumentSnapsh
 
     @Override
     public void onSuccess(DocumentSnapshot document) {
+        if (document != null && document.exists()) {
+            PlantUtils.plantFromFirebase(context, document, plant);
+        }
         fragment.importPlant(context, plant, false, false, fragment.progressState);
     }
 }

@@ -160,6 +160,17 @@ public class PlantScreensTest {
         }
     }
 
+    /** My plant taken from the plant database shows the database's data, not what was stored with it. */
+    @Test
+    public void myDatabasePlantShowsTheDatabasesData() throws Exception {
+        long id = plant("Basil", false, 2, 1000L, "basil");   // stored without description and neighbours
+        Intent intent = new Intent(app, SecondLevelActivity.class)
+                .putExtra("ARGS_VIEW_ID", "ARGS_VIEW_PLANT_DETAIL").putExtra("ARGS_PLANT_ID", id);
+        try (ActivityScenario<SecondLevelActivity> scenario = ActivityScenario.launch(intent)) {
+            waitUntil(() -> shown(scenario, "Warmth-loving kitchen herb.") && shown(scenario, "Parsley"));
+        }
+    }
+
     /** A database plant's detail lists its good neighbours (plants by their ids) from the plant database. */
     @Test
     public void databasePlantShowsItsNeighbours() throws Exception {
